@@ -1,0 +1,35 @@
+package com.lge.adsuclient.dmclient.download;
+
+import java.util.Iterator;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+import com.lge.adsuclient.util.Logger;
+
+class TrustedHostVerifier implements HostnameVerifier {
+    final SslSetup owner;
+
+    TrustedHostVerifier(SslSetup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean verify(String arg0, SSLSession arg1) {
+        boolean ret = false;
+
+        String chost = arg1.getPeerHost();
+
+        if (chost != null) {
+            for (Iterator<String> it = owner.trustedHosts.iterator(); it.hasNext(); ) {
+                String s = it.next();
+                if (chost.equals(s)) {
+                    ret = true;
+                    break;
+                }
+            }
+            Logger.log(SslSetup.TAG, 1, "host name verified: " + ret);
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,22 @@
+package com.lge.adsuclient.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+class CheckBoxClickListener
+    implements View.OnClickListener
+{
+	final DmDialogView view;
+	final CheckBox checkBox;
+
+	CheckBoxClickListener(DmDialogView paramDmDialogView, CheckBox paramCheckBox) {
+		view = paramDmDialogView;
+		checkBox = paramCheckBox;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Button -1 is the positive button; it stays enabled only while the box is checked.
+		view.setButtonEnabled(view.mEulaDialog.getButton(-1), checkBox.isChecked());
+	}
+}

@@ -1,0 +1,25 @@
+package com.lge.adsuclient.ui;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+class CheckBoxShowListener
+    implements DialogInterface.OnShowListener
+{
+	final DmDialogView view;
+	final CheckBox checkBox;
+
+	CheckBoxShowListener(DmDialogView paramDmDialogView, CheckBox paramCheckBox) {
+		view = paramDmDialogView;
+		checkBox = paramCheckBox;
+	}
+
+	@Override
+	public void onShow(DialogInterface paramDialogInterface) {
+		view.setButtonsStyle(view.mEulaDialog, 17.0F, -16777216);
+		// Every show resets the box to unchecked and disables the positive button, so agreement
+		// needs a fresh tick.
+		checkBox.setChecked(false);
+		view.setButtonEnabled(view.mEulaDialog.getButton(-1), false);
+	}
+}

@@ -1,0 +1,40 @@
+package com.lge.adsuclient.ui;
+
+import android.content.DialogInterface;
+import com.lge.adsuclient.dmclient.controller.DmClientController;
+import com.lge.adsuclient.dmclient.datastorage.FotaPreferences;
+import com.lge.adsuclient.util.AppContext;
+
+class ModeChoiceClickListener
+    implements DialogInterface.OnClickListener
+{
+	final DmDialogView view;
+	final int mode;
+
+	ModeChoiceClickListener(DmDialogView paramDmDialogView, int paramInt) {
+		view = paramDmDialogView;
+		mode = paramInt;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		view.dismissCurrentDialog();
+		// Mode 0 records EULA agreement, turns auto-check on and stops the session. Mode 1 records
+		// agreement and resumes the session. Mode 2 only resumes. Any other mode only dismisses.
+		if (mode == 0) {
+			view.sendEulaAgreed();
+			FotaPreferences.setEulaAgreed(true);
+			FotaPreferences.setAutoCheckEnabled(true);
+			view.broadcastAutoCheck(true);
+			DmClientController.getInstance(AppContext.getContext()).stopSession();
+		} else if (mode == 1) {
+			view.sendEulaAgreed();
+			FotaPreferences.setEulaAgreed(true);
+			DmClientController.getInstance(AppContext.getContext()).resumeSession();
+			view.closeUpdate();
+		} else if (mode == 2) {
+			DmClientController.getInstance(AppContext.getContext()).resumeSession();
+			view.closeUpdate();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.lge.adsuclient.ui;
+
+import android.content.DialogInterface;
+import com.lge.adsuclient.dmclient.controller.DmClientController;
+import com.lge.adsuclient.util.AppContext;
+
+class RequestCancelListener
+    implements DialogInterface.OnCancelListener
+{
+	final DmDialogView view;
+
+	RequestCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+
+	@Override
+	public void onCancel(DialogInterface paramDialogInterface) {
+		// Starts a controller session first, then closes the update view, as DmCancelListener
+		// does.
+		DmClientController.getInstance(AppContext.getContext()).startSession();
+		view.closeUpdate();
+	}
+}

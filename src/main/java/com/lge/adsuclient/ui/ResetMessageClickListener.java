@@ -1,0 +1,24 @@
+package com.lge.adsuclient.ui;
+
+import android.content.DialogInterface;
+import android.os.Message;
+import com.lge.adsuclient.dmclient.controller.DmClientController;
+import com.lge.adsuclient.util.AppContext;
+
+class ResetMessageClickListener
+    implements DialogInterface.OnClickListener
+{
+	final DmDialogView view;
+
+	ResetMessageClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Closes the current dialog first, then passes message code 7 to the controller's
+		// dispatchMessage.
+		view.dismissCurrentDialog();
+		Message localMessage = new Message();
+		localMessage.what = 7;
+		DmClientController.getInstance(AppContext.getContext()).dispatchMessage(localMessage);
+	}
+}

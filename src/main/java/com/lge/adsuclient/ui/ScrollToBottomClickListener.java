@@ -1,0 +1,26 @@
+package com.lge.adsuclient.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+class ScrollToBottomClickListener
+    implements View.OnClickListener
+{
+	final DmDialogView view;
+	final ScrollView scrollView;
+	final LinearLayout layout;
+
+	ScrollToBottomClickListener(DmDialogView paramDmDialogView, ScrollView paramScrollView, LinearLayout paramLinearLayout) {
+		view = paramDmDialogView;
+		scrollView = paramScrollView;
+		layout = paramLinearLayout;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// A zero delay still queues the scroll on the view's message loop, so it runs after this
+		// click returns.
+		scrollView.postDelayed(new ScrollToBottomRunnable(this), 0L);
+	}
+}

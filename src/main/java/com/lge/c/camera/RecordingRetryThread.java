@@ -1,0 +1,41 @@
+package com.lge.c.camera;
+
+import com.lge.camera.log.DebugLog;
+
+class RecordingRetryThread extends Thread {
+
+    final RecordingCommand owner;
+    private volatile boolean cancelled;
+
+    RecordingRetryThread(RecordingCommand command) {
+        owner = command;
+    }
+
+    public void cancel() {
+        DebugLog.debug("RecordingRetryThread cancel");
+        cancelled = true;
+    }
+
+    /**
+     * Checks once per second. A pending retry with no recording id yet is reported as a failed
+     * capture in the "idle" state instead of a retry.
+     */
+    public void run() {
+        while (!cancelled) {
+            try {
+                sleep(1000L);
+                if (owner.retryPending) {
+                    owner.retryPending = false;
+                    if (owner.recordingId == null) {
+                        owner.listener.onCaptureDone(false, null, null, "idle");
+                    } else {
+                        owner.listener.onRetry(owner.url);
+                    }
+                }
+            } catch (InterruptedException e) {
+                DebugLog.debug("InterruptedException : " + e);
+                break;
+            }
+        }
+    }
+}

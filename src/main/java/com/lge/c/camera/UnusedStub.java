@@ -1,0 +1,7 @@
+package com.lge.c.camera;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class UnusedStub {
+}

@@ -1,0 +1,25 @@
+package com.lge.cam.intro;
+
+import android.view.View;
+
+import com.lge.cam.fota.CameraPrefs;
+
+/**
+ * The click stores "EULA" right away, before Next is pressed, and enables Next. navigateNext then
+ * opens TermsFragment.
+ */
+class EulaClickListener implements View.OnClickListener {
+
+
+    final CountryFragment gdprTermsFragment;
+
+    EulaClickListener(CountryFragment gdprTermsFragment) {
+        this.gdprTermsFragment = gdprTermsFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CameraPrefs.getInstance().setGdprCountry("EULA");
+        gdprTermsFragment.nextButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lge.cam.intro;
+
+import android.content.Context;
+import android.support.v7.a.aj;
+import android.view.ContextThemeWrapper;
+
+import com.lge.cam.StyleResourceIds;
+
+/**
+ * Wraps the given context in AliceTheme before handing it to the superclass.
+ */
+public class ThemedContextDialog extends aj {
+    protected ThemedContextDialog(Context context) {
+        super(new ContextThemeWrapper(context, StyleResourceIds.AliceTheme));
+    }
+}

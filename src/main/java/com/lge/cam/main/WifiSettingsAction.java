@@ -1,0 +1,23 @@
+package com.lge.cam.main;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.lge.cam.dialog.ConnectCallback;
+
+class WifiSettingsAction implements ConnectCallback {
+    final MainFragment fragment;
+
+    WifiSettingsAction(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the system Wi-Fi settings and does not reconnect.
+     */
+    @Override
+    public void onConnect() {
+        Intent wifiSettings = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        fragment.startActivity(wifiSettings);
+    }
+}

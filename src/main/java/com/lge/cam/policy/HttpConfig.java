@@ -1,0 +1,21 @@
+package com.lge.cam.policy;
+
+public class HttpConfig {
+
+    public static final String IP = "192.168.43.1";
+    public static final String PORT = "6624";
+
+    /**
+     * Non-static inner classes used only to group string constants; nothing here creates them.
+     */
+    public class KEY {
+        public static final String TIME_SYNC = "dateTimeZone";
+        public static final String BATTERY_LEVEL = "_batteryLevel";
+        public static final String BATTERY_STATE = "_batteryState";
+    }
+
+    public class RESULT {
+        public static final String DONE = "done";
+        public static final String ERROR = "error";
+    }
+}

@@ -1,0 +1,23 @@
+package com.lge.cam.status;
+
+import android.content.Context;
+
+import com.lge.octopus.OctopusManager;
+import com.lge.octopus.tentacles.http.HttpClient;
+
+/**
+ * Shared base for camera clients. All three endpoints use the fixed host and port that
+ * CameraAddress also lists.
+ */
+abstract class CameraBase {
+    static final String SETTINGS_URL = "http://192.168.43.1:6624/settings/get";
+    static final String STATE_URL = "http://192.168.43.1:6624/osc/state";
+    static final String COMMANDS_URL = "http://192.168.43.1:6624/osc/commands/execute";
+    protected final Context context;
+    protected final HttpClient httpClient;
+
+    public CameraBase(Context context) {
+        this.context = context;
+        this.httpClient= OctopusManager.get().getVolley();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lge.camera;
+
+import com.lge.camera.util.Log2;
+import com.lge.camera2.ResponseListener;
+
+import org.json.JSONObject;
+
+class DeviceInfoCallback implements ResponseListener {
+
+    final OscCamera camera;
+
+    DeviceInfoCallback(OscCamera camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        this.camera.deviceInfoManager.handleDeviceInfo(result);
+    }
+
+    /**
+     * Errors are only logged and errorCode is not set, so device info failures never block
+     * commands.
+     */
+    @Override
+    public void onError(JSONObject json) {
+        Log2.log("mDeviceInfoCallback onError");
+    }
+}

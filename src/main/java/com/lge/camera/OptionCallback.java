@@ -1,0 +1,83 @@
+package com.lge.camera;
+
+import com.lge.camera.log.Log2;
+import com.lge.c.camera.OptionsListener;
+import com.lge.camera.log.FeatureFlags;
+import com.lge.camera2.params.CameraParameters;
+
+/**
+ * Reacts to option reads and writes and keeps the stored parameters and the listener in step.
+ */
+class OptionCallback implements OptionsListener {
+    final OscCamera camera;
+
+    OptionCallback(OscCamera oscCamera) {
+        this.camera = oscCamera;
+    }
+
+    @Override
+    public void onUpdateOption() {
+        Log2.debug("OptionManager updateOption");
+        this.camera.syncParameters();
+    }
+
+    @Override
+    public void onGetOptionResult(CameraParameters params) {
+        Log2.debug("OptionManager onGetOptionResult " + this.camera.syncRequested);
+        // The connection is marked as up before the result is checked, even when params is null.
+        FeatureFlags.setConnected(true);
+        this.camera.storeParameters(params);
+        // The parameters are stored even when null, but listeners are only told about non-null
+        // ones.
+        if (this.camera.listener != null && params != null) {
+            this.camera.listener.onOptionsUpdated();
+            // syncRequested is one-shot: a requested sync gives a single onCameraReady(true) and
+            // is then cleared.
+            if (this.camera.syncRequested) {
+                this.camera.listener.onCameraReady(true);
+                this.camera.syncRequested = false;
+            }
+            // starting is set even when releasing skips triggerState. The trigger is dropped, not
+            // put off, until starting is cleared again.
+            if (!this.camera.starting) {
+                if (!this.camera.releasing) {
+                    this.camera.triggerState();
+                }
+                this.camera.starting = true;
+            }
+        }
+    }
+
+    @Override
+    public void onSetOptionResult(Boolean result) {
+        Log2.debug("OptionManager onSetOptionResult : " + result);
+        // The pending flag is cleared first. On success it is set again from the current
+        // parameters. On failure the options are read back from the device instead.
+        this.camera.deviceManager.setPending(false);
+        if (result.booleanValue()) {
+            this.camera.deviceManager.setPending(this.camera.parameters);
+        } else {
+            this.camera.syncParameters();
+        }
+        if (this.camera.listener != null) {
+            this.camera.listener.onSetOptionResult(result);
+            // Fires after both success and failure, so the listener re-reads options either way.
+            this.camera.listener.onOptionsUpdated();
+        }
+    }
+
+    @Override
+    public void onOptionNotify(String requestType) {
+        if (this.camera.commandHttp != null) {
+            this.camera.commandHttp.post("http://192.168.43.1:6624/osc/commands/status", this.camera.optionManager.query(requestType), this.camera.network);
+        }
+    }
+
+    @Override
+    public void onError() {
+        Log2.debug("OptionManager onError");
+        if (this.camera.listener != null) {
+            this.camera.listener.onError(500);
+        }
+    }
+}

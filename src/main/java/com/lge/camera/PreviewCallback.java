@@ -1,0 +1,71 @@
+package com.lge.camera;
+
+import com.lge.camera.util.Log2;
+import com.lge.c.camera.PreviewListener;
+
+/**
+ * Forwards preview events to the client. None of these set camera.errorCode, so preview failures
+ * never block other commands.
+ */
+class PreviewCallback implements PreviewListener {
+
+    final OscCamera camera;
+
+    PreviewCallback(OscCamera camera) {
+        this.camera = camera;
+    }
+
+    /**
+     * The code is passed on unchanged through setPreviewSize.
+     */
+    @Override
+    public void onPreviewError(int errorCode) {
+        Log2.log("PreviewManager onInfo : " + errorCode);
+        if (this.camera.callback != null) {
+            this.camera.callback.setPreviewSize(errorCode);
+        }
+    }
+
+    @Override
+    public void onPreviewReady(boolean success) {
+        Log2.log("PreviewManager onStopResult : " + success);
+        if (this.camera.callback != null) {
+            this.camera.callback.setAutoWhiteBalanceLock(success);
+        }
+    }
+
+    @Override
+    public void onPreviewResult(boolean success, String string) {
+        Log2.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + string);
+        if (this.camera.callback != null) {
+            int errorCode = 0;
+            // Only the exact text "preview fail by temperature" gives 201. Any other failure gives
+            // 200, and success gives 0.
+            if (success == false) {
+                if ("preview fail by temperature".equals(string)) {
+                    errorCode = 201;
+                } else {
+                    errorCode = 200;
+                }
+            }
+            this.camera.callback.setFlashMode(success, errorCode);
+        }
+    }
+
+    @Override
+    public void onPreviewFailure() {
+        Log2.log("PreviewManager onError");
+        if (this.camera.callback != null) {
+            this.camera.callback.setZoom(200);
+        }
+    }
+
+    @Override
+    public void onPreviewStatus(int errCode) {
+        Log2.log("[preview] errCode : " + errCode);
+        if (this.camera.callback != null) {
+            Log2.log("[preview] callback is not null");
+            this.camera.callback.setZoom(errCode);
+        }
+    }
+}

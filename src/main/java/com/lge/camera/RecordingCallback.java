@@ -1,0 +1,77 @@
+package com.lge.camera;
+
+import com.lge.camera.log.Log2;
+import com.lge.c.camera.RecordingListener;
+
+/**
+ * Relays recording events to the camera's listener, which may be null, so every callback checks it
+ * first.
+ */
+class RecordingCallback implements RecordingListener {
+    final OscCamera camera;
+
+    RecordingCallback(OscCamera oscCamera) {
+        this.camera = oscCamera;
+    }
+
+    @Override
+    public void onCommandFailed() {
+        Log2.debug("RecordingManager onError");
+        if (this.camera.listener != null) {
+            this.camera.listener.onError(600);
+        }
+        // The error code is stored even when no listener is registered, so the failure is still
+        // recorded.
+        this.camera.errorCode = 600;
+    }
+
+    @Override
+    public void onRetry(String command) {
+        Log2.debug("RecordingManager onInProgress : " + command);
+        // Re-asks for status of the same command. If the video manager does not support it, query
+        // returns null and post sends nothing.
+        this.camera.commandHttp.post("http://192.168.43.1:6624/osc/commands/status", this.camera.videoManager.query(command), this.camera.network);
+    }
+
+    @Override
+    public void onPaused(boolean isPaused) {
+        Log2.debug("RecordingManager onPauseResult : " + isPaused);
+        if (this.camera.listener != null) {
+            this.camera.listener.onPaused(isPaused);
+        }
+    }
+
+    @Override
+    public void onStartResult(boolean isSuccess, int state, int elapsedTime, int allowedTime, String errorCode) {
+        Log2.debug("onStartResult onStartResumeResult : " + isSuccess);
+        if (this.camera.listener != null) {
+            // The raw error string becomes a video state together with the success flag.
+            this.camera.listener.onStartResult(isSuccess, state, elapsedTime, allowedTime, this.camera.checkVideoState(isSuccess, errorCode));
+        }
+    }
+
+    @Override
+    public void onStopResult(boolean isSuccess, int saveState, int errorTime, String errorCode) {
+        Log2.debug("onResumeResult onStartResumeResult : " + isSuccess);
+        if (this.camera.listener != null) {
+            this.camera.listener.onStopResult(isSuccess, saveState, errorTime, this.camera.checkVideoState(isSuccess, errorCode));
+        }
+    }
+
+    @Override
+    public void onCaptureDone(boolean isSuccess, String url, byte[] buff, String errorState) {
+        Log2.debug("RecordingManager onStopResult=" + isSuccess + ", state=" + errorState);
+        if (this.camera.listener != null) {
+            // Unlike start and stop, the capture error state is passed on unconverted.
+            this.camera.listener.onCaptureDone(isSuccess, url, buff, errorState);
+        }
+    }
+
+    @Override
+    public void onStatusResult(boolean isRecording, boolean isPaused, int runningTime, int duration, int raworigin) {
+        Log2.debug("RecordingManager onState : " + isRecording + " , isPaused : " + isPaused);
+        if (this.camera.listener != null) {
+            this.camera.listener.onStatusResult(isRecording, isPaused, runningTime, duration, raworigin);
+        }
+    }
+}

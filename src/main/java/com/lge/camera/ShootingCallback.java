@@ -1,0 +1,59 @@
+package com.lge.camera;
+
+import com.lge.camera.util.Log2;
+import com.lge.c.camera.CaptureListener;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards capture results and status polling to the client.
+ */
+class ShootingCallback implements CaptureListener {
+    final OscCamera camera;
+
+    ShootingCallback(OscCamera camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public void onDataReady(String string, String string2, byte[] data) {
+        Log2.log("ShootingManager onResult : " + string);
+        if (this.camera.callback != null) {
+            // Only "done" and "error" are acted on; other states are ignored. A finished shot also
+            // requests the remaining storage.
+            if ("done".equals(string)) {
+                this.camera.callback.setThumbnail(true, string2, data);
+                this.camera.notifyRemainStorage();
+            } else if ("error".equals(string)) {
+                this.camera.callback.setThumbnail(false, null, null);
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+        Log2.log("ShootingManager onError");
+        if (this.camera.callback != null) {
+            this.camera.callback.setZoom(300);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        if (this.camera.callback != null) {
+            this.camera.callback.stopPreview();
+        }
+    }
+
+    /**
+     * Status queries go out on commandHttp, so their replies reach that client's listener,
+     * sessionCallback. Nothing is sent once the clients are released.
+     */
+    @Override
+    public void onStateChanged(String id) {
+        if (this.camera.commandHttp != null) {
+            JSONObject json = this.camera.shootingManager.query(id);
+            this.camera.commandHttp.post(OscCamera.STATUS_URL, json, this.camera.network);
+        }
+    }
+}

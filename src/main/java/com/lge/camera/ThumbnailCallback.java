@@ -1,0 +1,27 @@
+package com.lge.camera;
+
+import com.lge.camera.log.Log2;
+import com.lge.c.camera.ThumbnailListener;
+
+class ThumbnailCallback implements ThumbnailListener {
+    final OscCamera camera;
+
+    ThumbnailCallback(OscCamera oscCamera) {
+        this.camera = oscCamera;
+    }
+
+    @Override
+    public void onThumbnail(String result, String url, byte[] buff, boolean isVideo, boolean isLast, String thumUrl) {
+        Log2.debug("ThumbnailManager onResult : " + result + " , uri : " + url + " , thumbnail : " + buff);
+        // Only "done" results reach the listener. Remaining storage is refreshed after each
+        // delivered thumbnail, never on other results.
+        if (this.camera.listener != null && "done".equals(result)) {
+            this.camera.listener.onThumbnail(url, buff, isVideo, isLast, thumUrl);
+            this.camera.notifyRemainStorage();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.lge.camera.app;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Delegates every message to cameraApp. It runs on the looper of the thread that constructs it.
+ */
+public class MainHandler extends Handler {
+    final BaseCameraModule cameraApp;
+
+    protected MainHandler(BaseCameraModule paramBaseCameraModule) {
+      this.cameraApp = paramBaseCameraModule;
+    }
+    
+    @Override
+    public void handleMessage(Message paramMessage){
+    	cameraApp.mainHandlerHandleMessage(paramMessage);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lge.camera.app;
+
+import com.lge.camera.util.UiTask;
+import com.lge.camera.util.UiTaskHost;
+
+/**
+ * Deactivates the hybrid view on the UI thread. There is no module check, so it acts whenever run.
+ */
+class OneShotPreviewFinisher extends UiTask {
+    final RecordingCameraModule cameraApp;
+
+    OneShotPreviewFinisher(RecordingCameraModule recordingCameraModule, UiTaskHost uiTaskHost) {
+        super(uiTaskHost);
+        cameraApp = recordingCameraModule;
+    }
+
+    @Override
+    public void handleRun() {
+        cameraApp.mGet.getHybridView().setActive(false);
+    }
+}

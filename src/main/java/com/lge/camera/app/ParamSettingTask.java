@@ -1,0 +1,46 @@
+package com.lge.camera.app;
+
+import com.lge.camera.constants.DeviceFeature;
+import com.lge.cameralib.params.CameraParameters;
+
+/**
+ * Pushes parameters to the device, restarting the progress thread first when that feature is
+ * enabled.
+ */
+class ParamSettingTask implements Runnable {
+	final BaseCameraModule cameraApp;
+	final boolean forceUpdate;
+	final CameraParameters parameters;
+
+	ParamSettingTask(BaseCameraModule paramBaseCameraModule,
+			CameraParameters paramCameraParameters, boolean paramBoolean) {
+		this.cameraApp = paramBaseCameraModule;
+		this.parameters = paramCameraParameters;
+		this.forceUpdate = paramBoolean;
+	}
+
+	@Override
+	public void run() {
+		if ((this.cameraApp.mCameraDevice != null)
+				&& (this.cameraApp.mParamUpdater != null)) {
+			// Same replacement as in StartPreviewTask: a live progress thread is interrupted and a
+			// fresh 2000 ms one is started.
+			if (DeviceFeature.isProgressThreadEnabled()) {
+				if ((this.cameraApp.mProgressThread != null)
+						&& (this.cameraApp.mProgressThread.isAlive())) {
+					this.cameraApp.mProgressThread.interrupt();
+					this.cameraApp.mProgressThread = null;
+				}
+				this.cameraApp.mProgressThread = new ProgressDialogThread(
+						this.cameraApp, 2000);
+				this.cameraApp.mProgressThread.start();
+			}
+			this.cameraApp.mCameraDevice.setParameters2(this.parameters,
+					this.forceUpdate);
+		} else {
+			this.cameraApp.showTouchCover(false);
+		}
+	}
+
+  
+}

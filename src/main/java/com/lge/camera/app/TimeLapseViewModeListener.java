@@ -1,0 +1,38 @@
+package com.lge.camera.app;
+
+import com.lge.camera.manual.ValueCallback;
+import com.lge.camera.util.CameraLog;
+import com.lge.camerahal.params.CameraParameters;
+
+// Applies the selected time lapse speed and toggles the indicators.
+class TimeLapseViewModeListener implements ValueCallback {
+    final RecordingCameraModule cameraApp;
+
+    TimeLapseViewModeListener(RecordingCameraModule recordingCameraModule) {
+        cameraApp = recordingCameraModule;
+    }
+
+    /**
+     * The index is stored as its decimal string, so 3 becomes "3". The setting and the parameter
+     * get the same string.
+     */
+    @Override
+    public void onIndexChanged(int i) {
+        CameraLog.d("OscCameraApp", "onTimeLapseBtnClick : " + i);
+        cameraApp.setSetting("key_timelapse_speed", String.valueOf(i), true);
+        // A fresh parameter set carries only this key, so other parameters are not resent.
+        CameraParameters parameters = new CameraParameters();
+        cameraApp.setParamUpdater(parameters, "key_timelapse_speed", String.valueOf(i));
+        cameraApp.setParameters(parameters);
+    }
+
+    @Override
+    public void onStateChanged(boolean visible) {
+        CameraLog.d("OscCameraApp", "setVisible : " + visible);
+        if (visible) {
+            cameraApp.mIndicatorManager.showIndicators();
+        } else {
+            cameraApp.mIndicatorManager.hideIndicators();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lge.camera.components;
+
+import android.view.View;
+
+public interface LayoutChangeListener {
+    /**
+     * Receives the view and its bounds in the order left, top, right, bottom.
+     */
+    void onLayoutChange(View view, int i, int i2, int i3, int i4);
+}

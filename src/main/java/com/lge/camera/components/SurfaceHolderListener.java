@@ -1,0 +1,15 @@
+package com.lge.camera.components;
+
+import android.view.SurfaceHolder;
+
+/**
+ * Mirrors SurfaceHolder.Callback, so holder events can be handed on without exposing the
+ * SurfaceView.
+ */
+public interface SurfaceHolderListener {
+    void onHolderChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3);
+
+    void onHolderCreated(SurfaceHolder surfaceHolder);
+
+    void onHolderDestroyed(SurfaceHolder surfaceHolder);
+}

@@ -1,0 +1,7 @@
+package com.lge.camera.device;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+public class CameraMarker {
+}

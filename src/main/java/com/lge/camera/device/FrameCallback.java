@@ -1,0 +1,8 @@
+package com.lge.camera.device;
+
+/**
+ * Receives one frame's bytes together with the device that produced it.
+ */
+public interface FrameCallback {
+    void onFrame(byte[] data, CameraDevice2 cameraDevice2);
+}

@@ -1,0 +1,8 @@
+package com.lge.camera.device;
+
+/**
+ * Delivers one metadata entry with its value, flags and texts.
+ */
+public interface MetadataCallback {
+    void onMetadata(double value, boolean flag, String name, boolean extraFlag, String text, String extra);
+}

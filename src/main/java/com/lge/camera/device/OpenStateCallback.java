@@ -1,0 +1,8 @@
+package com.lge.camera.device;
+
+/**
+ * Reports a device state change together with a success flag.
+ */
+public interface OpenStateCallback {
+    void onStateChanged(boolean success, CameraDevice2 cameraDevice2);
+}

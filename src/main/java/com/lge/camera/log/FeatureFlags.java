@@ -1,0 +1,56 @@
+package com.lge.camera.log;
+
+/**
+ * Feature flags.
+ */
+public class FeatureFlags {
+
+    public static boolean enabled = false;
+
+    public static boolean connected = false;
+
+    public static boolean restricted = false;
+
+    public static void setEnabled(boolean val) {
+        enabled = val;
+    }
+
+    /**
+     * Returns false whenever restricted is set, even if enabled is true.
+     */
+    public static boolean isEnabled() {
+        return enabled && !restricted;
+    }
+
+    public static void setConnected(boolean val) {
+        connected = val;
+    }
+
+    /**
+     * Unlike isEnabled, this still reports true while restricted is set.
+     */
+    public static boolean isEnabledIgnoringRestriction() {
+        return enabled;
+    }
+
+    public static void setRestricted(boolean val) {
+        restricted = val;
+    }
+
+    public static boolean isConnected() {
+        return connected;
+    }
+
+    public static boolean isRestricted() {
+        return restricted;
+    }
+
+    /**
+     * Reset all feature flags
+     */
+    public static void reset() {
+        enabled = false;
+        connected = false;
+        restricted = false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lge.camera.manual;
+
+import com.lge.camera.app.CameraAppHost;
+import com.lge.camera.device.CameraDevice2;
+import com.lge.core.params.CameraParameters;
+
+/**
+ * Extra host services for modules. ManualPanel2 uses setParamUpdater and checkModuleValidate from
+ * here.
+ */
+public interface CameraModuleHost extends CameraAppHost {
+    void setParamUpdater(CameraParameters parameters, String key, String value);
+
+    boolean checkCurrentViewMode(int mode);
+
+    boolean isSceneModeMenuVisible();
+
+    boolean isModuleChanging();
+
+    boolean checkModuleValidate(int flags);
+
+    boolean isSettingMenuVisible();
+
+    boolean isSphereModeMenuVisible();
+
+    boolean isSlowMotionMode();
+
+    CameraDevice2 getCameraDevice();
+}

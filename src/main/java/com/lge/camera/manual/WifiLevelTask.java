@@ -1,0 +1,32 @@
+package com.lge.camera.manual;
+
+import com.lge.camera.util.UiTask;
+import com.lge.camera.util.UiTaskHost;
+import com.lge.camera.util.CameraLog;
+
+/**
+ * Applies a wifi level on the UI thread. The level indexes wifiIcons directly, so it must be
+ * within 0..4.
+ */
+class WifiLevelTask extends UiTask {
+    final IndicatorManager manager;
+    final int level;
+
+    WifiLevelTask(IndicatorManager manager, UiTaskHost host, int i) {
+        super(host);
+        this.manager = manager;
+        this.level = i;
+    }
+
+    @Override
+    public void run() {
+        // Skips the update when the icon already matches, avoiding redundant image and description
+        // changes.
+        if (this.manager.wifiIcon != null && this.manager.wifiIconRes != this.manager.wifiIcons[this.level]) {
+            CameraLog.debug("OscCameraApp", "wifi level = " + this.level);
+            this.manager.wifiIconRes = this.manager.wifiIcons[this.level];
+            this.manager.wifiIcon.setImageResource(this.manager.wifiIconRes);
+            this.manager.setWifiSignalDescription(this.level);
+        }
+    }
+}

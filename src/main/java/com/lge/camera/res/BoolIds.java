@@ -1,0 +1,17 @@
+package com.lge.camera.res;
+
+/** Boolean resource ids. */
+public final class BoolIds {
+    /**
+     * Each value is a compile-time constant copied into callers. Values are not in declaration
+     * order; abc_allow_stacked_button_bar has the lowest, 2131492864.
+     */
+    public static final int abc_action_bar_embed_tabs = 2131492868;
+    public static final int abc_action_bar_embed_tabs_pre_jb = 2131492865;
+    public static final int abc_action_bar_expanded_action_views_exclusive = 2131492869;
+    public static final int abc_allow_stacked_button_bar = 2131492864;
+    public static final int abc_config_actionMenuItemAllCaps = 2131492870;
+    public static final int abc_config_allowActionMenuItemTextWithIcon = 2131492866;
+    public static final int abc_config_closeDialogWhenTouchOutside = 2131492871;
+    public static final int abc_config_showMenuShortcutsWhenKeyboardPresent = 2131492872;
+}

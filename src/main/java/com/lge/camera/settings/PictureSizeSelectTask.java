@@ -1,0 +1,28 @@
+package com.lge.camera.settings;
+
+import com.lge.camera.util.UiTask;
+import com.lge.camera.util.UiTaskHost;
+
+/**
+ * Applies and reports the picked picture size.
+ */
+class PictureSizeSelectTask extends UiTask {
+    final SettingChildAdapter preference;
+    final SettingMenuItem item;
+    final PictureSizeItemClickListener listener;
+
+    PictureSizeSelectTask(PictureSizeItemClickListener listener1, UiTaskHost host, SettingChildAdapter preference1, SettingMenuItem item1) {
+        super(host);
+        listener = listener1;
+        this.preference = preference1;
+        this.item = item1;
+    }
+
+    @Override
+    public void run() {
+        // Unlike the angle and frame rate tasks, this applies even when the picked value equals
+        // the current one.
+        this.listener.menu.applyValue(this.preference.getKey(), this.item.getValueLabel(), true);
+        this.listener.menu.host.childSettingMenuClicked(this.preference.getKey(), this.item.getValueLabel());
+    }
+}

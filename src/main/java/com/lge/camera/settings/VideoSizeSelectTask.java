@@ -1,0 +1,26 @@
+package com.lge.camera.settings;
+
+import com.lge.camera.util.UiTask;
+import com.lge.camera.util.UiTaskHost;
+
+/**
+ * Applies and reports the picked video size.
+ */
+class VideoSizeSelectTask extends UiTask {
+    final SettingMenuItem item;
+    final VideoSizeItemClickListener listener;
+
+    VideoSizeSelectTask(VideoSizeItemClickListener listener1, UiTaskHost host, SettingMenuItem item1) {
+        super(host);
+        listener = listener1;
+        this.item = item1;
+    }
+
+    @Override
+    public void run() {
+        // The key used is the value stored under "video-size", set from the item's value key in
+        // applySizeSettings, not the literal string.
+        this.listener.menu.applyValue(this.listener.menu.settingMenuData.getValue("video-size"), this.item.getValueLabel(), true);
+        this.listener.menu.host.childSettingMenuClicked(this.listener.menu.settingMenuData.getValue("video-size"), this.item.getValueLabel());
+    }
+}

@@ -1,0 +1,150 @@
+package com.lge.cmsettings;
+
+/**
+ * Holds only static int constants and no behaviour. No field refers to another, so the fields can
+ * be reordered or regrouped freely. Each field initialized with a literal is a compile-time
+ * constant, and javac copies its value into every class that reads it. After a number here
+ * changes, every caller must be recompiled, or it keeps the old value. Renaming a field breaks
+ * each caller that names it.
+ */
+public final class ColorResources {
+
+    public final static int abc_background_cache_hint_selector_material_dark = 2131755171;
+    public final static int abc_background_cache_hint_selector_material_light = 2131755172;
+    public final static int abc_color_highlight_material = 2131755173;
+    public final static int abc_input_method_navigation_guard = 2131755014;
+    public final static int abc_primary_text_disable_only_material_dark = 2131755174;
+    public final static int abc_primary_text_disable_only_material_light = 2131755175;
+    public final static int abc_primary_text_material_dark = 2131755176;
+    public final static int abc_primary_text_material_light = 2131755177;
+    public final static int abc_search_url_text = 2131755178;
+    public final static int abc_search_url_text_normal = 2131755015;
+    public final static int abc_search_url_text_pressed = 2131755016;
+    public final static int abc_search_url_text_selected = 2131755017;
+    public final static int abc_secondary_text_material_dark = 2131755179;
+    public final static int abc_secondary_text_material_light = 2131755180;
+    public final static int accent_material_dark = 2131755018;
+    public final static int accent_material_light = 2131755019;
+    public final static int background_floating_material_dark = 2131755023;
+    public final static int background_floating_material_light = 2131755024;
+    public final static int background_material_dark = 2131755025;
+    public final static int background_material_light = 2131755026;
+    public final static int black_01_color = 2131755028;
+    // Assigned in the static initializer, so it is not a compile-time constant.
+    public static final int double_title_background;
+    public final static int bright_foreground_disabled_material_dark = 2131755030;
+    public final static int bright_foreground_disabled_material_light = 2131755031;
+    public final static int bright_foreground_inverse_material_dark = 2131755032;
+    public final static int bright_foreground_inverse_material_light = 2131755033;
+    public final static int bright_foreground_material_dark = 2131755034;
+    public final static int bright_foreground_material_light = 2131755035;
+    public final static int button_material_dark = 2131755036;
+    public final static int button_material_light = 2131755037;
+    public final static int color_cmd_background = 2131755058;
+    public final static int color_disable_progressbar = 2131755059;
+    public final static int color_divider = 2131755060;
+    public final static int color_eula_agree_backgroud = 2131755061;
+    public final static int color_eula_link_text = 2131755063;
+    public final static int color_horizonta_progressbar_secondary = 2131755064;
+    public final static int color_horizontal_progressbar_background = 2131755065;
+    public final static int color_main_25_transparent = 2131755066;
+    public final static int color_navi_white = 2131755067;
+    public final static int color_pref_category_bg = 2131755070;
+    public final static int color_primary = 2131755071;
+    public final static int color_ripple_material_light = 2131755072;
+    public final static int color_scanner_item_appcolor = 2131755073;
+    public final static int color_scanner_item_default = 2131755074;
+    public final static int color_unchecked = 2131755082;
+    public final static int color_v21_statusbar = 2131755083;
+    public final static int color_warning = 2131755084;
+    public final static int color_welcome_btn = 2131755085;
+    public final static int color_welcome_text = 2131755086;
+    public final static int common_desc_text_color = 2131755088;
+    public final static int description_background = 2131755090;
+    public final static int design_fab_shadow_end_color = 2131755091;
+    public final static int design_fab_shadow_mid_color = 2131755092;
+    public final static int design_fab_shadow_start_color = 2131755093;
+    public final static int design_fab_stroke_end_inner_color = 2131755094;
+    public final static int design_fab_stroke_end_outer_color = 2131755095;
+    public final static int design_fab_stroke_top_inner_color = 2131755096;
+    public final static int design_fab_stroke_top_outer_color = 2131755097;
+    public final static int design_snackbar_background_color = 2131755098;
+    public final static int design_textinput_error_color = 2131755099;
+    public final static int dim_foreground_disabled_material_dark = 2131755100;
+    public final static int dim_foreground_disabled_material_light = 2131755101;
+    public final static int dim_foreground_material_dark = 2131755102;
+    public final static int dim_foreground_material_light = 2131755103;
+    public final static int disconnected_text_color = 2131755104;
+    public final static int font_color_black = 2131755108;
+    public final static int foreground_material_dark = 2131755109;
+    public final static int foreground_material_light = 2131755110;
+    public final static int gray_01_color = 2131755111;
+    public final static int gray_02_color = 2131755112;
+    public final static int gray_03_color = 2131755113;
+    public final static int green_01_color = 2131755114;
+    public final static int highlighted_text_material_dark = 2131755116;
+    public final static int highlighted_text_material_light = 2131755117;
+    public final static int hint_foreground_material_dark = 2131755118;
+    public final static int hint_foreground_material_light = 2131755119;
+    public final static int link_text_color = 2131755121;
+    public final static int material_blue_grey_800 = 2131755122;
+    public final static int material_blue_grey_900 = 2131755123;
+    public final static int material_blue_grey_950 = 2131755124;
+    public final static int material_deep_teal_200 = 2131755125;
+    public final static int material_deep_teal_500 = 2131755126;
+    public final static int material_grey_100 = 2131755127;
+    public final static int material_grey_300 = 2131755128;
+    public final static int material_grey_50 = 2131755129;
+    public final static int material_grey_600 = 2131755130;
+    public final static int material_grey_800 = 2131755131;
+    public final static int material_grey_850 = 2131755132;
+    public final static int material_grey_900 = 2131755133;
+    public final static int primary_dark_material_dark = 2131755134;
+    public final static int primary_dark_material_light = 2131755135;
+    public final static int primary_material_dark = 2131755136;
+    public final static int primary_material_light = 2131755137;
+    public final static int primary_text_default_material_dark = 2131755138;
+    public final static int primary_text_default_material_light = 2131755139;
+    public final static int primary_text_disabled_material_dark = 2131755140;
+    public final static int primary_text_disabled_material_light = 2131755141;
+    public final static int ripple_material_dark = 2131755142;
+    public final static int ripple_material_light = 2131755143;
+    public final static int secondary_text_default_material_dark = 2131755148;
+    public final static int secondary_text_default_material_light = 2131755149;
+    public final static int secondary_text_disabled_material_dark = 2131755150;
+    public final static int secondary_text_disabled_material_light = 2131755151;
+    public final static int storage_title_color = 2131755155;
+    public final static int switch_thumb_disabled_material_dark = 2131755157;
+    public final static int switch_thumb_disabled_material_light = 2131755158;
+    public final static int switch_thumb_normal_material_dark = 2131755159;
+    public final static int switch_thumb_normal_material_light = 2131755160;
+    public final static int switch_track_outline_thickness = 2131755161;
+    public final static int tou_agree_background_color = 2131755165;
+    public final static int transparent = 2131755167;
+    public final static int white_01_color = 2131755169;
+
+    /**
+     * This second group holds fields whose names resemble ones above but whose values differ. For
+     * example, primary_text_material_light is 2131755188 while abc_primary_text_material_light is
+     * 2131755177, so one name cannot stand in for the other.
+     */
+    public final static int command_text_color = 2131755184;
+    public final static int list_highlight_material = 2131755186;
+    public final static int main_btn_text_color = 2131755187;
+    public final static int primary_text_material_light = 2131755188;
+    public final static int progress_status_color = 2131755190;
+    public final static int secondary_text_material_light = 2131755191;
+    public final static int seekbar_thum_ring_disabled_material = 2131755195;
+    public final static int switch_thumb_material_dark = 2131755198;
+    public final static int switch_thumb_material_light = 2131755199;
+    public final static int switch_track_outline_material = 2131755200;
+
+    static {
+        // This field is declared blank final, so it must be assigned exactly once, here, before
+        // the initializer ends. It is the only non-constant field in the class. Reads of it are
+        // resolved at run time rather than copied into callers, and the first such read triggers
+        // class initialization, which reads of the other fields do not. It also cannot serve as a
+        // switch case label or an annotation element value.
+        double_title_background = 2131755105;
+    }
+}

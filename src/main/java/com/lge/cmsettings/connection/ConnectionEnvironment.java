@@ -1,0 +1,54 @@
+package com.lge.cmsettings.connection;
+
+import android.net.wifi.WifiConfiguration;
+
+import com.lge.cmsettings.Config;
+import com.lge.cmsettings.ELog;
+
+public class ConnectionEnvironment {
+	private static final String TAG = Config.TAG;
+
+	/**
+	 * Starts with a double quote because WifiInfo.getSSID() returns UTF-8 names wrapped in quotes.
+	 */
+	private static final String CONNECT_SSID_PREFIX = "\"LGR105";
+
+	/**
+	 * Static state shared by all callers, with no synchronization.
+	 */
+	private static WifiConfiguration sConnectedWifiInfo = null;
+
+	public static void setConnectedWifiInfo(WifiConfiguration info) {
+		if (info != null) {
+			ELog.v(TAG, info.toString());
+		} else {
+			ELog.v(TAG, "info is null.");
+		}
+
+		sConnectedWifiInfo = info;
+	}
+
+	public static WifiConfiguration getConnectedWifiInfo() {
+		if (sConnectedWifiInfo != null) {
+			ELog.v(TAG, sConnectedWifiInfo.toString());
+		} else {
+			ELog.v(TAG, "sConnectedWifiInfo is null");
+		}
+
+		return sConnectedWifiInfo;
+	}
+
+	/**
+	 * A prefix match only. A null ssid gives false.
+	 */
+	public static boolean isConnected(String ssid) {
+		boolean isConnected = false;
+
+		if (ssid != null) {
+			isConnected = ssid.startsWith(CONNECT_SSID_PREFIX);
+		}
+
+		ELog.d(TAG, "isConnected : " + isConnected);
+		return isConnected;
+	}
+}

@@ -1,0 +1,114 @@
+package com.lge.cmsettings.http;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lge.cmsettings.ELog;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class HttpOscCheckForUpdatesTask extends Thread {
+	private final String TAG = "CMSettings";
+
+	private Context mContext = null;
+	private HttpResponse mResponse = null;
+
+	private String mFingerPrint = null;
+	private String mNewFingerPrint = null;
+
+	private boolean mStop = false;
+
+	public HttpOscCheckForUpdatesTask(Context context, String fingerPrint) {
+		mContext = context;
+		mFingerPrint = fingerPrint;
+		mStop = false;
+
+		ELog.d(TAG, "mFingerPrint : " + mFingerPrint);
+	}
+
+	public void stopTask() {
+		ELog.d(TAG, "");
+		mStop = true;
+	}
+
+	@Override
+	public void run() {
+		ELog.d(TAG, "");
+
+		try {
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/osc/checkForUpdates");
+
+			JSONObject job = new JSONObject();
+			job.put("stateFingerprint", mFingerPrint);
+			job.put("waitTimeout", 10);
+
+			request.addHeader("Content-Type", "application/json;charset=utf-8");
+			request.addHeader("Accept", "application/json");
+			request.addHeader("X-XSRF-Protected", "1");
+
+			StringEntity se = new StringEntity(job.toString());
+			se.setContentType(new BasicHeader("Content-Type", "application/json"));
+
+			request.setEntity(se);
+
+			mResponse = httpClient.execute(request);
+
+			// if stopped, do nothing.
+			if (mStop) {
+				ELog.d(TAG, "mStop is true. stop procedure.");
+				return;
+			}
+
+			if (mResponse != null) {
+				HttpEntity entity = mResponse.getEntity();
+
+				if (entity != null) {
+					String retSrc = EntityUtils.toString(entity);
+					ELog.d(TAG, "retSrc : " + retSrc);
+
+					JSONObject result = new JSONObject(retSrc);
+					if (result.has("stateFingerprint")) {
+						mNewFingerPrint = result.getString("stateFingerprint");
+					}
+				}
+
+			} else {
+				ELog.e(TAG, "mResponse is null.");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+			mNewFingerPrint = HttpConfig.RESULT.ERROR;
+
+			ELog.e(TAG, "Error - " + e.getMessage());
+		}
+
+		postRun();
+	}
+
+	private void postRun() {
+		if (mFingerPrint != null && mNewFingerPrint != null) {
+			if (!mFingerPrint.equals(mNewFingerPrint)) {
+				Intent intent = new Intent("com.lge.cmsettings.fingerprint.changed");
+				intent.putExtra("fingerprint", mNewFingerPrint);
+				mContext.sendBroadcast(intent);
+			} else if (HttpConfig.RESULT.ERROR.equals(mFingerPrint)) {
+				mContext.sendBroadcast(new Intent("com.lge.cmsettings.fingerprint.error"));
+			} else {
+				mContext.sendBroadcast(new Intent("com.lge.cmsettings.fingerprint.not_changed"));
+			}
+		} else {
+			mContext.sendBroadcast(new Intent("com.lge.cmsettings.fingerprint.error"));
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.lge.cmsettings.http;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.preference.PreferenceUtils;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class HttpOscInfoGetTask extends Thread {
+	private final String TAG = "CMSettings";
+
+	private Context mContext = null;
+	private HttpResponse mResponse = null;
+
+	private PreferenceUtils mPrefUtils = null;
+
+	public HttpOscInfoGetTask(Context context) {
+		mContext = context;
+		mPrefUtils = new PreferenceUtils(mContext);
+	}
+
+	@Override
+	public void run() {
+		ELog.d(TAG, "");
+
+		try {
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpGet request = new HttpGet("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/osc/info");
+			request.setHeader(new BasicHeader("Content-Type", "application/json"));
+
+			mResponse = httpClient.execute(request);
+
+			if (mResponse != null) {
+				HttpEntity entity = mResponse.getEntity();
+
+				if (entity != null) {
+					String retSrc = EntityUtils.toString(entity);
+					ELog.d(TAG, "retSrc : " + retSrc);
+
+					JSONObject result = new JSONObject(retSrc);
+					String model = result.getString("model");
+					String serialNumber = result.getString("serialNumber");
+					String firmwareVersion = result.getString("firmwareVersion");
+
+					mPrefUtils.setModelName(model);
+					mPrefUtils.setSerialNumber(serialNumber);
+					mPrefUtils.setSoftwareVersion(firmwareVersion);
+				}
+			} else {
+				ELog.e(TAG, "mResponse is null.");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			ELog.e(TAG, "Error - " + e.getMessage());
+		}
+
+		postRun();
+	}
+
+	private void postRun() {
+		mContext.sendBroadcast(new Intent("com.lge.cmsettings.intent.action.info_updated"));
+	}
+}

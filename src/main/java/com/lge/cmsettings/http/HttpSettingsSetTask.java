@@ -1,0 +1,127 @@
+package com.lge.cmsettings.http;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.preference.PreferenceUtils;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class HttpSettingsSetTask extends Thread {
+
+	private final String TAG = "CMSettings";
+	private Context mContext = null;
+	private HttpResponse mResponse = null;
+
+	private String mKey = null;
+	private String mValue = null;
+	private int mIntValue = 0;
+	private String mResult = "";
+
+	private PreferenceUtils mPrefUtils = null;
+
+	public HttpSettingsSetTask(Context context, String key, int value) {
+		mContext = context;
+		mKey = key;
+		mIntValue = value;
+
+		mPrefUtils = new PreferenceUtils(mContext);
+
+		ELog.d(TAG, "mKey : " + mKey + ", mIntValue : " + mIntValue);
+	}
+
+	public HttpSettingsSetTask(Context context, String key, String value) {
+		mContext = context;
+		mKey = key;
+		mValue = value;
+
+		mPrefUtils = new PreferenceUtils(mContext);
+
+		// the wifi password must not end up in the log
+		ELog.d(TAG, "mKey : " + mKey + ", mValue : "
+				+ ("_wifiPW".equals(mKey) ? "****" : mValue));
+	}
+
+	public void run() {
+		ELog.d(TAG, "");
+		try {
+			HttpClient httpClient = new DefaultHttpClient();
+
+			HttpPost request = new HttpPost(
+					"http://192.168.43.1:6624/settings/set");
+
+			JSONObject job = new JSONObject();
+			JSONArray innerJob = new JSONArray();
+			JSONObject content = new JSONObject();
+
+			// sound and sleep time are sent as numbers, everything else as text
+			if ("_sound".equals(mKey) || "_sleepTime".equals(mKey)) {
+				content.put(mKey, mIntValue);
+			} else {
+				content.put(mKey, mValue);
+			}
+			innerJob.put(content);
+			job.put("parameters", innerJob);
+
+			request.addHeader("Content-Type", "application/json;charset=utf-8");
+			request.addHeader("Accept", "application/json");
+			request.addHeader("X-XSRF-Protected", "1");
+			StringEntity se = new StringEntity(job.toString());
+			se.setContentType(new BasicHeader("Content-Type", "application/json"));
+			request.setEntity(se);
+
+			mResponse = httpClient.execute(request);
+
+			if (mResponse != null) {
+				HttpEntity entity = mResponse.getEntity();
+				if (entity != null) {
+					String retSrc = EntityUtils.toString(entity);
+
+					ELog.d(TAG, "retSrc : " + retSrc);
+
+					JSONObject result = new JSONObject(retSrc);
+					mResult = result.getString("results");
+
+					ELog.d(TAG, "results : " + mResult);
+				}
+			} else {
+				ELog.e(TAG, "mResponse is null.");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			ELog.e(TAG, "Error - " + e.getMessage());
+			mPrefUtils.setMonitorConnection(true);
+		}
+		postRun();
+	}
+
+	private void postRun() {
+		if ("_wifiPW".equals(mKey)) {
+			if ("done".equals(mResult)) {
+				Intent intent = new Intent();
+				intent.setAction("com.lge.cmsettings.wifi_password.changed");
+				intent.setPackage(mContext.getPackageName());
+				intent.putExtra("password", mValue);
+				mContext.sendBroadcast(intent);
+			} else {
+				ELog.w(TAG,
+						"Change password failed. will handle in MR version.");
+			}
+		} else {
+			Intent intent = new Intent(
+					"com.lge.cmsettings.intent.action.info_updated");
+			mContext.sendBroadcast(intent);
+		}
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.lge.gallery.data.cache;
+
+import java.util.ArrayList;
+
+/**
+ * Holds at most maxCount entries of one fixed size. obtain allocates a fresh entry when the pool
+ * is empty.
+ */
+public class SizedBufferPool {
+    private final ArrayList<CacheEntry> buffers;
+    private final int bufferSize;
+    private final int maxCount;
+
+    public SizedBufferPool(int maxCount, int bufferSize) {
+        this.buffers = new ArrayList<>(maxCount);
+        this.maxCount = maxCount;
+        this.bufferSize = bufferSize;
+    }
+
+    public synchronized CacheEntry obtain() {
+        CacheEntry e;
+        int count = this.buffers.size();
+        if (count > 0) {
+            e = (CacheEntry) this.buffers.remove(count - 1);
+        } else {
+            e = new CacheEntry(this.bufferSize);
+        }
+        return e;
+    }
+
+    public synchronized void recycle(CacheEntry b) {
+        // Null entries, wrongly sized entries and entries beyond maxCount are rejected. Lengths
+        // are reset so a reused entry starts empty.
+        if (!(b == null || b.data.length != this.bufferSize || this.buffers.size() >= this.maxCount)) {
+            b.dataLength = 0;
+            b.spareLength = 0;
+            this.buffers.add(b);
+        }
+    }
+
+    public synchronized void clear() {
+        this.buffers.clear();
+    }
+}

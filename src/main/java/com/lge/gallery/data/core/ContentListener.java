@@ -1,0 +1,5 @@
+package com.lge.gallery.data.core;
+
+public interface ContentListener {
+    public void onContentDirty();
+}

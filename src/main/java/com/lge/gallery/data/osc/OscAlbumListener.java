@@ -1,0 +1,25 @@
+package com.lge.gallery.data.osc;
+
+import com.lge.gallery.util.ChangeListener;
+import com.lge.gallery.util.ChangeSource;
+
+class OscAlbumListener implements ChangeListener {
+    final OscAlbum album;
+
+    OscAlbumListener(OscAlbum album) {
+        this.album = album;
+    }
+
+    /**
+     * Only a real version change is passed on. All three observers fire, and getDataVersion sees
+     * them as dirty.
+     */
+    @Override
+    public void onChange(ChangeSource source, int oldversion, int newversion) {
+        if (oldversion != newversion) {
+            album.imageObserver.fireChange();
+            album.videoObserver.fireChange();
+            album.allObserver.fireChange();
+        }
+    }
+}

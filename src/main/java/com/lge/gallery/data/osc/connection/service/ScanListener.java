@@ -1,0 +1,33 @@
+package com.lge.gallery.data.osc.connection.service;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.database.MediaDbUtil;
+
+import java.io.File;
+
+/**
+ * Fixes up the scanned stitched file using the item index captured when it was created.
+ */
+class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    final int index;
+
+    final StitchCallback owner;
+
+    ScanListener(StitchCallback stitchCallback, int i) {
+        this.owner = stitchCallback;
+        this.index = i;
+    }
+
+    public void onScanCompleted(String str, Uri uri) {
+        MediaDbUtil.updateDateTaken(this.owner.service, uri,
+                ((MediaItem) this.owner.service.downloadItems.get(this.index)).getDateTaken());
+        long length = new File(str).length();
+        ((MediaItem) this.owner.service.downloadItems.get(this.index)).setSize(length);
+        if (this.owner.service.callback != null) {
+            this.owner.service.callback.onFileDownloaded(str);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lge.gallery.pagestate;
+
+import java.io.IOException;
+
+import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.decode.RegionDecoder;
+import com.lge.gallery.util.Job;
+import com.lge.gallery.util.JobContext;
+
+class ThumbnailJob implements Job {
+    final PhotoDataAdapter owner;
+    private MediaItem item;
+    public ThumbnailJob(PhotoDataAdapter owner, MediaItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+    @Override
+    public Object execute(JobContext jc) throws IOException {
+        return decodeImage(jc);
+    }
+    public RegionDecoder decodeImage(JobContext jc) throws IOException {
+        // Osc items get no region decoder. Other items run their decoder request synchronously
+        // inside this job's context.
+        if (owner.isOsc(item)) {
+            return null;
+        }else {
+            return (RegionDecoder) item.requestRegionDecoder().execute(jc);
+        }
+    }
+}

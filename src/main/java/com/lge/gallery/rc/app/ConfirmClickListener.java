@@ -1,0 +1,33 @@
+package com.lge.gallery.rc.app;
+
+import android.content.DialogInterface;
+
+import com.lge.gallery.rc.ui.ui2d.DeleteTask;
+
+import java.util.ArrayList;
+
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final AbstractListFragment fragment;
+    final int mode;
+    final ArrayList positions;
+    final ArrayList items;
+
+    ConfirmClickListener (final AbstractListFragment fragment0, final ArrayList items, final ArrayList positions, final int anInt) {
+        super();
+        this.fragment = fragment0;
+        this.items = items;
+        this.positions = positions;
+        this.mode = anInt;
+    }
+
+    /**
+     * The fragment keeps the task in loadTask. The list sizes decide the multi-item flag, and mode
+     * goes to DeleteTask unchanged.
+     */
+    @Override
+    public void onClick(final DialogInterface dialog0, final int which) {
+        fragment.loadTask = new DeleteTask (fragment.getContext(), items, positions, fragment.dataSource, this.mode, new SelectionCallback (this), items.size() > 1, true);
+        fragment.loadTask.execute(new Void[0]);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lge.gallery.rc.app;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnDismissListener {
+    final AbstractListFragment fragment;
+
+    DismissListener (final AbstractListFragment fragment0) {
+        super();
+        this.fragment = fragment0;
+    }
+
+    /**
+     * Every dismissal, whether by button, back or outside touch, ends selection mode.
+     */
+    @Override
+    public void onDismiss (DialogInterface dialog) {
+        fragment.finishSelectionMode();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lge.gallery.rc.app;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+class EmptyPlaceholder {}

@@ -1,0 +1,24 @@
+package com.lge.gallery.rc.app;
+
+import android.view.View;
+
+import com.lge.gallery.rc.helper.ConnectionHelper;
+
+class ReconnectClickListener implements View.OnClickListener {
+    final CameraDeviceTabFragment fragment;
+
+    ReconnectClickListener (final CameraDeviceTabFragment fragment0) {
+        super();
+        this.fragment = fragment0;
+    }
+
+    /**
+     * The button stays visible when no camera is connected. This listener is only installed on a
+     * non-null button.
+     */
+    @Override
+    public void onClick (View v) {
+        if (ConnectionHelper.isConnectedToCamera(this.fragment))
+            fragment.reconnectButton.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lge.gallery.rc.app;
+
+import com.lge.gallery.rc.helper.ConnectionCallback;
+import com.lge.gallery.rc.helper.ConnectionHelper;
+
+class RemoteStateListener implements ConnectionCallback {
+    final CameraDeviceTabFragment fragment;
+
+    RemoteStateListener (final CameraDeviceTabFragment fragment0) {
+        super();
+        this.fragment = fragment0;
+    }
+
+    /**
+     * A cancel needs no action.
+     */
+    @Override
+    public void onCancel() {
+    }
+
+    /**
+     * On success the loading dialog waits on ConnectionCheck. Nothing is shown when layoutHelper
+     * is null.
+     */
+    @Override
+    public void onSuccess() {
+        if (fragment.layoutHelper != null)
+            fragment.layoutHelper.showLoadingDialog(new ConnectionCheck (this));
+
+    }
+
+    @Override
+    public void onFailure() {
+        ConnectionHelper.showConnectionFailedDialog(fragment);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lge.gallery.rc.app;
+
+import com.lge.gallery.data.media.MutableMediaSet;
+import com.lge.gallery.data.media.Path;
+import com.lge.gallery.rc.ui.ui2d.DeleteCallback;
+import com.lge.gallery.rc.ui.ui2d.DeleteItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+class SelectionCallback implements DeleteCallback {
+    final ConfirmClickListener listener;
+
+    SelectionCallback (final ConfirmClickListener listener2) {
+        super();
+        this.listener = listener2;
+    }
+
+    @Override
+    public void onDeleted (final ArrayList<DeleteItem> files) {
+        // Sorts the caller's list in place. The loop then removes from the end of that order, so
+        // earlier positions stay valid.
+        Collections.sort(files);
+        for (int i = files.size()-1; i >= 0; i--) {
+            int index = files.get(i).position;
+            // Only a MutableMediaSet has items removed; any other data source is left as is.
+            if (listener.fragment.dataSource instanceof MutableMediaSet) {
+                Path path = files.get(i).mediaFile;
+                ((MutableMediaSet)listener.fragment.dataSource).removeItem(path, index);
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.lge.gallery.rc.app;
+
+import android.support.v4.c.az;
+import android.support.v4.c.bl;
+import android.support.v4.c.ca;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * fragments and titles are parallel lists and must stay aligned by index.
+ */
+class TabPagerAdapter extends ca {
+    final SlidingListActivity activity;
+    public final List<AbstractListFragment> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+
+    @Override
+    public az a(int position) {
+        return getFragment(position);
+    }
+
+    public void setTitle(int position, String title) {
+        // The position must already exist. The list is updated even when the tab bar is not yet
+        // available.
+        this.titles.set(position, title);
+        if (this.activity.tabBar != null) {
+            this.activity.tabBar.setTabTitle(position, title);
+        }
+    }
+
+    public TabPagerAdapter(SlidingListActivity activity, bl fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
+    }
+
+    /**
+     * Always adds to both lists together to keep them aligned.
+     */
+    public void addFragment(AbstractListFragment fragment, String title) {
+        this.fragments.add(fragment);
+        this.titles.add(title);
+    }
+
+    @Override
+    public int b() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return this.titles.get(position);
+    }
+
+    public AbstractListFragment getFragment(int position) {
+        return this.fragments.get(position);
+    }
+}

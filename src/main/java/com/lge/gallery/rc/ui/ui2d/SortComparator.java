@@ -1,0 +1,39 @@
+package com.lge.gallery.rc.ui.ui2d;
+
+import com.lge.gallery.data.model.MediaItem;
+
+import java.util.Comparator;
+
+/**
+ * Items without stitching come first. Stitching items go by ascending size. Among the rest, type 2
+ * precedes type 4, and other pairs tie. Collections.sort is stable, so ties keep input order.
+ */
+class SortComparator implements Comparator<MediaItem> {
+    final OscDownloadManager manager;
+
+    SortComparator(OscDownloadManager manager) {
+        this.manager = manager;
+    }
+
+    // Media type 2 is image, 4 is video.
+    public int compareDownloadItems(MediaItem lhs, MediaItem rhs) {
+        if (!lhs.needsStitching() && rhs.needsStitching()) {
+            return -1;
+        } else if (lhs.needsStitching() && !rhs.needsStitching()) {
+            return 1;
+        } else if (lhs.needsStitching() && rhs.needsStitching()) {
+            return (lhs.getSize() < rhs.getSize()) ? -1 : (lhs.getSize() > rhs.getSize()) ? 1 : 0;
+        } else if (lhs.getMediaType() == 2 && (rhs.getMediaType() == 4)) {
+            return -1;
+        } else if (lhs.getMediaType() == 4 && (rhs.getMediaType() == 2)) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public int compare(MediaItem lhs, MediaItem rhs) {
+        return compareDownloadItems((MediaItem) lhs, (MediaItem) rhs);
+    }
+}

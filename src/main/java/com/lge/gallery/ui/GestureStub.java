@@ -1,0 +1,7 @@
+package com.lge.gallery.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class GestureStub {
+}

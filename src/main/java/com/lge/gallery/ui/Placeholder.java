@@ -1,0 +1,8 @@
+package com.lge.gallery.ui;
+
+/**
+ * Placeholder
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,22 @@
+package com.lge.gallery.ui;
+
+class TileUploadListener implements Callback {
+    final LargeScreenNail owner;
+
+    TileUploadListener(LargeScreenNail owner) {
+        this.owner = owner;
+    }
+
+    @Override//Callback
+    public void onUpdate() {
+        boolean b;
+        synchronized (owner.tileQueue) {
+            b = owner.tileQueue.isEmpty();
+        }
+        --owner.pendingTiles;
+        if (b && owner.complete && owner.tileCount > 0 && owner.pendingTiles == 0) {
+            owner.ready = true;
+            owner.application.getGLRoot().requestRender();
+        }
+    }
+}

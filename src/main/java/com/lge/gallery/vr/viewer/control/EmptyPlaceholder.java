@@ -1,0 +1,7 @@
+package com.lge.gallery.vr.viewer.control;
+
+/**
+ * Declares no fields, methods or explicit constructors.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.lge.gallery.vr.viewer.panorama;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

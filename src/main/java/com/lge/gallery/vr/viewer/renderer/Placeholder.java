@@ -1,0 +1,7 @@
+package com.lge.gallery.vr.viewer.renderer;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,8 @@
+package com.lge.octopus.state;
+
+public class EndState extends State {
+
+    public EndState() {
+        this.TYPE = "END";
+    }
+}

@@ -1,0 +1,8 @@
+package com.lge.octopus.state;
+
+public class LeAdvertising extends State {
+
+    public LeAdvertising() {
+        this.TYPE = "LeAdvertising";
+    }
+}

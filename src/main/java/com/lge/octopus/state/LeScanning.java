@@ -1,0 +1,8 @@
+package com.lge.octopus.state;
+
+public class LeScanning extends State {
+
+    public LeScanning() {
+        this.TYPE = "LeScanning";
+    }
+}

@@ -1,0 +1,8 @@
+package com.lge.octopus.state;
+
+public class StartState extends State {
+
+    public StartState() {
+        this.TYPE = "START";
+    }
+}

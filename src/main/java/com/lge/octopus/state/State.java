@@ -1,0 +1,6 @@
+package com.lge.octopus.state;
+
+public abstract class State {
+    public String TYPE;
+
+}

@@ -1,0 +1,1 @@
+package com.lge.octopus.tentacles.lte.platform.apis.ps.connection;

@@ -1,0 +1,74 @@
+package com.lge.octopus.tentacles.websocket;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.util.Log;
+
+import com.d.a.d.cr;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class WebSocketService extends Service {
+
+    cr mWebSocket;
+    Timer mPingTimer;
+    PowerManager.WakeLock mWakeLock;
+
+    public boolean isConnected() {
+        return (mWebSocket == null) ? false : mWebSocket.n();
+    }
+
+    public WebSocketService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.e("[WebSocketService]", "onStartCommand");
+
+        mWebSocket = WebSocketLocal.getInstance().getWebSocket();
+
+        mPingTimer = new Timer(true);
+        mPingTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                if (mWakeLock == null) {
+                    //prevent CPU from going off if the user presses on power btn
+                    PowerManager power = (PowerManager) getSystemService(Context.POWER_SERVICE);
+                    mWakeLock = power.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WebSocketLocal");
+                    mWakeLock.acquire();
+                }
+                if (isConnected()) {
+                    mWebSocket.b("ping");
+                    Log.e("[WebSocketService]", "ping");
+                } else {
+                    //release
+                    if (mPingTimer != null) {
+                        mPingTimer.cancel();
+                        mPingTimer.purge();
+                    }
+                    if (mWakeLock != null) {
+                        mWakeLock.release();
+                        mWakeLock = null;
+                    }
+                }
+            }
+        }, 35000, 40000);
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lge.octopus.tentacles.wifi.client;
+
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+
+/**
+ * Registered only after a successful connect result. It reports DISCONNECTED as result 1 without
+ * touching the request flag.
+ */
+class DisconnectStateListener implements NetworkMonitor.IcbNetworkMonitor {
+
+    final WifiClientService service;
+
+    DisconnectStateListener(WifiClientService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void updateSupplicantState(SupplicantState detailedState, int state) {
+
+    }
+
+    @Override
+    public void updateWifiState(NetworkInfo.DetailedState state) {
+        if (state.equals(NetworkInfo.DetailedState.DISCONNECTED)) {
+            service.broadcastUpdate("com.lge.octopus.tentacles.wifi.ACTION_FRIENDS_WIFI_RESULT", 1);
+            // Removal goes through the handler instead of happening inside the receiver callback.
+            service.mLocalHandler.sendEmptyMessage(11);
+        }
+    }
+}

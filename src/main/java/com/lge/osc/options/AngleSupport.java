@@ -1,0 +1,28 @@
+package com.lge.osc.options;
+
+import com.lge.osc.util.OscCamLog;
+
+import java.util.ArrayList;
+
+public class AngleSupport extends OptionItem {
+
+    @Override
+    public void getOption(Object option, OscParameters params) {
+        if(option != null && option instanceof ArrayList<?>){
+            try{
+                // The generic cast is unchecked, so the element types are not verified at this
+                // point.
+                params.setAngleList((ArrayList<String>)option);
+            }
+            catch(Exception e){
+                OscCamLog.e("angle list Type conversion error ");
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public OscData setOption(OscParameters params) {
+        return null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.lge.osc.previewplayer;
+
+import com.lge.osc.util.OscCamLog;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.nio.BufferOverflowException;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+/**
+ * Receives TS data over UDP on its own thread and feeds it to the shared parser. stopStream sends
+ * EOS to the parser.
+ */
+public class UDPDataServer extends StreamServer {
+	private DatagramSocket  mServerSocket      = null;
+	private KeepAliveThread mKeepAliveThread;
+	private boolean         mIsServerAlive     = false;
+	private boolean         mEosSignalFlag     = false;
+	private boolean 		mKeepAliveFlag	   = true;
+
+	public UDPDataServer(int serverPort) {
+		try {
+			// On SocketException the socket stays null, and run() exits at its first check.
+			mServerSocket  = new DatagramSocket(serverPort);
+			mServerSocket.setSoTimeout(PreviewConstants.UDP_CONNECTION_TIMEOUT);
+			mServerSocket.setReuseAddress(true);
+		} catch (SocketException e) {
+			OscCamLog.d("SocketException");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void startStream() {
+		mIsServerAlive = true;
+		mEosSignalFlag = false;
+		mStreamThread.start();
+
+		if (mKeepAliveFlag) {
+			mKeepAliveThread = new KeepAliveThread();
+			mKeepAliveThread.start();
+		}
+	}
+
+	@Override
+	public void stopStream() {
+		OscCamLog.d("stopStream()");
+		if (mKeepAliveFlag && mKeepAliveThread != null) {
+			mKeepAliveThread.stopKeepAlive();
+			mKeepAliveThread = null;
+		}
+
+		// Clearing the flag, interrupting and closing the socket each end the loop. Closing also
+		// makes a blocked receive() throw SocketException.
+		mIsServerAlive = false;
+
+		if (mStreamThread != null) {
+			mStreamThread.interrupt();
+		}
+
+		if (mServerSocket != null) {
+			mServerSocket.close();
+			mServerSocket = null;
+		}
+
+		if (mTSParserWrapper != null) {
+			mTSParserWrapper.signalEOS();
+			// Set after EOS so that run() stops feeding data behind it.
+			mEosSignalFlag = true;
+		}
+
+		if (mErrorMessageHandler != null) {
+			mErrorMessageHandler = null;
+		}
+		OscCamLog.d("stopStream()-END");
+	}
+
+	public void setKeepAliveEnable(boolean flag) {
+		mKeepAliveFlag = flag;
+		OscCamLog.d("setKeepAliveEnable :: " + flag);
+	}
+
+	@Override
+	public void run() {
+		// receive datagrams and feed the extracted TS packets to the parser
+		while(mIsServerAlive) {
+			if (Thread.currentThread().isInterrupted()) {
+				break;
+			}
+			byte[] inbuf = new byte[BUFFER_SIZE];
+			DatagramPacket packet = new DatagramPacket(inbuf, inbuf.length);
+			try {
+				if ((mServerSocket == null || !mIsServerAlive)) {
+					break;
+				}
+				mServerSocket.receive(packet);
+			} catch (SocketException e) {
+				OscCamLog.d("SocketException when 'server_socket.receive(packet)");
+				mIsServerAlive = false;
+				e.printStackTrace();
+				break;
+			} catch (SocketTimeoutException e) {
+				OscCamLog.d("SocketTimeoutException");
+				if (mErrorMessageHandler != null)
+					mErrorMessageHandler.sendEmptyMessage(PreviewConstants.UDP_CONNECTION_TIMEOUT_ERROR);
+				// Runs on the stream thread itself. The loop then reaches the feed step, where
+				// mEosSignalFlag skips feeding, and mIsServerAlive ends it.
+				stopStream();
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+			byte[] dataPacket = packet.getData();
+			// A new extractor is made per datagram, but its buffer is static, so partial packets
+			// carry over to the next datagram.
+			TSExtractor tsExtractor = new TSExtractor();
+
+			try {
+				tsExtractor.put(Arrays.copyOfRange(dataPacket, 0, packet.getLength()));
+				byte [] res = tsExtractor.getTSPackets();
+				if (!mEosSignalFlag) {
+					mTSParserWrapper.feedTSData(ByteBuffer.wrap(res), 0, res.length);
+				}
+			} catch (BufferOverflowException e) {
+				e.printStackTrace();
+				// Drops all buffered bytes, including partial packets.
+				tsExtractor.resetBuffer();
+			}
+	    }
+
+		if (mServerSocket != null) {
+			mServerSocket.close();
+			mServerSocket = null;
+		}
+  }
+}

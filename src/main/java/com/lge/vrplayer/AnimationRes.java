@@ -1,0 +1,15 @@
+package com.lge.vrplayer;
+
+/**
+ * These fields are constants inlined at compile time. Their values run 2131099648–2131099653, but
+ * the declaration order comes from the names, not the values.
+ */
+public final class AnimationRes
+{
+  public static final int progress_indeterminate_horizontal_rect1_scalex = 2131099648;
+  public static final int progress_indeterminate_horizontal_rect1_translatex = 2131099649;
+  public static final int progress_indeterminate_horizontal_rect2_scalex = 2131099650;
+  public static final int progress_indeterminate_horizontal_rect2_translatex = 2131099651;
+  public static final int trim_end_interpolator = 2131099652;
+  public static final int trim_start_interpolator = 2131099653;
+}

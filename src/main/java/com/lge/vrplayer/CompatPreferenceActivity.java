@@ -1,0 +1,178 @@
+package com.lge.vrplayer;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.support.v7.a.an;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.lge.vrplayer.util.AppConfig;
+
+/**
+ * PreferenceActivity whose action-bar and content-view calls go through delegate when one exists,
+ * and otherwise through the platform action bar and super.
+ */
+public class CompatPreferenceActivity extends PreferenceActivity {
+    private an delegate;
+
+    private void initDelegate(Activity activity) {
+        // Created at most once, and never inside the VR player package itself, where hasDelegate()
+        // stays false.
+        if (delegate == null && !AppConfig.isVrPlayerPackage(activity)) {
+            delegate = an.a(activity, null);
+        }
+    }
+
+    public void setActionBarLogo(Drawable drawable) {
+        if (delegate != null) {
+            delegate.a().b(drawable);
+        } else {
+            // Without a delegate these setters need getActionBar() to return a non-null action
+            // bar.
+            getActionBar().setLogo(drawable);
+        }
+    }
+
+    public void setActionBarTitle(CharSequence charsequence) {
+        if (delegate != null) {
+            delegate.a().a(charsequence);
+        }
+
+        else
+
+        {
+            getActionBar().setTitle(charsequence);
+        }
+    }
+
+    protected void setToolbarFromId(String s, boolean flag) {
+        if (delegate != null) {
+            int toolbarId;
+            toolbarId = getResources().getIdentifier(s, "id", getPackageName());
+            // getIdentifier returns 0 for an unknown id name, so nothing is attached then.
+            if (toolbarId > 0) {
+                Toolbar toolbar = (Toolbar) findViewById(toolbarId);
+                delegate.a(toolbar);
+                if (flag) {
+                    delegate.a().g(16);
+                }
+            }
+        }
+    }
+
+    public void setHomeAsUpEnabled(boolean flag) {
+        if (delegate != null) {
+            delegate.a().c(flag);
+        } else {
+            getActionBar().setDisplayHomeAsUpEnabled(flag);
+        }
+    }
+
+    protected boolean hasDelegate() {
+        return delegate != null;
+    }
+
+    public void addContentView(View view, android.view.ViewGroup.LayoutParams layoutparams) {
+        if (delegate != null) {
+            delegate.b(view, layoutparams);
+        } else {
+            super.addContentView(view, layoutparams);
+        }
+    }
+
+    public void setHomeButtonEnabled2(boolean flag) {
+        if (delegate != null) {
+            delegate.a().f(flag);
+        } else {
+            getActionBar().setHomeButtonEnabled(flag);
+        }
+
+    }
+
+    public void invalidateOptionsMenu() {
+        if (delegate != null) {
+            delegate.e();
+        } else {
+            super.invalidateOptionsMenu();
+        }
+    }
+
+    /**
+     * Super runs first, then the delegate sees the new configuration.
+     */
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        if (delegate != null) {
+            delegate.a(configuration);
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        // The delegate is created and given the bundle before super.onCreate, so content views set
+        // during super.onCreate already go through it.
+        initDelegate(this);
+        if (delegate != null) {
+            delegate.h();
+            delegate.a(bundle);
+        }
+        super.onCreate(bundle);
+    }
+
+    protected void onDestroy() {
+        // Teardown runs super first, then the delegate.
+        super.onDestroy();
+        if (delegate != null) {
+            delegate.f();
+        }
+        return;
+    }
+
+    protected void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        if (delegate != null) {
+            delegate.b(bundle);
+        }
+    }
+
+    protected void onPostResume() {
+        super.onPostResume();
+        if (delegate != null)
+            delegate.d();
+    }
+
+    protected void onStop() {
+        super.onStop();
+        if (delegate != null) {
+            delegate.c();
+        }
+    }
+
+    public void setContentView(int i) {
+        if (delegate != null) {
+            delegate.a(i);
+        } else {
+            super.setContentView(i);
+        }
+
+    }
+
+    public void setContentView(View view) {
+        if (delegate != null) {
+            delegate.a(view);
+        } else {
+            super.setContentView(view);
+        }
+    }
+
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams) {
+        if (delegate != null) {
+            delegate.a(view, layoutparams);
+        } else {
+            super.setContentView(view, layoutparams);
+        }
+    }
+
+}

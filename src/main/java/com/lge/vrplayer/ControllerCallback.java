@@ -1,0 +1,30 @@
+package com.lge.vrplayer;
+
+import android.os.Bundle;
+
+import com.lge.vrplayer.collation.PlayerListener;
+import com.lge.vrplayer.collation.ViewAction;
+
+class ControllerCallback implements PlayerListener {
+    final MediaView3DActivity owner;
+
+    ControllerCallback(MediaView3DActivity view) {
+        this.owner = view;
+    }
+
+    /**
+     * Bundle events go to handleNavMessage, and view commands with both arguments go to
+     * handlePlayerEvent.
+     */
+    @Override
+    public void onEvent(int what, Bundle bundle) {
+        owner.handleNavMessage(what, bundle);
+
+    }
+
+    @Override
+    public void onViewCommand(ViewAction action, Object arg1, Object arg2) {
+        owner.handlePlayerEvent(action, arg1, arg2);
+    }
+
+}

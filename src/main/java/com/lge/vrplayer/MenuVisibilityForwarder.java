@@ -1,0 +1,28 @@
+package com.lge.vrplayer;
+
+import android.app.ActionBar;
+
+/**
+ * This follows the same forwarding as SupportMenuVisibilityForwarder but for the platform
+ * ActionBar callback. Both therefore deliver to the same owner field.
+ */
+class MenuVisibilityForwarder
+  implements ActionBar.OnMenuVisibilityListener
+{
+  final ActionBarHost owner;
+  
+  MenuVisibilityForwarder(ActionBarHost paramActionBarHost)
+  {
+    owner = paramActionBarHost;
+  }
+  
+  @Override
+  public void onMenuVisibilityChanged(boolean paramBoolean)
+  {
+    // The field is read twice. When it is null, nothing is called and the visibility value is
+    // discarded, because no state is kept here.
+    if (owner.menuVisibilityListener != null) {
+      owner.menuVisibilityListener.onMenuVisibilityChanged(paramBoolean);
+    }
+  }
+}

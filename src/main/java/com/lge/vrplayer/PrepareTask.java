@@ -1,0 +1,15 @@
+package com.lge.vrplayer;
+
+class PrepareTask implements Runnable {
+    final MediaView3DActivity owner;
+
+    PrepareTask(MediaView3DActivity view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void run() {
+        // Unlike the volume and scale tasks, this needs displayController to be non-null.
+        owner.displayController.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lge.vrplayer;
+
+import com.lge.vrplayer.render.FirstFrameListener;
+
+class RendererEventListener implements FirstFrameListener {
+    final MediaView3DActivity owner;
+
+    RendererEventListener(MediaView3DActivity view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void onFirstFrame() {
+        // Moved to the UI thread because RendererEventTask updates views.
+        owner.runOnUiThread(new RendererEventTask(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.lge.vrplayer;
+
+class ResumeTask implements Runnable {
+    final DisplayStateListener owner;
+
+    ResumeTask(DisplayStateListener view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void run() {
+        // Updates stop and state resets every time; the controls message is sent only while
+        // resumed.
+        owner.owner.playbackController.stopUpdates();
+        owner.owner.playbackController.resetState();
+        if (owner.owner.isResumed() && (owner.owner.stateFlags | 8) != 0) {
+            owner.owner.controlsView.dispatchMessage(2000, 2011, null);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lge.vrplayer.input;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlayback {
+}

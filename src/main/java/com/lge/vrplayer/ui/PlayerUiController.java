@@ -1,0 +1,669 @@
+package com.lge.vrplayer.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lge.vrplayer.StringRes;
+import com.lge.vrplayer.ui.actionbar.ActionBarCallback;
+import com.lge.vrplayer.ui.actionbar.ActionBarController;
+import com.lge.vrplayer.ui.dialog.OptionMenuCallback;
+import com.lge.vrplayer.ui.dialog.OptionMenuDialogs;
+import com.lge.vrplayer.ui.playerui.PlayerControlCallback;
+import com.lge.vrplayer.ui.playerui.PlayerUiProc;
+import com.lge.vrplayer.ui.subtitleui.SubtitleListener;
+import com.lge.vrplayer.ui.subtitleui.SubtitleView;
+import com.lge.vrplayer.util.Logger;
+
+/**
+ * Routes player, menu and action bar messages to the sub-controllers, keyed by a group code and a
+ * message code. It also keeps the controls, subtitle and dialogs in step.
+ */
+public class PlayerUiController {
+    // 유아이 모드
+    public static final int MODE_PLAYBACK  = 1;
+    public static final int MODE_PAUSED = 2;
+
+    // 유아이 컨트롤 데이터 메시지
+    public static final int MSG_MENU_1001 = 1001;
+    public static final int MSG_MENU_DETAILS = 1002;
+    public static final int MSG_MENU_DO_AFTER_PLAY = 1003;
+    public static final int MSG_MENU_PLAY_SPEED = 1004;
+    public static final int MSG_MENU_1005 = 1005;
+    public static final int MSG_MENU_SCREEN_RATIO = 1006;
+    public static final int MSG_MENU_SETTINGS = 1007;
+    public static final int MSG_MENU_1008 = 1008;
+    public static final int MSG_MENU_1009 = 1009;
+    public static final int MSG_MENU_1010 = 1010;
+    public static final int MSG_MENU_1011 = 1011;
+    public static final int MSG_MENU_1012 = 1012;
+    public static final int MSG_MENU_1013 = 1013;
+
+    public static final int MSG_PLAYER_GROUP = 2000;
+    public static final int MSG_PLAYER_STATE = 2001;
+    public static final int MSG_PLAYER_TIME = 2002;
+    public static final int MSG_PLAYER_SEEK = 2003;
+
+    public static final int MSG_ACTIONBAR_GROUP = 3000;
+    public static final int MSG_GROUP_4000 = 4000;
+    public static final int MSG_GROUP_5000 = 5000;
+    public static final int MSG_GROUP_6000 = 6000;
+    public static final int MSG_GROUP_7000 = 7000;
+    public static final int MSG_7001 = 7001;
+    public static final int MSG_7002 = 7002;
+    public static final int MSG_GROUP_8000 = 8000;
+    public static final int MSG_8001 = 8001;
+
+    private static final String TAG = "UIMain";
+    private static final String KEY_SHOW_PLAY_SPEED = "show_play_speed";
+
+    private GestureDetector gestureDetector;
+    AlertDialog discardDownloadDialog;
+    AlertDialog downloadFailedDialog;
+    /**
+     * Speed read at onResume, rounded to one decimal. applyPlaybackSpeed uses it once and then
+     * resets it to 1.0.
+     */
+    float playbackSpeed = 1.0f;
+    boolean isSpeedControlShown = false;
+
+    // 리스너, 콜백들.
+    private PlayerControlCallback playerListener = new PlayerUiListener(this);
+    private ActionBarCallback actionBarListener = new ControlsListener(this);
+    private OptionMenuCallback optionMenuListener = new ActionListener(this);
+    private SubtitleListener subtitleListener = new SubtitleSyncListener(this);
+
+    /**
+     * Remembers whether the controls were up when the download view appeared, so message 2009 can
+     * bring them back.
+     */
+    private boolean wasPlayingBeforeDownload = false;
+
+    private DialogInterface.OnClickListener confirmDiscardListener = new ConfirmDiscardListener(this);
+    private DialogInterface.OnClickListener dismissDiscardListener = new DismissDiscardListener(this);
+    private DialogInterface.OnCancelListener discardCancelListener = new DiscardCancelListener(this);
+    private DialogInterface.OnClickListener retryListener = new RetryListener(this);
+    private DialogInterface.OnClickListener cancelRetryListener = new CancelRetryListener(this);
+    private DialogInterface.OnCancelListener dialogCancelListener = new DialogCancelListener(this);
+
+    // 서브 컨트롤러들.
+    PlayerUiProc playerView;
+    ActionBarController downloadController;
+    private OptionMenuDialogs actionCamController;
+    SubtitleView subtitleView;
+
+    // 도움 리스너.
+    MessageListener callback;
+
+    // 외부 데이터.
+    Context context;
+    private RelativeLayout layout;
+
+    /**
+     * The listener fields are initialized before this body runs, so they already exist when handed
+     * to the sub-controllers.
+     */
+    public PlayerUiController(Context paramContext, RelativeLayout paramRelativeLayout, MessageListener paramMessageListener) {
+        context = paramContext;
+        layout = paramRelativeLayout;
+        callback = paramMessageListener;
+
+        playerView = new PlayerUiProc(context, layout, playerListener);
+        actionCamController = new OptionMenuDialogs(context, optionMenuListener);
+        downloadController = new ActionBarController(context, actionBarListener);
+        subtitleView = new SubtitleView(context, layout, subtitleListener);
+    }
+
+    /**
+     * 메뉴 메시지 처리.
+     *
+     * @param paramInt 메시지 코드.
+     * @param paramBundle 번들 데이터.
+     */
+    private void handleUiMessage(int paramInt, Bundle paramBundle) {
+        boolean bool = false;
+        // Unlisted codes are ignored, and a null bundle means nothing is shown.
+        switch (paramInt) {
+
+            case PlayerUiController.MSG_MENU_DETAILS:
+                if (paramBundle != null) {
+                    String msg = paramBundle.getString("data");
+                    actionCamController.showDetailsDialog(msg);
+                    Logger.debug(TAG, "msg=" + msg);
+                }
+                break;
+            case PlayerUiController.MSG_MENU_DO_AFTER_PLAY:
+                if (paramBundle != null) {
+                    int selectItem = paramBundle.getInt("data0");
+                    Logger.debug(TAG, "selectItem=" + selectItem);
+                    actionCamController.showDoAfterPlayDialog(selectItem);
+                }
+                break;
+            case PlayerUiController.MSG_MENU_PLAY_SPEED:
+                if (paramBundle != null) {
+                    bool = paramBundle.getBoolean("data0");
+                    actionCamController.showPlaySpeedDialog(bool);
+                }
+                break;
+            case PlayerUiController.MSG_MENU_SCREEN_RATIO:
+                if (paramBundle != null) {
+                    int ratio = paramBundle.getInt("ratio");
+                    actionCamController.showScreenRatioDialog(ratio);
+                }
+                break;
+            case PlayerUiController.MSG_MENU_SETTINGS:
+                if (paramBundle != null) {
+                    String s = paramBundle.getString("data0");
+                    actionCamController.showSettingsDialog(s);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 플레이어 메시지 처리.
+     *
+     * @param paramInt 메시지 코드.
+     * @param paramBundle 번들 데이터.
+     */
+    private void handleStateMessage(int paramInt, Bundle paramBundle) {
+        switch (paramInt) {
+            case PlayerUiController.MSG_PLAYER_STATE:
+                if (paramBundle != null) {
+                    int playerState = paramBundle.getInt("data");
+                    playerView.setPlayerState(playerState);
+                }
+                break;
+            case PlayerUiController.MSG_PLAYER_TIME:
+                if (paramBundle != null) {
+                    // "data1" and "data2" go to updateTime as its two arguments. MSG_PLAYER_SEEK
+                    // instead passes -1 in the second place.
+                    int width = paramBundle.getInt("data1");
+                    int height = paramBundle.getInt("data2");
+                    playerView.updateTime(width, height);
+                }
+                break;
+            case PlayerUiController.MSG_PLAYER_SEEK:
+                if (paramBundle != null) {
+                    int seekTime = paramBundle.getInt("data");
+                    playerView.updateTime(seekTime, -1);
+                }
+                break;
+            case 2004:
+                if (paramBundle != null) {
+                    boolean success = paramBundle.getBoolean("data0");
+                    playerView.onResult(success);
+                }
+                break;
+            case 2005:
+                playerView.initDownloadView(context);
+                break;
+            case 2007:
+                // While the discard dialog is showing, the download view stays hidden and the flag
+                // keeps its previous value.
+                if (discardDownloadDialog != null && discardDownloadDialog.isShowing()) break;
+                // This must be read before showDownloadView. pausePlayback does nothing unless the
+                // controls are still showing.
+                wasPlayingBeforeDownload = playerView.isShowing();
+                playerView.showDownloadView(context);
+                if (wasPlayingBeforeDownload) {
+                    pausePlayback();
+                }
+                break;
+            case 2008:
+                if (paramBundle != null) {
+                    int err = paramBundle.getInt("data");
+                    playerView.onError(err);
+                }
+                break;
+            case 2009:
+                playerView.hideDownloadView();
+                playerView.clearProgress();
+                // Controls come back only if they were up before. Clearing the flag makes a
+                // repeated 2009 only hide and clear.
+                if (wasPlayingBeforeDownload) {
+                    showSubtitleIfNeeded();
+                    wasPlayingBeforeDownload = false;
+                }
+                break;
+            case 2010:
+                playerView.hideDownloadView();
+                playerView.clearProgress();
+                playerView.onDownloadError();
+                break;
+            case 2011:
+                playerView.hideDownloadView();
+                playerView.clearProgress();
+                playerView.onDownloadCanceled();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    private void handleDownloadMessage(int what, Bundle bundle) {
+        // The message code is not used; the whole bundle goes to the action bar controller.
+        downloadController.applyBundle(bundle);
+    }
+
+    /**
+     * 파라미터에 따른 메시지를 전달.
+     *
+     * @param paramInt1 메시지 대상.
+     * @param paramInt2 메시지 코드.
+     * @param paramBundle 번들 데이터.
+     */
+    public void dispatchMessage(int paramInt1, int paramInt2, Bundle paramBundle) {
+            // Group 1000 carries the menu codes 1001-1013. Any unknown group is dropped silently.
+            switch (paramInt1) {
+                case 1000:
+                    handleUiMessage(paramInt2, paramBundle);
+                    return;
+                case PlayerUiController.MSG_PLAYER_GROUP:
+                    handleStateMessage(paramInt2, paramBundle);
+                    return;
+                case PlayerUiController.MSG_ACTIONBAR_GROUP:
+                    handleDownloadMessage(paramInt2, paramBundle);
+                    return;
+                default:
+                    break;
+            }
+
+    }
+
+    /**
+     * 플레이어 상태를 변경.
+     *
+     * @param paramBoolean 변경할 상태.
+     */
+    public void setPlayingState(boolean paramBoolean) {
+        if (playerView != null) {
+            if (paramBoolean) {
+                playerView.showPlayingState();
+            } else {
+                playerView.showPausedState();
+            }
+       }
+    }
+
+    /**
+     * 유아이 모드 전환.
+     *
+     * @param paramMode 대상 모드.
+     * @param paramInt 컨트롤러에 설정할 값.
+     */
+    public void setDisplayMode(int paramMode, int paramInt) {
+        // Only MODE_PAUSED is applied; every other mode returns without change.
+        if (paramMode != PlayerUiController.MODE_PAUSED || playerView == null) {
+            return;
+        }
+
+        playerView.applyDisplayMode(paramInt);
+    }
+
+    /**
+     * 현재 유아이 상태 확인.
+     *
+     * @param paramMode 확인 대상 모드.
+     * @return 확인 결과.
+     */
+    public boolean isModeActive(int paramMode) {
+        boolean result = false;
+
+        if ((paramMode == PlayerUiController.MODE_PAUSED) && (playerView != null)) {
+            result = playerView.isPausedModeActive();
+        } else if ((paramMode == PlayerUiController.MODE_PLAYBACK) && (playerView != null)) {
+            // The mode is refreshed before it is read, so the result reflects the current state.
+            playerView.refreshPlaybackMode();
+            result = playerView.isPlaybackModeActive();
+        }
+
+        return result;
+    }
+
+    public void setPlaybackRatio(int ratio) {
+        if (playerView != null) {
+            playerView.setRatio(ratio);
+        }
+    }
+
+    public void onPlaybackTime(int time) {
+        // Controls are shown only when the subtitle view reports that the time change matters.
+        if (subtitleView != null && subtitleView.onTimeChanged(time)) {
+            showSubtitleIfNeeded();
+        }
+    }
+
+    public void onPlayerEvent(int what, int value) {
+        // Only event 1002 is handled. Its value is shown together with the paused label.
+        if (what == 1002) {
+            playerView.showStateText(value, context.getResources().getString(StringRes.sp_Paused_NORMAL));
+        }
+    }
+
+    /**
+     * 모드 변경 사항을 플레이어 유아이에 적용.
+     *
+     * @param paramMode 변경할 모드.
+     */
+    public void updateModeState(int paramMode) {
+        if ((paramMode == PlayerUiController.MODE_PAUSED) && (playerView != null)) {
+            playerView.applyPausedMode();
+        }
+
+        if ((paramMode == PlayerUiController.MODE_PLAYBACK) && (playerView != null)) {
+            playerView.applyPlaybackMode();
+            playerView.updatePlaybackMode();
+        }
+    }
+
+    public void onDestroy() {
+        subtitleView.release();
+    }
+
+    public boolean isSpeedControlShowing() {
+        return (isSpeedControlShown);
+    }
+
+    public boolean isDownloadFailedDialogShowing() {
+        return (downloadFailedDialog != null && downloadFailedDialog.isShowing());
+    }
+
+    /**
+     * Resets the UI for a new start. Controls are hidden first, then dialogs are dismissed, then
+     * the subtitle and player views are reset.
+     */
+    public void onCreate() {
+        if (!playerView.isShowing()) {
+        } else {
+            playerView.hide();
+            downloadController.hide();
+            subtitleView.onControllerHidden();
+        }
+        playerView.hideDownloadView();
+        dismissDiscardDownloadDialog();
+        dismissSpeedDialog();
+        subtitleView.reset();
+        playerView.reset();
+    }
+
+    public void onDownloadStarted() {
+        downloadController.setupActionBar();
+    }
+
+    public void onDownloadCompleted() {
+        if (playerView.isShowing()) {
+            playerView.hide();
+            downloadController.hide();
+        }
+        if (subtitleView != null)
+            subtitleView.clear();
+    }
+
+    public void onStop() {
+        playerView.onStop();
+    }
+
+    public boolean isPlayerPrepared() {
+        return (playerView != null) ? playerView.isPrepared() : false;
+    }
+
+    public void onBackPressed() {
+
+    }
+
+    public boolean isPlayerReady() {
+        return (playerView != null) ? playerView.isReady() : false;
+    }
+
+    public boolean isPlayerSeeking() {
+        return (playerView != null) ? playerView.isSeeking() : false;
+    }
+
+    public boolean isDiscardDownloadDialogShowing() {
+        return (discardDownloadDialog != null && discardDownloadDialog.isShowing());
+    }
+
+    public void onResume() {
+        // The speed control is marked hidden on every resume, and the action bar is told so.
+        subtitleView.onResume();
+        isSpeedControlShown = false;
+        if (downloadController != null)
+            downloadController.setSpeedControlShown(isSpeedControlShown);
+        if (playerView != null) {
+            // Math.round gives an int, and the cast makes the division floating-point. For
+            // example, 1.25 becomes round(12.5) = 13, and 13 / 10 = 1.3.
+            playbackSpeed = (float)Math.round(playerView.getSpeed() * 10) / 10;
+            playerView.onResume();
+        }
+    }
+
+    public void onPause() {
+        if (playerView != null)
+            playerView.onPause();
+    }
+
+    public void onSeekStart() {
+
+    }
+
+    public void onSeekEnd() {
+
+    }
+
+    /**
+     * Does nothing unless the controls are showing. After hiding them, event 1003 reports false.
+     */
+    public void pausePlayback() {
+        if (!playerView.isShowing())
+            return;
+        playerView.hide();
+        downloadController.hide();
+        subtitleView.onControllerHidden();
+        Bundle localBundle = new Bundle();
+        localBundle.putBoolean("data", playerView.isShowing());
+        callback.onEvent(1003, localBundle);
+    }
+
+    public void togglePlayPause() {
+        if (playerView.isShowing()) {
+            playerView.hide();
+            downloadController.hide();
+            subtitleView.onControllerHidden();
+        } else {
+            playerView.show();
+            playerView.setSubtitleInfo(subtitleView.getState());
+            downloadController.show();
+        }
+        Bundle localBundle = new Bundle();
+        localBundle.putBoolean("data", playerView.isShowing());
+        // Event 1003 always carries the controls' visibility after a toggle.
+        callback.onEvent(1003, localBundle);
+    }
+
+    /**
+     * Shows the controls unless they are already up or the subtitle view is showing.
+     */
+    public void showSubtitleIfNeeded() {
+        if (!playerView.isShowing()) {
+            if (subtitleView.isShowing()) {
+                return;
+            }
+            playerView.show();
+            playerView.setSubtitleInfo(subtitleView.getState());
+            downloadController.show();
+            Bundle localBundle = new Bundle();
+            localBundle.putBoolean("data", playerView.isShowing());
+            callback.onEvent(1003, localBundle);
+        }
+    }
+
+    public void hideSubtitleIfNeeded() {
+        if (!playerView.isShowing()) {
+            if (subtitleView.isShowing()) {
+                return;
+            }
+            downloadController.hide();
+        }
+    }
+
+    public void onStart() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public boolean isPlaying() {
+        return (playerView != null) ? playerView.isShowing() : false;
+    }
+
+    public boolean isPlayerPlaying() {
+        return (playerView != null) ? playerView.isPlaying() : false;
+    }
+
+
+    public SubtitleView getSubtitleView() {
+        return subtitleView;
+    }
+
+    public void onTouchEvent(MotionEvent paramMotionEvent) {
+        // Touches are ignored until setGestureEnabled has created the detector.
+        if (gestureDetector == null) {
+            return;
+        }
+        switch (paramMotionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                gestureDetector.onTouchEvent(paramMotionEvent);
+                break;
+            case MotionEvent.ACTION_UP:
+            // ACTION_UP and ACTION_MOVE fall through into default, which only breaks. Other
+            // actions, such as cancel, are not forwarded.
+            case MotionEvent.ACTION_MOVE:
+                gestureDetector.onTouchEvent(paramMotionEvent);
+            default:
+                break;
+        }
+    }
+
+    public void dismissSpeedDialog() {
+        if (downloadFailedDialog != null && downloadFailedDialog.isShowing()) {
+            downloadFailedDialog.dismiss();
+        }
+
+    }
+
+    /**
+     * Builds a new dialog on every call. The field keeps only the latest one, which is the only
+     * one dismissDiscardDownloadDialog can close.
+     */
+    public void showDiscardDownloadDialog() {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
+        localBuilder.setMessage(StringRes.discard_download);
+
+        localBuilder.setOnCancelListener(discardCancelListener);
+        localBuilder.setPositiveButton(StringRes.discard_for_only_exit_popup, confirmDiscardListener);
+        localBuilder.setNegativeButton(StringRes.dialog_cancel, dismissDiscardListener);
+        discardDownloadDialog = localBuilder.create();
+        discardDownloadDialog.setOnShowListener(new FirstDialogShowListener(this));
+        discardDownloadDialog.show();
+    }
+
+    public void dismissDiscardDownloadDialog() {
+        if (discardDownloadDialog != null && discardDownloadDialog.isShowing()) {
+            discardDownloadDialog.dismiss();
+        }
+    }
+
+    public void showDownloadFailedDialog() {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
+        localBuilder.setTitle(StringRes.sp_download_failed_NORMAL);
+        localBuilder.setMessage(StringRes.sp_cannot_download_dialog_NORMAL);
+
+        localBuilder.setOnCancelListener(this.dialogCancelListener);
+        localBuilder.setPositiveButton(StringRes.sp_retry_NORMAL, retryListener);
+        localBuilder.setNegativeButton(StringRes.cancel, cancelRetryListener);
+        downloadFailedDialog = localBuilder.create();
+        downloadFailedDialog.setOnShowListener(new SecondDialogShowListener(this));
+        downloadFailedDialog.show();
+    }
+
+    public void setTitle(String paramString) {
+        if (playerView != null) {
+            playerView.setTitle(paramString);
+        }
+    }
+
+    public void setRotation(int paramInt1, int paramInt2) {
+        if (playerView != null) {
+            // The two arguments are passed to playerView in reverse order.
+            playerView.setRotation(paramInt2, paramInt1);
+        }
+    }
+
+    public void setAudioManager(AudioManager paramAudioManager) {
+        if (playerView != null) {
+            playerView.setAudioManager(paramAudioManager);
+        }
+    }
+
+    public boolean isSpeedControlPreferenceOn() {
+        // Returns false until a value has been stored.
+        boolean result = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_PLAY_SPEED, false);
+        return (result);
+    }
+
+    public void setSpeedControlShow(boolean aboolean) {
+        Logger.error("MediaPlayer3D", "setSpeedControlShow = "+aboolean);
+        SharedPreferences.Editor prefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        prefEditor.putBoolean(KEY_SHOW_PLAY_SPEED, aboolean);
+        // commit writes synchronously, so the new value is stored before this returns.
+        prefEditor.commit();
+    }
+
+    public void applyPlaybackSpeed(boolean paramBoolean, float f1) {
+        if (paramBoolean) {
+            // A non-default speed saved at onResume wins over f1 once. It is then reset, so later
+            // calls use f1. The rounded 1.0f compares exactly equal here.
+            if (playbackSpeed == 1.0) {
+                playerView.setSpeed(f1);
+            } else {
+                playerView.setSpeed(playbackSpeed);
+                playbackSpeed = 1.0f;
+            }
+            boolean showSpeedControl = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_PLAY_SPEED, false);
+            Logger.error("speedctrltest", "isShow = " + showSpeedControl);
+            // paramBoolean is always true in this branch, so only the stored preference decides
+            // visibility.
+            playerView.showSpeedControl(paramBoolean && showSpeedControl);
+        } else {
+            playerView.showSpeedControl(false);
+        }
+    }
+
+    public void setSpeedControlVisible(boolean paramBoolean) {
+        if (playerView != null)
+            playerView.setSpeedControlVisible(paramBoolean);
+    }
+
+    public void setGestureEnabled(boolean paramBoolean1, boolean paramBoolean2) {
+        // A new detector replaces any earlier one on each call.
+        gestureDetector = new GestureDetector(context, new TapGestureListener(this));
+        playerView.setup(paramBoolean1);
+        if (paramBoolean2) {
+            // Code 2006 has no case in handleStateMessage and is ignored there. Code 2009 hides
+            // and clears the download view.
+            dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, 2006, null);
+            dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, 2009, null);
+        }
+    }
+}
