@@ -1,5 +1,6 @@
 package com.lge.octopus.connectionModule;
 
+import com.lge.octopus.Listeners;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -7,19 +8,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lge.octopus.Listeners$OverLte;
+import com.lge.octopus.Listeners.OverLte;
 import com.lge.octopus.connection.Connection;
 import com.lge.octopus.tentacles.device.Device;
-import com.lge.octopus.tentacles.device.Device$Listener;
 import com.lge.octopus.tentacles.device.DeviceImpl;
 import com.lge.octopus.tentacles.lte.RacAgent;
-import com.lge.octopus.tentacles.lte.RacAgent$Listener;
-import com.lge.octopus.tentacles.lte.RacAgent$SocketInfo;
-import com.lge.octopus.tentacles.lte.RacAgent$SocketInfo$SocketType;
+import com.lge.octopus.tentacles.lte.RacAgent.SocketInfo;
+import com.lge.octopus.tentacles.lte.RacAgent.SocketInfo.SocketType;
 import com.lge.octopus.tentacles.lte.RacAgentImpl;
 import com.lge.octopus.tentacles.push.PushAgent;
-import com.lge.octopus.tentacles.push.PushAgent$Listener;
-import com.lge.octopus.tentacles.push.PushAgent$PushMsgType;
+import com.lge.octopus.tentacles.push.PushAgent.PushMsgType;
 import com.lge.octopus.tentacles.push.PushAgentImpl;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.Util;
@@ -34,13 +32,13 @@ import java.util.Map;
  * update, then the push socket. After that, push messages drive the connect and disconnect of the
  * RAC agent.
  */
-public class LtePeripheral extends Connection<Listeners$OverLte> {
+public class LtePeripheral extends Connection<Listeners.OverLte> {
 
 	static final String TAG = LtePeripheral.class.getName();
 	private static final LtePeripheral sINSTANCE = new LtePeripheral();
 	private Context mContext;
 
-	Listeners$OverLte mListener;
+	Listeners.OverLte mListener;
 	Device mDevice;
 	PushAgent mPushAgent;
 	boolean mIsRemoteConnected = false;
@@ -76,7 +74,7 @@ public class LtePeripheral extends Connection<Listeners$OverLte> {
 	 * On success, the device ID and auth are stored before the receiver ID request, which sends
 	 * them along.
 	 */
-	private Device$Listener mDeviceListener = new Device$Listener() {
+	private Device.Listener mDeviceListener = new Device.Listener() {
 		@Override
 		public void onSuccess(String deviceID, String deviceAuth) {
 			mDeviceID = deviceID;
@@ -99,7 +97,7 @@ public class LtePeripheral extends Connection<Listeners$OverLte> {
 		}
 	};
 
-	private PushAgent$Listener mPushListener = new PushAgent$Listener() {
+	private PushAgent.Listener mPushListener = new PushAgent.Listener() {
 		@Override
 		public void onSuccess(String receiverID) {
 			mReceiverID = receiverID;
@@ -113,7 +111,7 @@ public class LtePeripheral extends Connection<Listeners$OverLte> {
 		}
 
 		@Override
-		public void onReceiveMessage(PushAgent$PushMsgType messageType) {
+		public void onReceiveMessage(PushAgent.PushMsgType messageType) {
 			switch (messageType) {
 			case connect: {
 				// The reconnect is scheduled 300 ms ahead and the disconnect runs now, so an
@@ -153,7 +151,7 @@ public class LtePeripheral extends Connection<Listeners$OverLte> {
 		}
 	};
 
-	private RacAgent$Listener mRacListener = new RacAgent$Listener() {
+	private RacAgent.Listener mRacListener = new RacAgent.Listener() {
 
 		@Override
 		public void onConnected() {
@@ -190,14 +188,14 @@ public class LtePeripheral extends Connection<Listeners$OverLte> {
 		}
 
 		@Override
-		public void onSocketRetrieved(RacAgent$SocketInfo socketInfo, byte socketId) {
+		public void onSocketRetrieved(RacAgent.SocketInfo socketInfo, byte socketId) {
                         Bundle bundle = new Bundle();
                         bundle.putString("ip", socketInfo.getDestIp());
                         bundle.putInt("port", socketInfo.getDestPort());
                         bundle.putByteArray("init", socketInfo.getInit());
                         bundle.putInt("localport", socketInfo.getLocalPort());
 			// 1 for tcp, 2 otherwise
-			int type = socketInfo.getType() == RacAgent$SocketInfo$SocketType.tcp ?  1: 2;
+			int type = socketInfo.getType() == RacAgent.SocketInfo.SocketType.tcp ?  1: 2;
                         bundle.putInt("socketType", type);
                         mListener.onSocketRetrieved(socketId, bundle);
 		}
@@ -348,7 +346,7 @@ public class LtePeripheral extends Connection<Listeners$OverLte> {
 	}
 
 	@Override
-	public void registerListener(Listeners$OverLte listener) {
+	public void registerListener(Listeners.OverLte listener) {
 		mListener = listener;
 	}
 

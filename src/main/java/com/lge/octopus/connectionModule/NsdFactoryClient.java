@@ -1,17 +1,19 @@
 package com.lge.octopus.connectionModule;
 
+import com.lge.octopus.tentacles.wifi.client.WifiClient;
+import com.lge.octopus.Listeners;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.lge.octopus.Listeners$OverAP;
-import com.lge.octopus.Listeners$Type;
+import com.lge.octopus.Listeners.OverAP;
+import com.lge.octopus.Listeners.Type;
 import com.lge.octopus.connection.Connection;
 import com.lge.octopus.tentacles.nsd.client.NsdClient;
 import com.lge.octopus.tentacles.nsd.client.NsdClient$DISCOVERY;
 import com.lge.octopus.tentacles.nsd.client.NsdClient$NsdDiscoveryCallback;
 import com.lge.octopus.tentacles.nsd.client.NsdClientImpl;
-import com.lge.octopus.tentacles.wifi.client.WifiClient$RESULT;
+import com.lge.octopus.tentacles.wifi.client.WifiClient.RESULT;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.Util;
 
@@ -19,14 +21,14 @@ import com.lge.octopus.utils.Util;
  * Singleton over-AP connection. A successful Wi-Fi result broadcast starts NSD discovery for the
  * stored soft-AP service name, and discovery results are forwarded to the listener.
  */
-public class NsdFactoryClient extends Connection<Listeners$OverAP> implements
+public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 		WifiClientReceiver$IcbClientReceiver, NsdClient$NsdDiscoveryCallback {
 
 	private static final String TAG = NsdFactoryClient.class.getSimpleName();
 	
 	private static final NsdFactoryClient sINSTANCE = new NsdFactoryClient();
 	
-	private Listeners$OverAP mListener;
+	private Listeners.OverAP mListener;
 	private NsdClient mNsdClient;
 	private Context mContext;
 
@@ -72,11 +74,11 @@ public class NsdFactoryClient extends Connection<Listeners$OverAP> implements
 				mListener.onConnected(messageIfPortOrSocketType);
 				break;
 			case 1:
-				mListener.onResponse(Listeners$Type.state, 11);
+				mListener.onResponse(Listeners.Type.state, 11);
 				break;
 			case 4:
 			case 5:	
-				mListener.onResponse(Listeners$Type.error, 8);
+				mListener.onResponse(Listeners.Type.error, 8);
 				break;
 			case 6:
 				mListener.onDisconnected();
@@ -99,24 +101,24 @@ public class NsdFactoryClient extends Connection<Listeners$OverAP> implements
 			return;
 		}
 		Logging.e(TAG, "ClientReceiver result = "
-				+ WifiClient$RESULT.toString[result]);
+				+ WifiClient.RESULT.toString[result]);
 		Logging.i(TAG, "ssid = " + ssid);
 
 		if (result == 0) {
 			// Discovery starts before the state is reported.
 			start();
-			mListener.onResponse(Listeners$Type.state, 1);
+			mListener.onResponse(Listeners.Type.state, 1);
 		} else if(result == 4) {
-				mListener.onResponse(Listeners$Type.error, 4);
+				mListener.onResponse(Listeners.Type.error, 4);
 		} else if(result == 5) {
-				mListener.onResponse(Listeners$Type.error, 9);
+				mListener.onResponse(Listeners.Type.error, 9);
 		} else {
-				mListener.onResponse(Listeners$Type.error, 3);
+				mListener.onResponse(Listeners.Type.error, 3);
 		}
 	}
 
 	@Override
-	public void registerListener(Listeners$OverAP listener) {
+	public void registerListener(Listeners.OverAP listener) {
 		mListener = listener;
 	}
 

@@ -1,14 +1,15 @@
 package com.lge.octopus.connectionModule;
 
+import com.lge.octopus.Listeners;
 import android.content.Context;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.lge.octopus.Listeners$SoftAP;
-import com.lge.octopus.Listeners$Type;
+import com.lge.octopus.Listeners.SoftAP;
+import com.lge.octopus.Listeners.Type;
 import com.lge.octopus.connection.Connection;
 import com.lge.octopus.tentacles.wifi.client.WifiClient;
-import com.lge.octopus.tentacles.wifi.client.WifiClient$RESULT;
-import com.lge.octopus.tentacles.wifi.client.WifiClient$WifiScanCallback;
+import com.lge.octopus.tentacles.wifi.client.WifiClient.RESULT;
+import com.lge.octopus.tentacles.wifi.client.WifiClient.WifiScanCallback;
 import com.lge.octopus.tentacles.wifi.client.WifiClientImpl;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.Util;
@@ -17,7 +18,7 @@ import com.lge.octopus.utils.Util;
  * Soft-AP Wi-Fi client singleton. connect scans first and joins the network from the scan
  * callback.
  */
-public class WifiClientM extends Connection<Listeners$SoftAP> {
+public class WifiClientM extends Connection<Listeners.SoftAP> {
 
 	static final String TAG = WifiClientM.class.getSimpleName();
 	private static final WifiClientM sINSTANCE = new WifiClientM();
@@ -25,7 +26,7 @@ public class WifiClientM extends Connection<Listeners$SoftAP> {
 	WifiClient mWifi;
 	private Context mContext;
 	
-	Listeners$SoftAP mListener;
+	Listeners.SoftAP mListener;
 	Command mCommand;
 
 	public static Connection getInstance() {
@@ -51,7 +52,7 @@ public class WifiClientM extends Connection<Listeners$SoftAP> {
 							return;
 						}
 						Logging.e(TAG, "ClientReceiver result = "
-								+ WifiClient$RESULT.toString[result]);
+								+ WifiClient.RESULT.toString[result]);
 
 						// 0 means connected and 1 disconnected. 4 maps to error 4 and 5 to error
 						// 9. Every other code, including the receiver default of 2, maps to error
@@ -61,11 +62,11 @@ public class WifiClientM extends Connection<Listeners$SoftAP> {
 						} else if(result == 1) {
                             				mListener.onDisconnected();
 						} else if(result == 4) {
-							mListener.onResponse(Listeners$Type.error, 4);
+							mListener.onResponse(Listeners.Type.error, 4);
 						} else if(result == 5) {
-							mListener.onResponse(Listeners$Type.error, 9);
+							mListener.onResponse(Listeners.Type.error, 9);
 						} else {
-							mListener.onResponse(Listeners$Type.error, 3);
+							mListener.onResponse(Listeners.Type.error, 3);
 						}
 					}
 				});
@@ -111,16 +112,16 @@ public class WifiClientM extends Connection<Listeners$SoftAP> {
 	}
 
 	@Override
-	public void registerListener(Listeners$SoftAP listener) {
+	public void registerListener(Listeners.SoftAP listener) {
 		mListener = listener;
 	}
 
 	public void scan(String ssid) {
-		mWifi.scan(ssid, new WifiClient$WifiScanCallback() {
+		mWifi.scan(ssid, new WifiClient.WifiScanCallback() {
 			@Override
 			public void onScanResult(boolean found) {
 				if(mListener !=null)
-					mListener.onResponse(Listeners$Type.state, 10);
+					mListener.onResponse(Listeners.Type.state, 10);
 				Logging.e(TAG, "found SSID = " + (found ? "OK" : "NOT OK"));
 				// The connect is attempted whether or not the SSID was found. Calling scan alone
 				// runs whatever command was set last, or none.

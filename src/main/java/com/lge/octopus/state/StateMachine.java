@@ -27,7 +27,7 @@ public class StateMachine extends State {
     public void setOctopusState(State state, Factory factory) {
         this.mState = state;
         this.mFactory = factory;
-            mConnection = mFactory.getConnction(mState.TYPE);
+            mConnection = mFactory.getConnection(mState.TYPE);
 
     }
 }

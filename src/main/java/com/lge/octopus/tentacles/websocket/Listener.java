@@ -1,8 +1,8 @@
 package com.lge.octopus.tentacles.websocket;
 
-import com.d.a.a.a_2;
-import com.d.a.d.cu;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.http.WebSocket.StringCallback;
 
-public interface Listener extends a_2, cu {
+public interface Listener extends CompletedCallback, StringCallback {
     void onResponse(boolean connect, String message);
 }

@@ -3,11 +3,10 @@ package com.lge.octopus.tentacles.websocket;
 import android.content.Context;
 import android.net.Uri;
 
-import com.d.a.d.a_2;
-import com.d.a.d.ak;
-import com.d.a.d.cr;
-import com.d.a.d.cu;
-import com.d.a.d.w;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.async.http.WebSocket;
 import com.lge.octopus.utils.Logging;
 
 public class WebSocketClientImpl implements WebSocketClient {
@@ -15,7 +14,7 @@ public class WebSocketClientImpl implements WebSocketClient {
     static final String TAG = WebSocketClient.class.getSimpleName();
     Context mContext;
     WebSocketLocal mWebSocketLocal;
-    cr mWebSocket;
+    WebSocket mWebSocket;
 
     public WebSocketClientImpl() {
         Certification.trustAllCerts();
@@ -28,10 +27,10 @@ public class WebSocketClientImpl implements WebSocketClient {
 
     @Override
     public void connect(final Context context, Uri uri, final Listener listener) {
-        ak request = new ak(uri, "GET");
-        a_2.a().a(request, "my-protocol", new w() {
+        AsyncHttpRequest request = new AsyncHttpRequest(uri, "GET");
+        AsyncHttpClient.getDefaultInstance().websocket(request, "my-protocol", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
-            public void onCompleted(Exception ex, cr webSocket) {
+            public void onCompleted(Exception ex, WebSocket webSocket) {
                 boolean result = (ex == null);
                 if (!result) {
                     Logging.e(TAG, "push WebSocketClientImpl close  :" + ex.getMessage());
@@ -40,8 +39,8 @@ public class WebSocketClientImpl implements WebSocketClient {
                     Logging.e(TAG, "push WebSocketClientImp success");
                     mWebSocket = webSocket;
 
-                    mWebSocket.a((cu) listener);
-                    mWebSocket.a((com.d.a.a.a_2) listener);
+                    mWebSocket.setStringCallback(listener);
+                    mWebSocket.setClosedCallback(listener);
                     listener.onResponse(true, "");
                     mWebSocketLocal.setWebSocket(mWebSocket);
                     mContext = context;
@@ -53,19 +52,19 @@ public class WebSocketClientImpl implements WebSocketClient {
     @Override
     public void disconnect() {
         if (mWebSocket != null && mContext != null && isConnected()) {
-            mWebSocket.h();
+            mWebSocket.close();
         }
     }
 
     @Override
     public boolean isConnected() {
-        return (mWebSocket == null) ? false : mWebSocket.n();
+        return (mWebSocket == null) ? false : mWebSocket.isOpen();
     }
 
     @Override
     public void send(String msg) {
         if (isConnected()) {
-            mWebSocket.a(msg);
+            mWebSocket.send(msg);
         }
     }
 

@@ -3,13 +3,13 @@ package com.lge.octopus.tentacles.websocket;
 import android.content.Context;
 import android.net.Uri;
 
-import com.d.a.d.cr;
+import com.koushikdutta.async.http.WebSocket;
 import com.lge.octopus.utils.Logging;
 
 public class WebSocketLocal {
     private static WebSocketLocal sINSTANCE = new WebSocketLocal();
     private WebSocketClient mWebSocketClient;
-    private cr mWebSocket;
+    private WebSocket mWebSocket;
 
     public static WebSocketLocal getInstance() {
         return sINSTANCE;
@@ -39,11 +39,11 @@ public class WebSocketLocal {
         mWebSocketClient.send(msg);
     }
 
-    public cr getWebSocket() {
+    public WebSocket getWebSocket() {
         return mWebSocket;
     }
 
-    public void setWebSocket(cr webSocket) {
+    public void setWebSocket(WebSocket webSocket) {
         mWebSocket = webSocket;
     }
 }

@@ -7,19 +7,19 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.d.a.d.cr;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class WebSocketService extends Service {
 
-    cr mWebSocket;
+    WebSocket mWebSocket;
     Timer mPingTimer;
     PowerManager.WakeLock mWakeLock;
 
     public boolean isConnected() {
-        return (mWebSocket == null) ? false : mWebSocket.n();
+        return (mWebSocket == null) ? false : mWebSocket.isOpen();
     }
 
     public WebSocketService() {
@@ -53,7 +53,7 @@ public class WebSocketService extends Service {
                     mWakeLock.acquire();
                 }
                 if (isConnected()) {
-                    mWebSocket.b("ping");
+                    mWebSocket.ping("ping");
                     Log.e("[WebSocketService]", "ping");
                 } else {
                     //release

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.lge.octopus.tentacles.wifi.reflection.WifiApControl;
 import com.lge.octopus.tentacles.wifi.utils.Util;
@@ -83,7 +83,7 @@ public class WifiClientImpl implements WifiClient {
     }
 
     @Override
-    public boolean isConnected(@x String targetSsid) {
+    public boolean isConnected(@NonNull String targetSsid) {
         boolean isConnected = false;
         WifiConfiguration configuration = Util.CONFIG.getWifiConfiguration(targetSsid);
 

@@ -1,9 +1,10 @@
 package com.lge.octopus.tentacles.lte.platform.apis.profile;
 
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import android.content.Context;
 
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$HttpMethod;
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$IProtocolCallback;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.HttpMethod;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.ServerInfo;
 
@@ -14,7 +15,7 @@ public class DeleteDeviceInfo extends ProfileObject {
 
     private static final String TAG = "[Rac]DeleteDeviceInfo";
 
-    public DeleteDeviceInfo(Context context, RacHttpObject$IProtocolCallback callback,
+    public DeleteDeviceInfo(Context context, RacHttpObject.IProtocolCallback callback,
             String deviceId, String deviceAuth) {
         super(context, callback);
         mDeviceId = deviceId;
@@ -28,8 +29,8 @@ public class DeleteDeviceInfo extends ProfileObject {
     }
 
     @Override
-    protected RacHttpObject$HttpMethod getMethod(String param) {
-        return RacHttpObject$HttpMethod.delete;
+    protected RacHttpObject.HttpMethod getMethod(String param) {
+        return RacHttpObject.HttpMethod.delete;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.lge.octopus.tentacles.lte.platform.apis.profile;
 
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import android.content.Context;
 
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$HttpMethod;
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$IProtocolCallback;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.HttpMethod;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.ServerInfo;
 
@@ -14,7 +15,7 @@ public class DeleteDeviceUserInfo extends ProfileObject {
     
     private static final String TAG = "[Rac]DeleteDevUserInfo";
     
-    public DeleteDeviceUserInfo(Context context, RacHttpObject$IProtocolCallback callback,
+    public DeleteDeviceUserInfo(Context context, RacHttpObject.IProtocolCallback callback,
             String userNo, String deviceId) {
         super(context, callback);
         mUserNo = userNo;
@@ -30,7 +31,7 @@ public class DeleteDeviceUserInfo extends ProfileObject {
      * This form sends the given value as x-security and no user session. mUserCountry stays null,
      * so no x-countryCode header is added.
      */
-    public DeleteDeviceUserInfo(Context context, RacHttpObject$IProtocolCallback callback,
+    public DeleteDeviceUserInfo(Context context, RacHttpObject.IProtocolCallback callback,
     		String userNo, String deviceId,
     		String security, boolean test) {
     	super(context, callback);
@@ -47,8 +48,8 @@ public class DeleteDeviceUserInfo extends ProfileObject {
     }
 
     @Override
-    protected RacHttpObject$HttpMethod getMethod(String param) {
-        return RacHttpObject$HttpMethod.delete;
+    protected RacHttpObject.HttpMethod getMethod(String param) {
+        return RacHttpObject.HttpMethod.delete;
     }
 
     @Override

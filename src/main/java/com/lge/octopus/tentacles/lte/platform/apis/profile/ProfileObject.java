@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$IProtocolCallback;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.tentacles.lte.platform.data.RacServerInfo;
 import com.lge.octopus.utils.ServerInfo;
 
@@ -26,7 +26,7 @@ public abstract class ProfileObject extends RacHttpObject {
     protected String mUserCountry;
     protected String mSecurity;
 
-    public ProfileObject(Context context, RacHttpObject$IProtocolCallback callback) {
+    public ProfileObject(Context context, RacHttpObject.IProtocolCallback callback) {
         super(context, callback);
     }
     
@@ -53,5 +53,18 @@ public abstract class ProfileObject extends RacHttpObject {
             header.put("x-countryCode", ServerInfo.getInstance().getCountry(mContext));
         }
         return header;
+    }
+
+    public interface IProfileCallback extends RacHttpObject.IProtocolCallback {
+        /**
+         * baseVersion is "0" when the device is not registered.
+         */
+        public void onRegistered(boolean registered, String baseVersion);
+    
+        /**
+         * Keys are device ids and values are JSONObjects.
+         */
+        @SuppressWarnings("rawtypes")
+        public void onRetrieve(Map list);
     }
 }

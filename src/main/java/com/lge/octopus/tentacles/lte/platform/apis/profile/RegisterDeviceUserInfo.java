@@ -1,8 +1,9 @@
 package com.lge.octopus.tentacles.lte.platform.apis.profile;
 
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import android.content.Context;
 
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$IProtocolCallback;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.ServerInfo;
 
@@ -17,7 +18,7 @@ public class RegisterDeviceUserInfo extends ProfileObject {
     
     private static final String TAG = "[Rac]RegisterDevUser";
     
-    public RegisterDeviceUserInfo(Context context, RacHttpObject$IProtocolCallback callback,
+    public RegisterDeviceUserInfo(Context context, RacHttpObject.IProtocolCallback callback,
             String userNo, String devId, String devAuth, JSONObject devData) {
         super(context, callback);
         mUserNo = userNo;

@@ -22,9 +22,9 @@ public class RetrieveDeviceListInfo extends ProfileObject {
     /**
      * Held as the profile callback type so that parse can call onRetrieve.
      */
-    protected ProfileObject$IProfileCallback mProfileCallback;
+    protected ProfileObject.IProfileCallback mProfileCallback;
     
-    public RetrieveDeviceListInfo(Context context, ProfileObject$IProfileCallback callback,
+    public RetrieveDeviceListInfo(Context context, ProfileObject.IProfileCallback callback,
             String userNo, String userSession) {
         super(context, callback);
         mProfileCallback = callback;

@@ -16,9 +16,9 @@ public class RetrieveDeviceUserInfo extends ProfileObject {
     
     private static final String TAG = "[Rac]RetrieveDevUser";
     
-    protected ProfileObject$IProfileCallback mProfileCallback;
+    protected ProfileObject.IProfileCallback mProfileCallback;
     
-    public RetrieveDeviceUserInfo(Context context, ProfileObject$IProfileCallback callback,
+    public RetrieveDeviceUserInfo(Context context, ProfileObject.IProfileCallback callback,
             String userNo, String deviceId, String deviceAuth) {
         super(context, callback);
         mProfileCallback = callback;

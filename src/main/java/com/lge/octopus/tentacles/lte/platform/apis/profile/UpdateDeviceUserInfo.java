@@ -1,10 +1,11 @@
 package com.lge.octopus.tentacles.lte.platform.apis.profile;
 
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$HttpMethod;
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject$IProtocolCallback;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.HttpMethod;
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.ServerInfo;
 
@@ -22,7 +23,7 @@ public class UpdateDeviceUserInfo extends ProfileObject {
     
     private String mVersion;
     
-    public UpdateDeviceUserInfo(Context context, RacHttpObject$IProtocolCallback callback,
+    public UpdateDeviceUserInfo(Context context, RacHttpObject.IProtocolCallback callback,
             String userNo, String devId, String devAuth, JSONObject devData,
             String version) {
         super(context, callback);
@@ -63,9 +64,9 @@ public class UpdateDeviceUserInfo extends ProfileObject {
     }
     
     @Override
-    protected RacHttpObject$HttpMethod getMethod(String param) {
+    protected RacHttpObject.HttpMethod getMethod(String param) {
         // Always PUT, whatever the composed body is.
-        return RacHttpObject$HttpMethod.put;
+        return RacHttpObject.HttpMethod.put;
     }
     
     @Override

@@ -1,4 +1,4 @@
-package com.lge.octopus.tentacles.wifi.utils;
+package com.lge.octopus.utils;
 
 import android.util.Log;
 

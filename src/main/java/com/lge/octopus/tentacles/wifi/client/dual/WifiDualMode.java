@@ -1,4 +1,4 @@
-package com.lge.octopus.tentacles.wifi.client;
+package com.lge.octopus.tentacles.wifi.client.dual;
 
 import android.content.Context;
 

@@ -1,0 +1,7 @@
+package com.lge.octopus.policy;
+
+/**
+ * Marker of the policies that an OctopusApplication hands to Policies.
+ */
+public interface IPolicy {
+}
