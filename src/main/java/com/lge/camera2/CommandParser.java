@@ -28,11 +28,12 @@ public class CommandParser {
             try {
                 Object obj = jsonObject.get(key);
 
+                // put merges a bundle or list into the one already stored under key.
                 if (obj instanceof JSONObject) {
-                    pb.mergeBundle(key, parseObject((JSONObject) obj));
+                    pb.put(key, parseObject((JSONObject) obj));
                 }
                 else if (obj instanceof JSONArray) {
-                    pb.mergeList(key, parseArray((JSONArray) obj));
+                    pb.put(key, parseArray((JSONArray) obj));
                 }
                 else {
                     pb.put(key, obj);
