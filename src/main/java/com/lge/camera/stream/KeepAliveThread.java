@@ -11,8 +11,8 @@ import java.util.Locale;
  * Sends a keep-alive datagram about every 100 ms until shutdown() or an interrupt.
  */
 public class KeepAliveThread extends Thread {
-    private static final String IP_ADDRESS = "192.168.43.1";
-    private static final int IP_PORT = 1234;
+    private static final String IP_ADDRESS = com.lge.octopus.CameraHost.host();
+    private static final int IP_PORT = com.lge.octopus.CameraHost.keepAlivePort();
     private DatagramSocket mSocket;
     /**
      * Cleared by shutdown(); the loop checks it before every send.

@@ -58,7 +58,7 @@ public class HttpSettingsSetTask extends Thread {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpPost request = new HttpPost(
-					"http://192.168.43.1:6624/settings/set");
+					com.lge.octopus.CameraHost.url("/settings/set"));
 
 			JSONObject job = new JSONObject();
 			JSONArray innerJob = new JSONArray();

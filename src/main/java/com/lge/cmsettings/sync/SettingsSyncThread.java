@@ -92,7 +92,7 @@ public class SettingsSyncThread extends Thread {
         DebugLog.debug(logTag, "");
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://192.168.43.1:6624/settings/set");
+            HttpPost httpPost = new HttpPost(com.lge.octopus.CameraHost.url("/settings/set"));
 
             JSONObject object = new JSONObject();
             JSONArray array = new JSONArray();

@@ -92,7 +92,7 @@ public class MediaViewHelper {
             // are, others are encoded first.
             if (scheme == null) {
                 String text = is360 ? data.toString() : encodeUri(data);
-                String strUri = "http://192.168.43.1:6624" + text;
+                String strUri = com.lge.octopus.CameraHost.url("") + text;
                 data = Uri.parse(strUri);
                 scheme = "http";
             }
