@@ -39,13 +39,15 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
@@ -639,8 +641,7 @@ public final class CameraStandIn {
             start = Integer.parseInt(token);
         }
         int count = params.has("entryCount") ? params.get("entryCount").getAsInt() : files.length;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ssxxx");
-        format.setTimeZone(TimeZone.getDefault());
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ssxxx");
         JsonArray entries = new JsonArray();
         for (int i = Math.max(0, start); i < files.length && i < start + count; i++) {
             File file = files[i];
@@ -650,7 +651,7 @@ public final class CameraStandIn {
             entry.addProperty("fileUrl", "/DCIM/" + file.getName());
             entry.addProperty("uri", "/DCIM/" + file.getName());
             entry.addProperty("size", file.length());
-            String date = format.format(new Date(file.lastModified()));
+            String date = format.format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()));
             entry.addProperty("dateTimeZone", date);
             entry.addProperty("dateTime", date);
             entry.addProperty("width", video ? PreviewStream.WIDTH : 512);

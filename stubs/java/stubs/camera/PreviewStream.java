@@ -159,7 +159,7 @@ final class PreviewStream extends Thread {
                 }
                 for (int c = 0; c < 2; c++) {
                     for (int i = 0; i < 64; i++) {
-                        slice.u(8, 16 + ((c == 0 ? frame * 3 + mx * 20 : 200 - frame * 3 + my * 30) & 0x7F));
+                        slice.u(8, 68 + Math.floorMod(c == 0 ? frame * 3 + mx * 20 : my * 30 - frame * 3, 120));
                     }
                 }
             }
