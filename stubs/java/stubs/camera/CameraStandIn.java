@@ -177,9 +177,7 @@ public final class CameraStandIn {
 
     private void changed(String fileChange) {
         fingerprint++;
-        if (!"X".equals(fileChange)) {
-            fileChanged = fileChange;
-        }
+        fileChanged = fileChange;
         notifyAll();
     }
 
@@ -316,7 +314,6 @@ public final class CameraStandIn {
         state.addProperty("_captureStatus", capture);
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
         state.addProperty("_fileChanged", fileChanged);
-        fileChanged = "X";
         if (lastFile != null) {
             state.addProperty("_latestFileUri", "/DCIM/" + lastFile);
         }
