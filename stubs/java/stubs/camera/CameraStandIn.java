@@ -9,8 +9,10 @@
  * as firmware.bin.
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
- * new folder). It sets the system properties camera.address ("127.0.0.1:<port>") and
- * camera.keepalive.port, which com.lge.octopus.CameraHost reads.
+ * new folder). It listens on the ports that the system properties camera.address
+ * ("127.0.0.1:<port>") and camera.keepalive.port name when they are free (the build reserves them
+ * for the tests), else on free ones, and sets both properties to where it listens:
+ * com.lge.octopus.CameraHost reads them.
  */
 package stubs.camera;
 
@@ -30,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -96,10 +99,25 @@ public final class CameraStandIn {
 
     private CameraStandIn(File folder) throws IOException {
         useFolder(folder);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String wanted = System.getProperty("camera.address", "");
+        HttpServer http;
+        try {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                    wanted.startsWith("127.0.0.1:") ? Integer.parseInt(wanted.substring(10)) : 0), 0);
+        } catch (BindException | NumberFormatException e) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        server = http;
         server.setExecutor(Executors.newCachedThreadPool(daemons("camera-standin-http")));
         server.createContext("/", this::handle);
-        keepAlive = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        DatagramSocket udp;
+        try {
+            udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                    Integer.getInteger("camera.keepalive.port", 0)));
+        } catch (BindException e) {
+            udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+        keepAlive = udp;
         // threads take their daemon flag from the thread that makes them: started from a daemon
         // thread, the server's dispatcher does not keep the JVM alive
         Thread starter = daemons("camera-standin").newThread(() -> {
