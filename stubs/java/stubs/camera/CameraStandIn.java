@@ -180,6 +180,7 @@ public final class CameraStandIn {
             saved.add("durations", new JsonObject());
         }
         sessionId = null;
+        lastFile = null;
         recordingSince = -1;
         pending.clear();
         changed("X");
