@@ -165,7 +165,7 @@ public class ManagerMainActivity extends FragmentActivity {
 
     private void removeFragment(String tag) {
         if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -197,9 +197,9 @@ public class ManagerMainActivity extends FragmentActivity {
         Fragment fragment = resolveFragment();
 
         fragmentTransaction()
-                .b(ViewIds.fragment_container, fragment,
+                .replace(ViewIds.fragment_container, fragment,
                         currentFragmentTag)
-                .h();
+                .commit();
     }
 
     private Fragment resolveFragment() {

@@ -98,7 +98,7 @@ public class ConnectingActivity extends Activity {
 
     private boolean isCallerSupported() {
         String caller = getIntent().getStringExtra("manager.caller");
-        return CallerRegistry.SUPPORTED_CALLERS.contains(caller);
+        return CallerRegistry.MY_CALLER_LIST.contains(caller);
     }
 
     private void applyRequestCode() {
@@ -135,7 +135,7 @@ public class ConnectingActivity extends Activity {
     }
 
     private void enableFriendWifi() {
-        OctopusManager.get().enableFriendWifiAP(connectInfo.deviceAddress);
+        OctopusManager.get().enableFriendWifiAP(connectInfo.bleAddress);
     }
 
     /**
@@ -202,17 +202,17 @@ public class ConnectingActivity extends Activity {
      * result is null.
      */
     final String getFactoryPassphrase() {
-        AppLogger.info(TAG, "isFactoryMode = " + connectInfo.factoryMode);
-        return connectInfo.factoryMode ? buildDefaultPassphrase() : null;
+        AppLogger.info(TAG, "isFactoryMode = " + connectInfo.cameraFactoryMode);
+        return connectInfo.cameraFactoryMode ? buildDefaultPassphrase() : null;
     }
 
     private String buildDefaultPassphrase() {
-        return "00" + connectInfo.deviceName;
+        return "00" + connectInfo.deviceSerial;
     }
 
     private String getDeviceName() {
         // oscDevice arrives as forceRefresh, which decides the ".OSC" suffix.
-        return Policies.getAnyPolicy(this, AppDevicePolicy.class).buildApName(connectInfo.oscDevice, connectInfo.modelName, connectInfo.deviceName);
+        return Policies.getAnyPolicy(this, AppDevicePolicy.class).buildApName(connectInfo.cameraProtocolOsc, connectInfo.devName, connectInfo.deviceSerial);
     }
 
     final void notifyManagerStarted() {

@@ -1,31 +1,31 @@
 package com.lge.cam.help;
 
-import android.support.v4.c.az;
-import android.support.v4.c.bl;
-import android.support.v4.c.ca;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Serves a fixed, prebuilt list of fragments. a(position) indexes the list and b() returns its
+ * Serves a fixed, prebuilt list of fragments. getItem(position) indexes the list and getCount() returns its
  * size. The list is kept by reference.
  */
-public class FragmentAdapter<T extends az> extends ca {
+public class FragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     private List<T> fragments;
 
-    FragmentAdapter(bl fm, List<T> fragments) {
+    FragmentAdapter(FragmentManager fm, List<T> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public T a(int position) {
+    public T getItem(int position) {
         return this.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

@@ -3,11 +3,11 @@ package com.lge.cam.help;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.y;
-import android.support.v4.c.az;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.fa;
-import android.support.v7.a.al;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.style.URLSpan;
 import android.view.MenuItem;
@@ -31,11 +31,11 @@ import java.util.List;
  * Activity that pages through the help screens in a ViewPager, with previous/next buttons and one
  * dot indicator per page.
  */
-public class Help extends al {
+public class Help extends AppCompatActivity {
 
     private static final String TAG = Help.class.getSimpleName();
 
-    FragmentAdapter<az> adapter;
+    FragmentAdapter<Fragment> adapter;
     ViewPager viewPager;
 
     ImageView[] indicators;
@@ -54,7 +54,7 @@ public class Help extends al {
      */
     private View.OnClickListener previousListener = new PreviousClickListener(this);
     private View.OnClickListener nextListener = new NextClickListener(this);
-    private fa pageChangeListener = new PageChangeListener(this);
+    private OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
     /**
      * Called with 0 during setup and then with each position PageChangeListener receives, so the
@@ -97,10 +97,10 @@ public class Help extends al {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.help_tool_bar);
         setSupportActionBar(toolbar);
 
-        android.support.v7.a.a_2 supportActionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.g(12);
-            supportActionBar.e(StringIds.sc_help);
+            supportActionBar.setDisplayOptions(12);
+            supportActionBar.setTitle(StringIds.sc_help);
         }
     }
 
@@ -131,7 +131,7 @@ public class Help extends al {
     }
 
     private void setupViewPager() {
-        List<az> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         HelpPage[] pages = HelpPage.PAGES;
         int count = pages.length;
 
@@ -186,7 +186,7 @@ public class Help extends al {
     }
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         AppLogger.error(TAG, " >>>>> onCreate");
         super.onCreate(savedInstanceState);
         // The content view must be set before setupToolbar and setupViews look up their views.

@@ -1,13 +1,13 @@
 package com.lge.cam.help;
 
 import android.os.Bundle;
-import android.support.annotation.y;
-import android.support.v4.c.az;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class HelpPageFragment extends az {
+public class HelpPageFragment extends Fragment {
 
     private int layoutRes;
 
@@ -24,7 +24,7 @@ public class HelpPageFragment extends az {
     }
 
     @Override
-    public void onCreate(@y Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getArguments() is set by newInstance. A fragment created any other way would have null
         // arguments here.
@@ -32,9 +32,9 @@ public class HelpPageFragment extends az {
     }
 
     @Override
-    @y
-    public View onCreateView(LayoutInflater inflater, @y ViewGroup container,
-            @y Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         View view;
         view = inflater.inflate(layoutRes, container, false);
 

@@ -19,7 +19,7 @@ class NextClickListener implements View.OnClickListener {
         } else {
             help.viewPager.setCurrentItem(help.viewPager.getCurrentItem() + 1);
 
-            help.adapter.c();
+            help.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.lge.cam.help;
 
-import android.support.v4.view.fa;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class PageChangeListener implements fa {
+class PageChangeListener implements OnPageChangeListener {
 
     final Help help;
 
@@ -11,11 +11,11 @@ class PageChangeListener implements fa {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -23,7 +23,7 @@ class PageChangeListener implements fa {
      * buttons and dots.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         help.showPage(position);
     }
 }

@@ -15,6 +15,6 @@ class PreviousClickListener implements View.OnClickListener {
         // The left button is hidden on page 0, so this normally steps back one page.
         help.viewPager.setCurrentItem(help.viewPager.getCurrentItem() - 1);
 
-        help.adapter.c();
+        help.adapter.notifyDataSetChanged();
     }
 }

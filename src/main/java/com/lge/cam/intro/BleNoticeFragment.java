@@ -3,9 +3,9 @@ package com.lge.cam.intro;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.c.az;
-import android.support.v4.c.bl;
-import android.support.v4.c.ck;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.lge.cam.scanner.ScannerFragment;
  * OK records that the notice was seen and moves on to the next screen. Cancel finishes the
  * activity.
  */
-public class BleNoticeFragment extends az implements View.OnClickListener {
+public class BleNoticeFragment extends Fragment implements View.OnClickListener {
 
     public static final String TAG = BleNoticeFragment.class.getSimpleName();
 
@@ -35,7 +35,7 @@ public class BleNoticeFragment extends az implements View.OnClickListener {
      * arguments at all it always goes to ScannerFragment.
      */
     private void proceed() {
-        az nextFragment;
+        Fragment nextFragment;
         CameraPrefs prefInstance = CameraPrefs.getInstance();
         // The flag is set before navigating, whichever screen follows.
         prefInstance.setBleNoticeInitialized(true);
@@ -52,11 +52,12 @@ public class BleNoticeFragment extends az implements View.OnClickListener {
             nextFragment = new ScannerFragment();
         }
 
-        bl fragmentManager = getActivity().getSupportFragmentManager();
-        ck transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.b(ViewIds.fragment_container, nextFragment, TermsFragment.TAG);
-        transaction.h();
+        transaction.replace(ViewIds.fragment_container, nextFragment,
+                nextFragment instanceof MainFragment ? MainFragment.TAG : ScannerFragment.TAG);
+        transaction.commit();
     }
 
     /**
@@ -85,15 +86,15 @@ public class BleNoticeFragment extends az implements View.OnClickListener {
 
     private void openCountryScreen() {
         CameraPrefs.getInstance().setCountryInitialized(false);
-        az countryScreen = new CountryFragment();
+        Fragment countryScreen = new CountryFragment();
 
         String currentFragment = CountryFragment.TAG;
 
-        bl fragmentManager = getActivity().getSupportFragmentManager();
-        ck transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.b(ViewIds.fragment_container, countryScreen, currentFragment);
-        transaction.h();
+        transaction.replace(ViewIds.fragment_container, countryScreen, currentFragment);
+        transaction.commit();
     }
 
     @Override
@@ -134,7 +135,7 @@ public class BleNoticeFragment extends az implements View.OnClickListener {
     }
 
     @Override
-    public void onViewCreated(View view, @android.support.annotation.y Bundle savedInstanceState) {
+    public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindButtons(view);
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.c.az;
-import android.support.v4.c.bl;
-import android.support.v4.c.ck;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.lge.cam.fota.CameraPrefs;
  * Lets the user choose a GDPR or other country. The choice is stored in CameraPrefs as "GDPR" or
  * "EULA" and decides which terms screen follows.
  */
-public class CountryFragment extends az implements View.OnClickListener {
+public class CountryFragment extends Fragment implements View.OnClickListener {
 
     public static final String TAG = CountryFragment.class.getSimpleName();
 
@@ -37,7 +37,7 @@ public class CountryFragment extends az implements View.OnClickListener {
      */
     private void navigateNext() {
         CameraPrefs.getInstance().setCountryInitialized(true);
-        az nextFragment;
+        Fragment nextFragment;
         String currentFragment;
         if (CameraPrefs.getInstance().getGdprCountry().equals("GDPR")) {
             nextFragment = new GdprTermsFragment();
@@ -46,10 +46,10 @@ public class CountryFragment extends az implements View.OnClickListener {
             nextFragment = new TermsFragment();
             currentFragment = TermsFragment.TAG;
         }
-        bl fragmentManager = getActivity().getSupportFragmentManager();
-        ck transaction = fragmentManager.a();
-        transaction.b(ViewIds.fragment_container, nextFragment, currentFragment);
-        transaction.h();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.fragment_container, nextFragment, currentFragment);
+        transaction.commit();
     }
 
     private void setupTitle(View view) {

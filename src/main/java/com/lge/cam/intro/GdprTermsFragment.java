@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.a.ak;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -462,9 +461,9 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
                 nextFragment.setArguments(getArguments());
             }
         }
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.b(ViewIds.fragment_container, nextFragment, nextFragmentTag);
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.fragment_container, nextFragment, nextFragmentTag);
+        transaction.commit();
     }
 
     /**
@@ -485,9 +484,9 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
      */
     private void goBack() {
         CameraPrefs.getInstance().setCountryInitialized(false);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.b(ViewIds.fragment_container, new CountryFragment(), CountryFragment.TAG);
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.fragment_container, new CountryFragment(), CountryFragment.TAG);
+        transaction.commit();
     }
 
     private boolean isAllAgreed() {
@@ -548,7 +547,7 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         } else if (type.equals("tpd_view")) {
             termsView = createTermsView(layoutInflater, this.termsUrlResolver.getTpdUrl(true), this.termsUrlResolver.getTpdUrl(false), false);
         }
-        Dialog create = new ak(getContext()).a(getTitleForView(type)).b(termsView).a(StringIds.sc_close, new DialogDismissListener(this)).b();
+        Dialog create = new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle(getTitleForView(type)).setView(termsView).setPositiveButton(StringIds.sc_close, new DialogDismissListener(this)).create();
         create.show();
         float dimension = getContext().getResources().getDimension(DimenResources.terms_dialog_height);
         WindowManager.LayoutParams attributes = create.getWindow().getAttributes();

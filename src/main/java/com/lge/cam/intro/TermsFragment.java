@@ -8,9 +8,8 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.c.az;
-import android.support.v4.c.ck;
-import android.support.v7.a.ak;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -45,7 +44,7 @@ import java.util.List;
  * Terms screen with the mandatory EULA section and the optional FOTA section. Next is enabled only
  * while every EULA key is true in CameraPrefs, and FOTA never gates it.
  */
-public class TermsFragment extends az implements View.OnClickListener {
+public class TermsFragment extends Fragment implements View.OnClickListener {
     public static final String TAG = TermsFragment.class.getSimpleName();
 
     private LinearLayout allAgreeView;
@@ -412,7 +411,7 @@ public class TermsFragment extends az implements View.OnClickListener {
     final void proceedToMain() {
         CameraPrefs.getInstance().setTermsInitialized(true);
         sendEulaAgreedBroadcast();
-        az nextFragment;
+        Fragment nextFragment;
         String tag;
         if (CameraPrefs.getInstance().isBleNoticeInitialized()) {
             if (getArguments() != null) {
@@ -440,9 +439,9 @@ public class TermsFragment extends az implements View.OnClickListener {
                 nextFragment.setArguments(getArguments());
             }
         }
-        ck fragmentTransaction = getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.b(ViewIds.fragment_container, nextFragment, tag);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(ViewIds.fragment_container, nextFragment, tag);
+        fragmentTransaction.commit();
     }
 
     private void sendEulaAgreedBroadcast() {
@@ -459,9 +458,9 @@ public class TermsFragment extends az implements View.OnClickListener {
      */
     private void openWelcomeScreen() {
         CameraPrefs.getInstance().setCountryInitialized(false);
-        ck fragmentTransaction = getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.b(ViewIds.fragment_container, new CountryFragment(), CountryFragment.TAG);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(ViewIds.fragment_container, new CountryFragment(), CountryFragment.TAG);
+        fragmentTransaction.commit();
     }
 
     private boolean isAllAgreed() {
@@ -531,10 +530,10 @@ public class TermsFragment extends az implements View.OnClickListener {
             view = createTermsView(inflater, termsUrlProvider.getFotaUrl(true), termsUrlProvider.getFotaUrl(false), false);
         }
         String termsTitle = getTermsTitle(command);
-        Dialog dialog = new ak(getContext())
-                .a(termsTitle)
-                .b(view)
-                .a(StringIds.sc_close, new DismissClickListener(this)).b();
+        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setTitle(termsTitle)
+                .setView(view)
+                .setPositiveButton(StringIds.sc_close, new DismissClickListener(this)).create();
         dialog.show();
         // Width and height are applied after show(), on the shown window's attributes.
         int height = (int) getContext().getResources().getDimension(DimenResources.terms_dialog_height);

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -44,7 +44,7 @@ import com.lge.cam.intro.CountryFragment;
 import com.lge.cam.policy.AppDevicePolicy;
 import com.lge.cam.scanner.ScannerFragment;
 import com.lge.cam.session.AdvInfo;
-import com.lge.cam.session.ResultCodes;
+import com.lge.cam.constants.Constants;
 import com.lge.cam.status.CameraState;
 import com.lge.cam.status.TimeSync;
 import com.lge.cam.status.UpdateChecker;
@@ -96,7 +96,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         final Fragment fragment = new ScannerFragment();
         // Request code 5 sends the scanner's result to onScanByMainFragment.
         fragment.setTargetFragment(this, 5);
-        getFragmentTransaction(true).b(ViewIds.fragment_container, fragment, ScannerFragment.TAG).i();
+        getFragmentTransaction(true).replace(ViewIds.fragment_container, fragment, ScannerFragment.TAG).commitAllowingStateLoss();
     }
 
     private void checkBluetoothAndEnableIt() {
@@ -145,9 +145,9 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     }
 
     private FragmentTransaction getFragmentTransaction(boolean addToBackStatck) {
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         if (addToBackStatck) {
-            fragmentTransaction.a(TAG);
+            fragmentTransaction.addToBackStack(TAG);
         }
         return fragmentTransaction;
     }
@@ -160,7 +160,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
             AppLogger.error(TAG, "Fix me!!! mCameraAdvData is null!");
         } else {
             ssid = Policies.getAnyPolicy(getContext(), AppDevicePolicy.class).buildApName(
-                    mCameraAdvData.ssidPrefix, mCameraAdvData.ssidModel, mCameraAdvData.serialNumber);
+                    mCameraAdvData.cameraProtocolOsc, mCameraAdvData.devName, mCameraAdvData.deviceSerial);
         }
         return ssid;
     }
@@ -168,10 +168,10 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void gotoPrevious() {
         // Clears the flag so the country screen counts as not done yet.
         CameraPrefs.getInstance().setCountryInitialized(false);
-        final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         final Fragment fragment = new CountryFragment();
-        fragmentTransaction.b(ViewIds.fragment_container, fragment, CountryFragment.TAG);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(ViewIds.fragment_container, fragment, CountryFragment.TAG);
+        fragmentTransaction.commit();
     }
 
     private void handlerEnableBackPress() {
@@ -240,7 +240,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
             // Needs mCameraAdvData. The dialog mode is left unset for the password case.
             case 4:
                 mDialogState.setCallback(mConnectNewPasswd);
-                mDialogState.setSerialNumber(mCameraAdvData.serialNumber);
+                mDialogState.setSerialNumber(mCameraAdvData.deviceSerial);
                 mDialogState.setDisplayName(mModel);
                 break;
             case 5:
@@ -272,7 +272,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         window.getDecorView().setSystemUiVisibility(0);
     }
 
-    private void onConnectByMainFragment(int resultCode, @x Intent data) {
+    private void onConnectByMainFragment(int resultCode, @NonNull Intent data) {
         // data must be non-null here. -1 means the caller gave no function code.
         final int requestFunctionCode = data.getIntExtra("requestFunctionCode", -1);
         AppLogger.error(TAG, "functionCode = " + requestFunctionCode);
@@ -300,18 +300,18 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void onScanByMainFragment(int resultCode, Intent data) {
         if (resultCode == 1) {
             // Kept so a different camera can be told apart from a rescan of the same one.
-            final String oldSerial = mCameraAdvData.serialNumber;
+            final String oldSerial = mCameraAdvData.deviceSerial;
 
             if (data != null) {
                 mCameraAdvData = parseArguments(data.getExtras());
             }
             // Only a new serial number needs a new SSID and a drop of the old link.
-            if (mCameraAdvData != null && !mCameraAdvData.serialNumber.equals(oldSerial)) {
+            if (mCameraAdvData != null && !mCameraAdvData.deviceSerial.equals(oldSerial)) {
                 mSsid = getSSID();
                 disconnect();
             }
             if (mCameraAdvData != null) {
-                AppLogger.error(TAG, "onActivityResult() : mCameraAdvData : " + mCameraAdvData.serialNumber);
+                AppLogger.error(TAG, "onActivityResult() : mCameraAdvData : " + mCameraAdvData.deviceSerial);
                 CameraPrefs.getInstance().saveConnectedAdv(mCameraAdvData);
             }
             // Arms the next connect() call, for example from onViewCreated or message 200.
@@ -389,7 +389,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
 
     private void syncTime() {
         mTime = new TimeSync(getContext());
-        mTime.sync();
+        mTime.start();
     }
 
     private void updateConnectedCameraAdvData() {
@@ -415,8 +415,8 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLogger.error(TAG, "requestCode = " + requestCode + ", resultCode = "
-                + (resultCode >= 0 && resultCode < ResultCodes.NAMES.length
-                        ? ResultCodes.NAMES[resultCode] : String.valueOf(resultCode)));
+                + (resultCode >= 0 && resultCode < Constants.Result.strings.length
+                        ? Constants.Result.strings[resultCode] : String.valueOf(resultCode)));
         switch (requestCode) {
             case 3:
                 onConnectByMainFragment(resultCode, data);
@@ -505,7 +505,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         final ImageView changeDevice = (ImageView) view.findViewById(ViewIds.change_device);
         final ImageView batteryView = (ImageView) view.findViewById(ViewIds.battery_icon);
         // Battery updates go to the new view after each onCreateView.
-        mCamState.setBatteryView(batteryView);
+        mCamState.setImageView(batteryView);
 
         title.setText(getString(StringIds.sc_camera_title, mModel));
 
@@ -559,7 +559,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         super.onPause();
         mIsFragmentActivated.set(false);
         mEnableOnBackPressed.set(true);
-        mCamState.pause();
+        mCamState.stop();
     }
 
     @Override
@@ -568,7 +568,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         super.onResume();
         mIsFragmentActivated.set(true);
         // Connection state can change while paused, so it is checked again here.
-        mCamState.setConnected(isConnected(mSsid));
+        mCamState.start(isConnected(mSsid));
     }
 
     @Override

@@ -98,14 +98,14 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment previousFragment = fragmentManager.findFragmentByTag(MainFragment.TAG);
         if (null != previousFragment) {
-            transaction.a(previousFragment);
+            transaction.remove(previousFragment);
         }
 
         MainFragment fragment = new MainFragment();
         fragment.setArguments(args);
 
-        transaction.b(ViewIds.fragment_container, fragment, MainFragment.TAG);
-        transaction.i();
+        transaction.replace(ViewIds.fragment_container, fragment, MainFragment.TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     private void setupButtons(View fragmentView) {
@@ -291,8 +291,8 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
         CameraPrefs.getInstance().setCountryInitialized(false);
         final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new CountryFragment();
-        fragmentTransaction.b(ViewIds.fragment_container, fragment, CountryFragment.TAG);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(ViewIds.fragment_container, fragment, CountryFragment.TAG);
+        fragmentTransaction.commit();
     }
 
 
@@ -393,7 +393,7 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
 
         if (adv != null) {
             policy = Policies.getAnyPolicy(getContext(), AppDevicePolicy.class);
-            connectedLabel = ((AppDevicePolicy)policy).buildApName(adv.modelId, adv.deviceName, adv.serial);
+            connectedLabel = ((AppDevicePolicy)policy).buildApName(adv.cameraProtocolOsc, adv.devName, adv.deviceSerial);
             connectedAddress = adv.bleAddress;
         }
 
@@ -460,7 +460,7 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
                 intent.putExtras(device.getExtras());
                 // Result code 1 carries the device bundle to the target fragment.
                 getTargetFragment().onActivityResult(getTargetRequestCode(), 1, intent);
-                getFragmentManager().d();
+                getFragmentManager().popBackStack();
             } else {
                 showMainFragment(device.getExtras());
             }

@@ -19,6 +19,9 @@ public class AdvInfo {
   public boolean btOn;
   public boolean cameraProtocolOsc;
   public boolean cameraFactoryMode;
+  public int retryCount;
+  public boolean firstConnection;
+  public String ssid;
 
   /**
    * A missing or null string becomes empty, and a missing number or flag becomes 0 or false. So

@@ -29,7 +29,7 @@ public class UpdateChecker extends AsyncTask {
 
   @Override
   protected Object doInBackground(Object[] vars) {
-    return this.fetchLatestVersion((String[]) vars);
+    return this.fetchLatestVersion();
   }
 
   @Override
@@ -62,7 +62,7 @@ public class UpdateChecker extends AsyncTask {
   protected String fetchLatestVersion(String... vars) {
     String docString;
     try {
-      Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + this.packageName).get();
+      Document doc = Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details?id=") + this.packageName).get();
       Elements versionElements = doc.select(".content");
 
       for (Element element : versionElements) {
