@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.lge.vrplayer.ui.MessageListener;
 
 class ActivityEventListener implements MessageListener {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    ActivityEventListener(MediaView3DActivity owner) {
+    ActivityEventListener(MediaView3D owner) {
         this.owner = owner;
     }
 

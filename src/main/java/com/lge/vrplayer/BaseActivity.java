@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lge.vrplayer.util.VideoPlayer3DSettings;
+import com.lge.vrplayer.util.AppConfig;
 
 /**
  * Uses the AppCompat APIs when the app is not stand-alone,
@@ -22,7 +22,7 @@ public class BaseActivity extends Activity
 	 * the framework action bar is used.
 	 */
 	private AppCompatDelegate mDelegate;
-	private OptionMenuVisibilityChangeListener mOptionMenuVisibilityChangeListener;
+	OptionMenuVisibilityChangeListener menuVisibilityListener;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
@@ -147,7 +147,7 @@ public class BaseActivity extends Activity
 
 	private void getDelegateIfIsNotStandAlone(final Activity activity)
 	{
-		if (mDelegate == null && !VideoPlayer3DSettings.isStandAlone(activity))
+		if (mDelegate == null && !AppConfig.isVrPlayerPackage(activity))
 		{
 			mDelegate = AppCompatDelegate.create(activity, null);
 		}
@@ -160,27 +160,27 @@ public class BaseActivity extends Activity
 
 	/**
 	 * Must be called after the action bar exists. With the delegate, that means after
-	 * prepareActionBar has set a toolbar.
+	 * setToolbarFromId has set a toolbar.
 	 */
 	protected void setOptionMenuVisibilityChangeListener(OptionMenuVisibilityChangeListener listener)
 	{
 		// Only the latest listener is kept. Both internal listeners read this field, so replacing
 		// it takes effect without registering again.
-		mOptionMenuVisibilityChangeListener = listener;
+		menuVisibilityListener = listener;
 		if (mDelegate != null)
 		{
-			mDelegate.getSupportActionBar().addOnMenuVisibilityListener(mCompatMenuListener);
+			mDelegate.getSupportActionBar().addOnMenuVisibilityListener(new SupportMenuVisibilityForwarder(this));
 		}
 		else
 		{
-			getActionBar().addOnMenuVisibilityListener(mDefaultListener);
+			getActionBar().addOnMenuVisibilityListener(new MenuVisibilityForwarder(this));
 		}
 	}
 
 	/**
 	 * Looks up the toolbar by its id name in the app layout and uses it as the support action bar
 	 */
-	protected void prepareActionBar(String resName, boolean supportCustomView)
+	protected void setToolbarFromId(String resName, boolean supportCustomView)
 	{
 		// Does nothing in stand-alone mode. getIdentifier returns 0 for an unknown name, in which
 		// case no toolbar is set.
@@ -264,36 +264,8 @@ public class BaseActivity extends Activity
 		super.setTitle(title);
 	}
 
-	/**
-	 * Two listeners are needed because the support and framework ActionBar declare separate
-	 * listener types. Both forward to the same callback.
-	 */
-	private ActionBar.OnMenuVisibilityListener mCompatMenuListener = new ActionBar.OnMenuVisibilityListener()
-	{
-		@Override
-		public void onMenuVisibilityChanged(boolean isVisible)
-		{
-			if (mOptionMenuVisibilityChangeListener != null)
-			{
-				mOptionMenuVisibilityChangeListener.onVisibilityChange(isVisible);
-			}
-		}
-	};
-
-	private android.app.ActionBar.OnMenuVisibilityListener mDefaultListener = new android.app.ActionBar.OnMenuVisibilityListener()
-	{
-		@Override
-		public void onMenuVisibilityChanged(boolean isVisible)
-		{
-			if (mOptionMenuVisibilityChangeListener != null)
-			{
-				mOptionMenuVisibilityChangeListener.onVisibilityChange(isVisible);
-			}
-		}
-	};
-
 	public interface OptionMenuVisibilityChangeListener
 	{
-		public void onVisibilityChange(boolean isVisible);
+		public void onMenuVisibilityChanged(boolean isVisible);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
-import android.support.v7.a.an;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -16,19 +16,19 @@ import com.lge.vrplayer.util.AppConfig;
  * and otherwise through the platform action bar and super.
  */
 public class CompatPreferenceActivity extends PreferenceActivity {
-    private an delegate;
+    private AppCompatDelegate delegate;
 
     private void initDelegate(Activity activity) {
         // Created at most once, and never inside the VR player package itself, where hasDelegate()
         // stays false.
         if (delegate == null && !AppConfig.isVrPlayerPackage(activity)) {
-            delegate = an.a(activity, null);
+            delegate = AppCompatDelegate.create(activity, null);
         }
     }
 
     public void setActionBarLogo(Drawable drawable) {
         if (delegate != null) {
-            delegate.a().b(drawable);
+            delegate.getSupportActionBar().setLogo(drawable);
         } else {
             // Without a delegate these setters need getActionBar() to return a non-null action
             // bar.
@@ -38,7 +38,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void setActionBarTitle(CharSequence charsequence) {
         if (delegate != null) {
-            delegate.a().a(charsequence);
+            delegate.getSupportActionBar().setTitle(charsequence);
         }
 
         else
@@ -55,9 +55,9 @@ public class CompatPreferenceActivity extends PreferenceActivity {
             // getIdentifier returns 0 for an unknown id name, so nothing is attached then.
             if (toolbarId > 0) {
                 Toolbar toolbar = (Toolbar) findViewById(toolbarId);
-                delegate.a(toolbar);
+                delegate.setSupportActionBar(toolbar);
                 if (flag) {
-                    delegate.a().g(16);
+                    delegate.getSupportActionBar().setDisplayOptions(16);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void setHomeAsUpEnabled(boolean flag) {
         if (delegate != null) {
-            delegate.a().c(flag);
+            delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(flag);
         } else {
             getActionBar().setDisplayHomeAsUpEnabled(flag);
         }
@@ -77,7 +77,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void addContentView(View view, android.view.ViewGroup.LayoutParams layoutparams) {
         if (delegate != null) {
-            delegate.b(view, layoutparams);
+            delegate.addContentView(view, layoutparams);
         } else {
             super.addContentView(view, layoutparams);
         }
@@ -85,7 +85,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void setHomeButtonEnabled2(boolean flag) {
         if (delegate != null) {
-            delegate.a().f(flag);
+            delegate.getSupportActionBar().setHomeButtonEnabled(flag);
         } else {
             getActionBar().setHomeButtonEnabled(flag);
         }
@@ -94,7 +94,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void invalidateOptionsMenu() {
         if (delegate != null) {
-            delegate.e();
+            delegate.invalidateOptionsMenu();
         } else {
             super.invalidateOptionsMenu();
         }
@@ -106,7 +106,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (delegate != null) {
-            delegate.a(configuration);
+            delegate.onConfigurationChanged(configuration);
         }
     }
 
@@ -115,8 +115,8 @@ public class CompatPreferenceActivity extends PreferenceActivity {
         // during super.onCreate already go through it.
         initDelegate(this);
         if (delegate != null) {
-            delegate.h();
-            delegate.a(bundle);
+            delegate.installViewFactory();
+            delegate.onCreate(bundle);
         }
         super.onCreate(bundle);
     }
@@ -125,7 +125,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
         // Teardown runs super first, then the delegate.
         super.onDestroy();
         if (delegate != null) {
-            delegate.f();
+            delegate.onDestroy();
         }
         return;
     }
@@ -133,26 +133,26 @@ public class CompatPreferenceActivity extends PreferenceActivity {
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         if (delegate != null) {
-            delegate.b(bundle);
+            delegate.onPostCreate(bundle);
         }
     }
 
     protected void onPostResume() {
         super.onPostResume();
         if (delegate != null)
-            delegate.d();
+            delegate.onPostResume();
     }
 
     protected void onStop() {
         super.onStop();
         if (delegate != null) {
-            delegate.c();
+            delegate.onStop();
         }
     }
 
     public void setContentView(int i) {
         if (delegate != null) {
-            delegate.a(i);
+            delegate.setContentView(i);
         } else {
             super.setContentView(i);
         }
@@ -161,7 +161,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void setContentView(View view) {
         if (delegate != null) {
-            delegate.a(view);
+            delegate.setContentView(view);
         } else {
             super.setContentView(view);
         }
@@ -169,7 +169,7 @@ public class CompatPreferenceActivity extends PreferenceActivity {
 
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams) {
         if (delegate != null) {
-            delegate.a(view, layoutparams);
+            delegate.setContentView(view, layoutparams);
         } else {
             super.setContentView(view, layoutparams);
         }

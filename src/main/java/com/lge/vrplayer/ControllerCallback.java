@@ -6,9 +6,9 @@ import com.lge.vrplayer.collation.PlayerListener;
 import com.lge.vrplayer.collation.ViewAction;
 
 class ControllerCallback implements PlayerListener {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    ControllerCallback(MediaView3DActivity view) {
+    ControllerCallback(MediaView3D view) {
         this.owner = view;
     }
 

@@ -6,16 +6,16 @@ import com.lge.vrplayer.collation.QueryListener;
 import com.lge.vrplayer.util.Logger;
 
 class CursorLoadCallback implements QueryListener {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    CursorLoadCallback(MediaView3DActivity view) {
+    CursorLoadCallback(MediaView3D view) {
         this.owner = view;
     }
 
     @Override
     public void onQueryResult(int token, Object cookie, Cursor cursor) {
         Logger.debug("MediaView3D", "cursor : " + cursor);
-        owner.playerInfo.setMediaUri(owner.currentMedia.getUri());
+        owner.cursorManager.setContent(owner.currentMedia.getContentPath(), owner.currentMedia.getUri());
     }
 
 }

@@ -1,9 +1,9 @@
 package com.lge.vrplayer;
 
 class DelayedUpdateTask implements Runnable {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    DelayedUpdateTask(MediaView3DActivity owner) {
+    DelayedUpdateTask(MediaView3D owner) {
         this.owner = owner;
     }
 
@@ -13,15 +13,15 @@ class DelayedUpdateTask implements Runnable {
         if (owner.restoredFromBackground || owner.isDestroyed()) {
             return;
         }
-        owner.playbackController.setDisplayMode(owner.displayController.getDisplayMode());
+        owner.playbackController.setSurface(owner.displayController.getSurface());
         // Streams only get the display mode; local media seeks to the bookmark, or to 0 in loop
         // mode, and starts only while resumed.
         if (!owner.isStreaming()) {
-            int position = owner.bookmarkManager.getBookmark(owner.currentMedia.getUri(), owner.cursorManager.getCursorPosition());
-            if (owner.intentParams.isLoop()) {
+            int position = owner.bookmarkManager.getBookmarkFromCursor(owner.currentMedia.getUri(), owner.cursorManager.getCursor());
+            if (owner.intentParams.hasPlaylist()) {
                 position = 0;
             }
-            owner.playbackController.setPosition(position);
+            owner.playbackController.seekTo(position);
             if (owner.isResumed()) {
                 owner.playbackController.startPlayback(true, false);
             }

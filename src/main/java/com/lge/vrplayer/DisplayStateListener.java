@@ -3,9 +3,9 @@ package com.lge.vrplayer;
 import com.lge.vrplayer.util.OscValidationCallback;
 
 class DisplayStateListener implements OscValidationCallback {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    DisplayStateListener(MediaView3DActivity view) {
+    DisplayStateListener(MediaView3D view) {
         this.owner = view;
     }
 
@@ -15,6 +15,6 @@ class DisplayStateListener implements OscValidationCallback {
         if (!valid) {
             owner.runOnUiThread(new ResumeTask(this));
         }
-        owner.sleepTimer.restart();
+        owner.scheduleOscCheck();
     }
 }

@@ -9,11 +9,11 @@ import android.app.ActionBar;
 class MenuVisibilityForwarder
   implements ActionBar.OnMenuVisibilityListener
 {
-  final ActionBarHost owner;
+  final BaseActivity owner;
   
-  MenuVisibilityForwarder(ActionBarHost paramActionBarHost)
+  MenuVisibilityForwarder(BaseActivity paramActivity)
   {
-    owner = paramActionBarHost;
+    owner = paramActivity;
   }
   
   @Override

@@ -3,9 +3,9 @@ package com.lge.vrplayer;
 import com.lge.vrplayer.collation.ScanCompleteListener;
 
 class PlayStateListener implements ScanCompleteListener {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    PlayStateListener(MediaView3DActivity view) {
+    PlayStateListener(MediaView3D view) {
         this.owner = view;
     }
 
@@ -19,8 +19,8 @@ class PlayStateListener implements ScanCompleteListener {
         // The panel refresh is posted to the UI thread while the media opens here; metadata is
         // logged only if opening succeeds.
         owner.runOnUiThread(new RefreshPanelTask(this));
-        if (owner.playbackController.openMedia(owner.currentMedia.getUri())) {
-            owner.logger.logPlayback(owner.metadataManager.readMetadata(owner.currentMedia.getUri()),
+        if (owner.openMedia(owner.currentMedia.getUri())) {
+            owner.session.setMetadata(owner.titleLoader.loadTitle(owner.currentMedia.getUri()),
                     owner.playbackController.getDuration());
         }
     }

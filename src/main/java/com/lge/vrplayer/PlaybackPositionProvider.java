@@ -8,15 +8,15 @@ import com.lge.vrplayer.input.PlayerCallback;
  * State comes from the lock manager's lock state; events go to handleUiMessage.
  */
 class PlaybackPositionProvider implements PlayerCallback {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    PlaybackPositionProvider(MediaView3DActivity owner) {
+    PlaybackPositionProvider(MediaView3D owner) {
         this.owner = owner;
     }
 
     @Override
     public int getPlayerState() {
-        return owner.lockManager.getLockState();
+        return owner.eventManager.requestAudioFocus();
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.lge.vrplayer;
 
 class PrepareTask implements Runnable {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    PrepareTask(MediaView3DActivity view) {
+    PrepareTask(MediaView3D view) {
         this.owner = view;
     }
 
     @Override
     public void run() {
         // Unlike the volume and scale tasks, this needs displayController to be non-null.
-        owner.displayController.refresh();
+        owner.displayController.resetView();
     }
 }

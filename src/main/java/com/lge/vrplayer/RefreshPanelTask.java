@@ -13,7 +13,7 @@ class RefreshPanelTask implements Runnable {
     public void run() {
         // Relays out the controls only while TalkBack is on; otherwise does nothing.
         if (TalkbackUtil.isTalkbackOn(owner.owner.context))
-            owner.owner.controlsView.updateLayout();
+            owner.owner.controlsView.showSubtitleIfNeeded();
     }
 
 }

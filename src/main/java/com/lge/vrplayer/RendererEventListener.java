@@ -3,9 +3,9 @@ package com.lge.vrplayer;
 import com.lge.vrplayer.render.FirstFrameListener;
 
 class RendererEventListener implements FirstFrameListener {
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    RendererEventListener(MediaView3DActivity view) {
+    RendererEventListener(MediaView3D view) {
         this.owner = view;
     }
 

@@ -19,37 +19,37 @@ class RendererEventTask implements Runnable {
     @Override
     public void run() {
         Logger.debug("MediaView3D", "onGLRendererEvent");
-        owner.owner.controlsView.setPlaybackState(owner.owner.playbackController.getPlaybackState(), owner.owner.isSourceLocked());
-        owner.owner.controlsView.setLoopEnabled(owner.owner.intentParams.isLoop());
-        owner.owner.controlsView.setScreenMode(owner.owner.displayController.getScreenMode() == ModelType.SCREEN);
-        owner.owner.controlsView.setProgressState(owner.owner.playbackController.isReady() && !owner.owner.isStreaming(),
-                owner.owner.playbackController.getProgress());
-        owner.owner.displayController.setViewSize(owner.owner.playbackController.getVideoWidth(),
+        owner.owner.controlsView.setPlayingState(owner.owner.playbackController.isPlaying());
+        owner.owner.controlsView.setGestureEnabled(owner.owner.playbackController.isPlaying(), owner.owner.isStreaming());
+        owner.owner.controlsView.setPlaybackRatio(owner.owner.displayController.getModelType() == ModelType.SCREEN
+                ? owner.owner.displayController.getRatioOfScreen() : 0);
+        owner.owner.playbackController.showPlayerUi();
+        owner.owner.displayController.setScreenSize(owner.owner.playbackController.getVideoWidth(),
                 owner.owner.playbackController.getVideoHeight());
         if (TalkbackUtil.isTalkbackOn(owner.owner.context))
-            owner.owner.controlsView.updateLayout();
+            owner.owner.controlsView.showSubtitleIfNeeded();
 
         // Auto-starts only while resumed and flag 1 is set.
         if (owner.owner.isResumed() && (owner.owner.stateFlags & 1) != 0) {
             owner.owner.playbackController.startPlayback(true, false);
         }
-        if (owner.owner.intentParams.isLoop()) {
-            int lcount = owner.owner.mediaSource.getPosition();
+        if (owner.owner.intentParams.hasPlaylist()) {
+            int lcount = owner.owner.mediaSource.getCurrentIndex();
             int c = owner.owner.mediaSource.getCount();
             // The total is passed as count plus one, e.g. getCount 4 shows 5.
-            owner.owner.controlsView.setPlaylistPosition(lcount, c + 1);
-            owner.owner.playbackController.updateProgress();
+            owner.owner.controlsView.setRotation(c + 1, lcount);
+            owner.owner.playbackController.showPlayerUi();
             if (owner.owner.isStreaming()) {
                 // Streams also get position and duration pushed as data1 and data2.
                 Bundle bundle = new Bundle();
-                bundle.putInt("data1", owner.owner.playbackController.getPosition());
+                bundle.putInt("data1", owner.owner.playbackController.getCurrentPosition());
                 bundle.putInt("data2", owner.owner.playbackController.getDuration());
                 owner.owner.controlsView.dispatchMessage(2000, 2002,
                         bundle);
             }
         } else {
             // Outside loop mode, -1, -1 is passed as the playlist position.
-            owner.owner.controlsView.setPlaylistPosition(-1, -1);
+            owner.owner.controlsView.setRotation(-1, -1);
         }
     }
 }

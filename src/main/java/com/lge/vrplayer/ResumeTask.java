@@ -11,8 +11,8 @@ class ResumeTask implements Runnable {
     public void run() {
         // Updates stop and state resets every time; the controls message is sent only while
         // resumed.
-        owner.owner.playbackController.stopUpdates();
-        owner.owner.playbackController.resetState();
+        owner.owner.playbackController.cancelMessages();
+        owner.owner.playbackController.stop();
         if (owner.owner.isResumed() && (owner.owner.stateFlags | 8) != 0) {
             owner.owner.controlsView.dispatchMessage(2000, 2011, null);
         }

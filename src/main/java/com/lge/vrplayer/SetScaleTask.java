@@ -1,11 +1,15 @@
 package com.lge.vrplayer;
 
+import android.os.Bundle;
+
+import com.lge.vrplayer.render.VideoGlRenderer;
+
 class SetScaleTask implements Runnable {
     final float scale;
 
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    SetScaleTask(MediaView3DActivity view, float scale) {
+    SetScaleTask(MediaView3D view, float scale) {
         this.owner = view;
         this.scale = scale;
     }
@@ -14,7 +18,10 @@ class SetScaleTask implements Runnable {
     public void run() {
         // Does nothing if displayController is null when this runs.
         if (owner.displayController != null) {
-            owner.displayController.setScale(scale);
+            Bundle state = new Bundle();
+            owner.displayController.applyState(state);
+            state.putFloat(VideoGlRenderer.KEY_SCALE_FACTOR, scale);
+            owner.displayController.restoreState(state);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.lge.vrplayer;
 class SetVolumeTask implements Runnable {
     final float volume;
 
-    final MediaView3DActivity owner;
+    final MediaView3D owner;
 
-    SetVolumeTask(MediaView3DActivity view, float value) {
+    SetVolumeTask(MediaView3D view, float value) {
         this.owner = view;
         this.volume = value;
     }
@@ -13,8 +13,8 @@ class SetVolumeTask implements Runnable {
     @Override
     public void run() {
         // Does nothing if displayController is null when this runs.
-        if (owner.displayController != null) {
-            owner.displayController.setVolume(volume);
+        if (owner.playbackController != null) {
+            owner.playbackController.setVolume(volume, volume);
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.lge.vrplayer;
 
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBar;
 
 /**
- * Forwards each a(boolean) call on to owner.menuVisibilityListener. The owner is fixed at
+ * Forwards each onMenuVisibilityChanged call on to owner.menuVisibilityListener. The owner is fixed at
  * construction, and a null owner throws on the first call.
  */
 class SupportMenuVisibilityForwarder
-  implements e
+  implements ActionBar.OnMenuVisibilityListener
 {
-  final ActionBarHost owner;
+  final BaseActivity owner;
   
-  SupportMenuVisibilityForwarder(ActionBarHost paramActionBarHost)
+  SupportMenuVisibilityForwarder(BaseActivity paramActivity)
   {
-    owner = paramActionBarHost;
+    owner = paramActivity;
   }
   
   @Override
-  public void a(boolean paramBoolean)
+  public void onMenuVisibilityChanged(boolean paramBoolean)
   {
     // With no listener set, the call is dropped, not stored. A listener registered later never
     // receives earlier visibility changes.

@@ -605,6 +605,11 @@ public class MediaPlayerController implements
         return mediaPlayer.getDuration();
     }
 
+    /** True once the player is prepared (and not stopped or in error). */
+    public boolean isReady() {
+        return mediaPlayer != null && stateChecker.isReady();
+    }
+
     public int getVideoWidth() {
         return (mediaPlayer != null && stateChecker.isReady()) ? mediaPlayer.getVideoWidth() : 0;
     }

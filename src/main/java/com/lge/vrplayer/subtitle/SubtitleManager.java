@@ -87,7 +87,7 @@ public class SubtitleManager {
     public void setSyncTime(float syncTime) {
 
         if (renderer != null && renderer.getManager() != null) {
-            renderer.getManager().setSyncTime(syncTime);
+            renderer.getManager().setDelaySeconds(syncTime);
         }
     }
 

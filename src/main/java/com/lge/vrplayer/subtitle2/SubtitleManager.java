@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import com.lge.vrplayer.subtitle.parser.SubtitleTimeline;
-import com.lge.vrplayer.media.subtitle.system.parser.SamiParser;
-import com.lge.vrplayer.media.subtitle.system.parser.SrtParser;
+import com.lge.vrplayer.player.subtitle.engine.format.SamiParser;
+import com.lge.vrplayer.player.subtitle.engine.format.SrtParser;
 import com.lge.vrplayer.util.Logger;
 
 import java.io.BufferedInputStream;
@@ -114,7 +114,7 @@ public class SubtitleManager {
         BufferedInputStream bis = null;
         String _encoding = null;
         try {
-            com.c.a.a.c _detector = new com.c.a.a.c();
+            com.ibm.icu.text.CharsetDetector _detector = new com.ibm.icu.text.CharsetDetector();
             long fileSize = (new File(subtitlePath)).length();
             // Example: a 50000-byte file reads only the first 10240 bytes.
             if (fileSize > 10240L) {
@@ -133,15 +133,15 @@ public class SubtitleManager {
             }
 
             readBuffer[(int) fileSize] = 0;
-            _detector.a(readBuffer);
-            com.c.a.a.d chMatch = _detector.a();
+            _detector.setText(readBuffer);
+            com.ibm.icu.text.CharsetMatch chMatch = _detector.detect();
             // The default here is the same EUC-KR used when any step throws.
             if (chMatch == null) {
                 _encoding = "EUC-KR";
             } else {
-                _encoding = chMatch.e();
+                _encoding = chMatch.getName();
                 try {
-                    Logger.debug("devuser", "chMatch   ============================> " + chMatch.e() + "   ============ filesize :::::: " + fileSize);
+                    Logger.debug("devuser", "chMatch   ============================> " + chMatch.getName() + "   ============ filesize :::::: " + fileSize);
                 } catch (Exception e) {
                     // a failed log line does not change the detected charset
                 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.lge.vrplayer.StringRes;
+import com.lge.vrplayer.collation.ViewAction;
 import com.lge.vrplayer.ui.actionbar.ActionBarCallback;
 import com.lge.vrplayer.ui.actionbar.ActionBarController;
 import com.lge.vrplayer.ui.dialog.OptionMenuCallback;
@@ -86,11 +87,11 @@ public class PlayerUiController {
      */
     private boolean wasPlayingBeforeDownload = false;
 
-    private DialogInterface.OnClickListener confirmDiscardListener = new ConfirmDiscardListener(this);
-    private DialogInterface.OnClickListener dismissDiscardListener = new DismissDiscardListener(this);
-    private DialogInterface.OnCancelListener discardCancelListener = new DiscardCancelListener(this);
-    private DialogInterface.OnClickListener retryListener = new RetryListener(this);
-    private DialogInterface.OnClickListener cancelRetryListener = new CancelRetryListener(this);
+    private DialogInterface.OnClickListener confirmDiscardListener = new ConfirmClickListener(this);
+    private DialogInterface.OnClickListener dismissDiscardListener = new DismissClickListener(this);
+    private DialogInterface.OnCancelListener discardCancelListener = new CancelDismissListener(this);
+    private DialogInterface.OnClickListener retryListener = new PositiveClickListener(this);
+    private DialogInterface.OnClickListener cancelRetryListener = new NegativeClickListener(this);
     private DialogInterface.OnCancelListener dialogCancelListener = new DialogCancelListener(this);
 
     // 서브 컨트롤러들.
@@ -180,7 +181,7 @@ public class PlayerUiController {
             case PlayerUiController.MSG_PLAYER_STATE:
                 if (paramBundle != null) {
                     int playerState = paramBundle.getInt("data");
-                    playerView.setPlayerState(playerState);
+                    playerView.onOrientationChanged(playerState);
                 }
                 break;
             case PlayerUiController.MSG_PLAYER_TIME:
@@ -201,11 +202,11 @@ public class PlayerUiController {
             case 2004:
                 if (paramBundle != null) {
                     boolean success = paramBundle.getBoolean("data0");
-                    playerView.onResult(success);
+                    playerView.setPlayState(success);
                 }
                 break;
             case 2005:
-                playerView.initDownloadView(context);
+                playerView.showPreparing(context);
                 break;
             case 2007:
                 // While the discard dialog is showing, the download view stays hidden and the flag
@@ -213,8 +214,9 @@ public class PlayerUiController {
                 if (discardDownloadDialog != null && discardDownloadDialog.isShowing()) break;
                 // This must be read before showDownloadView. pausePlayback does nothing unless the
                 // controls are still showing.
-                wasPlayingBeforeDownload = playerView.isShowing();
-                playerView.showDownloadView(context);
+                wasPlayingBeforeDownload = playerView.isControllerShown();
+                playerView.showBuffering(context);
+                playerView.dismissPreparing();
                 if (wasPlayingBeforeDownload) {
                     pausePlayback();
                 }
@@ -222,12 +224,12 @@ public class PlayerUiController {
             case 2008:
                 if (paramBundle != null) {
                     int err = paramBundle.getInt("data");
-                    playerView.onError(err);
+                    playerView.setBufferProgress(err);
                 }
                 break;
             case 2009:
-                playerView.hideDownloadView();
-                playerView.clearProgress();
+                playerView.hideBuffering();
+                playerView.dismissPreparing();
                 // Controls come back only if they were up before. Clearing the flag makes a
                 // repeated 2009 only hide and clear.
                 if (wasPlayingBeforeDownload) {
@@ -236,14 +238,14 @@ public class PlayerUiController {
                 }
                 break;
             case 2010:
-                playerView.hideDownloadView();
-                playerView.clearProgress();
-                playerView.onDownloadError();
+                playerView.hideBuffering();
+                playerView.dismissPreparing();
+                playerView.showErrorDialog();
                 break;
             case 2011:
-                playerView.hideDownloadView();
-                playerView.clearProgress();
-                playerView.onDownloadCanceled();
+                playerView.hideBuffering();
+                playerView.dismissPreparing();
+                playerView.showDisconnectDialog();
                 break;
             default:
                 break;
@@ -289,9 +291,9 @@ public class PlayerUiController {
     public void setPlayingState(boolean paramBoolean) {
         if (playerView != null) {
             if (paramBoolean) {
-                playerView.showPlayingState();
+                playerView.setPlayState(true);
             } else {
-                playerView.showPausedState();
+                playerView.setPlayState(false);
             }
        }
     }
@@ -339,7 +341,7 @@ public class PlayerUiController {
 
     public void onPlaybackTime(int time) {
         // Controls are shown only when the subtitle view reports that the time change matters.
-        if (subtitleView != null && subtitleView.onTimeChanged(time)) {
+        if (subtitleView != null && subtitleView.shouldHandleKey(time)) {
             showSubtitleIfNeeded();
         }
     }
@@ -368,7 +370,7 @@ public class PlayerUiController {
     }
 
     public void onDestroy() {
-        subtitleView.release();
+        subtitleView.stopSync();
     }
 
     public boolean isSpeedControlShowing() {
@@ -384,17 +386,17 @@ public class PlayerUiController {
      * the subtitle and player views are reset.
      */
     public void onCreate() {
-        if (!playerView.isShowing()) {
+        if (!playerView.isControllerShown()) {
         } else {
-            playerView.hide();
-            downloadController.hide();
-            subtitleView.onControllerHidden();
+            playerView.hideController();
+            downloadController.hideControls();
+            subtitleView.reattachView();
         }
-        playerView.hideDownloadView();
+        playerView.hideBuffering();
         dismissDiscardDownloadDialog();
         dismissSpeedDialog();
-        subtitleView.reset();
-        playerView.reset();
+        subtitleView.stopSync();
+        playerView.resetSpeedControl();
     }
 
     public void onDownloadStarted() {
@@ -402,20 +404,20 @@ public class PlayerUiController {
     }
 
     public void onDownloadCompleted() {
-        if (playerView.isShowing()) {
-            playerView.hide();
-            downloadController.hide();
+        if (playerView.isControllerShown()) {
+            playerView.hideController();
+            downloadController.hideControls();
         }
         if (subtitleView != null)
-            subtitleView.clear();
+            subtitleView.dispatchAction(ViewAction.SETTEXT, "", null);
     }
 
     public void onStop() {
-        playerView.onStop();
+        playerView.dismissErrorDialog();
     }
 
     public boolean isPlayerPrepared() {
-        return (playerView != null) ? playerView.isPrepared() : false;
+        return (playerView != null) ? playerView.isInitialized() : false;
     }
 
     public void onBackPressed() {
@@ -436,21 +438,21 @@ public class PlayerUiController {
 
     public void onResume() {
         // The speed control is marked hidden on every resume, and the action bar is told so.
-        subtitleView.onResume();
+        subtitleView.resumeSync();
         isSpeedControlShown = false;
         if (downloadController != null)
-            downloadController.setSpeedControlShown(isSpeedControlShown);
+            downloadController.setTouchLocked(isSpeedControlShown);
         if (playerView != null) {
             // Math.round gives an int, and the cast makes the division floating-point. For
             // example, 1.25 becomes round(12.5) = 13, and 13 / 10 = 1.3.
-            playbackSpeed = (float)Math.round(playerView.getSpeed() * 10) / 10;
-            playerView.onResume();
+            playbackSpeed = (float)Math.round(playerView.getPlaySpeed() * 10) / 10;
+            playerView.setSpeedControlVisible(isSpeedControlPreferenceOn());
         }
     }
 
     public void onPause() {
         if (playerView != null)
-            playerView.onPause();
+            playerView.dismissPreparing();
     }
 
     public void onSeekStart() {
@@ -465,28 +467,28 @@ public class PlayerUiController {
      * Does nothing unless the controls are showing. After hiding them, event 1003 reports false.
      */
     public void pausePlayback() {
-        if (!playerView.isShowing())
+        if (!playerView.isControllerShown())
             return;
-        playerView.hide();
-        downloadController.hide();
-        subtitleView.onControllerHidden();
+        playerView.hideController();
+        downloadController.hideControls();
+        subtitleView.reattachView();
         Bundle localBundle = new Bundle();
-        localBundle.putBoolean("data", playerView.isShowing());
+        localBundle.putBoolean("data", playerView.isControllerShown());
         callback.onEvent(1003, localBundle);
     }
 
     public void togglePlayPause() {
-        if (playerView.isShowing()) {
-            playerView.hide();
-            downloadController.hide();
-            subtitleView.onControllerHidden();
+        if (playerView.isControllerShown()) {
+            playerView.hideController();
+            downloadController.hideControls();
+            subtitleView.reattachView();
         } else {
-            playerView.show();
-            playerView.setSubtitleInfo(subtitleView.getState());
-            downloadController.show();
+            playerView.showController();
+            playerView.attachView(subtitleView.getSubtitleView());
+            downloadController.showControls();
         }
         Bundle localBundle = new Bundle();
-        localBundle.putBoolean("data", playerView.isShowing());
+        localBundle.putBoolean("data", playerView.isControllerShown());
         // Event 1003 always carries the controls' visibility after a toggle.
         callback.onEvent(1003, localBundle);
     }
@@ -495,25 +497,25 @@ public class PlayerUiController {
      * Shows the controls unless they are already up or the subtitle view is showing.
      */
     public void showSubtitleIfNeeded() {
-        if (!playerView.isShowing()) {
-            if (subtitleView.isShowing()) {
+        if (!playerView.isControllerShown()) {
+            if (subtitleView.isSyncActive()) {
                 return;
             }
-            playerView.show();
-            playerView.setSubtitleInfo(subtitleView.getState());
-            downloadController.show();
+            playerView.showController();
+            playerView.attachView(subtitleView.getSubtitleView());
+            downloadController.showControls();
             Bundle localBundle = new Bundle();
-            localBundle.putBoolean("data", playerView.isShowing());
+            localBundle.putBoolean("data", playerView.isControllerShown());
             callback.onEvent(1003, localBundle);
         }
     }
 
     public void hideSubtitleIfNeeded() {
-        if (!playerView.isShowing()) {
-            if (subtitleView.isShowing()) {
+        if (!playerView.isControllerShown()) {
+            if (subtitleView.isSyncActive()) {
                 return;
             }
-            downloadController.hide();
+            downloadController.hideControls();
         }
     }
 
@@ -524,7 +526,7 @@ public class PlayerUiController {
     }
 
     public boolean isPlaying() {
-        return (playerView != null) ? playerView.isShowing() : false;
+        return (playerView != null) ? playerView.isControllerShown() : false;
     }
 
     public boolean isPlayerPlaying() {
@@ -599,20 +601,20 @@ public class PlayerUiController {
 
     public void setTitle(String paramString) {
         if (playerView != null) {
-            playerView.setTitle(paramString);
+            playerView.setTitle3(paramString);
         }
     }
 
     public void setRotation(int paramInt1, int paramInt2) {
         if (playerView != null) {
             // The two arguments are passed to playerView in reverse order.
-            playerView.setRotation(paramInt2, paramInt1);
+            playerView.setVideoIndex(paramInt2, paramInt1);
         }
     }
 
     public void setAudioManager(AudioManager paramAudioManager) {
         if (playerView != null) {
-            playerView.setAudioManager(paramAudioManager);
+            playerView.updateVolumeIcon(paramAudioManager);
         }
     }
 
@@ -635,18 +637,18 @@ public class PlayerUiController {
             // A non-default speed saved at onResume wins over f1 once. It is then reset, so later
             // calls use f1. The rounded 1.0f compares exactly equal here.
             if (playbackSpeed == 1.0) {
-                playerView.setSpeed(f1);
+                playerView.setPlaySpeed(f1);
             } else {
-                playerView.setSpeed(playbackSpeed);
+                playerView.setPlaySpeed(playbackSpeed);
                 playbackSpeed = 1.0f;
             }
             boolean showSpeedControl = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_PLAY_SPEED, false);
             Logger.error("speedctrltest", "isShow = " + showSpeedControl);
             // paramBoolean is always true in this branch, so only the stored preference decides
             // visibility.
-            playerView.showSpeedControl(paramBoolean && showSpeedControl);
+            playerView.setSpeedControlVisible(paramBoolean && showSpeedControl);
         } else {
-            playerView.showSpeedControl(false);
+            playerView.setSpeedControlVisible(false);
         }
     }
 
@@ -658,7 +660,7 @@ public class PlayerUiController {
     public void setGestureEnabled(boolean paramBoolean1, boolean paramBoolean2) {
         // A new detector replaces any earlier one on each call.
         gestureDetector = new GestureDetector(context, new TapGestureListener(this));
-        playerView.setup(paramBoolean1);
+        playerView.init(paramBoolean1);
         if (paramBoolean2) {
             // Code 2006 has no case in handleStateMessage and is ignored there. Code 2009 hides
             // and clears the download view.

@@ -24,12 +24,12 @@ class PlayerUiListener implements PlayerControlCallback {
     }
 
     @Override
-    public void onPlayClick() {
+    public void onRepeatPress() {
         outer.callback.onEvent(1005, null);
     }
 
     @Override
-    public void onSeekRatio(float seekRatio) {
+    public void onSpeedChanged(float seekRatio) {
         Bundle bundle = new Bundle();
         bundle.putFloat("data0", seekRatio);
         // The seek event goes out before the speed reset, so a handler that reads playbackSpeed
@@ -41,18 +41,18 @@ class PlayerUiListener implements PlayerControlCallback {
     }
 
     @Override
-    public void onProgressChange(int progress) {
+    public void onProgressChanged(int progress) {
         Bundle bundle = new Bundle();
         bundle.putInt("data0", progress);
         outer.callback.onEvent(1004, bundle);
     }
 
     /**
-     * This uses the same event 1004 as onProgressChange. Receivers can tell the two apart only
+     * This uses the same event 1004 as onProgressChanged(int). Receivers can tell the two apart only
      * because this bundle also has "data1".
      */
     @Override
-    public void onProgressChangeWithFlag(int progress, boolean fromUser) {
+    public void onProgressChanged(int progress, boolean fromUser) {
         Bundle bundle = new Bundle();
         bundle.putInt("data0", progress);
         bundle.putBoolean("data1", fromUser);
@@ -61,7 +61,7 @@ class PlayerUiListener implements PlayerControlCallback {
     }
 
     @Override
-    public void onPlayStateChange(boolean playing) {
+    public void onPlayPause(boolean playing) {
         // Playing maps to 1001 and paused to 1002. Neither event carries a bundle.
         if (playing) {
             outer.callback.onEvent(1001, null);
@@ -71,7 +71,7 @@ class PlayerUiListener implements PlayerControlCallback {
     }
 
     @Override
-    public void onSkip(boolean forward, int timeSkip) {
+    public void onRepeat(boolean forward, int timeSkip) {
         // Event 1006 carries the direction in "data0" and the skip amount in "data1".
         Bundle bundle = new Bundle();
         bundle.putBoolean("data0", forward);
@@ -89,7 +89,7 @@ class PlayerUiListener implements PlayerControlCallback {
     }
 
     @Override
-    public void onFlagsChange(boolean skipForward, boolean skipBack) {
+    public void onRepeatRelease(boolean skipForward, boolean skipBack) {
         Bundle bundle = new Bundle();
 
         bundle.putBoolean("data0", skipForward);
@@ -100,32 +100,32 @@ class PlayerUiListener implements PlayerControlCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onSoundClick() {
         outer.callback.onEvent(1008, null);
     }
 
     @Override
-    public void onRewindStart() {
+    public void onPreparingShown() {
         outer.callback.onEvent(1009, null);
     }
 
     @Override
-    public void onForwardStart() {
+    public void onPreparingCanceled() {
         outer.callback.onEvent(1010, null);
     }
 
     @Override
-    public void onRewindStop() {
+    public void onBufferingVisible() {
         outer.callback.onEvent(1009, null);
     }
 
     @Override
-    public void onForwardStop() {
+    public void onBufferingCanceled() {
         outer.callback.onEvent(1010, null);
     }
 
     @Override
-    public void onMenuClick() {
+    public void onErrorDialogDismissed() {
         outer.callback.onEvent(1013, null);
     }
 
@@ -138,10 +138,10 @@ class PlayerUiListener implements PlayerControlCallback {
         }
         
         // hide the visible controls when locking
-        if(outer.playerView.isShowing()) {
-        	outer.playerView.hide();
-        	outer.downloadController.hide();
-        	outer.subtitleView.hide();
+        if(outer.playerView.isControllerShown()) {
+        	outer.playerView.hideController();
+        	outer.downloadController.hideControls();
+        	outer.subtitleView.reattachView();
         	// Event 1003 with "data" false is sent only when the controls were showing, after they
         	// are hidden.
         	Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ class SubtitleSyncListener implements com.lge.vrplayer.ui.subtitleui.SubtitleLis
     }
 
     @Override
-    public void onSyncChange(float diff) {
+    public void onSyncChanged(float diff) {
         Bundle bundle = new Bundle();
         bundle.putFloat("SYNC_CHANGE", diff);
         // All three sync actions share event 5000. Each bundle holds exactly one key (SYNC_CHANGE,
@@ -28,7 +28,7 @@ class SubtitleSyncListener implements com.lge.vrplayer.ui.subtitleui.SubtitleLis
     }
 
     @Override
-    public void onSyncCancel(float diff) {
+    public void onSyncCancelled(float diff) {
         Bundle bundle = new Bundle();
         bundle.putFloat("SYNC_CANCEL", diff);
         outer.callback.onEvent(5000, bundle);
@@ -36,7 +36,7 @@ class SubtitleSyncListener implements com.lge.vrplayer.ui.subtitleui.SubtitleLis
     }
 
     @Override
-    public void onSyncConfirm(float diff) {
+    public void onSyncConfirmed(float diff) {
         Bundle bundle = new Bundle();
         bundle.putFloat("SYNC_CONFIRM", diff);
         outer.callback.onEvent(5000, bundle);

@@ -318,12 +318,12 @@ public class ScreenRenderer extends RenderModel {
         // Buffers are sized from each vector's component count and must match the 3 and 2
         // components passed to glVertexAttribPointer. Native byte order is needed because GL reads
         // direct buffers in platform order.
-        ByteBuffer po = ByteBuffer.allocateDirect(b * PVertex.get(0).getComponentCount() * 4);
+        ByteBuffer po = ByteBuffer.allocateDirect(b * PVertex.get(0).size() * 4);
         po.order(ByteOrder.nativeOrder());
 
         int t = PTexture.size();
 
-        ByteBuffer bo = ByteBuffer.allocateDirect(t * PTexture.get(0).getComponentCount() * 4);
+        ByteBuffer bo = ByteBuffer.allocateDirect(t * PTexture.get(0).size() * 4);
         bo.order(ByteOrder.nativeOrder());
         vertexBuffer = po.asFloatBuffer();
         texCoordBuffer = bo.asFloatBuffer();
@@ -586,8 +586,8 @@ public class ScreenRenderer extends RenderModel {
     }
 
     @Override
-    public RenderType getType() {
-        return RenderType.SCREEN;
+    public ModelType getType() {
+        return ModelType.SCREEN;
     }
 
     @Override
@@ -706,8 +706,8 @@ public class ScreenRenderer extends RenderModel {
      * needs resetting; otherwise starts the reset animation and returns false.
      */
     @Override
-    public boolean getBackToFinish() {
-        Logger.debug(TAG, "getBackToFinish mFOVManager.getScaledValue() = " + scale);
+    public boolean isReady() {
+        Logger.debug(TAG, "isReady mFOVManager.getScaledValue() = " + scale);
         return scale == DEFAULT_SCALE || !startResetAnimation();
     }
 

@@ -800,7 +800,7 @@ class SphereRenderer extends RenderModel {
 
 	@Override
 	public boolean isReady() {
-		Logger.debug(logTag, "getBackToFinish mFOVManager.getScaledValue() = " + fovManager.getScale());
+		Logger.debug(logTag, "isReady mFOVManager.getScaledValue() = " + fovManager.getScale());
 		// Calls startResize, so a view that is not ready also starts the zoom-reset animation
 		// here.
 		return (this.fovManager.getScale() == FovManager.DEFAULT_ZOOM) || !this.fovManager.startResize();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lge.vrplayer.ActionBarHost;
+import com.lge.vrplayer.BaseActivity;
 import com.lge.vrplayer.DrawableIds;
 import com.lge.vrplayer.LayoutIds;
 import com.lge.vrplayer.StringRes;
@@ -28,7 +28,7 @@ public class ActionBarController {
     private View decorView;
     private boolean controlsShown;
     ActionBarCallback callback;
-    private ActionBarHost host;
+    private BaseActivity host;
     boolean touchLocked = false;
 
     private View.OnClickListener favoriteClickListener = new FavoriteClickListener(ActionBarController.this);
@@ -38,13 +38,13 @@ public class ActionBarController {
     private View.OnSystemUiVisibilityChangeListener visibilityListener = new VisibilityListener(ActionBarController.this);
 
     /**
-     * The context must be an Activity that also implements ActionBarHost; otherwise the casts
+     * The context must be a BaseActivity; otherwise the casts
      * below throw ClassCastException.
      */
     public ActionBarController(Context context, ActionBarCallback callback) {
         this.context = context;
         this.decorView = ((Activity) this.context).getWindow().getDecorView();
-        this.host = (ActionBarHost) this.context;
+        this.host = (BaseActivity) this.context;
         this.callback = callback;
     }
 

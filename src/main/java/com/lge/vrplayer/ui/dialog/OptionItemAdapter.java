@@ -9,12 +9,13 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.lge.vrplayer.LayoutIds;
+import com.lge.vrplayer.ui.optionui.SettingItem;
 import com.lge.vrplayer.util.AppConfig;
 
 /**
  * A custom adapter to show the entries of the settings dialog
  */
-class OptionItemAdapter extends ArrayAdapter<OptionItem> {
+class OptionItemAdapter extends ArrayAdapter<SettingItem> {
 
     private Activity activity;
 
@@ -25,17 +26,17 @@ class OptionItemAdapter extends ArrayAdapter<OptionItem> {
     }
 
     public void addItemByRes(int id, int titleRes, int descriptionRes) {
-        add(new OptionItem(id, activity.getString(titleRes), activity
+        add(new SettingItem(id, activity.getString(titleRes), activity
                 .getString(descriptionRes)));
     }
 
     public void addItem(int id, String title, String desc) {
-        add(new OptionItem(id, title, desc));
+        add(new SettingItem(id, title, desc));
     }
 
     @Override
     public long getItemId(int position) {
-        // The row id is the position. The item's own id is read from OptionItem.id instead.
+        // The row id is the position. The item's own id is read from SettingItem.id instead.
         return position;
     }
 
@@ -43,13 +44,13 @@ class OptionItemAdapter extends ArrayAdapter<OptionItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = null;
-        OptionItem item = getItem(position);
-        String contentDesc = item.description;
+        SettingItem item = getItem(position);
+        String contentDesc = item.mValue;
 
         // Themed packages use the shared helper. Other packages inflate a plain two-line row.
         if (AppConfig.isVrPlayerPackage(activity)) {
             view = ThemeDialogHelper.inflateDescriptionItem(convertView,
-                    parent, item.title, contentDesc);
+                    parent, item.mName, contentDesc);
         } else {
             LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,8 +62,8 @@ class OptionItemAdapter extends ArrayAdapter<OptionItem> {
             TextView description = (TextView) view
                     .findViewById(android.R.id.text2);
 
-            title.setText(item.title);
-            description.setText(item.description);
+            title.setText(item.mName);
+            description.setText(item.mValue);
         }
 
         return view;

@@ -3,6 +3,8 @@ package com.lge.vrplayer.ui.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lge.vrplayer.ui.optionui.SettingItem;
+
 class OptionItemClickListener implements AdapterView.OnItemClickListener {
     final OptionMenuDialogs owner;
 
@@ -14,10 +16,10 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        OptionItem item = (OptionItem) owner.optionAdapter.getItem(position);
+        SettingItem item = (SettingItem) owner.optionAdapter.getItem(position);
         // The selection is sent before the dialog closes. dismiss() does not fire the cancel
         // listener, so no onMenuDismissed follows a pick.
-        owner.callback.onItemSelected(item.id);
+        owner.callback.onItemSelected(item.mId);
         if (owner.settingsDialog != null)
             owner.settingsDialog.dismiss();
     }

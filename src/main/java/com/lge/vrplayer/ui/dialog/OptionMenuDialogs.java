@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.lge.vrplayer.ArrayRes;
+import com.lge.sc.Strings;
 import com.lge.vrplayer.LayoutIds;
 import com.lge.vrplayer.StringRes;
 import com.lge.vrplayer.ViewIds;
@@ -82,7 +82,7 @@ public class OptionMenuDialogs {
         builder.setTitle(StringRes.sp_to_do_after_play_NORMAL);
 
         if (AppConfig.isVrPlayerPackage(context)) {
-            builder.setSingleChoiceItems(ArrayRes.to_do_after_play,
+            builder.setSingleChoiceItems(Strings.to_do_after_play,
                     DoAfterPlayValue, doAfterPlayListener);
         } else {
             // The non-themed list has one entry fewer. Values above 1 shift down by one (2 becomes
@@ -90,7 +90,7 @@ public class OptionMenuDialogs {
             int i = DoAfterPlayValue;
             if (i > 1)
                 --i;
-            builder.setSingleChoiceItems(ArrayRes.to_do_after_play_c1, i,
+            builder.setSingleChoiceItems(Strings.to_do_after_play_c1, i,
                     doAfterPlayListener);
         }
         builder.setNegativeButton(StringRes.cancel, negativeListener);
@@ -166,7 +166,7 @@ public class OptionMenuDialogs {
         // match PlaySpeedClickListener.
         int flag = speedFlag ? 0 : 1;
 
-        builder.setSingleChoiceItems(ArrayRes.play_speed, (flag < 1) ? 0 : 1,
+        builder.setSingleChoiceItems(Strings.play_speed, (flag < 1) ? 0 : 1,
                 speedListener);
         builder.setNegativeButton(StringRes.cancel, negativeListener);
         builder.setOnCancelListener(cancelListener);
@@ -186,7 +186,7 @@ public class OptionMenuDialogs {
 
         // RatioValue is used directly as the checked index. ScreenRatioClickListener sends the
         // clicked index back unchanged.
-        builder.setSingleChoiceItems(ArrayRes.screen_ratio_option2, RatioValue,
+        builder.setSingleChoiceItems(Strings.screen_ratio_option2, RatioValue,
                 ratioListener);
         builder.setNegativeButton(StringRes.cancel, negativeListener);
         builder.setOnCancelListener(cancelListener);

@@ -3,13 +3,13 @@ package com.lge.vrplayer.ui.optionui;
 /**
  * One settings row. Selection reports mId, never the list position.
  */
-class SettingItem {
+public class SettingItem {
 
     public String mName; // what to display in list
     public String mValue; // value shown with the name
     public int mId; // id reported when the item is selected
 
-    SettingItem(int id, String name, String value) {
+    public SettingItem(int id, String name, String value) {
         mId = id;
         mName = name;
         mValue = value;

@@ -794,4 +794,73 @@ public class PlayerUiProc {
 				|| (cannotPlayDialog != null && cannotPlayDialog.isShowing());
 	}
 
+
+	/** True while the user drags the progress bar (set by SeekListener). */
+	boolean seeking;
+
+	public boolean isSeeking() {
+		return seeking;
+	}
+
+	/** The play state shown by the play/pause button: true means playing. */
+	public boolean isPlaying() {
+		return playVisible;
+	}
+
+	/** Locks the screen: the lock button goes and the unlock button shows. */
+	public void applyTouchLock() {
+		hideTouchLock();
+		showTouchUnlock();
+	}
+
+	/*
+	 * The UI modes of PlayerUiController: the paused mode is the mini control layer (time and
+	 * progress while the controller is hidden), the playback mode the touch-lock button.
+	 */
+	public void applyDisplayMode(int volumeLevel) {
+		setVolumeLevel(volumeLevel);
+	}
+
+	public boolean isPausedModeActive() {
+		return controlLayerMini != null && controlLayerMini.getVisibility() == View.VISIBLE;
+	}
+
+	public void applyPausedMode() {
+		showControlLayerMini();
+	}
+
+	public void refreshPlaybackMode() {
+		if (isControllerShown()) {
+			showTouchLock();
+		} else {
+			hideTouchLock();
+		}
+	}
+
+	public boolean isPlaybackModeActive() {
+		return touchLockButton != null && touchLockButton.getVisibility() == View.VISIBLE;
+	}
+
+	public void applyPlaybackMode() {
+		hideControlLayerMini();
+	}
+
+	public void updatePlaybackMode() {
+		showTouchLock();
+	}
+
+	/** The screen ratio chosen in the options (kept with the controller). */
+	public void setRatio(int ratio) {
+		ratioOfScreen = ratio;
+	}
+
+	int ratioOfScreen;
+
+	/** Shows a state label with a time, such as "Paused 01:02", in the fine-tune text. */
+	public void showStateText(int timeMs, String label) {
+		if (finetuneText != null) {
+			finetuneText.setText(label + " " + formatTime(timeMs));
+			showFinetune();
+		}
+	}
 }

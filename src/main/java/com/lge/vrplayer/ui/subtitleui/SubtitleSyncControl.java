@@ -136,7 +136,7 @@ public class SubtitleSyncControl {
             timeText.setText(String.format("%.1f", syncOffset));
         }
         if (offsetListener != null) {
-            offsetListener.onOffsetChanged(syncOffset);
+            offsetListener.onSyncChanged(syncOffset);
         }
 
     }
@@ -208,14 +208,14 @@ public class SubtitleSyncControl {
         // Reports the restored offset as cancelled.
         syncOffset = savedOffset;
         if (offsetListener != null) {
-            offsetListener.onOffsetCancelled(syncOffset);
+            offsetListener.onSyncCancelled(syncOffset);
         }
         hide();
     }
 
     public void done() {
         if (offsetListener != null) {
-            offsetListener.onOffsetConfirmed(syncOffset);
+            offsetListener.onSyncConfirmed(syncOffset);
         }
         hide();
     }

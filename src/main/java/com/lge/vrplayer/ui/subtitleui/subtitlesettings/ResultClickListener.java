@@ -27,7 +27,7 @@ class ResultClickListener implements Preference.OnPreferenceClickListener {
         SubtitleSetting activity = (SubtitleSetting) this.fragment.getActivity();
         // The activity may already be detached, so the lock flag is read only from a non-null
         // activity.
-        if (activity != null && activity.fileLocked) {
+        if (activity != null && activity.lockedFile) {
             intent.putExtra("locked_file", true);
         }
         this.fragment.getActivity().setResult(1, intent);

@@ -23,7 +23,8 @@ class SearchClickListener implements Preference.OnPreferenceClickListener {
         MltLogger.sendFeatureLog(this.fragment.getActivity(), "360_Video_Search_Subtitle");
         this.fragment.createDialog(1);
         if (this.fragment.searcher != null) {
-            this.fragment.searcher.startSearch();
+            this.fragment.searcher.buildDialog();
+            this.fragment.searcher.showDialog();
         }
         return true;
     }

@@ -28,7 +28,7 @@ public class SubtitleAdapter extends BaseAdapter {
         this.searcher = searcher;
         // The constructor writes the activity into the shared searcher, so getView inflates
         // against whichever activity was passed last.
-        searcher.activity = activity;
+        searcher.context = activity;
         this.items = arrayList;
     }
 
@@ -54,14 +54,14 @@ public class SubtitleAdapter extends BaseAdapter {
         SubtitleItem subtitleItem = (SubtitleItem) getItem(index);
         if (subtitleItem == null) {
             view = null;
-        } else if (AppConfig.isVrPlayerPackage(this.searcher.activity)) {
-            view = ThemeDialogHelper.inflateIconItem(convertView, parent, subtitleItem.getText(), subtitleItem.getIconResId());
+        } else if (AppConfig.isVrPlayerPackage(this.searcher.context)) {
+            view = ThemeDialogHelper.inflateIconItem(convertView, parent, subtitleItem.getDisplayName(), subtitleItem.getIconResId());
         } else {
-            View view2 = ((LayoutInflater) this.searcher.activity.getSystemService("layout_inflater")).inflate(LayoutIds.search_subtitle_list_item, null);
+            View view2 = ((LayoutInflater) this.searcher.context.getSystemService("layout_inflater")).inflate(LayoutIds.search_subtitle_list_item, null);
             ImageView icon = (ImageView) view2.findViewById(ViewIds.icon1);
             TextView text = (TextView) view2.findViewById(ViewIds.text1);
             icon.setImageResource(subtitleItem.getIconResId());
-            text.setText(subtitleItem.getText());
+            text.setText(subtitleItem.getDisplayName());
             view = view2;
         }
         return view;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.lge.vrplayer.ActionBarHost;
+import com.lge.vrplayer.BaseActivity;
 import com.lge.vrplayer.LayoutIds;
 import com.lge.vrplayer.ViewIds;
 import com.lge.vrplayer.util.Logger;
@@ -16,7 +16,7 @@ import com.lge.vrplayer.util.Logger;
  * Lists subtitle languages passed in the intent, reports the tapped index through
  * SubtitleSelectionHolder, and then closes.
  */
-public class SubtitleLanguageSelectActivity extends ActionBarHost implements
+public class SubtitleLanguageSelectActivity extends BaseActivity implements
         AdapterView.OnItemClickListener {
 
     String[] languageList;

@@ -15,11 +15,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lge.vrplayer.ArrayRes;
+import com.lge.sc.Strings;
 import com.lge.vrplayer.LayoutIds;
 import com.lge.vrplayer.StringRes;
 import com.lge.vrplayer.ViewIds;
-import com.lge.vrplayer.subtitle3.DensityUtils;
+import com.lge.vrplayer.ui.subtitleui.SubtitleTextView;
 import com.lge.vrplayer.ui.dialog.ThemeDialogHelper;
 import com.lge.vrplayer.util.AppConfig;
 import com.lge.vrplayer.util.Logger;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 /**
  * Browses folders in a dialog and lists files whose names end with an extension from
- * ArrayRes.subtitle_ext. The chosen file is reported as a file URI through UriCallback.
+ * Strings.subtitle_ext. The chosen file is reported as a file URI through UriCallback.
  */
 public class SubtitleSearcher implements AdapterView.OnItemClickListener {
     private ListView listView = null;
@@ -147,7 +147,7 @@ public class SubtitleSearcher implements AdapterView.OnItemClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         entries = new ArrayList<SubtitleItem>();
-        extensions = context.getResources().getStringArray(ArrayRes.subtitle_ext);
+        extensions = context.getResources().getStringArray(Strings.subtitle_ext);
 
         LayoutInflater inflater = null;
         View layout = null;
@@ -232,12 +232,12 @@ public class SubtitleSearcher implements AdapterView.OnItemClickListener {
 
             if (AppConfig.isVrPlayerPackage(context)) {
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) listView.getLayoutParams();
-                p.height = DensityUtils.toPixels(context, vertView);
+                p.height = (int) SubtitleTextView.toPixels(context, vertView);
                 listView.setLayoutParams(p);
             }
             else{
                 RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) listView.getLayoutParams();
-                p.height = DensityUtils.toPixels(context, vertView);
+                p.height = (int) SubtitleTextView.toPixels(context, vertView);
                 listView.setLayoutParams(p);
             }
 

@@ -218,4 +218,12 @@ public class SubtitleSetting extends CompatPreferenceActivity implements
         }
     }
 
+
+    /** Bottom bar of the maker's PreferenceActivity; a stock PreferenceActivity has none. */
+    public void setBottomBarVisible(boolean visible) {
+    }
+
+    /** Side bar of the maker's PreferenceActivity; a stock PreferenceActivity has none. */
+    public void setSideBarVisible(boolean visible) {
+    }
 }

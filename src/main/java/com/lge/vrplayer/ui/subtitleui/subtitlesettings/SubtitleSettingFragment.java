@@ -407,8 +407,8 @@ public class SubtitleSettingFragment extends PreferenceFragment {
                 if (this.subtitlePath != null) {
                     File subtitle_file = new File(this.subtitlePath);
                     this.searcher = new SubtitleSearcher(getActivity(), subtitle_file.getParent());
-                    this.searcher.setUriCallback(new UriResultCallback(this));
-                    this.searcher.show();
+                    this.searcher.setListener(new UriResultCallback(this));
+                    this.searcher.showDialog();
                 }
                 break;
         }
@@ -456,7 +456,7 @@ public class SubtitleSettingFragment extends PreferenceFragment {
     public void onDestroy() {
         Logger.info(TAG, "called");
         if (this.searcher != null) {
-            this.searcher.release();
+            this.searcher.dismissDialog();
             this.searcher = null;
         }
         super.onDestroy();
@@ -465,7 +465,7 @@ public class SubtitleSettingFragment extends PreferenceFragment {
     public void onResume() {
         Logger.debug(TAG, "onResume() called ");
         ((SubtitleSetting) getActivity()).setTitle(getResources().getString(StringRes.subtitle));
-        ((SubtitleSetting) getActivity()).setTitleIcon((Drawable) null);
+        ((SubtitleSetting) getActivity()).setActionBarLogo((Drawable) null);
         super.onResume();
     }
 }
