@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 
 /**
  * Named accessors over the string-keyed getParameter and setParameter. Every size key is built as
@@ -52,7 +52,7 @@ public abstract class CameraParameters {
 	 */
 	public void setFullPictureSize(String paramString) {
 		if (paramString != null) {
-			Log2.log("Set full picture size : " + paramString);
+			DebugLog.log("Set full picture size : " + paramString);
 			this.setParameter("picture-size-full-current", paramString);
 		}
 	}
@@ -66,7 +66,7 @@ public abstract class CameraParameters {
 
 	public void setFullVideoSize(String paramString) {
 		if (paramString != null) {
-			Log2.log("Set full video size : " + paramString);
+			DebugLog.log("Set full video size : " + paramString);
 			this.setParameter("video-size-full-current", paramString);
 		}
 	}
@@ -77,7 +77,7 @@ public abstract class CameraParameters {
 
 	public void setHalfPictureSize(String paramString) {
 		if ( paramString != null) {
-			Log2.log("Set half picture size : " + paramString);
+			DebugLog.log("Set half picture size : " + paramString);
 			this.setParameter("picture-size-half-current", paramString);
 		}
 	}
@@ -88,7 +88,7 @@ public abstract class CameraParameters {
 
 	public void setHalfVideoSize(String paramString) {
 		if (paramString != null) {
-			Log2.log("Set half video size : " + paramString);
+			DebugLog.log("Set half video size : " + paramString);
 			this.setParameter("video-size-half-current", paramString);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.ResponseListener;
 
 import org.json.JSONObject;
@@ -24,6 +24,6 @@ class DeviceInfoCallback implements ResponseListener {
      */
     @Override
     public void onError(JSONObject json) {
-        Log2.log("mDeviceInfoCallback onError");
+        DebugLog.log("mDeviceInfoCallback onError");
     }
 }

@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.Command;
 import com.lge.camera2.CommandParser;
 import com.lge.camera2.CommandRequest;
@@ -20,14 +20,14 @@ class HttpCallback implements ResponseListener {
 
     @Override
     public void onResponse(String data) {
-        Log2.debug("HttpRequestCallback result");
+        DebugLog.debug("HttpRequestCallback result");
         CommandRequest command = null;
         try {
             // On a parse failure the current manager is cancelled with null, which Command.cancel
             // always accepts. The null command then returns below.
             command = CommandParser.parse(data);
         } catch (JSONException e) {
-            Log2.debug(" Not exist command");
+            DebugLog.debug(" Not exist command");
             this.camera.currentManager.cancel(null);
         }
         if (command == null || command.getName() == null) {
@@ -49,12 +49,12 @@ class HttpCallback implements ResponseListener {
                 return;
             }
         }
-        Log2.error("Error - Do not support command" + command.getName());
+        DebugLog.error("Error - Do not support command" + command.getName());
     }
 
     @Override
     public void onError(JSONObject body) {
-        Log2.debug("HttpRequestCallback onError");
+        DebugLog.debug("HttpRequestCallback onError");
         String cmdName = null;
         try {
             // With no "name" in the body, cmdName stays null. The first manager then accepts

@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.OptionsListener;
 import com.lge.camera.log.FeatureFlags;
 import com.lge.camera2.params.CameraParameters;
@@ -17,13 +17,13 @@ class OptionCallback implements OptionsListener {
 
     @Override
     public void onUpdateOption() {
-        Log2.debug("OptionManager updateOption");
+        DebugLog.debug("OptionManager updateOption");
         this.camera.syncParameters();
     }
 
     @Override
     public void onGetOptionResult(CameraParameters params) {
-        Log2.debug("OptionManager onGetOptionResult " + this.camera.syncRequested);
+        DebugLog.debug("OptionManager onGetOptionResult " + this.camera.syncRequested);
         // The connection is marked as up before the result is checked, even when params is null.
         FeatureFlags.setConnected(true);
         this.camera.storeParameters(params);
@@ -50,7 +50,7 @@ class OptionCallback implements OptionsListener {
 
     @Override
     public void onSetOptionResult(Boolean result) {
-        Log2.debug("OptionManager onSetOptionResult : " + result);
+        DebugLog.debug("OptionManager onSetOptionResult : " + result);
         // The pending flag is cleared first. On success it is set again from the current
         // parameters. On failure the options are read back from the device instead.
         this.camera.deviceManager.setPending(false);
@@ -75,7 +75,7 @@ class OptionCallback implements OptionsListener {
 
     @Override
     public void onError() {
-        Log2.debug("OptionManager onError");
+        DebugLog.debug("OptionManager onError");
         if (this.camera.listener != null) {
             this.camera.listener.onError(500);
         }

@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.CommandParser;
 import com.lge.camera2.CommandRequest;
 import com.lge.camera2.ResponseListener;
@@ -22,9 +22,9 @@ class OptionRefreshCallback implements ResponseListener {
 
     @Override
     public void onResponse(String result) {
-        Log2.log("mOptionRefreshCallback result : " + result);
+        DebugLog.log("mOptionRefreshCallback result : " + result);
         if (this.camera.optionManager.isEnabled()) {
-            Log2.log("OptionRetryThread is released!");
+            DebugLog.log("OptionRetryThread is released!");
             return;
         }
         if (this.camera.optionManager != null) {
@@ -34,7 +34,7 @@ class OptionRefreshCallback implements ResponseListener {
             try {
                 command = CommandParser.parse(result);
             } catch (JSONException e) {
-                Log2.log(" Not exist command");
+                DebugLog.log(" Not exist command");
                 this.camera.optionManager.cancel(null);
                 return;
             }
@@ -44,9 +44,9 @@ class OptionRefreshCallback implements ResponseListener {
 
     @Override
     public void onError(JSONObject json) {
-        Log2.log("mOptionManager onError");
+        DebugLog.log("mOptionManager onError");
         if (this.camera.optionManager.isEnabled()) {
-            Log2.log("OptionRetryThread is released!");
+            DebugLog.log("OptionRetryThread is released!");
             return;
         }
         if (this.camera.optionManager != null) {

@@ -3,7 +3,7 @@ package com.lge.camera;
 import android.net.Network;
 import android.view.Surface;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.CaptureCommand;
 import com.lge.c.camera.CaptureCommand2;
 import com.lge.c.camera.FirmwareCommand;
@@ -285,12 +285,12 @@ public class OscCamera extends CameraBase {
      * currentManager is left unchanged. Returns quietly while optionManager.isEnabled() is true.
      */
     final void syncParameters() {
-        Log2.log("syncParameters");
+        DebugLog.log("syncParameters");
         if (checkReady() == false) {
             return;
         }
         if (this.optionManager.isEnabled()) {
-            Log2.log("syncParameters is released!");
+            DebugLog.log("syncParameters is released!");
             return;
         }
         JSONObject json = this.optionManager.execute("camera.getOptions", this.sessionManager.getSessionId());
@@ -307,7 +307,7 @@ public class OscCamera extends CameraBase {
      * Unlike checkForUpdate, this reports nothing when there is no session or client.
      */
     final synchronized void triggerState() {
-        Log2.log("triggerState");
+        DebugLog.log("triggerState");
         if (checkReady() == false) {
             return;
         }
@@ -320,7 +320,7 @@ public class OscCamera extends CameraBase {
      * A missing client or session stores 400, which blocks every command that checks readiness.
      */
     final synchronized void checkForUpdate() {
-        Log2.log("checkForUpdate");
+        DebugLog.log("checkForUpdate");
         if (checkReady() == false) {
             return;
         }
@@ -373,7 +373,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public void openCamera(int cameraId) {
-        Log2.log("openCamera");
+        DebugLog.log("openCamera");
 
         this.createHttpClients();
         // There is no session id yet, so none is passed.
@@ -408,7 +408,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void setSurface(Surface surface) {
-        Log2.log("setPreviewDisplay");
+        DebugLog.log("setPreviewDisplay");
         this.previewManager.setSurface(surface);
     }
 
@@ -431,7 +431,7 @@ public class OscCamera extends CameraBase {
      * if the camera rejects them.
      */
     public void setParameters(CameraParameters p) {
-        Log2.log("setParameters");
+        DebugLog.log("setParameters");
         if (checkReady() == false) {
             return;
         }
@@ -455,7 +455,7 @@ public class OscCamera extends CameraBase {
      * than to the command client's listener.
      */
     public void notifyOptionUnit(String key) {
-        Log2.log("notifyOptionUnit : " + key);
+        DebugLog.log("notifyOptionUnit : " + key);
         if (checkReady() == false) {
             return;
         }
@@ -471,7 +471,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void startPreview() {
-        Log2.log("startPreview");
+        DebugLog.log("startPreview");
         if (checkReady() == false) {
             return;
         }
@@ -488,13 +488,13 @@ public class OscCamera extends CameraBase {
     }
 
     public void setPreviewDisplay(int w, int h) {
-        Log2.log("setPreviewDisplay");
+        DebugLog.log("setPreviewDisplay");
         this.previewManager.onFrameSize(w, h);
     }
 
     @Override
     public void stopPreview() {
-        Log2.log("stopPreview");
+        DebugLog.log("stopPreview");
         if (checkReady() == false) {
             return;
         }
@@ -515,7 +515,7 @@ public class OscCamera extends CameraBase {
         // The shutter speed is read before the readiness check, so it is fetched even when no
         // picture is taken.
         String ss = this.getParameters().getString("shutter-speed");
-        Log2.log("takePicture ss=" + ss);
+        DebugLog.log("takePicture ss=" + ss);
         if (checkReady() == false) {
             return;
         }
@@ -548,7 +548,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public void startIntervalShot() {
-        Log2.log("startIntervalShot ");
+        DebugLog.log("startIntervalShot ");
         this.intervalManager.setCaptureMode("interval");
         this.intervalManager.setRetryThread(new RetryThread(this));
         JSONObject json = this.intervalManager.execute("camera.startCapture", this.sessionManager.getSessionId());
@@ -562,7 +562,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public void stopIntervalShot() {
-        Log2.log("stopIntervalShot ");
+        DebugLog.log("stopIntervalShot ");
         this.intervalManager.setCaptureMode("interval");
         this.intervalManager.setRetryThread(new RetryThread(this));
         JSONObject json = this.intervalManager.execute("camera.stopCapture", this.sessionManager.getSessionId());
@@ -573,7 +573,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void takeLiveSnapShot() {
-        Log2.log("takeLiveSnapShot");
+        DebugLog.log("takeLiveSnapShot");
         if (checkReady() == false) {
             return;
         }
@@ -591,7 +591,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void startRecording() {
-        Log2.log("startRecording");
+        DebugLog.log("startRecording");
         if (checkReady() == false) {
             return;
         }
@@ -617,7 +617,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public void stopRecording() {
-        Log2.log("stopRecording");
+        DebugLog.log("stopRecording");
         if (checkReady() == false) {
             return;
         }
@@ -636,7 +636,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void pauseRecording() {
-        Log2.log("pauseRecording");
+        DebugLog.log("pauseRecording");
         if (checkReady() == false) {
             return;
         }
@@ -656,7 +656,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void resumeRecording() {
-        Log2.log("resumeRecording");
+        DebugLog.log("resumeRecording");
         if (checkReady() == false) {
             return;
         }
@@ -679,7 +679,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public void getRecordingStatus() {
-        Log2.log("getRecordingStatus");
+        DebugLog.log("getRecordingStatus");
         if (checkReady() == false) {
             return;
         }
@@ -702,7 +702,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public void notifyDeviceState() {
-        Log2.log("notifyDeviceState");
+        DebugLog.log("notifyDeviceState");
         if (callback != null) {
             boolean isCharging = false;
             if (this.deviceManager.getChargeState() != null) {
@@ -725,7 +725,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public boolean release() {
-        Log2.log("release");
+        DebugLog.log("release");
         boolean closed = false;
 
         if ((checkReady() == false) || (this.sessionManager.getSessionId() == null)) {
@@ -756,7 +756,7 @@ public class OscCamera extends CameraBase {
      */
     @Override
     public synchronized void abort() {
-        Log2.log("abort");
+        DebugLog.log("abort");
         callback = null;
 
         // Both requests are built before either is posted. The closeSession request carries no
@@ -779,7 +779,7 @@ public class OscCamera extends CameraBase {
 
     @Override
     public void getThumbnail() {
-        Log2.log("getThumbnail");
+        DebugLog.log("getThumbnail");
         if (checkReady() == false) {
             return;
         }
@@ -801,7 +801,7 @@ public class OscCamera extends CameraBase {
      * releaseHttpClients, so this still posts after a release.
      */
     public void getDeviceInfo() {
-        Log2.log("getDeviceInfo");
+        DebugLog.log("getDeviceInfo");
         if (this.deviceInfoHttp != null) {
             this.deviceInfoHttp.post(INFO_URL, new JSONObject(), this.network);
             this.currentManager = this.deviceInfoManager;
@@ -813,7 +813,7 @@ public class OscCamera extends CameraBase {
     }
 
     public CameraParameters getParameters() {
-        Log2.log("getParameters");
+        DebugLog.log("getParameters");
         return this.parameters;
     }
 
@@ -821,12 +821,12 @@ public class OscCamera extends CameraBase {
      * The answer arrives through OptionRefreshCallback. While not ready, the call does nothing.
      */
     public void notifyRemainStorage() {
-        Log2.log("notifyRemainStorage");
+        DebugLog.log("notifyRemainStorage");
         this.notifyOptionUnit("remainingSpace");
     }
 
     public void notifyStorageInfo() {
-        Log2.log("notifyStorageInfo");
+        DebugLog.log("notifyStorageInfo");
         this.notifyOptionUnit("_storage");
     }
 
@@ -842,7 +842,7 @@ public class OscCamera extends CameraBase {
      * Only stops the retry thread; no request is posted.
      */
     public void cancelRecordingRequest() {
-        Log2.log("cancelRecordingRequest");
+        DebugLog.log("cancelRecordingRequest");
         if (this.videoManager != null) {
             this.videoManager.stopRetryThread();
         }

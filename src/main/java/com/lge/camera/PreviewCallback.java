@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.PreviewListener;
 
 /**
@@ -20,7 +20,7 @@ class PreviewCallback implements PreviewListener {
      */
     @Override
     public void onPreviewError(int errorCode) {
-        Log2.log("PreviewManager onInfo : " + errorCode);
+        DebugLog.log("PreviewManager onInfo : " + errorCode);
         if (this.camera.callback != null) {
             this.camera.callback.setPreviewSize(errorCode);
         }
@@ -28,7 +28,7 @@ class PreviewCallback implements PreviewListener {
 
     @Override
     public void onPreviewReady(boolean success) {
-        Log2.log("PreviewManager onStopResult : " + success);
+        DebugLog.log("PreviewManager onStopResult : " + success);
         if (this.camera.callback != null) {
             this.camera.callback.setAutoWhiteBalanceLock(success);
         }
@@ -36,7 +36,7 @@ class PreviewCallback implements PreviewListener {
 
     @Override
     public void onPreviewResult(boolean success, String string) {
-        Log2.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + string);
+        DebugLog.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + string);
         if (this.camera.callback != null) {
             int errorCode = 0;
             // Only the exact text "preview fail by temperature" gives 201. Any other failure gives
@@ -54,7 +54,7 @@ class PreviewCallback implements PreviewListener {
 
     @Override
     public void onPreviewFailure() {
-        Log2.log("PreviewManager onError");
+        DebugLog.log("PreviewManager onError");
         if (this.camera.callback != null) {
             this.camera.callback.setZoom(200);
         }
@@ -62,9 +62,9 @@ class PreviewCallback implements PreviewListener {
 
     @Override
     public void onPreviewStatus(int errCode) {
-        Log2.log("[preview] errCode : " + errCode);
+        DebugLog.log("[preview] errCode : " + errCode);
         if (this.camera.callback != null) {
-            Log2.log("[preview] callback is not null");
+            DebugLog.log("[preview] callback is not null");
             this.camera.callback.setZoom(errCode);
         }
     }

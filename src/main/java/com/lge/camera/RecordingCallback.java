@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.RecordingListener;
 
 /**
@@ -16,7 +16,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onCommandFailed() {
-        Log2.debug("RecordingManager onError");
+        DebugLog.debug("RecordingManager onError");
         if (this.camera.listener != null) {
             this.camera.listener.onError(600);
         }
@@ -27,7 +27,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onRetry(String command) {
-        Log2.debug("RecordingManager onInProgress : " + command);
+        DebugLog.debug("RecordingManager onInProgress : " + command);
         // Re-asks for status of the same command. If the video manager does not support it, query
         // returns null and post sends nothing.
         this.camera.commandHttp.post("http://192.168.43.1:6624/osc/commands/status", this.camera.videoManager.query(command), this.camera.network);
@@ -35,7 +35,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onPaused(boolean isPaused) {
-        Log2.debug("RecordingManager onPauseResult : " + isPaused);
+        DebugLog.debug("RecordingManager onPauseResult : " + isPaused);
         if (this.camera.listener != null) {
             this.camera.listener.onPaused(isPaused);
         }
@@ -43,7 +43,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onStartResult(boolean isSuccess, int state, int elapsedTime, int allowedTime, String errorCode) {
-        Log2.debug("onStartResult onStartResumeResult : " + isSuccess);
+        DebugLog.debug("onStartResult onStartResumeResult : " + isSuccess);
         if (this.camera.listener != null) {
             // The raw error string becomes a video state together with the success flag.
             this.camera.listener.onStartResult(isSuccess, state, elapsedTime, allowedTime, this.camera.checkVideoState(isSuccess, errorCode));
@@ -52,7 +52,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onStopResult(boolean isSuccess, int saveState, int errorTime, String errorCode) {
-        Log2.debug("onResumeResult onStartResumeResult : " + isSuccess);
+        DebugLog.debug("onResumeResult onStartResumeResult : " + isSuccess);
         if (this.camera.listener != null) {
             this.camera.listener.onStopResult(isSuccess, saveState, errorTime, this.camera.checkVideoState(isSuccess, errorCode));
         }
@@ -60,7 +60,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onCaptureDone(boolean isSuccess, String url, byte[] buff, String errorState) {
-        Log2.debug("RecordingManager onStopResult=" + isSuccess + ", state=" + errorState);
+        DebugLog.debug("RecordingManager onStopResult=" + isSuccess + ", state=" + errorState);
         if (this.camera.listener != null) {
             // Unlike start and stop, the capture error state is passed on unconverted.
             this.camera.listener.onCaptureDone(isSuccess, url, buff, errorState);
@@ -69,7 +69,7 @@ class RecordingCallback implements RecordingListener {
 
     @Override
     public void onStatusResult(boolean isRecording, boolean isPaused, int runningTime, int duration, int raworigin) {
-        Log2.debug("RecordingManager onState : " + isRecording + " , isPaused : " + isPaused);
+        DebugLog.debug("RecordingManager onState : " + isRecording + " , isPaused : " + isPaused);
         if (this.camera.listener != null) {
             this.camera.listener.onStatusResult(isRecording, isPaused, runningTime, duration, raworigin);
         }

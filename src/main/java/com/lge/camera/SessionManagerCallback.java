@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.SessionListener;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class SessionManagerCallback implements SessionListener {
      */
     @Override
     public void onRefreshDue() {
-        Log2.log("SessionManager updateSessionTime");
+        DebugLog.log("SessionManager updateSessionTime");
         JSONObject json = this.camera.sessionManager.execute("camera.updateSession", null);
         if ((this.camera.sessionHttp != null) && (json != null)) {
             this.camera.sessionHttp.post(OscCamera.EXECUTE_URL, json, this.camera.network);
@@ -32,7 +32,7 @@ class SessionManagerCallback implements SessionListener {
 
     @Override
     public void onSessionStarted(boolean success) {
-        Log2.log("SessionManager onStartResult : " + success);
+        DebugLog.log("SessionManager onStartResult : " + success);
         if (this.camera.callback != null) {
             if (success == true) {
                 // errorCode must be reset before syncParameters, which returns early while a
@@ -50,7 +50,7 @@ class SessionManagerCallback implements SessionListener {
 
     @Override
     public void release() {
-        Log2.log("SessionManager onError");
+        DebugLog.log("SessionManager onError");
         if (this.camera.callback != null) {
             this.camera.callback.setZoom(100);
             this.camera.errorCode = 100;
@@ -63,7 +63,7 @@ class SessionManagerCallback implements SessionListener {
      */
     @Override
     public void onSessionClosed(boolean success) {
-        Log2.log("SessionManager onReleaseResult : " + success);
+        DebugLog.log("SessionManager onReleaseResult : " + success);
         this.camera.starting = false;
         this.camera.releasing = false;
         this.camera.releaseHttpClients();
@@ -77,7 +77,7 @@ class SessionManagerCallback implements SessionListener {
      */
     @Override
     public void onSessionChecked(boolean success) {
-        Log2.log("SessionManager onUpdateSession : " + success);
+        DebugLog.log("SessionManager onUpdateSession : " + success);
         if (this.camera.callback != null) {
             if (success == false) {
                 this.camera.callback.setZoom(100);

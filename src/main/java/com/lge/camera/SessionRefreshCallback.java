@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.ResponseListener;
 
 import org.json.JSONObject;
@@ -19,9 +19,9 @@ class SessionRefreshCallback implements ResponseListener {
 
     @Override
     public void onResponse(String result) {
-        Log2.log("mHttpSessionRefreshCallback");
+        DebugLog.log("mHttpSessionRefreshCallback");
         if (this.camera.sessionManager.isEnabled()) {
-            Log2.log("SessionUpdateThread is released!");
+            DebugLog.log("SessionUpdateThread is released!");
             return;
         }
         if (this.camera.sessionManager != null) {
@@ -31,9 +31,9 @@ class SessionRefreshCallback implements ResponseListener {
 
     @Override
     public void onError(JSONObject json) {
-        Log2.log("mHttpSessionRefreshCallback onError");
+        DebugLog.log("mHttpSessionRefreshCallback onError");
         if (this.camera.sessionManager.isEnabled()) {
-            Log2.log("SessionUpdateThread is released! ");
+            DebugLog.log("SessionUpdateThread is released! ");
             return;
         }
         // A failed refresh cancels the session manager with no payload.

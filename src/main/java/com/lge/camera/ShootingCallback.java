@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.CaptureListener;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ class ShootingCallback implements CaptureListener {
 
     @Override
     public void onDataReady(String string, String string2, byte[] data) {
-        Log2.log("ShootingManager onResult : " + string);
+        DebugLog.log("ShootingManager onResult : " + string);
         if (this.camera.callback != null) {
             // Only "done" and "error" are acted on; other states are ignored. A finished shot also
             // requests the remaining storage.
@@ -32,7 +32,7 @@ class ShootingCallback implements CaptureListener {
 
     @Override
     public void onError() {
-        Log2.log("ShootingManager onError");
+        DebugLog.log("ShootingManager onError");
         if (this.camera.callback != null) {
             this.camera.callback.setZoom(300);
         }

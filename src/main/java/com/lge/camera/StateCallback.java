@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.StateListener;
 
 class StateCallback implements StateListener {
@@ -12,7 +12,7 @@ class StateCallback implements StateListener {
 
     @Override
     public void onFailure() {
-        Log2.debug("mStateManager onError");
+        DebugLog.debug("mStateManager onError");
         if (this.camera.listener != null) {
             this.camera.listener.onError(400);
         }
@@ -21,7 +21,7 @@ class StateCallback implements StateListener {
 
     @Override
     public void onStateUpdate(double battery, String status, String mode, boolean isTimerOn, String version, String appVersion) {
-        Log2.debug("mStateManager updateState : " + battery);
+        DebugLog.debug("mStateManager updateState : " + battery);
         // Runs on every state update, before the listener hears of it.
         this.camera.checkForUpdate();
         if (this.camera.listener != null) {
@@ -42,7 +42,7 @@ class StateCallback implements StateListener {
 
     @Override
     public void onCameraReady(boolean isTrigger) {
-        Log2.debug("triggerState isTrigger : " + isTrigger);
+        DebugLog.debug("triggerState isTrigger : " + isTrigger);
         // A trigger re-reads state. Otherwise only the update check runs.
         if (isTrigger) {
             this.camera.triggerState();

@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.util.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.ResponseListener;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ class StateCheckCallback implements ResponseListener {
 
     @Override
     public void onError(JSONObject json) {
-        Log2.log("mStateCheckCallback onError");
+        DebugLog.log("mStateCheckCallback onError");
         try {
             String errorUrl = (json != null) ? json.getString("url") : null;
             // With MAX_RETRY at 4, errors one to four re-send and the fifth stores and reports

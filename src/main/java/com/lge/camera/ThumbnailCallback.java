@@ -1,6 +1,6 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.ThumbnailListener;
 
 class ThumbnailCallback implements ThumbnailListener {
@@ -12,7 +12,7 @@ class ThumbnailCallback implements ThumbnailListener {
 
     @Override
     public void onThumbnail(String result, String url, byte[] buff, boolean isVideo, boolean isLast, String thumUrl) {
-        Log2.debug("ThumbnailManager onResult : " + result + " , uri : " + url + " , thumbnail : " + buff);
+        DebugLog.debug("ThumbnailManager onResult : " + result + " , uri : " + url + " , thumbnail : " + buff);
         // Only "done" results reach the listener. Remaining storage is refreshed after each
         // delivered thumbnail, never on other results.
         if (this.camera.listener != null && "done".equals(result)) {

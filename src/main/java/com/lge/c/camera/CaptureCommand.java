@@ -2,7 +2,7 @@ package com.lge.c.camera;
 
 import com.lge.camera.CameraControl;
 import com.lge.camera.RetryThread;
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.CameraKeys;
 import com.lge.camera2.Command;
 import com.lge.camera2.CommandRequest;
@@ -67,7 +67,7 @@ public class CaptureCommand extends Command {
     @Override
     protected JSONObject buildRequest(String command, String sessionId) {
         if (command == null) {
-            Log2.error("Command name is null");
+            DebugLog.error("Command name is null");
             return null;
         }
 
@@ -176,7 +176,7 @@ public class CaptureCommand extends Command {
             e.printStackTrace();
             return null;
         }
-        Log2.error("retryCommand cmd : " + obj);
+        DebugLog.error("retryCommand cmd : " + obj);
         return obj;
     }
 

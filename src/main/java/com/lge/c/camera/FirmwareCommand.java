@@ -1,6 +1,6 @@
 package com.lge.c.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.camera2.CameraKeys;
 import com.lge.camera2.Command;
 import com.lge.camera2.CommandParser;
@@ -81,7 +81,7 @@ public class FirmwareCommand extends Command {
             String version = parseFirmwareVersion(jsonResult);
             // Receives whatever parsing produced, which can be null or "".
             DeviceModel.setModelName(version);
-            Log2.debug("getDeviceInfo firmwareVersion : " + version);
+            DebugLog.debug("getDeviceInfo firmwareVersion : " + version);
         }
     }
 

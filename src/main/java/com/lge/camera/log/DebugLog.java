@@ -29,6 +29,17 @@ public class DebugLog {
         }
     }
 
+    /**
+     * Log message (the name under which the OSC command layer logs)
+     *
+     * @param message the message to log
+     */
+    public static void log(String message) {
+        if (logEnabled) {
+            android.util.Log.d(TAG, callerTrace() + message);
+        }
+    }
+
     private static String callerTrace() {
         StackTraceElement[] stackElements = new Throwable().getStackTrace();
         // Index 2 skips callerTrace and the public method that called it, so the prefix names the

@@ -3,8 +3,7 @@ package com.lge.lgstitching.jni;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.d;
-import com.b.a.h;
+import com.getkeepsafe.relinker.ReLinker;
 import com.lge.lgstitching.CamOrientation;
 
 public class JNIVideoStitching {
@@ -21,7 +20,7 @@ public class JNIVideoStitching {
     static public void loadLibrary(Context context) {
         if (context != null) {
             Log.d("JNIVideoStitching", "Retry loadLibrary");
-            d.a(context, "arcsoft_actioncam_jni");
+            ReLinker.loadLibrary(context, "arcsoft_actioncam_jni");
             sIsLoadFailed = false;
         }
     }
@@ -40,7 +39,7 @@ public class JNIVideoStitching {
 
     public static native int addXMP(String videoPath,String xmpData);
 
-    private static h logcatLogger = new h() {
+    private static ReLinker.Logger logcatLogger = new ReLinker.Logger() {
         @Override
         public void log(final String msg) {
             Log.d("ReLinker", msg);
