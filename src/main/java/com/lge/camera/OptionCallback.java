@@ -3,7 +3,7 @@ package com.lge.camera;
 import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.OptionsListener;
 import com.lge.camera.log.FeatureFlags;
-import com.lge.camera2.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Reacts to option reads and writes and keeps the stored parameters and the listener in step.

@@ -16,7 +16,7 @@ import com.lge.c.camera.SessionCommand;
 import com.lge.c.camera.StateChecker;
 import com.lge.c.camera.ThumbnailCommand;
 import com.lge.c.camera.TimerCommand;
-import com.lge.camera2.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera2.Command;
 import com.lge.camera2.HttpClient2;
 import com.lge.camera2.ResponseListener;

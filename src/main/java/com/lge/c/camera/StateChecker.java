@@ -4,7 +4,7 @@ import com.lge.camera2.CameraKeys;
 import com.lge.camera2.CommandParser;
 import com.lge.camera2.CommandRequest;
 import com.lge.camera.log.DebugLog;
-import com.lge.camera2.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.params.ParamBundle;
 
 import org.json.JSONException;

@@ -9,7 +9,7 @@ import com.lge.camera.util.DisplayUtil;
  */
 class ActivityFullscreenTask extends UiTask {
 	@Override
-	public void runTask() {
+	public void execute() {
 		DisplayUtil.applyFullscreen(activity.getActivity());
 	}
 

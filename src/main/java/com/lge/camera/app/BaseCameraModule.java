@@ -42,7 +42,7 @@ import com.lge.camera.res.StringIds;
 import com.lge.c.camera.MetaDataListener;
 import com.lge.camera.log.DebugLog;
 import com.lge.camera.log.FeatureFlags;
-import com.lge.sdk.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.lge.camera.app;
 
 import android.util.Log;
 import com.lge.camera.device.CameraCapabilities;
-import com.lge.cameralib.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.settings.SphereModePreferenceFactory;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraTypeHelper;

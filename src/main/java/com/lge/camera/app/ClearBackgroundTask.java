@@ -15,7 +15,7 @@ class ClearBackgroundTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         this.module.mGet.getActivity().getWindow().setBackgroundDrawable(null);
     }
 }

@@ -8,7 +8,7 @@ import com.lge.camera.util.UiTaskHost;
  */
 class HideNaviBarTask extends UiTask {
 	@Override
-	public void runTask() {
+	public void execute() {
 		activity.setNaviBarVisibility(false, 0L);
 	}
 

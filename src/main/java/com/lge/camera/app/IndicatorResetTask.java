@@ -12,7 +12,7 @@ class IndicatorResetTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // Indicators are refreshed before the touch cover is removed.
         this.module.mIndicatorManager.refreshIndicators(true);
         this.module.showTouchCover(false);

@@ -20,7 +20,7 @@ class IndicatorVisibilityTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // The second argument is always 0, and any visibility other than 0 hides the indicator.
         if (this.module.mIndicatorManager != null) {
             // A visibility of 0 means the indicator is shown

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import com.lge.c.camera.MetaDataListener;
 import com.lge.camera.manual.CameraModuleHost;
 import com.lge.camera.manual.ModuleBase;
-import com.lge.device.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.settings.ListPreference2;
 import com.lge.camera.util.CameraLog;
 

@@ -2,7 +2,7 @@ package com.lge.camera.app;
 
 import android.os.Message;
 import android.view.MotionEvent;
-import com.lge.device.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.util.CameraLog;
 
 /**

@@ -28,7 +28,7 @@ class ManualValueUpdateTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // The manager is checked at run time, since it may be gone by the time the posted task
         // runs.
         if (this.module.mManualCtrlManager != null) {

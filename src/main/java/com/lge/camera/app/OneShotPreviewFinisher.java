@@ -15,7 +15,7 @@ class OneShotPreviewFinisher extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         cameraApp.mGet.getHybridView().setActive(false);
     }
 }

@@ -11,7 +11,7 @@ import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraPrefs;
 import com.lge.camera.util.CameraStateFlag;
 import com.lge.camera.util.LayoutUtil;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Recording module whose start, stop, pause and state changes go through mCameraDevice and come

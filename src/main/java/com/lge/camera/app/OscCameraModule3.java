@@ -22,7 +22,7 @@ import com.lge.camera.util.CameraStateFlag;
 import com.lge.camera.util.ChildSettingUpdater;
 import com.lge.camera.util.IntervalChecker;
 import com.lge.camera.log.FeatureFlags;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.res.ViewIds;
 
 import java.util.HashMap;

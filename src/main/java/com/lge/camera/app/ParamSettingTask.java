@@ -1,7 +1,7 @@
 package com.lge.camera.app;
 
 import com.lge.camera.constants.DeviceFeature;
-import com.lge.cameralib.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Pushes parameters to the device, restarting the progress thread first when that feature is

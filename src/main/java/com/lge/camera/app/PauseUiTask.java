@@ -23,7 +23,7 @@ class PauseUiTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         if (this.module.mCaptureButtonManager != null) {
             this.module.mCaptureButtonManager.changeButtonMode(4);
         }

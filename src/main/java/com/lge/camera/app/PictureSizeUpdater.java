@@ -6,7 +6,7 @@ import com.lge.camera.settings.ListPreference2;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.ChildSettingUpdater;
 import com.lge.camera.util.LayoutUtil;
-import com.lge.hal.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Applies a picture-size choice to the open device. It does nothing unless the view is a

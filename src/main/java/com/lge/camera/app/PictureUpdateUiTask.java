@@ -2,7 +2,7 @@ package com.lge.camera.app;
 
 import com.lge.camera.util.UiTask;
 import com.lge.camera.util.UiTaskHost;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Updates the available-pictures indicator only while the recording UI is hidden. Without a
@@ -19,7 +19,7 @@ class PictureUpdateUiTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         if (this.module.mRecordingUIManager != null && !this.module.mRecordingUIManager.isRecordingUIVisible()) {
             this.module.mIndicatorManager.setAvailablePictures(this.param.getAvailablePictures());
         }

@@ -16,7 +16,7 @@ class RecorderStarter extends UiTask {
      * used.
      */
     @Override
-    public void handleRun() {
+    public void execute() {
         cameraApp.doRunnableStartRecorder(cameraApp.mStartRecorderInfo);
     }
 }

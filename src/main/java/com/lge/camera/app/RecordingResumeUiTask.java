@@ -28,7 +28,7 @@ class RecordingResumeUiTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         if (this.resumeSuccess) {
             if (this.module.mCaptureButtonManager != null) {
                 this.module.mCaptureButtonManager.changeButtonMode(2);

@@ -29,7 +29,7 @@ class RecordingStartUiTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         if (this.startSuccess) {
             this.module.mIsReconnectingRecord = false;
             // The first start after the camera opens uses change type 2 and leaves the preview

@@ -22,7 +22,7 @@ class RecordingStopUiTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         if (this.stopSuccess) {
             // The state returns to 1 and afterStopRecording runs only when check 96 fails. The
             // thumbnail and scene button updates run either way.

@@ -15,7 +15,7 @@ class RecordingTimeUpdater extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         cameraApp.updateRecordingTime();
     }
 }

@@ -8,7 +8,7 @@ import com.lge.camera.util.UiTaskHost;
  */
 class RecordingUiUpdateTask2 extends UiTask {
 	@Override
-	public void runTask() {
+	public void execute() {
 		if (this.activity.mRecordingUIManager != null) {
 			this.activity.mRecordingUIManager.updateRecordingTime();
 			this.activity.mRecordingUIManager.updateRecordingUi();

@@ -17,7 +17,7 @@ class SelfTimerCleanViewRestorer extends UiTask {
      * the view is cleaned.
      */
     @Override
-    public void handleRun() {
+    public void execute() {
         CameraStateFlag.setFlag(false);
         cameraApp.doCleanView(false, true, false);
     }

@@ -14,7 +14,7 @@ class SelfTimerRecordingRestorer extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // The flag is cleared first and doCleanView always runs, even when there is no capture
         // button manager.
         CameraStateFlag.setFlag(false);

@@ -13,7 +13,7 @@ class SettingMenuRefresher extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // Nothing is closed unless checkModuleValidate(1) passes. When it passes, all three menus
         // are closed with the same false argument.
         if (cameraApp.checkModuleValidate(1)) {

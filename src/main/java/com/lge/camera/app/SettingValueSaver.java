@@ -18,7 +18,7 @@ class SettingValueSaver extends UiTask {
      * Does nothing without a setting manager. The group size is read once before the loop.
      */
     @Override
-    public void handleRun() {
+    public void execute() {
         if (owner.mSettingManager != null) {
             PreferenceGroup group = owner.mSettingManager.getPreferenceGroup();
             int count = group.size();

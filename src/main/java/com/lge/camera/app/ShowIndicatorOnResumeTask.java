@@ -12,7 +12,7 @@ class ShowIndicatorOnResumeTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // The indicator runnable is reposted with a 100 ms delay, only while module check 1 passes
         // and the camera state is not 1.
         if (this.module.checkModuleValidate(1) && this.module.mCameraState != 1) {

@@ -7,7 +7,7 @@ import com.lge.camera.util.DisplayUtil;
 
 class StartupChecksTask extends UiTask {
 	@Override
-	public void runTask() {
+	public void execute() {
 		if (DeviceSupportUtil.isSupported(activity.getActivity())) {
 			if (!DisplayUtil.isFullscreenApplied(activity.getAppContext())) {
 				if (DisplayUtil.needsFullscreen(activity.getActivity())) {

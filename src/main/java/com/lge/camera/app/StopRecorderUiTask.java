@@ -15,7 +15,7 @@ class StopRecorderUiTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         parentTask.cameraApp.doAfterStopRecorderThread();
     }
 }

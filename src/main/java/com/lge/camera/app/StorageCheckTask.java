@@ -2,7 +2,7 @@ package com.lge.camera.app;
 
 import com.lge.camera.util.UiTask;
 import com.lge.camera.util.UiTaskHost;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.LayoutUtil;
@@ -14,7 +14,7 @@ import com.lge.camera.util.SessionToastUtil;
  */
 class StorageCheckTask extends UiTask {
 	@Override
-	public void runTask() {
+	public void execute() {
 		CameraParameters storage = this.storage;
 		if (!"internal".equals(storage.getStorage()) && !"external".equals(storage.getStorage())) {
 			if (!SessionToastUtil.isStorageRemovedNotified() || this.activity.mStorageExist) {

@@ -8,7 +8,7 @@ import com.lge.camera.util.UiTaskHost;
  */
 class StorageFullCheckTask extends UiTask {
 	@Override
-	public void runTask() {
+	public void execute() {
 		if (this.activity.checkModuleValidate(1)) {
 			if (this.activity.isStorageFull()) {
 				if (this.activity.mDialogManager != null && !this.activity.mDialogManager.isDialogShowing()) {
@@ -19,7 +19,7 @@ class StorageFullCheckTask extends UiTask {
 	}
 
 	@Override
-	public void cancel() {
+	public void onRemove() {
 		// Drops a pending post of this task so it does not run later.
 		this.activity.mGet.removePostRunnable(this);
 	}

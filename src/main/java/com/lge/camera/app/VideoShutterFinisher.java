@@ -12,7 +12,7 @@ class VideoShutterFinisher extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // Does nothing in state 1. Buttons are re-enabled only when a capture button manager
         // exists.
         if (cameraApp.getCameraState() != 1) {

@@ -3,7 +3,7 @@ package com.lge.camera.app;
 import com.lge.camera.settings.ListPreference2;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.ChildSettingUpdater;
-import com.lge.hal.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Applies a video size in video capture mode. It does nothing unless the view is a ListPreference2

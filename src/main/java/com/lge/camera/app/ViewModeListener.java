@@ -2,7 +2,7 @@ package com.lge.camera.app;
 
 import com.lge.camera.manual.AnimationCallback;
 import com.lge.camera.util.CameraLog;
-import com.lge.camerahal.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 // Applies the selected interval shot value and toggles the indicators.
 class ViewModeListener implements AnimationCallback {

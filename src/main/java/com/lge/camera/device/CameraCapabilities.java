@@ -1,6 +1,6 @@
 package com.lge.camera.device;
 
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.util.CameraLog;
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
-import com.lge.hal.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Device wrapper over android.hardware.Camera; getCamera exposes the underlying object. Every

@@ -1,7 +1,7 @@
 package com.lge.camera.device;
 
 import com.lge.camera.device.ShotCallback;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /** Public API of camera device */
 public interface CameraDevice2 extends CameraDevice {

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lge.c.camera.MetaDataListener;
-import com.lge.hal.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Base handler in which every method is a no-op. isReady and isBusy both return true, isRecording

@@ -14,7 +14,7 @@ import android.view.Surface;
 
 import com.lge.camera.res.StringIds;
 import com.lge.camera.util.CameraLog;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 import java.util.ArrayList;
 import java.util.List;

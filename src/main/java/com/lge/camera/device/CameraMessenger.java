@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
 import com.lge.c.camera.MetaDataListener;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.util.CameraLog;
 
 /**

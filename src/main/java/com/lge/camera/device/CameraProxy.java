@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import com.lge.camera.app.NetworkCameraErrorCallback;
 import com.lge.camera.util.CameraLog;
 import com.lge.c.camera.MetaDataListener;
-import com.lge.camera2.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.CameraControl;
 import com.lge.camera.OscCamera;
 

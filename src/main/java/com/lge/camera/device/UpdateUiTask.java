@@ -14,7 +14,7 @@ class UpdateUiTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // uiController is read from owner when the task runs, not when it is built.
         owner.uiController.updateUi(setting);
     }

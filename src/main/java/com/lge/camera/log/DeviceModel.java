@@ -53,4 +53,11 @@ public class DeviceModel {
                 && (getModelName().contains("AOSP")
                     || !supportedModels.contains(getModelName()));
     }
+
+    /**
+     * Listed models carry the logo sticker.
+     */
+    public static boolean supportsLogo() {
+        return !isUnlistedModel();
+    }
 }

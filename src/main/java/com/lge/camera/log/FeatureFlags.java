@@ -46,6 +46,42 @@ public class FeatureFlags {
     }
 
     /**
+     * The preview-planet feature is on (the camera reported it and nothing restricts it).
+     */
+    public static boolean isActive() {
+        return isEnabled();
+    }
+
+    /**
+     * The camera's options have been read, so the preview-planet flag is known.
+     */
+    public static boolean isPreviewPlanetChecked() {
+        return connected;
+    }
+
+    /**
+     * The planet preview is drawn on a GL surface, so a GL surface is wanted while it is on.
+     */
+    public static boolean isGlSurfaceSupported() {
+        return isEnabled();
+    }
+
+    public static boolean isFullPreviewEnabled() {
+        return isEnabled();
+    }
+
+    /**
+     * A restricted camera keeps its preset and its preview as they are.
+     */
+    public static boolean isFixedPresetType() {
+        return restricted;
+    }
+
+    public static boolean isPreviewResetDisabled() {
+        return restricted;
+    }
+
+    /**
      * Reset all feature flags
      */
     public static void reset() {

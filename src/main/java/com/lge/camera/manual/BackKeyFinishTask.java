@@ -14,7 +14,7 @@ class BackKeyFinishTask extends UiTask {
 
     // Finishes the activity when the listener does not consume the back key
     @Override
-    public void runTask() {
+    public void execute() {
         // With no listener set, nothing happens and the activity stays open.
         if (owner.backKeyListener != null && !owner.backKeyListener.doBackKey()) {
             owner.controller.getActivity().finish();

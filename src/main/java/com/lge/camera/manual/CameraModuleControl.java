@@ -2,7 +2,7 @@ package com.lge.camera.manual;
 
 import com.lge.camera.app.ModuleBase;
 import com.lge.camera.device.CameraDevice2;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Dialog, setting-menu and device access shared by camera modules. Implementers also carry the

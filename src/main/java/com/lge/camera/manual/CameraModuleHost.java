@@ -2,7 +2,7 @@ package com.lge.camera.manual;
 
 import com.lge.camera.app.CameraAppHost;
 import com.lge.camera.device.CameraDevice2;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Extra host services for modules. ManualPanel2 uses setParamUpdater and checkModuleValidate from

@@ -21,7 +21,7 @@ class DebugTextTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         IndicatorManager.debugOffProgress = this.manager.debugOffSeekBar.getProgress();
         IndicatorManager.debugOnProgress = this.manager.debugOnSeekBar.getProgress();
         CameraPrefs.setWifiRssiLowStart(this.manager.controller.getAppContext(), IndicatorManager.debugOffProgress);

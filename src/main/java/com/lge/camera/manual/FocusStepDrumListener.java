@@ -2,7 +2,7 @@ package com.lge.camera.manual;
 
 import com.lge.camera.components.DrumItem;
 import com.lge.camera.components.DrumListener;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 class FocusStepDrumListener implements DrumListener {
 	final ManualControlBinder owner;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.lge.camera.components.ManualPanelEVButton;
 import com.lge.camera.device.CameraDevice2;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 import com.lge.camera.res.ViewIds;
 import com.lge.app.res.ViewLayouts;
 import com.lge.camera.util.CameraLog;

@@ -17,7 +17,7 @@ import com.lge.camera.components.RotateImageButton;
 import com.lge.camera.components.RotateTextView;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.SettingsItem;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 import java.util.ArrayList;
 import java.util.Iterator;

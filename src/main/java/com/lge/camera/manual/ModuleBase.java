@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 import com.lge.camera.util.UiTask;
 import com.lge.camera.util.UiTaskHost;
-import com.lge.core.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Default module in which every hook does nothing and queries return false or null. The exception

@@ -20,7 +20,7 @@ class RecIconUpdateTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // Rechecked when run because the indicator can be removed between posting and running.
         if (this.owner.controller != null && this.owner.indicatorView != null) {
             ImageView recIcon = (ImageView) this.owner.indicatorView.findViewById(ViewIds.rec_status_icon);

@@ -17,7 +17,7 @@ class ThumbnailDeleteTask extends UiTask {
      * toast then shows for 2000 ms.
      */
     @Override
-    public void handleRun() {
+    public void execute() {
         if (this.owner.owner.thumbnailListener != null) {
             this.owner.owner.thumbnailListener.onThumbnailDeleted();
         }

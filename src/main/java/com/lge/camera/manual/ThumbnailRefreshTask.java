@@ -15,7 +15,7 @@ class ThumbnailRefreshTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         this.owner.setThumbnailState(true);
     }
 }

@@ -29,7 +29,7 @@ class ThumbnailUpdateTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         CameraLog.debug("OscCameraApp", "updateThumbnail handleRun");
         // A nonzero delay, used only for transitions, also turns on animation.
         boolean animate = this.delayMs > 0;

@@ -19,7 +19,7 @@ class ViewShowTask extends UiTask {
     }
 
     @Override
-    public void handleRun() {
+    public void execute() {
         // Both branches leave the layout shown: true slides it in from the bottom, false shows it
         // at once.
         if (visible) {

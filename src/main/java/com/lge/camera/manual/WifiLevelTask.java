@@ -19,7 +19,7 @@ class WifiLevelTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // Skips the update when the icon already matches, avoiding redundant image and description
         // changes.
         if (this.manager.wifiIcon != null && this.manager.wifiIconRes != this.manager.wifiIcons[this.level]) {

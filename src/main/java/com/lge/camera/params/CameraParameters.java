@@ -14,7 +14,7 @@ import java.util.List;
  * Ordered string key/value store for camera settings that round-trips through a flattened
  * "k=v;k=v" string. Setters store text, and typed getters parse it on each read.
  */
-public class CameraParameters extends com.lge.base.BaseCameraParameters {
+public class CameraParameters extends com.lge.camera.CameraParameters {
     private static final String KEY_AUTO_EXPOSURE_LOCK = "auto-exposure-lock";
     private static final String KEY_AUTO_EXPOSURE_LOCK_SUPPORTED = "auto-exposure-lock-supported";
     private static final String KEY_AUTO_WHITEBALANCE_LOCK = "auto-whitebalance-lock";
@@ -252,7 +252,7 @@ public class CameraParameters extends com.lge.base.BaseCameraParameters {
         return ParamParser.parseIntList(getParameter("lg-wb-values"));
     }
 
-    public void setEvCtrlValues(ArrayList<Float> evCtrlValues) {
+    public void setEvCtrlValues(ArrayList<? extends Number> evCtrlValues) {
         String arr = ParamParser.join(evCtrlValues);
         if (arr != null) {
             setParameter("lg-ev-ctrl-values", arr);

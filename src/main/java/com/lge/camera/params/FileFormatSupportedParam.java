@@ -80,28 +80,28 @@ public class FileFormatSupportedParam extends ParamHandler {
     void applyDefault(boolean isImage, boolean isFullSize, CameraParameters out, String size) {
         if (isFullSize) {
             if (isImage) {
-                out.setFullPictureDefault(size);
+                out.setFullPictureSizeDefault(size);
             } else {
-                out.setFullVideoDefault(size);
+                out.setFullVideoSizeDefault(size);
             }
         } else if (isImage) {
-            out.setHalfPictureDefault(size);
+            out.setHalfPictureSizeDefault(size);
         } else {
-            out.setHalfVideoDefault(size);
+            out.setHalfVideoSizeDefault(size);
         }
     }
 
     void applyCurrent(boolean isImage, boolean isFullSize, CameraParameters out, String size) {
         if (isFullSize) {
             if (isImage) {
-                out.setFullPictureCurrent(size);
+                out.setFullPictureSize(size);
             } else {
-                out.setFullVideoCurrent(size);
+                out.setFullVideoSize(size);
             }
         } else if (isImage) {
-            out.setHalfPictureCurrent(size);
+            out.setHalfPictureSize(size);
         } else {
-            out.setHalfVideoCurrent(size);
+            out.setHalfVideoSize(size);
         }
     }
 }

@@ -49,7 +49,7 @@ public class ParamBundle {
         return jArr;
     }
 
-    private boolean mergeBundle(String key, ParamBundle bundle) {
+    public boolean mergeBundle(String key, ParamBundle bundle) {
         if (bundle == null) {
             return false;
         }

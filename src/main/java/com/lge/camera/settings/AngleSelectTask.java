@@ -19,7 +19,7 @@ class AngleSelectTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // Refreshes first, so re-tapping the current angle still redraws the list.
         this.preference.notifyChangedSafely();
         String prefValue = this.listener.menu.getValueString(this.preference.getKey());

@@ -20,7 +20,7 @@ class ChildSettingClickTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // The host is reached through menu, not through the UiTaskHost given to the constructor.
         this.menu.host.childSettingMenuClicked(this.key, this.value);
     }

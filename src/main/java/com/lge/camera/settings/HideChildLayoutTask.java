@@ -21,7 +21,7 @@ class HideChildLayoutTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // Every reference is checked again because the task runs later and releaseResources may
         // have run in between.
         if (this.menu.parentListView != null && this.menu.itemList != null && this.menu.parentItemAdapter != null && this.menu.settingMenuData.hasGroups() && this.menu.childLayout != null) {

@@ -15,7 +15,7 @@ class HideMenuRunnable extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         this.listener.owner.hideMenu(this.listener.showQuick, this.listener.modeKey);
     }
 }

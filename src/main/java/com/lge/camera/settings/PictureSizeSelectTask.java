@@ -19,7 +19,7 @@ class PictureSizeSelectTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // Unlike the angle and frame rate tasks, this applies even when the picked value equals
         // the current one.
         this.listener.menu.applyValue(this.preference.getKey(), this.item.getValueLabel(), true);

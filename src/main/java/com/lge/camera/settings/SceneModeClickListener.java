@@ -16,7 +16,7 @@ class SceneModeClickListener extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // A null item does nothing.
         if (this.item != null) {
             String key = this.item.getKey();

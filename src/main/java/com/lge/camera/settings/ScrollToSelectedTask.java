@@ -17,7 +17,7 @@ class ScrollToSelectedTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         String key;
         if (this.task.key == null) {
             // A null key falls back to the video size list.

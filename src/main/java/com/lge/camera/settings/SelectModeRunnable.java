@@ -17,7 +17,7 @@ class SelectModeRunnable extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         if (this.item != null) {
             String modeName = this.item.getKey();
             this.menu.host.setSetting(this.menu.getPreferenceKey(), modeName, false);

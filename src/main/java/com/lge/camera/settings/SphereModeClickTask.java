@@ -23,7 +23,7 @@ class SphereModeClickTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         if (this.sphereItem != null) {
             this.owner.host.sphereModeMenuClicked(this.modeKey, this.modeValue);
         }

@@ -18,7 +18,7 @@ class UpdateIndicatorRunnable extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         this.menu.hideMenuView(true, false);
         this.menu.host.modeMenuClicked(this.modeName);
         this.menu.host.updateModeMenuIndicator();

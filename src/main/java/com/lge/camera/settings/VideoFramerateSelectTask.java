@@ -19,7 +19,7 @@ class VideoFramerateSelectTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // The adapter is refreshed first, so re-tapping the selected row still redraws the list.
         this.preference.notifyChangedSafely();
         String currentValue = this.listener.menu.getValueString(this.preference.getKey());

@@ -17,7 +17,7 @@ class VideoSizeSelectTask extends UiTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // The key used is the value stored under "video-size", set from the item's value key in
         // applySizeSettings, not the literal string.
         this.listener.menu.applyValue(this.listener.menu.settingMenuData.getValue("video-size"), this.item.getValueLabel(), true);

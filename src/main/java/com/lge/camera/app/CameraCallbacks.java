@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Services a camera module needs from its hosting activity. Tasks are typed as Object, so callers
  * are not limited to Runnable.
  */
-public interface CameraActivityHost {
+public interface CameraCallbacks {
 
     public Activity getActivity();
 
