@@ -11,12 +11,12 @@ class CaptureCallback implements TimerListener {
 
     @Override
     public void onTimerUpdate(boolean imageCaptured) {
-        if (this.camera.listener != null) {
-            this.camera.listener.onError(800);
+        if (this.camera.callback != null) {
+            this.camera.callback.setZoom(800);
         }
     }
 
     @Override
-    public void onTimerCancel() {
+    public void release() {
     }
 }

@@ -16,25 +16,25 @@ class OptionCallback implements OptionsListener {
     }
 
     @Override
-    public void onUpdateOption() {
+    public void onStopped() {
         DebugLog.debug("OptionManager updateOption");
         this.camera.syncParameters();
     }
 
     @Override
-    public void onGetOptionResult(CameraParameters params) {
+    public void onOptionsReceived(CameraParameters params) {
         DebugLog.debug("OptionManager onGetOptionResult " + this.camera.syncRequested);
         // The connection is marked as up before the result is checked, even when params is null.
         FeatureFlags.setConnected(true);
         this.camera.storeParameters(params);
         // The parameters are stored even when null, but listeners are only told about non-null
         // ones.
-        if (this.camera.listener != null && params != null) {
-            this.camera.listener.onOptionsUpdated();
+        if (this.camera.callback != null && params != null) {
+            this.camera.callback.startPreview();
             // syncRequested is one-shot: a requested sync gives a single onCameraReady(true) and
             // is then cleared.
             if (this.camera.syncRequested) {
-                this.camera.listener.onCameraReady(true);
+                this.camera.callback.setAutoExposureLock(true);
                 this.camera.syncRequested = false;
             }
             // starting is set even when releasing skips triggerState. The trigger is dropped, not
@@ -49,35 +49,35 @@ class OptionCallback implements OptionsListener {
     }
 
     @Override
-    public void onSetOptionResult(Boolean result) {
+    public void onSetOptionsResult(Boolean result) {
         DebugLog.debug("OptionManager onSetOptionResult : " + result);
         // The pending flag is cleared first. On success it is set again from the current
         // parameters. On failure the options are read back from the device instead.
-        this.camera.deviceManager.setPending(false);
+        this.camera.deviceManager.setHideCameraId(false);
         if (result.booleanValue()) {
-            this.camera.deviceManager.setPending(this.camera.parameters);
+            this.camera.deviceManager.updateCameraId(this.camera.parameters);
         } else {
             this.camera.syncParameters();
         }
-        if (this.camera.listener != null) {
-            this.camera.listener.onSetOptionResult(result);
+        if (this.camera.callback != null) {
+            this.camera.callback.setSteadyVideo(result);
             // Fires after both success and failure, so the listener re-reads options either way.
-            this.camera.listener.onOptionsUpdated();
+            this.camera.callback.startPreview();
         }
     }
 
     @Override
-    public void onOptionNotify(String requestType) {
+    public void onRetry(String requestType) {
         if (this.camera.commandHttp != null) {
             this.camera.commandHttp.post(com.lge.octopus.CameraHost.url("/osc/commands/status"), this.camera.optionManager.query(requestType), this.camera.network);
         }
     }
 
     @Override
-    public void onError() {
+    public void release() {
         DebugLog.debug("OptionManager onError");
-        if (this.camera.listener != null) {
-            this.camera.listener.onError(500);
+        if (this.camera.callback != null) {
+            this.camera.callback.setZoom(500);
         }
     }
 }

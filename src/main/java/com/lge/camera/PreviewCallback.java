@@ -53,7 +53,7 @@ class PreviewCallback implements PreviewListener {
     }
 
     @Override
-    public void onPreviewFailure() {
+    public void release() {
         DebugLog.log("PreviewManager onError");
         if (this.camera.callback != null) {
             this.camera.callback.setZoom(200);

@@ -17,8 +17,8 @@ class RecordingCallback implements RecordingListener {
     @Override
     public void onCommandFailed() {
         DebugLog.debug("RecordingManager onError");
-        if (this.camera.listener != null) {
-            this.camera.listener.onError(600);
+        if (this.camera.callback != null) {
+            this.camera.callback.setZoom(600);
         }
         // The error code is stored even when no listener is registered, so the failure is still
         // recorded.
@@ -36,42 +36,42 @@ class RecordingCallback implements RecordingListener {
     @Override
     public void onPaused(boolean isPaused) {
         DebugLog.debug("RecordingManager onPauseResult : " + isPaused);
-        if (this.camera.listener != null) {
-            this.camera.listener.onPaused(isPaused);
+        if (this.camera.callback != null) {
+            this.camera.callback.setAutoFocus(isPaused);
         }
     }
 
     @Override
     public void onStartResult(boolean isSuccess, int state, int elapsedTime, int allowedTime, String errorCode) {
         DebugLog.debug("onStartResult onStartResumeResult : " + isSuccess);
-        if (this.camera.listener != null) {
+        if (this.camera.callback != null) {
             // The raw error string becomes a video state together with the success flag.
-            this.camera.listener.onStartResult(isSuccess, state, elapsedTime, allowedTime, this.camera.checkVideoState(isSuccess, errorCode));
+            this.camera.callback.setFocusArea(isSuccess, state, elapsedTime, allowedTime, this.camera.checkVideoState(isSuccess, errorCode));
         }
     }
 
     @Override
     public void onStopResult(boolean isSuccess, int saveState, int errorTime, String errorCode) {
         DebugLog.debug("onResumeResult onStartResumeResult : " + isSuccess);
-        if (this.camera.listener != null) {
-            this.camera.listener.onStopResult(isSuccess, saveState, errorTime, this.camera.checkVideoState(isSuccess, errorCode));
+        if (this.camera.callback != null) {
+            this.camera.callback.setExposure(isSuccess, saveState, errorTime, this.camera.checkVideoState(isSuccess, errorCode));
         }
     }
 
     @Override
     public void onCaptureDone(boolean isSuccess, String url, byte[] buff, String errorState) {
         DebugLog.debug("RecordingManager onStopResult=" + isSuccess + ", state=" + errorState);
-        if (this.camera.listener != null) {
+        if (this.camera.callback != null) {
             // Unlike start and stop, the capture error state is passed on unconverted.
-            this.camera.listener.onCaptureDone(isSuccess, url, buff, errorState);
+            this.camera.callback.setThumbnailWithName(isSuccess, url, buff, errorState);
         }
     }
 
     @Override
     public void onStatusResult(boolean isRecording, boolean isPaused, int runningTime, int duration, int raworigin) {
         DebugLog.debug("RecordingManager onState : " + isRecording + " , isPaused : " + isPaused);
-        if (this.camera.listener != null) {
-            this.camera.listener.onStatusResult(isRecording, isPaused, runningTime, duration, raworigin);
+        if (this.camera.callback != null) {
+            this.camera.callback.setRecordingOptions(isRecording, isPaused, runningTime, duration, raworigin);
         }
     }
 }

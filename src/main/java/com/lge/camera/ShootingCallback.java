@@ -56,4 +56,10 @@ class ShootingCallback implements CaptureListener {
             this.camera.commandHttp.post(OscCamera.STATUS_URL, json, this.camera.network);
         }
     }
+
+    /** Nothing is held: a capture ends through onCancel or onDataReady. */
+    @Override
+    public void release() {
+    }
 }
+

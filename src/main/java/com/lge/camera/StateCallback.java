@@ -13,8 +13,8 @@ class StateCallback implements StateListener {
     @Override
     public void onFailure() {
         DebugLog.debug("mStateManager onError");
-        if (this.camera.listener != null) {
-            this.camera.listener.onError(400);
+        if (this.camera.callback != null) {
+            this.camera.callback.setZoom(400);
         }
         this.camera.errorCode = 400;
     }
@@ -24,17 +24,17 @@ class StateCallback implements StateListener {
         DebugLog.debug("mStateManager updateState : " + battery);
         // Runs on every state update, before the listener hears of it.
         this.camera.checkForUpdate();
-        if (this.camera.listener != null) {
+        if (this.camera.callback != null) {
             // Charging means the status contains "charging". A null status counts as not charging.
-            this.camera.listener.onStateUpdate(battery, status == null ? false : status.contains("charging"), mode, isTimerOn, version, appVersion);
+            this.camera.callback.setGpsData(battery, status == null ? false : status.contains("charging"), mode, isTimerOn, version, appVersion);
         }
         if ("recording_no_preview".equals(version) && this.camera.previewManager != null) {
             this.camera.previewManager.refresh();
         }
         // releasing makes this onCameraReady(true) one-shot, like syncRequested in OptionCallback.
         if (!this.camera.releasing) {
-            if (this.camera.listener != null) {
-                this.camera.listener.onCameraReady(true);
+            if (this.camera.callback != null) {
+                this.camera.callback.setAutoExposureLock(true);
             }
             this.camera.releasing = true;
         }

@@ -15,13 +15,13 @@ class ThumbnailCallback implements ThumbnailListener {
         DebugLog.debug("ThumbnailManager onResult : " + result + " , uri : " + url + " , thumbnail : " + buff);
         // Only "done" results reach the listener. Remaining storage is refreshed after each
         // delivered thumbnail, never on other results.
-        if (this.camera.listener != null && "done".equals(result)) {
-            this.camera.listener.onThumbnail(url, buff, isVideo, isLast, thumUrl);
+        if (this.camera.callback != null && "done".equals(result)) {
+            this.camera.callback.saveFile(url, buff, isVideo, isLast, thumUrl);
             this.camera.notifyRemainStorage();
         }
     }
 
     @Override
-    public void onCancel() {
+    public void release() {
     }
 }

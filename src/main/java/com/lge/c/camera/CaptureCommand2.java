@@ -14,6 +14,9 @@ import org.json.JSONObject;
  * error, bounded by maxPolls.
  */
 public class CaptureCommand2 extends com.lge.camera2.Command {
+    /** Extra wait per second of exposure (ms) for a long shutter. */
+    public static final int DEFAULT_SHUTTER_SPEED_VALUE = 1000;
+
 
     public final int defaultIntervalMs = 500;
 

@@ -13,4 +13,7 @@ public interface CaptureListener extends Releasable {
      */
     void onDataReady(String state, String id, byte[] data);
     void onCancel();
+
+    /** The capture failed (no answer, or too many polls). */
+    void onError();
 }

@@ -103,6 +103,19 @@ public class PreviewController extends Command implements StatusListener, EventL
     }
 
     /**
+     * Restarts the stream player while streaming, as after a stream server error; the camera asks
+     * for it when it changes its preview (recording without preview).
+     */
+    public void refresh() {
+        if (streamer != null) {
+            streamer.stop();
+            if (streaming) {
+                streamer.start();
+            }
+        }
+    }
+
+    /**
      * Ignored here; StillPreviewController overrides it to rescale frames.
      */
     public void onFrameSize(int width, int height) {

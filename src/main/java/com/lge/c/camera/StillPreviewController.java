@@ -48,7 +48,7 @@ public class StillPreviewController extends PreviewController {
     /**
      * The decoded bitmap is recycled even when drawing fails.
      */
-    private void drawFrame(byte[] frame) {
+    void drawFrame(byte[] frame) {
         if (surface == null || frame == null) {
             DebugLog.debug("mSurface or data is null!");
             return;

@@ -46,7 +46,7 @@ class TakePictureRetryThread extends Thread {
                 {
                     owner.listener.onDataReady("error", null, null);
                 } else {
-                    owner.listener.onStateChanged(owner.state);
+                    owner.listener.onStateChanged(owner.getState());
                 }
 
 

@@ -14,10 +14,10 @@ class AfterCameraOpenTask extends UiTask {
     @Override
     public void execute() {
         // Skipped if the module, its capabilities or the view is missing. The degree is the
-        // orientation plus the antibanding value.
+        // orientation plus the camera's orientation offset.
         if (activity.currentModule != null && activity.currentModule.getCameraCapabilities() != null && activity.hybridView != null) {
             activity.hybridView.setDegree(activity.getOrientationDegree()
-                    + activity.currentModule.getCameraCapabilities().getAntibanding());
+                    + activity.currentModule.getCameraCapabilities().getOrientationOffset());
         }
     }
 }

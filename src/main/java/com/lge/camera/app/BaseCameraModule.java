@@ -14,7 +14,7 @@ import android.os.Message;
 import android.view.WindowManager;
 
 import com.lge.camera.components.TouchCoverLayout;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.device.CameraCapabilities;
 import com.lge.camera.device.CameraDevice2;
 import com.lge.camera.device.CameraErrorCallback;
@@ -503,7 +503,7 @@ public abstract class BaseCameraModule
 	protected void cancelProgress() {
 		// Only a live progress thread is interrupted, and only when the device supports progress
 		// threads.
-		if (!DeviceFeature.isProgressThreadSupported() || mProgressThread == null || !mProgressThread.isAlive()) {
+		if (!FunctionProperties.isUseSetParamProgress() || mProgressThread == null || !mProgressThread.isAlive()) {
 			return;
 		}
 		mProgressThread.interrupt();
@@ -539,7 +539,7 @@ public abstract class BaseCameraModule
 	protected abstract void addModuleManager();
 
 	protected void addCommonRequester() {
-		if ((mParamUpdater != null) && (DeviceFeature.isRecordingPreviewModeSupported())) {
+		if ((mParamUpdater != null) && (FunctionProperties.isSupportedRecordingPreviewMode())) {
 			int i = CameraPrefs.getRecordingPreviewMode(getAppContext());
 			// The recording preview mode is sent as a decimal string.
 			mParamUpdater.request("recording-preview-mode", "" + i, false, true);
@@ -659,7 +659,7 @@ public abstract class BaseCameraModule
 				mParamUpdater.request("preview-planet",
 						"0", false, true);
 			}
-			int logoMode = CameraPrefs.getLogoMode(mGet.getAppContext());
+			int logoMode = CameraPrefs.getLgLogo(mGet.getAppContext());
 			// key-logo is on only for a full camera with logo mode 1. The sticker request follows
 			// logo mode alone.
 			boolean isLogoOn = isFullCamera()

@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.lge.app.res.LayoutIds;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.components.CameraSwitchAnimationViewGL;
@@ -33,7 +33,7 @@ import com.lge.camera.components.CameraViewHost;
 import com.lge.camera.components.HybridView;
 import com.lge.camera.components.LayoutChangeListener;
 import com.lge.camera.components.PreviewCallback;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.device.CameraCapabilities;
 import com.lge.camera.device.CameraHolder;
 import com.lge.camera.manual.RssiListener;
@@ -93,7 +93,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
      * sum is not wrapped. For example, 270 + 180 is passed as 450. With no module or no
      * capabilities the offset is 0.
      */
-    private void applyOrientation(int orientation, boolean force) {
+    void applyOrientation(int orientation, boolean force) {
         int previewOrientation = 0;
         if (this.currentModule != null) {
             this.currentModule.onOrientationChanged(orientation, force);
@@ -306,7 +306,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
             inflateStub(ViewIds.stub_back_button);
             this.contentFrame = (FrameLayout) findViewById(ViewIds.contents_base);
             this.currentModule.init(this.contentFrame);
-            if (DeviceFeature.isSwitchAnimationSupported()) {
+            if (FunctionProperties.isSupportedSwitchingAnimation()) {
                 this.switchAnimationView = (CameraSwitchAnimationViewGL) findViewById(ViewIds.preview_switch_anim_view);
                 this.switchAnimationView.setComponentInterface(this);
             }
@@ -519,7 +519,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
     @Override
     public Bitmap getCurPreviewBlurredBitmap(int width, int height, int radius, boolean isBlur) {
         Bitmap bitmap = null;
-        if (DeviceFeature.isSwitchAnimationSupported()) {
+        if (FunctionProperties.isSupportedSwitchingAnimation()) {
             if (!this.blurInProgress) {
                 this.blurInProgress = true;
                 if (!(this.previewBitmap == null || this.previewBitmap.isRecycled())) {
@@ -1151,7 +1151,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
             this.lowStateMonitor = new WifiRssiReceiver(getAppContext());
         }
         this.beforeMode = null;
-        if (DeviceFeature.isSwitchAnimationSupported()) {
+        if (FunctionProperties.isSupportedSwitchingAnimation()) {
             ColorFilterUtils.init(this);
         }
         CameraLog.debug("OscCameraApp", "CameraActivity : onStart -e");
@@ -1175,7 +1175,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
         if (this.currentModule != null) {
             this.currentModule.onStop();
         }
-        if (DeviceFeature.isSwitchAnimationSupported()) {
+        if (FunctionProperties.isSupportedSwitchingAnimation()) {
             ColorFilterUtils.release();
         }
         CameraLog.debug("OscCameraApp", "CameraActivity : onStop - e");
@@ -1330,7 +1330,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
      */
     @Override
     public void setPreviewCoverVisibility(int visible, boolean lock) {
-        if (visible != 0 && this.lowStateMonitor != null && this.lowStateMonitor.isLowState()) {
+        if (visible != 0 && this.lowStateMonitor != null && this.lowStateMonitor.isRssiLow()) {
             CameraLog.debug("OscCameraApp", "ignore hide cover because of low state");
         } else {
             this.previewCoverLocked = lock && visible == 0;
@@ -1340,7 +1340,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
                 // are ignored.
                 if (!CameraStateFlag.get() || visible != 0) {
                     CameraLog.debug("OscCameraApp", "-coverview- setPreviewCoverVisibility visibility = " + visible);
-                    if (!DeviceFeature.isSwitchAnimationSupported()) {
+                    if (!FunctionProperties.isSupportedSwitchingAnimation()) {
                         CameraLog.debug("OscCameraApp", "Not support switching animation");
                     } else if (visible != 0 && this.switchAnimationView != null) {
                         hideCoverAnimation();
@@ -1463,7 +1463,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
     @Override
     public void startCameraSwitchingAnimation(int type) {
         if (checkModuleValidate(96)) {
-            if (!DeviceFeature.isSwitchAnimationSupported()) {
+            if (!FunctionProperties.isSupportedSwitchingAnimation()) {
                 CameraLog.debug("OscCameraApp", "Not support switching animation");
             } else {
                 CameraLog.debug("OscCameraApp", "-coverview- startCameraSwitchingAnimation bitmap = " + this.previewBitmap);

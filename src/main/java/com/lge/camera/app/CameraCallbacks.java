@@ -31,7 +31,7 @@ public interface CameraCallbacks {
 
     public void showToast(String msg, long duration);
 
-    public View findViewById(int resId);
+    public <T extends View> T findViewById(int resId);
 
     public void removeUIBeforeModeChange();
 

@@ -1,5 +1,11 @@
 package com.lge.camera.app;
 
+import com.lge.camera.device.MenuSetting;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.content.Context;
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.util.Log;
@@ -20,7 +26,7 @@ import com.lge.camera.dialog.DialogHost;
 import com.lge.camera.components.PreviewFrameLayout;
 import com.lge.camera.components.SizeChangeListener;
 import com.lge.camera.device.CameraHelper;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.log.FeatureFlags;
 import com.lge.camera.manual.BackButtonController;
 import com.lge.camera.manual.BackKeyListener;
@@ -56,11 +62,12 @@ import java.util.ArrayList;
 
 public abstract class CameraModuleBase extends BaseCameraModule implements DialogHost,
 		SizeChangeListener, ModuleCallback, GpsControl, PreviewModuleView,
-		SceneModeMenuCallback, BackKeyListener {
+		SceneModeMenuCallback, BackKeyListener, KeyManager.KeyInterface {
 	
 	protected ArrayList<BaseManualControl> mManagerList = new ArrayList<BaseManualControl>();
 	
 	protected View mBaseParentView = null;
+	protected boolean mRecordingNoPreviewMode = false;
 	protected PreviewFrameLayout mPreviewFrameLayout = null;
 	protected boolean mConfigChanging = false;
 
@@ -85,7 +92,7 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 	private long mPrevButtonClickedTime = 0;
 	public int mFrameCount = 0;
 
-	protected UiTask mShowIndicatorOnResumeRunnable = new ShowIndicatorTask(this, this);
+	protected UiTask mShowIndicatorOnResumeRunnable = new ShowIndicatorOnResumeTask(this, this);
 
 	public CameraModuleBase(CameraHost host)
 	{
@@ -136,7 +143,7 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 		mManagerList.add(mKeyManager);
 		mManagerList.add(mBackButtonManager);
 		
-		if(DeviceFeature.isRecordingPreviewSupported())
+		if(FunctionProperties.isSupportedRecordingPreviewMode())
 			mManagerList.add(mRecordingPreviewModeManager);
 		
 		mManagerList.add(mSceneModeButtonManager);
@@ -146,7 +153,7 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 	@Override
 	protected void cancelProgress() {
 		// When progress is unsupported, neither super nor the indicator is touched.
-		if (DeviceFeature.isProgressSupported()) {
+		if (FunctionProperties.isUseSetParamProgress()) {
 			super.cancelProgress();
 			mIndicatorManager.setProgressBarVisible(false);
 		}
@@ -293,7 +300,7 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 
 		// setting scene mode
 		mGet.setupSetting();
-		int logo = CameraPrefs.getLogoSetting(mGet.getAppContext());
+		int logo = CameraPrefs.getLgLogo(mGet.getAppContext());
 		// The logo is on only for the full camera with logo pref 1. Audio is copied from the 360
 		// or 180 key to match the mode.
 		setSetting("key-logo", isFullCamera() && logo == 1 ? "on"
@@ -915,4 +922,274 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 			boolean fromFacing) {
 		mGet.postOnUiThread(new IndicatorVisibilityTask(this,this, key,value));
 	}
+
+	// ---- the activity's services as the module's own (mGet delegates)
+
+	public Activity getActivity() {
+		return mGet.getActivity();
+	}
+
+	public Context getAppContext() {
+		return mGet.getAppContext();
+	}
+
+	public View findViewById(int id) {
+		return mGet.findViewById(id);
+	}
+
+	public View inflateView(int layoutId) {
+		return mGet.layoutInflate(layoutId, null);
+	}
+
+	public int getOrientationDegree() {
+		return mGet.getOrientationDegree();
+	}
+
+	public boolean isPaused() {
+		return mGet.isPaused();
+	}
+
+	public Handler getHandler() {
+		return mHandler;
+	}
+
+	public int getCameraState() {
+		return mCameraState;
+	}
+
+	public String getSettingValue(String key) {
+		return mGet.getCurSettingValue(key);
+	}
+
+	public void setSetting(String key, String value, boolean save) {
+		mGet.setSetting(key, value, save);
+	}
+
+	public ListPreference2 getListPreference(String key) {
+		return mGet.getListPreference(key);
+	}
+
+	/** Enables or disables one entry of the setting menu. */
+	public void setSettingMenuEnable(String key, boolean enable) {
+		ListPreference2 pref = mGet.getListPreference(key);
+		if (pref != null) {
+			pref.setEnabled(enable);
+		}
+	}
+
+	public boolean isSettingMenuVisible() {
+		return mGet.isSettingMenuVisible();
+	}
+
+	public boolean isSceneModeMenuVisible() {
+		return mGet.isSceneModeMenuVisible();
+	}
+
+	public boolean isSphereModeMenuVisible() {
+		return mGet.isSphereModeMenuVisible();
+	}
+
+	public String getCurrentViewModeToString() {
+		switch (mGet.getCurrentViewMode()) {
+			case 1:
+				return "simple";
+			case 2:
+				return "manual";
+			default:
+				return "normal";
+		}
+	}
+
+	public boolean isTimerShotCountdown() {
+		return mTimerManager != null && mTimerManager.isRunning();
+	}
+
+	public void postOnUiThread(Object task) {
+		mGet.postOnUiThread(task);
+	}
+
+	public void postOnUiThread(Object task, long delay) {
+		mGet.postOnUiThread(task, delay);
+	}
+
+	public void runOnUiThread(Object task) {
+		mGet.runOnUiThread(task);
+	}
+
+	public void removePostRunnable(Object task) {
+		mGet.removePostRunnable(task);
+	}
+
+	public boolean isRecordingNoPreviewMode() {
+		return mRecordingNoPreviewMode;
+	}
+
+	public void setRecordingNoPreviewMode(boolean noPreview) {
+		mRecordingNoPreviewMode = noPreview;
+	}
+
+	public void showDialog(int dialogId) {
+		if (mDialogManager != null) {
+			mDialogManager.enterMode(dialogId, null, true);
+		}
+	}
+
+	public boolean isRotateDialogVisible() {
+		return mDialogManager != null && mDialogManager.hasDialog();
+	}
+
+	public void removeRotateDialog() {
+		if (mDialogManager != null) {
+			mDialogManager.dismissCurrent();
+		}
+	}
+
+	/** The saving (6) or processing dialog while the camera stores a shot. */
+	public void showSavingDialog(boolean show, int msgId) {
+		if (mDialogManager == null) {
+			return;
+		}
+		if (show) {
+			mDialogManager.enterMode(6, null, true);
+		} else if (mDialogManager.isProgressShowing()) {
+			mDialogManager.dismissCurrent();
+		}
+	}
+
+	public void showToast(String message, long duration) {
+		if (mToastManager != null) {
+			mToastManager.showNoticeFor(message, duration);
+		}
+	}
+
+	public void playSound(int soundId, boolean loop, int streamType) {
+		mGet.playSound(soundId, loop, streamType);
+	}
+
+	/** 1 when shots go to the camera's external storage (the key_storage setting), else 0. */
+	public int getCurStorage() {
+		return "external_storage".equals(getSettingValue("key_storage")) ? 1 : 0;
+	}
+
+	public Bitmap getReviewThumbBmp() {
+		return mGet.getReviewThumbBmp();
+	}
+
+	public void setReviewThumbBmp(Bitmap bitmap) {
+		mGet.setReviewThumbBmp(bitmap);
+	}
+
+	public View getPreviewFrameLayout() {
+		return mPreviewFrameLayout;
+	}
+
+	public boolean getSettingMenuEnable(String key) {
+		ListPreference2 pref = mGet.getListPreference(key);
+		return pref != null && pref.isEnabled();
+	}
+
+	public int getSettingIndex(String key) {
+		return mGet.getSettingIndex(key);
+	}
+
+	public boolean isSettingChildMenuVisible() {
+		return mGet.isSettingChildMenuVisible();
+	}
+
+	public void removeSettingMenu(boolean animation) {
+		mGet.removeSettingMenu(animation);
+	}
+
+	/** A shutter key (camera or volume) is held down. */
+	public boolean isCenterKeyPressed() {
+		return mKeyManager != null && mKeyManager.isBusy();
+	}
+
+	public boolean isModuleChanging() {
+		return mGet.isModuleChanging();
+	}
+
+	public boolean isVideoCameraMode() {
+		return mGet.isVideoCameraMode();
+	}
+
+	public boolean isVideoCaptureMode() {
+		return mGet.isVideoCaptureMode();
+	}
+
+	public boolean isProgressDialogVisible() {
+		return mDialogManager != null && mDialogManager.isProgressShowing();
+	}
+
+	public int getDialogID() {
+		return mDialogManager == null ? -1 : mDialogManager.getMode();
+	}
+
+	public void showDialog(int dialogId, String message, boolean isHoldingTime) {
+		showDialog(dialogId);
+	}
+
+	/** The processing wait (dialog 4) while the camera works on a shot. */
+	public void showProcessingDialog(boolean show, int msgId) {
+		if (mDialogManager == null) {
+			return;
+		}
+		if (show) {
+			mDialogManager.enterMode(4, null, true);
+		} else if (mDialogManager.isProgressShowing()) {
+			mDialogManager.dismissDialog();
+		}
+	}
+
+	/** Keeps the screen in its current orientation while locked. */
+	public void setOrientationLock(boolean lock) {
+		getActivity().setRequestedOrientation(lock ? ActivityInfo.SCREEN_ORIENTATION_LOCKED
+				: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+	}
+
+	/** Follows (or stops following) the system bars' visibility, to hide the navigation bar again. */
+	public void setSystemUiVisibilityListener(boolean add) {
+		Activity activity = getActivity();
+		if (activity instanceof BaseCameraActivity2) {
+			activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(
+					add ? new SystemUiVisibilityListener((BaseCameraActivity2) activity) : null);
+		}
+	}
+
+	public void setupOptionMenu(int moduleIndex) {
+		getActivity().invalidateOptionsMenu();
+	}
+
+	public boolean isOnGpsSetting() {
+		return "on".equals(getSettingValue("key_geotagging"));
+	}
+
+	/** The GPS icon shows while geo-tagging is on and a location is known. */
+	public void updateGpsIndicator() {
+		if (mIndicatorManager != null) {
+			mIndicatorManager.setGpsVisible(isOnGpsSetting() && mLocationServiceManager != null
+					&& mLocationServiceManager.getLocation() != null);
+		}
+	}
+
+	public void updateGpsIndicator(String state) {
+		if (mIndicatorManager != null) {
+			mIndicatorManager.setGpsVisible("on".equals(state));
+		}
+	}
+
+	/** The preview frame got a new size: the preview texture is laid out again. */
+	public void onSizeChanged(int width, int height) {
+		CameraLog.debug("OscCameraApp", "preview frame size " + width + "x" + height);
+	}
+
+	/** A parameter change that the setting menu shows: its value and whether it can be chosen. */
+	public void updateUi(MenuSetting setting) {
+		if (setting == null) {
+			return;
+		}
+		mGet.setSetting(setting.getKey(), setting.getValue(), false);
+		setSettingMenuEnable(setting.getKey(), setting.isEnabled());
+	}
 }
+

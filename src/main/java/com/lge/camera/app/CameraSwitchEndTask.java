@@ -15,8 +15,8 @@ class CameraSwitchEndTask extends UiTask {
     public void execute() {
         if (activity.currentModule != null) {
             // The flag is cleared before the module callback. With no module it stays set.
-            if (activity.switchingCamera) {
-                activity.switchingCamera = false;
+            if (activity.cameraChanging) {
+                activity.cameraChanging = false;
             }
             activity.currentModule.onCameraSwitchingEnd();
         }

@@ -15,7 +15,7 @@ import com.lge.camera.util.EventTracker;
  */
 public class ManualCameraModule extends ManualModeModule {
 
-    public ManualCameraModule(AnimationHost root) {
+    public ManualCameraModule(CameraHost root) {
         super(root);
     }
 

@@ -6,7 +6,7 @@ import com.lge.camera.device.CameraErrorCallback;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.LayoutUtil;
 import com.lge.camera.util.SessionToastUtil;
-import com.lge.common.res.R;
+import com.lge.camera.res.StringIds;
 import com.lge.tsparser.Parser;
 
 /**
@@ -83,7 +83,7 @@ public class NetworkCameraErrorCallback extends CameraErrorCallback {
                     this.module.mRecordingUIManager.showNoPreviewUi();
                 }
                 if (this.module.mToastManager != null) {
-                    this.module.mToastManager.showToast(String.format(this.module.getActivity().getString(R.string.msg_no_preview_by_high_temperature), new Object[]{this.module.getActivity().getString(LayoutUtil.getModelNameResId(this.module.mGet.getAppContext()))}));
+                    this.module.mToastManager.showToast(String.format(this.module.getActivity().getString(StringIds.msg_no_preview_by_high_temperature), new Object[]{this.module.getActivity().getString(LayoutUtil.getModelNameResId(this.module.mGet.getAppContext()))}));
                 }
             }
         }

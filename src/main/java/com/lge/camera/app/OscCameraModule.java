@@ -14,6 +14,7 @@ import com.lge.camera.components.RotateLayout;
 import com.lge.camera.params.CameraParameters;
 import com.lge.camera.log.DeviceModel;
 import com.lge.camera.log.FeatureFlags;
+import com.lge.camera.util.CameraPreferences;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraPrefs;
 import com.lge.camera.util.CameraStateFlag;
@@ -272,7 +273,7 @@ public class OscCameraModule extends OscCameraModule2 {
                     // The stored logo preference is 1 for "on" and 0 for any other value.
                     isChecked = 0;
                 }
-                CameraPrefs.setLogoSetting(this.mGet.getAppContext(), isChecked);
+                CameraPreferences.saveBrandLogo(this.mGet.getAppContext(), isChecked);
                 if (this.mGet.getHybridView() != null) {
                     this.mGet.getHybridView().setLogoVisible(isChecked == 1);
                 }
@@ -329,7 +330,7 @@ public class OscCameraModule extends OscCameraModule2 {
             if (this.mCameraState < 1) {
                 startPreview(null);
             } else if (isRecordingNoPreviewMode() && this.mCameraState == 1) {
-                this.mCameraDevice.startRecording();
+                this.mCameraDevice.startPreview();
             }
             this.mIsShooting = false;
         }
@@ -351,7 +352,7 @@ public class OscCameraModule extends OscCameraModule2 {
             if (this.mCameraState < 1) {
                 startPreview(null);
             } else if (isRecordingNoPreviewMode() && this.mCameraState == 1) {
-                this.mCameraDevice.startRecording();
+                this.mCameraDevice.startPreview();
             }
             this.mIsShooting = false;
         }
@@ -381,7 +382,7 @@ public class OscCameraModule extends OscCameraModule2 {
                 if (this.mCameraState < 1) {
                     startPreview(null);
                 } else if (isRecordingNoPreviewMode() && this.mCameraState == 1) {
-                    this.mCameraDevice.startRecording();
+                    this.mCameraDevice.startPreview();
                 }
                 this.mIsShooting = false;
             }
@@ -690,7 +691,7 @@ public class OscCameraModule extends OscCameraModule2 {
     }
 
     protected void showTagLocationPopup() {
-        if (!isStorageFull() && !CameraPrefs.isLocationPopupDisabled(this.mGet.getAppContext()) && CameraPrefs.getLocationPopupShown(this.mGet.getAppContext()) == 0) {
+        if (!isStorageFull() && CameraPrefs.getInitialTagLocation(this.mGet.getAppContext()) != 1 && !CameraPrefs.isTagLocationShown(this.mGet.getAppContext())) {
             boolean gpsOn = false;
             if (getCameraCapabilities().isGpsSupported()) {
                 Boolean gpsStatus = Boolean.valueOf(false);
@@ -707,7 +708,7 @@ public class OscCameraModule extends OscCameraModule2 {
             if (!getCameraCapabilities().isGpsSupported() || !gpsOn) {
                 // The shown flag is stored before the dialog opens, so the popup appears at most
                 // once while the preference keeps the value 1.
-                CameraPrefs.setLocationPopupShown(this.mGet.getAppContext(), 1);
+                CameraPreferences.saveShownTagLocation(this.mGet.getAppContext(), 1);
                 showDialog(8);
             }
         }

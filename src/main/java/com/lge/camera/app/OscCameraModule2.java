@@ -30,7 +30,7 @@ public class OscCameraModule2 extends RecordingCameraModule {
     private final ShotCallback mRecordingCommandCallback = new RecordingCommandCallback(this);
     protected boolean mStorageExist = false;
 
-    public OscCameraModule2(AnimationHost host) {
+    public OscCameraModule2(CameraHost host) {
         super(host);
     }
 
@@ -429,7 +429,7 @@ public class OscCameraModule2 extends RecordingCameraModule {
         if (param == null) {
             param = new CameraParameters();
         }
-        if (this.mCameraCapabilities.getSceneModeValues()) {
+        if (this.mCameraCapabilities.isGpsStatusSupported()) {
             param.setGpsStatus(Boolean.valueOf("on".equals(getSettingValue("key_geotagging"))));
         } else {
             param.setGpsAltitude(CameraParameterKeys.MAX_DOUBLE_VALUE.doubleValue());

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import com.lge.camera.components.RotateLayout;
 import com.lge.camera.components.ShutterButton;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.manual.CaptureButtonManager;
 import com.lge.camera.manual.IntervalShotMenu;
 import com.lge.camera.manual.QuickButtonManager;
@@ -27,7 +27,7 @@ import com.lge.camera.res.ViewIds;
 
 import java.util.HashMap;
 
-public abstract class OscCameraModule3 extends BaseCameraModule2 implements ShutterButtonListener {
+public abstract class OscCameraModule3 extends CameraModuleBase implements ShutterButtonListener {
     protected CaptureButtonManager mCaptureButtonManager = new CaptureButtonManager(this);
     protected QuickButtonManager mQuickButtonManager = new QuickButtonManager(this);
     protected IntervalChecker mIntervalChecker = new IntervalChecker();
@@ -58,7 +58,7 @@ public abstract class OscCameraModule3 extends BaseCameraModule2 implements Shut
         }
     }
 
-    public OscCameraModule3(AnimationHost root) {
+    public OscCameraModule3(CameraHost root) {
         super(root);
         this.mChildSettingUpdater_pictureSize = new PictureSizeUpdater(this);
         this.mChildSettingUpdater_videoSize = new VideoSizeUpdater(this);
@@ -646,7 +646,7 @@ public abstract class OscCameraModule3 extends BaseCameraModule2 implements Shut
             CameraStateFlag.setCleanView(true);
         }
         // This reads the flag after the toggle above, so the back button gets the new state.
-        this.mBackButtonManager.setCleanViewState(CameraStateFlag.isCleanView());
+        this.mBackButtonManager.setCleanBackground(CameraStateFlag.isCleanView());
     }
 
     /**
@@ -670,7 +670,7 @@ public abstract class OscCameraModule3 extends BaseCameraModule2 implements Shut
             this.mSceneModeButtonManager.showButton(isOverlap);
             this.mIndicatorManager.showIndicators();
         }
-        this.mBackButtonManager.setCleanViewState(isHiddenState);
+        this.mBackButtonManager.setCleanBackground(isHiddenState);
         if ("intervalShot".equals(this.mGet.getCurSettingValue("key_mode_scene"))) {
             this.mIntervalShotOptionManager.setVisibleWithAnimation(true, false);
             this.mTimeLapseOptionManager.setVisibleWithAnimation(false, false);
@@ -780,7 +780,7 @@ public abstract class OscCameraModule3 extends BaseCameraModule2 implements Shut
             // allows it.
             int level = WifiManager.calculateSignalLevel(rssi, this.mIndicatorManager.getSignalLevelCount());
             CameraLog.debug("OscCameraApp", "signal rssi = " + rssi + ", level = " + level);
-            if (DeviceFeature.isRssiDisplayEnabled()) {
+            if (FunctionProperties.isUseWifiDebugUi()) {
                 this.mIndicatorManager.setRssiText(rssi);
             }
             this.mIndicatorManager.setSignalLevel(level);

@@ -1,6 +1,6 @@
 package com.lge.camera.app;
 
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.params.CameraParameters;
 
 /**
@@ -25,7 +25,7 @@ class ParamSettingTask implements Runnable {
 				&& (this.cameraApp.mParamUpdater != null)) {
 			// Same replacement as in StartPreviewTask: a live progress thread is interrupted and a
 			// fresh 2000 ms one is started.
-			if (DeviceFeature.isProgressThreadEnabled()) {
+			if (FunctionProperties.isUseSetParamProgress()) {
 				if ((this.cameraApp.mProgressThread != null)
 						&& (this.cameraApp.mProgressThread.isAlive())) {
 					this.cameraApp.mProgressThread.interrupt();

@@ -18,7 +18,7 @@ import android.view.View;
 import java.util.Iterator;
 
 import com.lge.camera.components.RecorderStartInfo;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.device.CameraCapabilities;
 import com.lge.camera.device.CameraDevice2;
 import com.lge.camera.device.DeviceOpenListener;
@@ -29,11 +29,12 @@ import com.lge.camera.manual.DefaultValueHolder;
 import com.lge.camera.manual.RecIndicatorManager;
 import com.lge.camera.manual.ValueHolder;
 import com.lge.camera.params.CameraParameters;
-import com.lge.camera.platform.PlatformFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ListPreference2;
 import com.lge.camera.util.CameraLog;
+import com.lge.camera.util.CameraPreferences;
 import com.lge.camera.util.CameraPrefs;
 import com.lge.camera.util.CameraStateFlag;
 import com.lge.camera.util.DisplayUtil;
@@ -70,7 +71,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
     }
 
     private String setTimerValueByType(ValueHolder holder) {
-        String shotTime = holder.getTimerValue();
+        String shotTime = holder.getText();
         // A timer value of "0" falls back to the key_camera_timer setting.
         if ("0".equals(shotTime)) {
             shotTime = this.mGet.getCurSettingValue("key_camera_timer");
@@ -87,7 +88,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
      * NumberFormatException. onTakePictureBefore locks the controls for the whole countdown.
      */
     private void startTimerShotByType(ValueHolder holder, String shotTime) {
-        this.mTimerManager.startTimer(Integer.valueOf(holder.getTimerValue()).intValue(), holder.getShotType());
+        this.mTimerManager.startTimer(Integer.valueOf(holder.getText()).intValue(), holder.getValue());
         onTakePictureBefore();
         doCleanView(true, true, false);
         if (this.mReviewThumbnailManager != null) {
@@ -193,7 +194,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
     protected void onChangePictureSize() {
         super.onChangePictureSize();
         if (this.mCameraDevice != null) {
-            this.mCameraDevice.unlock();
+            this.mCameraDevice.requestStatusUpdate();
         }
     }
 
@@ -436,7 +437,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
     }
 
     public boolean isPreviewResetSupport() {
-        if (!PlatformFeature.isPreviewResetSupported()) {
+        if (!FunctionProperties.isSupportedPreviewReset()) {
             showDialog(30);
             return false;
         }
@@ -463,7 +464,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
     }
 
     public boolean doMenuKey() {
-        if (DeviceFeature.isDebugEnabled()) {
+        if (FunctionProperties.isVisibleTestMenu()) {
             View v = this.mGet.findViewById(ViewIds.indicator_wifi_debug_layout);
             if (v != null) {
                 // Toggles the debug view between View.GONE (8) and View.VISIBLE (0). The key is
@@ -1090,7 +1091,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
                         // after the launch succeeded.
                         try {
                             this.mGet.getActivity().startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 0);
-                            CameraPrefs.setLocationSettingNeeded(this.mGet.getAppContext(), 1);
+                            CameraPreferences.saveNeedToSetLocationSetting(this.mGet.getAppContext(), 1);
                             return;
                         } catch (ActivityNotFoundException ex) {
                             CameraLog.e("OscCameraApp", "gps setting menu open fail", ex);
@@ -1187,8 +1188,8 @@ public class RecordingCameraModule extends OscCameraModule3 {
     }
 
     public void setOnViewModeButtonListener() {
-        this.mIntervalShotOptionManager.setOnModeButtonListener(new IntervalShotModeButtonListener(this));
-        this.mTimeLapseOptionManager.setOnModeButtonListener(new TimeLapseModeButtonListener(this));
+        this.mIntervalShotOptionManager.setListener(new ViewModeListener(this));
+        this.mTimeLapseOptionManager.setOnModeButtonListener(new TimeLapseViewModeListener(this));
     }
 
     public void onPauseBefore() {
@@ -1482,9 +1483,9 @@ public class RecordingCameraModule extends OscCameraModule3 {
     protected void restoreRecorderToIdle() {
         try {
             if (this.mCameraDevice != null) {
-                this.mCameraDevice.release();
+                this.mCameraDevice.requestRecordingState();
                 CameraLog.d("OscCameraApp", "### mCameraDevice.reconnect()");
-                this.mCameraDevice.open(this.mHandler, (DeviceOpenListener) null);
+                this.mCameraDevice.reconnect();
                 CameraLog.d("OscCameraApp", "### camera reconnected");
             }
         } catch (RuntimeException exception) {

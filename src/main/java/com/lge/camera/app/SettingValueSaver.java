@@ -19,8 +19,8 @@ class SettingValueSaver extends UiTask {
      */
     @Override
     public void execute() {
-        if (owner.mSettingManager != null) {
-            PreferenceGroup group = owner.mSettingManager.getPreferenceGroup();
+        if (owner.settingManager != null) {
+            PreferenceGroup group = owner.settingManager.getCurrentGroup();
             int count = group.size();
             for (int i = 0; i < count; i++) {
                 ListPreference2 preference = group.getListPreference(i);
@@ -30,7 +30,7 @@ class SettingValueSaver extends UiTask {
                 if (preference != null) {
                     String value = preference.getValue();
                     if (!"".equals(value)) {
-                        owner.mSettingManager.setSetting(preference.getKey(), value, true);
+                        owner.settingManager.applyValue(preference.getKey(), value, true);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.lge.camera.res.ViewIds;
  * 180 accordingly.
  */
 public class SphereCameraModule extends OscCameraModule {
-    public SphereCameraModule(AnimationHost root) {
+    public SphereCameraModule(CameraHost root) {
         super(root);
     }
 

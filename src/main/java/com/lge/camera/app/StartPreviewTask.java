@@ -1,7 +1,7 @@
 package com.lge.camera.app;
 
 import android.util.Log;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.params.CameraParameters;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.DebugUtil;
@@ -29,7 +29,7 @@ class StartPreviewTask implements Runnable {
 			return;
 		}
 		// MARK: 这里开了一个线程处理UI,
-		if (DeviceFeature.isProgressThreadEnabled()) {
+		if (FunctionProperties.isUseSetParamProgress()) {
 			// Only one progress thread is kept: a live one is interrupted before a new 2000 ms one
 			// replaces it.
 			if (cameraApp.mProgressThread != null && cameraApp.mProgressThread.isAlive()) {
@@ -71,7 +71,7 @@ class StartPreviewTask implements Runnable {
 		// This [6] start log pairs with the [6] end log written by PreviewStartedListener on the
 		// first frame.
 		Log.i("OscCameraApp", "[Time Info][6] Device StartPreview Start : Driver Preview Operation " + DebugUtil.getTimeInfo(false));
-		cameraApp.mCameraDevice.startRecording();
+		cameraApp.mCameraDevice.startPreview();
 		CameraLog.debug("OscCameraApp", "#startPreview - end");
 	}
   

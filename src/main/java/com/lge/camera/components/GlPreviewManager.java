@@ -7,14 +7,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.listener.ShotStateListener;
 import com.lge.camera.listener.VideoGlRenderer;
 import com.lge.camera.rotation.ARRotateManager;
 import com.lge.camera.rotation.RotationListener;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraPrefs;
-import com.lge.res.R;
+import com.lge.camera.res.ViewIds;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -39,12 +39,12 @@ public class GlPreviewManager implements GLSurfaceView.Renderer, ShotStateListen
         this.activity = activity2;
         this.eventManager = new ARRotateManager(activity2.getApplicationContext());
         this.eventManager.setListener(this);
-        this.glSurfaceView = (GLSurfaceView) activity2.findViewById(R.id.preview_glsurface_view);
+        this.glSurfaceView = (GLSurfaceView) activity2.findViewById(ViewIds.preview_glsurface_view);
         // The renderer must exist before setupGlSurface, because setRenderer starts the GL thread
         // and onSurfaceCreated uses the renderer without a null check.
         this.renderer = new VideoGlRenderer(activity2.getApplicationContext(), this);
-        if (DeviceFeature.hasFullPreviewCover()) {
-            this.coverView = (FullPreviewCoverView) activity2.findViewById(R.id.full_preview_cover);
+        if (FunctionProperties.isUseFullPreviewCover()) {
+            this.coverView = (FullPreviewCoverView) activity2.findViewById(ViewIds.full_preview_cover);
         }
         setupGlSurface();
     }

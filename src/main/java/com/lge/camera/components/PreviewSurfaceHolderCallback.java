@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.util.CameraLog;
-import com.lge.res.R;
+import com.lge.camera.res.ViewIds;
 
 /**
  * SurfaceView counterpart of GlPreviewManager. It tracks the holder from SurfaceHolder callbacks
@@ -20,9 +20,9 @@ public class PreviewSurfaceHolderCallback implements SurfaceHolder.Callback {
 
     public PreviewSurfaceHolderCallback(SurfaceHolderListener listener2, Activity activity) {
         this.listener = listener2;
-        this.surfaceView = (SurfaceView) activity.findViewById(R.id.preview_surface_view);
-        if (DeviceFeature.hasFullPreviewCover()) {
-            this.coverView = (FullPreviewCoverView) activity.findViewById(R.id.full_preview_cover);
+        this.surfaceView = (SurfaceView) activity.findViewById(ViewIds.preview_surface_view);
+        if (FunctionProperties.isUseFullPreviewCover()) {
+            this.coverView = (FullPreviewCoverView) activity.findViewById(ViewIds.full_preview_cover);
         }
     }
 

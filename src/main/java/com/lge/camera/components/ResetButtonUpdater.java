@@ -3,7 +3,7 @@ package com.lge.camera.components;
 import android.widget.ImageButton;
 
 import com.lge.camera.util.ColorFilterUtils;
-import com.lge.res.R;
+import com.lge.camera.res.ViewIds;
 
 /**
  * Touches views, so it is posted to the UI thread by GlPreviewManager.setEnabled.
@@ -21,7 +21,7 @@ class ResetButtonUpdater implements Runnable {
     public void run() {
         // The activity layout must contain preview_reset_btn. The colour filter follows the
         // enabled state.
-        ImageButton resetBtn = (ImageButton) this.owner.activity.findViewById(R.id.preview_reset_btn);
+        ImageButton resetBtn = (ImageButton) this.owner.activity.findViewById(ViewIds.preview_reset_btn);
         resetBtn.setEnabled(this.enabled);
         resetBtn.setColorFilter(ColorFilterUtils.getColorFilter(this.enabled));
     }

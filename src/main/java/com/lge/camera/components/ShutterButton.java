@@ -30,7 +30,7 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
     }
 
     /**
-     * The task is created once and reused, so removeCallbacks in cancelLongPress can find the same
+     * The task is created once and reused, so removeCallbacks in cancelLongPressTask can find the same
      * instance.
      */
     private void postLongPress(int delay) {
@@ -53,11 +53,11 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
 
     private void dispatchPressed(boolean pressed) {
         if (this.listener != null) {
-            this.listener.onShutterButtonPressed(pressed);
+            this.listener.onFocusChanged(pressed);
         }
     }
 
-    private void cancelLongPress() {
+    private void cancelLongPressTask() {
         if (this.longPressTask != null && this.listener != null) {
             Handler handler = this.listener.getHandler();
             if (handler != null) {
@@ -68,7 +68,7 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
 
     private void dispatchCancel() {
         if (this.listener != null) {
-            this.listener.onShutterButtonCancel();
+            this.listener.onReleased();
         }
     }
 
@@ -110,7 +110,7 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
                 break;
             case 1:
                 if (!this.longPressed) {
-                    cancelLongPress();
+                    cancelLongPressTask();
                     break;
                 }
                 break;
@@ -121,7 +121,7 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
                 // counts as 5. Once a long press has fired, moving no longer cancels it.
                 if (Math.abs((int) (this.downX - currentX)) >= this.touchSlop || Math.abs((int) (this.downY - currentY)) >= this.touchSlop) {
                     if (!this.longPressed) {
-                        cancelLongPress();
+                        cancelLongPressTask();
                         dispatchCancel();
                         break;
                     }
@@ -129,7 +129,7 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
                 break;
             case 3:
                 if (!this.longPressed) {
-                    cancelLongPress();
+                    cancelLongPressTask();
                     dispatchCancel();
                     break;
                 }
@@ -145,9 +145,9 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
         boolean handled = super.performClick();
         if (this.listener != null) {
             // A click removes the pending long-press task so it cannot fire after the click.
-            cancelLongPress();
+            cancelLongPressTask();
             if (isEnabled()) {
-                this.listener.onShutterButtonClick();
+                this.listener.onClicked();
             }
         }
         return handled;
@@ -158,7 +158,7 @@ public class ShutterButton extends ImageButton implements View.OnTouchListener {
         boolean handled = false;
         if (this.listener != null) {
             if (isEnabled()) {
-                this.listener.onShutterButtonLongClick();
+                this.listener.onPressed();
             }
             // Reports handled whenever a listener is set, even while the button is disabled.
             handled = true;

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.lge.res.R;
+import com.lge.c1manager.camera.R;
 
 /**
  * TextView that can draw an outline behind its text, configured through the stroke styleable

@@ -86,6 +86,33 @@ final public class FunctionProperties {
     }
 
     /**
+     * The phone's own dual camera: not this remote camera's case.
+     */
+    public static boolean isDualCameraModel() {
+        return false;
+    }
+
+    public static boolean isSupportedRecordingPreviewMode() {
+        return false;
+    }
+
+    /**
+     * Thresholds of the weak Wi-Fi signal from the preferences instead of the receiver's own.
+     */
+    public static boolean isUseCustomRssiThreshold() {
+        return false;
+    }
+
+    /** The planet preview can be reset to its first view (the preview reset button). */
+    public static boolean isSupportedPreviewReset() {
+        return true;
+    }
+
+    public static boolean isHiddenIndicator() {
+        return false;
+    }
+
+    /**
      * False until checkSensorStatus finds both sensors.
      */
     public static boolean sSensorStatus = false;

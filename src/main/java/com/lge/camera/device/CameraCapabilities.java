@@ -239,4 +239,95 @@ public class CameraCapabilities {
     public boolean isExposureCompensationSupported() {
         return exposureCompensationSupported;
     }
+
+    // ---- what the viewfinder asks of the camera, read from its parameters
+
+    private boolean flag(String key) {
+        return parameters != null && "true".equalsIgnoreCase(parameters.getParameter(key));
+    }
+
+    private static List<String> sizes(List<android.util.Size> list) {
+        if (list == null) {
+            return null;
+        }
+        java.util.ArrayList<String> out = new java.util.ArrayList<>();
+        for (android.util.Size size : list) {
+            out.add(size.getWidth() + "x" + size.getHeight());
+        }
+        return out;
+    }
+
+    /** The camera's mounting offset to the phone's orientation, in degrees. */
+    public int getOrientationOffset() {
+        return parameters == null ? 0 : parameters.getCameraOrientation();
+    }
+
+    public List<String> getSupportedVideoSizes() {
+        return parameters == null ? null : sizes(parameters.getSupportedFullVideoSize());
+    }
+
+    public List<Integer> getSupportedIsoValues() {
+        return parameters == null ? null : parameters.getIsoValues();
+    }
+
+    public List<Integer> getSupportedWhiteBalanceValues() {
+        return parameters == null ? null : parameters.getWbValues();
+    }
+
+    public List<String> getSupportedHdrModes() {
+        return parameters == null ? null : parameters.getHdrModeSupported();
+    }
+
+    public List<String> getSupportedAngles() {
+        return parameters == null ? null : parameters.getAngleSupport();
+    }
+
+    /** The camera has its own GPS receiver. */
+    public boolean hasBuiltInGps() {
+        return isGpsSupported();
+    }
+
+    public boolean isGpsStatusSupported() {
+        return parameters != null && parameters.getGpsStatus() != null;
+    }
+
+    /** Geo-tagging is off when neither the camera nor the phone gives locations. */
+    public boolean isGeotagDisabled() {
+        return false;
+    }
+
+    public boolean isAudioSupported() {
+        List<String> channels = parameters == null ? null : parameters.getAudioChannelSupport();
+        return channels != null && !channels.isEmpty();
+    }
+
+    public boolean isLogoSupported() {
+        return com.lge.camera.log.DeviceModel.supportsLogo();
+    }
+
+    public boolean isSteadyVideoSupported() {
+        return parameters != null && parameters.getParameter("steady_video") != null;
+    }
+
+    /** The camera sends whole-sphere pictures, whose thumbnail is cropped to a view. */
+    public boolean isCropThumbnailSupported() {
+        return true;
+    }
+
+    public boolean isPresetTypeSupported() {
+        return flag("preset-type-supported");
+    }
+
+    public boolean isExtendedQuickButtonSupported() {
+        return flag("extended-quick-button-supported");
+    }
+
+    public boolean isQuickMenuSupported() {
+        return true;
+    }
+
+    public boolean isQuickSettingSupported() {
+        return true;
+    }
 }
+

@@ -10,7 +10,7 @@ import com.lge.camera.params.CameraParameters;
 /**
  * Device wrapper over android.hardware.Camera; getCamera exposes the underlying object. Every
  * callback setter pairs a listener with a Handler. takeBurstPicture and takePicture share the same
- * callback shape. lockParameters and unlockParameters come as a pair. setParameters2 carries a
+ * callback shape. setParameters2 carries a
  * force flag alongside the parameters.
  */
 public interface CameraDevice {
@@ -20,13 +20,9 @@ public interface CameraDevice {
 
     void cancelAutoFocus();
 
-    void disconnect();
-
     Camera getCamera();
 
     CameraParameters getParameters();
-
-    void lockParameters();
 
     boolean open(Handler handler, DeviceOpenListener deviceOpenListener);
 
@@ -34,7 +30,7 @@ public interface CameraDevice {
 
     void release();
 
-    void removeFrameCallback(Handler handler, FrameListener frameListener);
+    void setOneShotCallback(Handler handler, FrameListener frameListener);
 
     void setDisplayOrientation(int degrees);
 
@@ -68,5 +64,4 @@ public interface CameraDevice {
 
     void takePicture(Handler handler, TakePictureCallback takePictureCallback, FrameCallback rawCallback, FrameCallback postviewCallback, FrameCallback jpegCallback);
 
-    void unlockParameters();
 }

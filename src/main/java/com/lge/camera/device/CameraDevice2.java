@@ -1,47 +1,62 @@
 package com.lge.camera.device;
 
+import com.lge.c.camera.MetaDataListener;
 import com.lge.camera.device.ShotCallback;
 import com.lge.camera.params.CameraParameters;
 
 /** Public API of camera device */
 public interface CameraDevice2 extends CameraDevice {
-    void startFaceDetection2();
-
-    void stopFaceDetection2();
-
     void release3();
 
-    void setPreviewCallback(ShotCallback callback);
+    void close();
 
-    void lock();
+    void cancelOpen();
 
-    void unlock();
+    void cancelPicture();
 
-    void startRecording2();
+    void takePicture();
 
-    void cancelAutoFocus2();
+    void setMetaDataListener(MetaDataListener listener);
 
-    void stopPreview2();
-
-    void startPreview2();
-
-    void setPreviewSize(int width, int height);
+    void setLayoutSize(int width, int height);
 
     void setPictureSize(int width, int height);
 
     void applyParameters(CameraParameters params);
 
-    void setFaceCallback(MetadataCallback cb);
+    void applyPendingParameters();
 
-    void setCameraCallbacks(MetaDataListener listener);
+    void refreshParameters();
 
-    void setErrorCallback(ImageDataCallback cb);
+    void refreshInfo();
 
-    void takePicture();
+    void notifyStorageInfo();
 
-    void autoFocus();
+    void pausePreview();
 
-    void setStateListener(StateListener listener);
+    void resumePreview();
 
-    void setValueListener(ValueListener listener);
+    void onOneShotDone();
+
+    void pauseRecording();
+
+    void resumeRecording();
+
+    void resetRecorder();
+
+    void requestRecordingState();
+
+    void requestStatusUpdate();
+
+    void requestThumbnail();
+
+    void setRecordingCallback(ShotCallback callback);
+
+    void setStateUpdateCallback(MetadataCallback callback);
+
+    void setParametersUpdateCallback(StateListener listener);
+
+    void setThumbnailUpdateCallback(ImageDataCallback callback);
+
+    void setPreviewInfoCallback(ValueListener listener);
 }

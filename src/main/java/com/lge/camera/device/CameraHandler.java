@@ -15,6 +15,8 @@ import com.lge.camera.params.CameraParameters;
  */
 public class CameraHandler extends Handler {
     protected final Object lock = new Object();
+    /** Held while parameters are handed to the handler thread. */
+    public final Object holder = new Object();
 
     protected CameraHandler(Looper looper) {
         super(looper);
@@ -76,4 +78,45 @@ public class CameraHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
     }
+
+    // ---- the requests of CameraMessenger, as messages and waits on this handler
+
+    /** Waits until every message posted before has been handled. */
+    public boolean waitDone() {
+        return isReady();
+    }
+
+    public void setMetaDataListener(MetaDataListener listener) {
+        setListener(listener);
+    }
+
+    public void takePicture(ShutterForwarder shutter, PictureForwarder raw, PictureForwarder postview, PictureForwarder jpeg) {
+        setPictureCallbacks(shutter, raw, postview, jpeg);
+    }
+
+    /** A picture taken while recording (the live snapshot). */
+    public void takeBurstPicture(ShutterForwarder shutter, PictureForwarder raw, PictureForwarder postview, PictureForwarder jpeg) {
+        setRawCallbacks(shutter, raw, postview, jpeg);
+    }
+
+    public void clearFrameCallback() {
+        obtainMessage(108, null).sendToTarget();
+    }
+
+    public void releaseDevice() {
+        sendEmptyMessage(2);
+    }
+
+    public void releaseResources() {
+        release();
+    }
+
+    public void reconnect() {
+        sendEmptyMessage(3);
+    }
+
+    public void cancelAutoFocus() {
+        removeMessages(301);
+    }
 }
+

@@ -58,13 +58,13 @@ public class CameraHolder {
      *
      * @return the camera device, or null when opening or reconnecting failed.
      */
-    public synchronized CameraDevice2 open(Handler handler, int type, DeviceParameters parameter, boolean needReconnect, Network network) {
+    public synchronized CameraDevice2 open(Handler handler, int type, DeviceOpenListener parameter, boolean needReconnect, Network network) {
         if (device == null) {
             CameraLog.debug("OscCameraApp", "open camera " + type);
             Log.i("OscCameraApp", "[Time Info][2] Activity End : UI Initialization " + DebugUtil.getTimeInfo(true) + " ms");
             Log.i("OscCameraApp", "[Time Info][3] Device Open Start : Driver Initialization " + DebugUtil.getTimeInfo(false));
 
-            device = CameraDeviceHolder.getInstance().open(handler, type, parameter, network);
+            device = CameraDeviceHolder.getInstance().openCamera(handler, type, parameter, network);
             Log.i("OscCameraApp", "[Time Info][3] Device Open End : Driver Initialization " + DebugUtil.getTimeInfo(true) + " ms");
             Log.i("OscCameraApp", "[Time Info][4] App Param setting Start : Parameter setting " + DebugUtil.getTimeInfo(false));
             if (device == null) {

@@ -42,8 +42,8 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void setErrorCallback(ImageDataCallback imageDataCallback) {
-		host.cameraHandler.obtainMessage(706, imageDataCallback)
+	public void setRecordingCallback(ShotCallback shotCallback) {
+		host.cameraHandler.obtainMessage(706, shotCallback)
 				.sendToTarget();
 	}
 
@@ -69,7 +69,7 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void setPreviewSize(int width, int height) {
+	public void setLayoutSize(int width, int height) {
 		host.cameraHandler.setPreviewSize(width, height);
 	}
 
@@ -146,7 +146,7 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void removeFrameCallback(Handler handler,
+	public void setOneShotCallback(Handler handler,
 			FrameListener frameListener) {
 		// With both arguments, only the forwarder for that listener is posted for removal. If
 		// either is null, clearFrameCallback is called directly instead of posting a message.
@@ -159,7 +159,7 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void startPreview2() {
+	public void startRecording() {
 		// Preview and face detection start and stop calls block until handled; lock and unlock
 		// below do not wait.
 		host.cameraHandler.sendEmptyMessage(701);
@@ -167,40 +167,40 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void stopPreview2() {
+	public void stopRecording() {
 		host.cameraHandler.sendEmptyMessage(702);
 		host.cameraHandler.waitDone();
 	}
 
 	@Override
-	public void startFaceDetection2() {
+	public void pauseRecording() {
 		host.cameraHandler.sendEmptyMessage(703);
 		host.cameraHandler.waitDone();
 	}
 
 	@Override
-	public void stopFaceDetection2() {
+	public void resumeRecording() {
 		host.cameraHandler.sendEmptyMessage(704);
 		host.cameraHandler.waitDone();
 	}
 
 	@Override
-	public void lock() {
+	public void requestRecordingState() {
 		host.cameraHandler.sendEmptyMessage(705);
 	}
 
 	@Override
-	public void unlock() {
+	public void requestStatusUpdate() {
 		host.cameraHandler.sendEmptyMessage(802);
 	}
 
 	@Override
-	public void startRecording2() {
+	public void refreshInfo() {
 		host.cameraHandler.sendEmptyMessage(205);
 	}
 
 	@Override
-	public void stopRecording2() {
+	public void notifyStorageInfo() {
 		host.cameraHandler.sendEmptyMessage(206);
 	}
 
@@ -223,12 +223,12 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void cancelAutoFocus2() {
+	public void requestThumbnail() {
 		host.cameraHandler.sendEmptyMessage(902);
 	}
 
 	@Override
-	public void autoFocus() {
+	public void resetRecorder() {
 		host.cameraHandler.sendEmptyMessage(707);
 	}
 
@@ -250,12 +250,12 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void startRecording() {
+	public void startPreview() {
 		host.cameraHandler.sendEmptyMessage(102);
 	}
 
 	@Override
-	public void stopRecording() {
+	public void stopPreview() {
 		host.cameraHandler.sendEmptyMessage(103);
 		host.cameraHandler.waitDone();
 		CameraLog.info("OscCameraApp", "-stopPreview - End ");
@@ -274,14 +274,14 @@ public class CameraMessenger implements CameraDevice2 {
     }
 
     @Override
-	public void setFaceCallback(MetadataCallback metadataCallback) {
+	public void setStateUpdateCallback(MetadataCallback metadataCallback) {
 		host.cameraHandler.obtainMessage(801, metadataCallback)
 				.sendToTarget();
 	}
 
 	@Override
-	public void setStateListener(StateListener stateListener) {
-		host.cameraHandler.obtainMessage(901, stateListener)
+	public void setThumbnailUpdateCallback(ImageDataCallback thumbnailCallback) {
+		host.cameraHandler.obtainMessage(901, thumbnailCallback)
 				.sendToTarget();
 	}
 
@@ -294,14 +294,14 @@ public class CameraMessenger implements CameraDevice2 {
 	@Override
 	public void cancelPicture() {
 		CameraLog.warn("OscCameraApp", "Cancel Picture by StopPreview");
-		// Cancelling goes through stopRecording, so it blocks in waitDone.
-		stopRecording();
+		// Cancelling goes through stopPreview, so it blocks in waitDone.
+		stopPreview();
 
 	}
 
 	@Override
-	public void setValueListener(ValueListener valueListener) {
-		host.cameraHandler.obtainMessage(204, valueListener).sendToTarget();
+	public void setParametersUpdateCallback(StateListener stateListener) {
+		host.cameraHandler.obtainMessage(204, stateListener).sendToTarget();
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void startFaceDetection() {
+	public void refreshParameters() {
 		host.cameraHandler.sendEmptyMessage(203);
 	}
 
@@ -360,7 +360,31 @@ public class CameraMessenger implements CameraDevice2 {
 	}
 
 	@Override
-	public void setCameraCallbacks(ShotCallback shotCallback) {
-		host.cameraHandler.obtainMessage(1001, shotCallback).sendToTarget();
+	public void setPreviewInfoCallback(ValueListener valueListener) {
+		host.cameraHandler.obtainMessage(1001, valueListener).sendToTarget();
+	}
+
+	/** The preview pauses while the camera changes its state, and resumes after. */
+	@Override
+	public void pausePreview() {
+		stopPreview();
+	}
+
+	@Override
+	public void resumePreview() {
+		startPreview();
+	}
+
+	/** The first preview frame has come: the one-shot callback is dropped. */
+	@Override
+	public void onOneShotDone() {
+		host.cameraHandler.clearFrameCallback();
+	}
+
+	/** Blocks until the parameters already handed to the handler are applied. */
+	@Override
+	public void applyPendingParameters() {
+		host.cameraHandler.waitDone();
 	}
 }
+

@@ -47,7 +47,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onUpdateParameter");
         if (this.owner.mParametersCallback != null) {
-            this.owner.mParametersCallback.onStart();
+            this.owner.mParametersCallback.onParametersUpdated();
         }
     }
 
@@ -56,7 +56,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "mStateUpdateCallback");
         if (this.owner.mStateCallback != null) {
-            this.owner.mStateCallback.onStateUpdate(value, state, provider, flag, jpegData, shotMode);
+            this.owner.mStateCallback.onStateUpdated(value, state, provider, flag, jpegData, shotMode);
         }
     }
 
@@ -107,7 +107,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "updateThumbnail : " + jpeg);
         if (this.owner.mThumbnailCallback != null) {
-            this.owner.mThumbnailCallback.onThumbnailUpdate(filename, jpeg, compressed, degrees, time);
+            this.owner.mThumbnailCallback.onThumbnailUpdated(filename, jpeg, compressed, degrees, time);
         }
     }
 
@@ -154,7 +154,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onRecordingResumeState");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onRecordingResumeState(state, shotMode, interval, count);
+            this.owner.mRecordingCallback.onResumeResult(state, shotMode, interval, count);
         }
     }
 
@@ -163,7 +163,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onRecordingStartState");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onRecordingStartState(state, end, filesize, elapsed, videomode);
+            this.owner.mRecordingCallback.onStartResult(state, end, filesize, elapsed, videomode);
         }
     }
 
@@ -194,7 +194,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onRecordingStopResult");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onRecordingStopResult(opened, jpeg, thumbnail, filename);
+            this.owner.mRecordingCallback.onStopResult(opened, jpeg, thumbnail, filename);
         }
     }
 
@@ -203,7 +203,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onRecordingState");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onRecordingState(state, zoomlevel, hour, min, second);
+            this.owner.mRecordingCallback.onStateResult(state, zoomlevel, hour, min, second);
         }
     }
 
@@ -212,7 +212,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onRecordingPauseResult");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onRecordingPauseResult(state);
+            this.owner.mRecordingCallback.onPauseResult(state);
         }
     }
 
@@ -254,7 +254,7 @@ class DeviceEventListener implements CameraControl {
         CameraLog.info(
                 "OscCameraApp", "onSetOptionResult");
         if (this.owner.mParametersCallback != null) {
-            this.owner.mParametersCallback.onResult(opened);
+            this.owner.mParametersCallback.onSetOptionResult(opened);
         }
         synchronized (this.owner.mLock) {
             this.owner.mLock.notifyAll();

@@ -4,5 +4,5 @@ package com.lge.camera.device;
  * Receives one frame's bytes together with the device that produced it.
  */
 public interface FrameListener {
-    void onFrameAvailable(byte[] data, CameraDevice2 cameraDevice2);
+    void onPreviewFrame(byte[] data, CameraDevice2 cameraDevice2);
 }

@@ -4,5 +4,5 @@ package com.lge.camera.device;
  * Delivers named image bytes with completion and success flags.
  */
 public interface ImageDataCallback {
-    void onImageData(String name, byte[] data, boolean done, boolean success, String extra);
+    void onThumbnailUpdated(String name, byte[] data, boolean done, boolean success, String extra);
 }

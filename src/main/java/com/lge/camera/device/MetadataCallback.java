@@ -4,5 +4,5 @@ package com.lge.camera.device;
  * Delivers one metadata entry with its value, flags and texts.
  */
 public interface MetadataCallback {
-    void onMetadata(double value, boolean flag, String name, boolean extraFlag, String text, String extra);
+    void onStateUpdated(double value, boolean flag, String name, boolean extraFlag, String text, String extra);
 }

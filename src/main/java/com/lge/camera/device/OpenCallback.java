@@ -4,5 +4,5 @@ package com.lge.camera.device;
  * Reports the outcome of an open together with the device.
  */
 public interface OpenCallback {
-    void onOpened(boolean success, CameraDevice2 cameraDevice2);
+    void onAutoFocus(boolean success, CameraDevice2 cameraDevice2);
 }

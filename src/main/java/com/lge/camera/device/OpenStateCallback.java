@@ -4,5 +4,5 @@ package com.lge.camera.device;
  * Reports a device state change together with a success flag.
  */
 public interface OpenStateCallback {
-    void onStateChanged(boolean success, CameraDevice2 cameraDevice2);
+    void onAutoFocusMoving(boolean success, CameraDevice2 cameraDevice2);
 }

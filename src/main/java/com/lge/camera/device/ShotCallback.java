@@ -4,13 +4,13 @@ package com.lge.camera.device;
  * Capture result callbacks. Every method takes a success flag first.
  */
 public interface ShotCallback {
-    void onJpegPicture(boolean success, int code, int arg1, int arg2, int arg3);
+    void onStartResult(boolean success, int maxTime, int time, int originalMaxTime, int errorCode);
 
-    void onPictureData(boolean success, String name, byte[] data, String extra);
+    void onStopResult(boolean success, String uriString, byte[] thumbnailData, String state);
 
-    void onPictureResult(boolean success, boolean saved, int code, int arg1, int arg2);
+    void onStateResult(boolean isRecording, boolean isPause, int maxTime, int time, int errorCode);
 
-    void onRawPicture(boolean success, int code, int arg1, int arg2);
+    void onResumeResult(boolean success, int maxTime, int time, int errorCode);
 
-    void onShutter(boolean success);
+    void onPauseResult(boolean success);
 }

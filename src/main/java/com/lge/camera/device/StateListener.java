@@ -4,7 +4,7 @@ package com.lge.camera.device;
  * Receives the start of an operation and a success flag for its result.
  */
 public interface StateListener {
-    void onStart();
+    void onParametersUpdated();
 
-    void onResult(boolean success);
+    void onSetOptionResult(boolean success);
 }

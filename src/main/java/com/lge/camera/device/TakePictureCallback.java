@@ -4,5 +4,5 @@ package com.lge.camera.device;
  * Called once a picture is taken, with the device that took it.
  */
 public interface TakePictureCallback {
-    void onPictureTaken(CameraDevice2 cameraDevice2);
+    void onShutter(CameraDevice2 cameraDevice2);
 }

@@ -23,4 +23,8 @@ public interface DialogHost extends ModuleBase {
     boolean isOrientationLocked();
 
     void childSettingMenuClicked(String key, String value);
+
+    void setSetting(String key, String value, boolean save);
+
+    void updateIndicator(int indicatorId, int signal, boolean visible);
 }

@@ -168,4 +168,40 @@ public class DialogManager {
                 break;
         }
     }
+
+    // ---- the dialogs as the modules ask about them
+
+    public int getDialogId() {
+        return getMode();
+    }
+
+    public boolean isDialogShowing() {
+        return hasDialog();
+    }
+
+    public boolean isShowingDialog() {
+        return hasDialog();
+    }
+
+    public boolean isSavingShown() {
+        return hasDialog() && getMode() == 6;
+    }
+
+    public void dismissDialog() {
+        removeCurrent();
+        reset();
+    }
+
+    public void clear() {
+        dismissDialog();
+    }
+
+    public void onPause() {
+        dismissDialog();
+    }
+
+    public void setOrientation(int orientation) {
+        onOrientationChanged(orientation);
+    }
 }
+

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lge.app.res.LayoutIds;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.util.LayoutUtil;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lge.app.res.LayoutIds;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 

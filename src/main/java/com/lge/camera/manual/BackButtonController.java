@@ -185,4 +185,13 @@ public class BackButtonController extends BaseManualControl {
         backButtonLayout = null;
         backKeyListener = null;
     }
+
+    /** The back button takes taps, or not (while the self-timer counts down it stays active). */
+    public void setEnabled(boolean enabled) {
+        View button = controller.findViewById(ViewIds.back_button);
+        if (button != null) {
+            button.setEnabled(enabled);
+        }
+    }
 }
+

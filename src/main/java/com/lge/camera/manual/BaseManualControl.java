@@ -93,4 +93,14 @@ abstract public class BaseManualControl implements ManualControlListener, UiTask
 	public int getOrientationDegree(){
 		return controller.getOrientationDegree();
 	}
+	/** The module switches the camera's lens (start and end) or has just changed. */
+	public void onCameraSwitchingStart() {
+	}
+
+	public void onCameraSwitchingEnd() {
+	}
+
+	public void onChangeModuleAfter() {
+	}
 }
+

@@ -14,7 +14,7 @@ import com.lge.camera.res.ViewIds;
 import com.lge.camera.components.RotateImageView;
 import com.lge.camera.components.RotateLayout;
 import com.lge.camera.components.RotateTextView;
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraPrefs;
 import com.lge.camera.util.LayoutUtil;
@@ -381,7 +381,7 @@ public class IndicatorManager extends BaseManualControl {
         if (this.remainShots < 0) {
             this.remainShots = 0;
         }
-        if (!DeviceFeature.isIndicatorDisabled()) {
+        if (!FunctionProperties.isHiddenIndicator()) {
             RotateTextView view = (RotateTextView) this.controller.findViewById(ViewIds.indicator_remains_text);
             if (view != null) {
                 String description = String.format(this.controller.getAppContext().getString(StringIds.available_shots), new Object[]{Integer.valueOf(this.remainShots)});
@@ -434,7 +434,7 @@ public class IndicatorManager extends BaseManualControl {
      * Any value other than "5.1", including null, is shown as "2ch".
      */
     public void setAudioChannels(String channels) {
-        if (!DeviceFeature.isIndicatorDisabled()) {
+        if (!FunctionProperties.isHiddenIndicator()) {
             RotateTextView view = (RotateTextView) this.controller.findViewById(ViewIds.indicator_audio_text);
             if (view != null) {
                 view.setText(("5.1".equals(channels) ? "5.1" : "2") + "ch");
@@ -492,7 +492,7 @@ public class IndicatorManager extends BaseManualControl {
         if (this.pendingCount < 0) {
             this.pendingCount = 0;
         }
-        if (!DeviceFeature.isIndicatorDisabled()) {
+        if (!FunctionProperties.isHiddenIndicator()) {
             RotateTextView view = (RotateTextView) this.controller.findViewById(ViewIds.indicator_remains_text);
             if (view != null) {
                 view.setText(" ");
@@ -523,7 +523,7 @@ public class IndicatorManager extends BaseManualControl {
     }
 
     public void setGpsVisible(boolean visible) {
-        if (!DeviceFeature.isIndicatorDisabled()) {
+        if (!FunctionProperties.isHiddenIndicator()) {
             RotateImageView view = (RotateImageView) this.controller.findViewById(ViewIds.indicator_gps);
             if (view != null) {
                 view.setVisibility(visible ? 0 : 4);
@@ -553,7 +553,7 @@ public class IndicatorManager extends BaseManualControl {
     @Override
     public void reset() {
         super.reset();
-        if (!DeviceFeature.isIndicatorDisabled() && this.controller.getCameraCapabilities().isAudioSupported()) {
+        if (!FunctionProperties.isHiddenIndicator() && this.controller.getCameraCapabilities().isAudioSupported()) {
             RotateImageView audioIcon = (RotateImageView) this.controller.findViewById(ViewIds.indicator_audio);
             RotateTextView audioText = (RotateTextView) this.controller.findViewById(ViewIds.indicator_audio_text);
             if (audioIcon != null) {
@@ -651,4 +651,79 @@ public class IndicatorManager extends BaseManualControl {
     public int getDebugOnValue() {
         return this.debugOnSeekBar.getProgress();
     }
+
+    // ---- the indicators as the modules drive them
+
+    public int getSignalLevelCount() {
+        return getWifiIconCount();
+    }
+
+    public void setSignalLevel(int level) {
+        updateWifiLevel(level);
+    }
+
+    public void setRssiText(int rssi) {
+        setRssi(rssi);
+    }
+
+    public void showIndicators() {
+        show();
+    }
+
+    public void hideIndicators() {
+        hide();
+    }
+
+    /** Re-applies the indicators (audio, reset button) and shows them. */
+    public void refresh() {
+        reset();
+        show();
+    }
+
+    public void refreshIndicators(boolean show) {
+        reset();
+        if (show) {
+            show();
+        }
+    }
+
+    public void updateIndicators() {
+        refresh();
+    }
+
+    public void setAvailablePictures(int pictures) {
+        setRemainShots(pictures);
+    }
+
+    /** Remaining recording time in minutes, shown in the remains text. */
+    public void setRemainMinutes(int minutes) {
+        setRemainShots(minutes);
+    }
+
+    public void setGeotagEnabled(boolean enabled) {
+        setGpsVisible(enabled);
+    }
+
+    public void setIndicatorVisibility(int indicatorId, int signal, boolean visible) {
+        handleEvent(indicatorId, signal, visible);
+    }
+
+    /** The live preview's own control (the preview reset button) follows the live state. */
+    public void setLiveIndicator(boolean live) {
+        setPreviewResetVisible(live);
+    }
+
+    public void showRecordingProgress(boolean visible) {
+        setProgressBarVisible(visible);
+    }
+
+    public void updateAudioIndicator(String channels) {
+        setAudioChannels(channels);
+    }
+
+    /** The camera's battery level in percent. */
+    public void updateLevelIndicator(int level, boolean charging) {
+        setBatteryLevel(level, charging);
+    }
 }
+

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lge.camera.res.DrawableIds;
-import com.lge.app.res.LayoutIds;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.components.OrientationButton;
@@ -349,4 +349,27 @@ public class IntervalShotMenu extends BaseManualControl {
     public boolean isExpanded() {
         return expanded;
     }
+
+    // ---- the option menu as the module drives it
+
+    public boolean isShowing() {
+        return intervalShotView != null && intervalShotView.getVisibility() == View.VISIBLE;
+    }
+
+    public void setEnabled(boolean enabled) {
+        setEnabledState(enabled);
+    }
+
+    public void setShown(boolean shown, boolean animation) {
+        setVisibleWithAnimation(shown, animation);
+    }
+
+    public void setVisible(boolean visible, boolean animation) {
+        setVisibleWithAnimation(visible, animation);
+    }
+
+    public void setOptionVisible(boolean visible, boolean animation) {
+        setVisibleWithAnimation(visible, animation);
+    }
 }
+

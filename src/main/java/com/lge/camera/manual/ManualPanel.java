@@ -8,7 +8,7 @@ import com.lge.camera.components.ManualPanelEVButton;
 import com.lge.camera.device.CameraDevice2;
 import com.lge.camera.params.CameraParameters;
 import com.lge.camera.res.ViewIds;
-import com.lge.app.res.ViewLayouts;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.util.CameraLog;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ManualPanel extends ManualPanelBase {
 		if (active != false) {
 			return false;
 		}
-		rootLayout = (ViewGroup)host.inflateView(ViewLayouts.manual_control,
+		rootLayout = (ViewGroup)host.inflateView(LayoutIds.manual_control,
 				(FrameLayout)host.findViewById(ViewIds.contents_base));
 		addSubLayouts();
 		CameraDevice2 mDevice2 = host.getCameraDevice();
@@ -66,11 +66,11 @@ public class ManualPanel extends ManualPanelBase {
 	protected void addSubLayouts(){
 		if(rootLayout != null){
 			((ViewGroup)rootLayout.findViewById(ViewIds.manual_drum_layout_rotate)).addView(
-					host.inflateView(ViewLayouts.manual_drum_layout));
+					host.inflateView(LayoutIds.manual_drum_layout));
 			((ViewGroup)rootLayout.findViewById(ViewIds.manual_control_info_layout_rotate)).addView(
-					host.inflateView(ViewLayouts.manual_info_layout));
+					host.inflateView(LayoutIds.manual_info_layout));
 			((ViewGroup)rootLayout.findViewById(ViewIds.manual_panel_layout_rotate)).addView(
-					host.inflateView(ViewLayouts.manual_panel_layout));
+					host.inflateView(LayoutIds.manual_panel_layout));
 		}
 	}
 	@Override

@@ -16,7 +16,7 @@ import com.lge.camera.components.RotateLayout;
 import com.lge.camera.device.CameraDevice2;
 import com.lge.camera.params.CameraParameters;
 import com.lge.camera.res.Dimens;
-import com.lge.camera.res.Layouts;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ListPreference2;
 import com.lge.camera.util.CameraLog;
@@ -603,7 +603,7 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     public void initialize(CameraParameters params) {
         // The layout is inflated into contents_base before initViews, which needs the views to
         // exist.
-        this.manualControlView = (ViewGroup) host.inflateView(Layouts.manual_control, (FrameLayout) host.findViewById(ViewIds.contents_base));
+        this.manualControlView = (ViewGroup) host.inflateView(LayoutIds.manual_control, (FrameLayout) host.findViewById(ViewIds.contents_base));
         initViews();
         if (this.pendingViews == null) {
             this.pendingViews = new ArrayList<>();

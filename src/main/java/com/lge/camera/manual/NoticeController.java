@@ -290,4 +290,27 @@ public class NoticeController extends BaseManualControl {
     public boolean hasSecondary() {
         return secondary != null;
     }
+
+    // ---- the notices as the modules ask for them
+
+    public void showToast(String message) {
+        showNotice(message);
+    }
+
+    public void show(String message) {
+        showNotice(message);
+    }
+
+    public void hide() {
+        hidePrimary();
+    }
+
+    public void hideAll() {
+        dismissAll();
+    }
+
+    public boolean isShowing() {
+        return hasPrimary();
+    }
 }
+

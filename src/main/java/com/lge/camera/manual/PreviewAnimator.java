@@ -234,4 +234,13 @@ public class PreviewAnimator extends BaseManualControl {
         this.previewBitmap = null;
         this.moveAnimatorSet = null;
     }
+
+    /** A short white flash over the preview when a picture is taken. */
+    public void startSnapshotEffect() {
+        View view = controller.findViewById(ViewIds.preview_snapshot_anim_view);
+        if (view instanceof ImageView) {
+            animateAlpha((ImageView) view, new float[]{1.0f, TRANSPARENT_ALPHA}, SHORT_DURATION);
+        }
+    }
 }
+

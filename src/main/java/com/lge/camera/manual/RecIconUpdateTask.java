@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import com.lge.camera.util.UiTask;
 import com.lge.camera.util.UiTaskHost;
-import com.lge.res.R.DrawableIds;
-import com.lge.res.R.ViewIds;
+import com.lge.camera.res.DrawableIds;
+import com.lge.camera.res.ViewIds;
 
 /**
  * Sets the record icon from the camera state on the UI thread. States 6 and 7 show the recording

@@ -1,5 +1,6 @@
 package com.lge.camera.manual;
 
+import android.os.SystemClock;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.view.View;
@@ -12,11 +13,11 @@ import com.lge.camera.components.RotateTextView;
 import com.lge.camera.constants.VideoDefaults;
 import com.lge.camera.util.LayoutUtil;
 import com.lge.camera.util.TimeFormatUtil;
-import com.lge.res.R.Dimens;
-import com.lge.res.R.DrawableIds;
-import com.lge.res.R.LayoutIds;
-import com.lge.res.R.StringIds;
-import com.lge.res.R.ViewIds;
+import com.lge.camera.res.Dimens;
+import com.lge.camera.res.DrawableIds;
+import com.lge.camera.res.LayoutIds;
+import com.lge.camera.res.StringIds;
+import com.lge.camera.res.ViewIds;
 
 /**
  * Owns the recording indicator overlay placed in camera_controls: elapsed or limit time text, the
@@ -451,4 +452,102 @@ public class RecIndicatorManager extends BaseManualControl {
             }
         }
     }
+
+    // ---- the recording UI as the modules drive it
+
+    /** Time type 1 accumulated, 2 pause start, 3 current, 4 remaining, 5 limit (see getTimeField). */
+    public void setTime(int timeType, long value) {
+        setTimeField(timeType, value);
+    }
+
+    public void initRecordingUI() {
+        resetTimes();
+    }
+
+    /** The recording limit in seconds; -1 for none. */
+    public void setMaxDuration(int seconds) {
+        setTimeField(5, seconds < 0 ? 0 : seconds * 1000L);
+    }
+
+    public void setTimeLapseTimes(int times) {
+        setTimelapseInterval(times);
+    }
+
+    public void showRecordingUI() {
+        showIndicator(this.limitTime > 0 ? (int) (this.limitTime / 1000) : -1);
+        showTimeView();
+    }
+
+    public void showRecordingUi() {
+        showRecordingUI();
+    }
+
+    public void hideRecordingUI() {
+        removeIndicatorView();
+    }
+
+    public void refreshRecordingUI() {
+        refreshTimeText();
+    }
+
+    public boolean isRecordingUIVisible() {
+        return isTimeViewVisible();
+    }
+
+    /** Recording time so far, in ms: accumulated time plus the time since the last (re)start. */
+    private long getRecordedTime() {
+        long now = SystemClock.uptimeMillis();
+        long since = this.pauseStartTime > 0 ? this.pauseStartTime : now;
+        return Math.max(0L, since - this.accumulatedTime);
+    }
+
+    /** A recording must last a second before it can be paused or stopped. */
+    public boolean isMinRecordingTimePassed() {
+        return getRecordedTime() >= 1000L;
+    }
+
+    public boolean isMinimumTimePassed() {
+        return isMinRecordingTimePassed();
+    }
+
+    /** State 2 pauses at time; any other state resumes. */
+    public void setRecordingState(int state, long time) {
+        setTimeField(2, state == 2 ? time : 0L);
+    }
+
+    public void showPausedState() {
+        onRecordingStateChanged(getRecordedTime(), 7);
+    }
+
+    public void showNoPreviewState() {
+        showTimeView();
+    }
+
+    public void showNoPreviewUi() {
+        showNoPreviewState();
+    }
+
+    public void updatePausedTime(long offset) {
+        updateRemainingTime(offset);
+    }
+
+    /** Advances the recording indicator: the time text and the blinking icon. */
+    public void updateRecordingIndicator() {
+        setTimeField(3, SystemClock.uptimeMillis());
+        onRecordingStateChanged(getRecordedTime(), this.pauseStartTime > 0 ? 7 : 6);
+    }
+
+    public void updateRecordingTime() {
+        updateRecordingIndicator();
+    }
+
+    public void updateRecordingUi() {
+        updateRecordingIndicator();
+    }
+
+    /** recordingTime in seconds; state 6 records, 7 is paused. */
+    public void updateTimeText(long recordingTime, int state) {
+        onRecordingStateChanged(recordingTime * 1000L, state);
+    }
 }
+

@@ -8,7 +8,9 @@ import com.lge.camera.components.RotateImageButton;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.LayoutUtil;
 import com.lge.camera.util.ViewAnimator;
-import com.lge.res.R;
+import com.lge.camera.res.Dimens;
+import com.lge.camera.res.DrawableIds;
+import com.lge.camera.res.ViewIds;
 
 /**
  * Scene-mode button; starts invisible and disabled, then is enabled on lock unless the shot mode
@@ -34,7 +36,7 @@ public class SceneModeButton extends BaseManualControl {
 
     private void adjustLayoutMargins() {
         if (sceneModeLayout != null) {
-            View modeButton = sceneModeLayout.findViewById(R.id.scene_mode_button);
+            View modeButton = sceneModeLayout.findViewById(ViewIds.scene_mode_button);
             LayoutParams params = (LayoutParams) sceneModeLayout.getLayoutParams();
             LayoutParams buttonParams = (LayoutParams) modeButton.getLayoutParams();
             if (params != null && buttonParams != null) {
@@ -48,14 +50,14 @@ public class SceneModeButton extends BaseManualControl {
                     params.setMarginStart(0);
                     // The two dimens swap roles between bottom and side margin across
                     // orientations.
-                    params.bottomMargin = LayoutUtil.getPixelFromDimens(getAppContext(), R.dimen.extra_button_marginTop);
-                    params.setMarginEnd(LayoutUtil.getPixelFromDimens(getAppContext(), R.dimen.panel_marginEnd));
+                    params.bottomMargin = LayoutUtil.getPixelFromDimens(getAppContext(), Dimens.extra_button_marginTop);
+                    params.setMarginEnd(LayoutUtil.getPixelFromDimens(getAppContext(), Dimens.panel_marginEnd));
                 } else {
                     params.addRule(12);
                     params.addRule(20);
                     params.addRule(21, 0);
-                    params.bottomMargin = LayoutUtil.getPixelFromDimens(getAppContext(), R.dimen.panel_marginEnd);
-                    params.setMarginStart(LayoutUtil.getPixelFromDimens(getAppContext(), R.dimen.extra_button_marginTop));
+                    params.bottomMargin = LayoutUtil.getPixelFromDimens(getAppContext(), Dimens.panel_marginEnd);
+                    params.setMarginStart(LayoutUtil.getPixelFromDimens(getAppContext(), Dimens.extra_button_marginTop));
                     params.setMarginEnd(0);
                 }
                 sceneModeLayout.setLayoutParams(params);
@@ -86,7 +88,7 @@ public class SceneModeButton extends BaseManualControl {
     @Override
     public void initialize() {
         super.initialize();
-        this.sceneModeLayout = this.controller.findViewById(R.id.scene_mode_button_layout);
+        this.sceneModeLayout = this.controller.findViewById(ViewIds.scene_mode_button_layout);
         if (this.sceneModeLayout != null) {
             // 4 is INVISIBLE; setEnabled(false) below also dims it to 0.3 alpha.
             this.sceneModeLayout.setVisibility(4);
@@ -98,7 +100,7 @@ public class SceneModeButton extends BaseManualControl {
     @Override
     public void onOrientationChanged(int orientation, boolean rotate) {
         if (this.sceneModeLayout != null) {
-            ((RotateImageButton) this.sceneModeLayout.findViewById(R.id.scene_mode_button)).setDegree(orientation, rotate);
+            ((RotateImageButton) this.sceneModeLayout.findViewById(ViewIds.scene_mode_button)).setDegree(orientation, rotate);
         }
     }
 
@@ -115,21 +117,21 @@ public class SceneModeButton extends BaseManualControl {
 
     public void setSceneMode(String sceneMode) {
         if (this.sceneModeLayout != null) {
-            RotateImageButton modeButton = (RotateImageButton) this.sceneModeLayout.findViewById(R.id.scene_mode_button);
+            RotateImageButton modeButton = (RotateImageButton) this.sceneModeLayout.findViewById(ViewIds.scene_mode_button);
             if (modeButton == null) {
                 return;
             }
             // Unknown or null modes leave the current background unchanged.
             if ("auto".equals(sceneMode)) {
-                modeButton.setBackgroundResource(R.drawable.btn_mode_basic);
+                modeButton.setBackgroundResource(DrawableIds.btn_mode_basic);
             } else if ("night".equals(sceneMode)) {
-                modeButton.setBackgroundResource(R.drawable.btn_mode_night);
+                modeButton.setBackgroundResource(DrawableIds.btn_mode_night);
             } else if ("party".equals(sceneMode)) {
-                modeButton.setBackgroundResource(R.drawable.btn_mode_party);
+                modeButton.setBackgroundResource(DrawableIds.btn_mode_party);
             } else if ("landscape".equals(sceneMode)) {
-                modeButton.setBackgroundResource(R.drawable.btn_mode_landscape);
+                modeButton.setBackgroundResource(DrawableIds.btn_mode_landscape);
             } else if ("sports".equals(sceneMode)) {
-                modeButton.setBackgroundResource(R.drawable.btn_mode_sports);
+                modeButton.setBackgroundResource(DrawableIds.btn_mode_sports);
             }
         }
     }
@@ -186,7 +188,7 @@ public class SceneModeButton extends BaseManualControl {
     }
 
     public boolean isModeMenuVisible() {
-        View modeMenuLayout = this.controller.findViewById(R.id.mode_menu_layout);
+        View modeMenuLayout = this.controller.findViewById(ViewIds.mode_menu_layout);
         // True only when the mode menu layout exists and is VISIBLE (0).
         if (modeMenuLayout == null || modeMenuLayout.getVisibility() != 0) {
             return false;
@@ -213,4 +215,49 @@ public class SceneModeButton extends BaseManualControl {
         setEnabled(enable);
         super.onLock();
     }
+
+    // ---- the button as the modules drive it
+
+    public void show(boolean animation) {
+        showWithDelay(animation);
+    }
+
+    public void showButton(boolean animation) {
+        showWithDelay(animation);
+    }
+
+    public void hideButton(boolean animation) {
+        hide(animation);
+    }
+
+    public void setVisible(boolean visible) {
+        if (visible) {
+            showWithDelay(false);
+        } else {
+            hide(false);
+        }
+    }
+
+    public void setButtonVisible(boolean visible) {
+        setVisible(visible);
+    }
+
+    public void setButtonEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setSelected(boolean selected) {
+        if (sceneModeLayout != null) {
+            sceneModeLayout.setSelected(selected);
+        }
+    }
+
+    public void setButtonSelected(boolean selected) {
+        setSelected(selected);
+    }
+
+    public void updateSceneMode(String sceneMode) {
+        setSceneMode(sceneMode);
+    }
 }
+

@@ -2,7 +2,7 @@ package com.lge.camera.manual;
 
 import com.lge.camera.util.UiTask;
 import com.lge.camera.util.UiTaskHost;
-import com.lge.res.R.StringIds;
+import com.lge.camera.res.StringIds;
 
 class ThumbnailDeleteTask extends UiTask {
     final ThumbnailDeleteThread owner;

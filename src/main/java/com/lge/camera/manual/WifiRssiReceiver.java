@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraPrefs;
 
@@ -34,10 +34,10 @@ public class WifiRssiReceiver extends BroadcastReceiver {
 	WifiManager wifiManager = null;
 
 	public WifiRssiReceiver(Context context) {
-		if (DeviceFeature.useCustomRssiThreshold()) {
+		if (FunctionProperties.isUseCustomRssiThreshold()) {
 			// Preferences store magnitudes, so a stored 75 becomes a threshold of -75 dBm.
-			lowRssi = -CameraPrefs.getRssiLowThreshold(context);
-			highRssi = -CameraPrefs.getRssiHighThreshold(context);
+			lowRssi = -CameraPrefs.getWifiRssiLowStart(context);
+			highRssi = -CameraPrefs.getWifiRssiLowEnd(context);
 		}
 		wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
 		IntentFilter intentFilter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);

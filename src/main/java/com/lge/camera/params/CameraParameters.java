@@ -497,6 +497,23 @@ public class CameraParameters extends com.lge.camera.CameraParameters {
         setParameter(KEY_SPHERE_MODE, value);
     }
 
+    /** The lens set ("full" or "half"), which the camera reports as its camera id. */
+    public String getSizeMode() {
+        return getParameter(KEY_SPHERE_MODE);
+    }
+
+    public String getCameraId() {
+        return getParameter(KEY_SPHERE_MODE);
+    }
+
+    public String getString(String key) {
+        return getParameter(key);
+    }
+
+    public void set(String key, String value) {
+        setParameter(key, value);
+    }
+
     public void copyFrom(CameraParameters other) {
         if (other == null) {
             // Merges rather than replaces. Keys in other overwrite ours, and keys only present

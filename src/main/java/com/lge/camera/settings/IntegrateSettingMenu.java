@@ -95,7 +95,7 @@ public class IntegrateSettingMenu extends SettingMenuManager implements UiTaskHo
     }
 
     protected void updateSetting(String key) {
-        updateSettingWithRotation(key, this.settingMenuData.findItems(key));
+        fillItemList(key, this.settingMenuData.findItems(key));
     }
 
     /**

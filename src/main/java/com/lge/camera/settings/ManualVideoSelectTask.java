@@ -22,9 +22,9 @@ class ManualVideoSelectTask extends UiTask {
     @Override
     public void execute() {
         this.adapter.notifyChangedSafely();
-        String currentValue = this.listener.menu.getSettingValue(this.adapter.getKey());
+        String currentValue = this.listener.menu.getValueString(this.adapter.getKey());
         if (!this.item.getValueLabel().equals(currentValue)) {
-            this.listener.menu.setSettingValue(this.adapter.getKey(), this.item.getValueLabel(), true);
+            this.listener.menu.applyValue(this.adapter.getKey(), this.item.getValueLabel(), true);
             this.listener.menu.host.childSettingMenuClicked(this.adapter.getKey(), this.item.getValueLabel());
         }
     }

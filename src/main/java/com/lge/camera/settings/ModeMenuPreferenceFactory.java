@@ -27,8 +27,8 @@ public class ModeMenuPreferenceFactory {
         String title = res.getString(titleId);
         String[] entries = res.getStringArray(entriesId);
         String[] entryValues = res.getStringArray(entryValuesId);
-        int[] descriptions = SettingBuilder.loadResourceArray(context, descriptionId);
-        int[] images = SettingBuilder.loadResourceArray(context, imagesId);
+        int[] descriptions = SettingBuilder.loadResourceIds(context, descriptionId);
+        int[] images = SettingBuilder.loadResourceIds(context, imagesId);
         // If any resource or argument is missing, no preference is built.
         if (title == null || entries == null || entryValues == null || modes == null || descriptions == null || images == null || defaultValue == null) {
             return null;

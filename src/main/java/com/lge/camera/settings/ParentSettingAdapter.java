@@ -231,4 +231,9 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }
+
+    public void release() {
+        unregisterObserver();
+    }
 }
+

@@ -224,4 +224,42 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
     public void update(Observable observable, Object data) {
         notifyChangedSafely();
     }
+
+    // ---- the list as SettingsGroupManager drives it
+
+    /** Selects the entry whose value is value ("" selects none). */
+    public void setValue(String value) {
+        this.selectedIndex = -1;
+        for (int i = 0; i < getCount(); i++) {
+            SettingMenuItem item = getItemAt(i);
+            if (item != null && value != null && value.equals(item.getValueLabel())) {
+                this.selectedIndex = i;
+                break;
+            }
+        }
+        notifyChangedSafely();
+    }
+
+    /** The value of the selected entry, or "". */
+    public String getValue() {
+        SettingMenuItem item = this.selectedIndex >= 0 && this.selectedIndex < getCount() ? getItemAt(this.selectedIndex) : null;
+        return item == null ? "" : item.getValueLabel();
+    }
+
+    /** How the entries show (the item mode of the constructor). */
+    public void setMode(int mode) {
+        this.itemMode = mode;
+        notifyChangedSafely();
+    }
+
+    /** Back to the selection that the model holds. */
+    public void reset() {
+        this.pendingIndex = this.selectedIndex;
+        notifyChangedSafely();
+    }
+
+    public void release() {
+        unregisterObserver();
+    }
 }
+

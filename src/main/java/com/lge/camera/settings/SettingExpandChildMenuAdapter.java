@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.lge.camera.components.RotateImageButton;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.ColorFilterUtils;
-import com.lge.res.ids.LayoutIds;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 

@@ -1,5 +1,6 @@
 package com.lge.camera.settings;
 
+import com.lge.camera.app.CameraHost;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.lge.camera.components.RotateImageView;
 import com.lge.camera.components.RotateLayout;
 import com.lge.camera.res.Dimens;
-import com.lge.camera.res.Layouts;
+import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.LayoutUtil;
@@ -31,6 +32,9 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
      * The spacing code below uses the literal 5, which matches this limit.
      */
     protected static final int PARENT_ITEM_LIMIT = 5;
+    /** Keys of the menu in the normal view modes (primary) and in the manual view mode. */
+    protected ArrayList<String> primaryKeys = new ArrayList<>();
+    protected ArrayList<String> manualKeys = new ArrayList<>();
     private int itemMarginTop = 0;
     private int itemPadding = 0;
     public UiTask displayTask = new DisplaySettingViewTask(this, this);
@@ -173,7 +177,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
             itemPadding = 0;
         }
         fillItemList(key, groupHolder.items);
-        groupHolder.preference = new SettingChildAdapter(this.host.getAppContext(), Layouts.setting_integrate_child_item, getMenuModel(), groupHolder.items, this.host.getSharedPreferenceCameraId(), this.itemWidth, key, offsetValue2, itemPadding);
+        groupHolder.preference = new SettingChildAdapter(this.host.getAppContext(), LayoutIds.setting_integrate_child_item, getCurrentPrefs(), groupHolder.items, this.host.getSharedPreferenceCameraId(), this.itemWidth, key, offsetValue2, itemPadding);
         groupHolder.listView = (ListView) this.parentView.findViewById(ViewIds.setting_integrate_child_mono_listview);
         groupHolder.listView.setAdapter(groupHolder.preference);
         groupHolder.listView.setOnItemClickListener(listener);
@@ -220,7 +224,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
         int index = "picture-size".equals(key) ? 0 : "video-size".equals(key) ? 1 : 0;
         setChildHeaderPadding("picture-size".equals(key), this.itemMarginTop, this.itemPadding);
         fillItemList(key, groupHolder.items);
-        groupHolder.preference = new SettingChildAdapter(this.host.getAppContext(), Layouts.setting_integrate_child_item, getMenuModel(), groupHolder.items, this.host.getSharedPreferenceCameraId(), this.itemWidth, key, this.itemMarginTop, this.itemPadding);
+        groupHolder.preference = new SettingChildAdapter(this.host.getAppContext(), LayoutIds.setting_integrate_child_item, getCurrentPrefs(), groupHolder.items, this.host.getSharedPreferenceCameraId(), this.itemWidth, key, this.itemMarginTop, this.itemPadding);
         groupHolder.listView = (ListView) this.parentView.findViewById(listViewArray[index]);
         groupHolder.listView.setAdapter(groupHolder.preference);
         groupHolder.listView.setOnItemClickListener(listener);
@@ -269,7 +273,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
      */
     protected int countMenuItems(String key) {
         int childCount = 0;
-        SettingMenuItem menuItem = getMenuModel().findItem(key);
+        SettingMenuItem menuItem = getCurrentPrefs().getItemByKey(key);
         if (menuItem != null) {
             int i;
             int totalCount = menuItem.getChildCount();
@@ -290,7 +294,6 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
         return childCount;
     }
 
-    @Override
     public void reloadKeyLists() {
         initKeyLists();
     }
@@ -316,7 +319,6 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
         }
     }
 
-    @Override
     public void setLayoutDegree(View v, int degree) {
         CameraLog.log("OscCameraApp", "setLayoutDegree = " + degree);
         if (v != null) {
@@ -395,7 +397,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
     @Override
     protected void onParentItemSelected(String key, int position) {
         CameraLog.log("OscCameraApp", "mParentItemClickListener key = " + key);
-        SettingMenuItem settingMenuItem = this.mainMenuModel.findItem(key);
+        SettingMenuItem settingMenuItem = this.fullPrefs.getItemByKey(key);
         if (settingMenuItem != null) {
             bindChildAdapter(key);
             makeManualVideoMenuItems(key, this.settingMenuData.findItemList(key));
@@ -417,7 +419,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
     public void onValueChanged(String key, String value) {
         CameraLog.log("OscCameraApp", "doCommandSubMenuClicked key = " + key);
         if (isModuleValid()) {
-            setSettingValue(key, value, true);
+            applyValue(key, value, true);
             this.host.postOnUiThread(new ChildSettingClickTask(this, this, key, value), 0);
         }
     }
@@ -427,11 +429,11 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
      * either itemList or the menu item is missing.
      */
     protected void makeManualVideoMenuItems(String key, ArrayList<SettingMenuItem> itemList) {
-        SettingMenuItem settingMenuItem = getMenuModel().findItem(key);
+        SettingMenuItem settingMenuItem = getCurrentPrefs().getItemByKey(key);
         if (itemList != null && settingMenuItem != null) {
             settingMenuItem.getChildCount();
             itemList.clear();
-            ListPreference2 childPreference = getPreferenceGroup().findPreference(key);
+            ListPreference2 childPreference = getCurrentGroup().findPreference(key);
             applyMenuValues(settingMenuItem, childPreference);
             int count = settingMenuItem.getChildCount();
             CameraLog.log("OscCameraApp", "makeManualVideoSettingMenuItemList " + count);
@@ -455,7 +457,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
         }
         // The view is inflated once and reused until hide() drops it.
         if (this.parentView == null) {
-            this.parentView = this.host.getActivity().getLayoutInflater().inflate(Layouts.setting_integrate_view, null);
+            this.parentView = this.host.getActivity().getLayoutInflater().inflate(LayoutIds.setting_integrate_view, null);
             this.host.inflateStub(ViewIds.stub_setting_view);
             ViewGroup view = (ViewGroup) this.host.getActivity().findViewById(ViewIds.setting_layout);
             if (view != null) {
@@ -468,7 +470,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
         // updateChildItemCount sets itemWidth for the child adapters, and initChildViews assigns
         // the rotate layouts that setLayoutDegree uses.
         updateValidKeys();
-        this.parentItemAdapter = new ParentSettingAdapter(this.host.getAppContext(), Layouts.setting_integrate_parent_item_view, getMenuModel(), this.itemList);
+        this.parentItemAdapter = new ParentSettingAdapter(this.host.getAppContext(), LayoutIds.setting_integrate_parent_item_view, getCurrentPrefs(), this.itemList);
         this.parentListView = (ListView) this.parentView.findViewById(ViewIds.setting_integrate_parent_listview);
         this.parentListView.setDivider(null);
         this.parentListView.setFocusable(false);
@@ -626,17 +628,17 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
     @Override
     public void onDestroyView() {
         CameraLog.log("OscCameraApp", "onDestroy-start");
-        if (this.mainMenuModel != null) {
-            this.mainMenuModel.close();
+        if (this.fullPrefs != null) {
+            this.fullPrefs.release();
         }
-        if (this.subMenuModel != null) {
-            this.subMenuModel.close();
+        if (this.halfPrefs != null) {
+            this.halfPrefs.release();
         }
-        if (this.firstSettingGroup != null) {
-            this.firstSettingGroup.release();
+        if (this.fullGroup != null) {
+            this.fullGroup.close();
         }
-        if (this.secondSettingGroup != null) {
-            this.secondSettingGroup.release();
+        if (this.halfGroup != null) {
+            this.halfGroup.close();
         }
         if (this.itemList != null) {
             this.itemList.clear();
@@ -716,10 +718,24 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
             this.itemList.clear();
         }
         for (String key : validPrimaryKeyList) {
-            if (getMenuModel().findItem(key) != null) {
+            if (getCurrentPrefs().getItemByKey(key) != null) {
                 this.validKeys.add(key);
-                this.itemList.add(getMenuModel().findItem(key));
+                this.itemList.add(getCurrentPrefs().getItemByKey(key));
             }
         }
     }
+
+    /** The normal view modes show the primary keys, the manual view mode (2) the manual ones. */
+    protected boolean isPrimaryMode() {
+        return !(this.host instanceof CameraHost) || ((CameraHost) this.host).getCurrentViewMode() != 2;
+    }
+
+    /** A tap on a parent item's icon counts as a tap on the item. */
+    @Override
+    public void onViewClicked(View view, int position) {
+        if (this.parentItemClickListener != null) {
+            this.parentItemClickListener.onItemClick(this.parentListView, view, position, position);
+        }
+    }
 }
+

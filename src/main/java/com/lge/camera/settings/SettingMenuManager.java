@@ -1,5 +1,6 @@
 package com.lge.camera.settings;
 
+import com.lge.camera.constants.ConfigurationUtil;
 import android.content.SharedPreferences;
 
 import com.lge.camera.constants.PreferenceIds;
@@ -166,16 +167,16 @@ public abstract class SettingMenuManager {
             }
 
             if (full) {
-                com.lge.camera.constants.SizeValues.fullPictureSizes = sizes;
-                com.lge.camera.constants.SizeValues.fullPictureDefault = new String[]{def};
-                com.lge.camera.constants.SizeValues.fullPicturePreviewSizes = buildPreviewSizes(sizes, true);
+                ConfigurationUtil.sCAMERA_PICTURESIZE_FULL_SUPPORTED_ITEMS = sizes;
+                ConfigurationUtil.sCAMERA_PICTURESIZE_FULL_SPHERE_DEFAULT_ITEMS = new String[]{def};
+                ConfigurationUtil.sCAMERA_PREVIEWSIZE_FULL_SUPPORTED_ITEMS = buildPreviewSizes(sizes, true);
 
                 builder.addPictureSizePreference(host.getAppContext(), fullGroup);
                 fullPrefs.buildListItems(fullConfig);
             } else {
-                com.lge.camera.constants.SizeValues.halfPictureSizes = sizes;
-                com.lge.camera.constants.SizeValues.halfPictureDefault = new String[]{def};
-                com.lge.camera.constants.SizeValues.halfPicturePreviewSizes = buildPreviewSizes(sizes, false);
+                ConfigurationUtil.sCAMERA_PICTURESIZE_HALF_SUPPORTED_ITEMS = sizes;
+                ConfigurationUtil.sCAMERA_PICTURESIZE_HALF_SPHERE_DEFAULT_ITEMS = new String[]{def};
+                ConfigurationUtil.sCAMERA_PREVIEWSIZE_HALF_SUPPORTED_ITEMS = buildPreviewSizes(sizes, false);
 
                 builder.addPictureSizePreference(host.getAppContext(), halfGroup);
                 halfPrefs.buildListItems(halfConfig);
@@ -186,16 +187,16 @@ public abstract class SettingMenuManager {
             }
 
             if (full) {
-                com.lge.camera.constants.SizeValues.fullVideoSizes = sizes;
-                com.lge.camera.constants.SizeValues.fullVideoDefault = new String[]{def};
-                com.lge.camera.constants.SizeValues.fullVideoPreviewSizes = buildPreviewSizes(sizes, true);
+                ConfigurationUtil.sVIDEO_SIZE_FULL_SUPPORTED_ITEMS = sizes;
+                ConfigurationUtil.sVIDEO_SIZE_FULL_SPHERE_DEFAULT_ITEMS = new String[]{def};
+                ConfigurationUtil.sVIDEO_PREVIEWSIZE_FULL_SUPPORTED_ITEMS = buildPreviewSizes(sizes, true);
 
                 builder.addVideoSizePreference(host.getAppContext(), fullGroup);
                 fullPrefs.buildListItems(fullConfig);
             } else {
-                com.lge.camera.constants.SizeValues.halfVideoSizes = sizes;
-                com.lge.camera.constants.SizeValues.halfVideoDefault = new String[]{def};
-                com.lge.camera.constants.SizeValues.halfVideoPreviewSizes = buildPreviewSizes(sizes, false);
+                ConfigurationUtil.sVIDEO_SIZE_HALF_SUPPORTED_ITEMS = sizes;
+                ConfigurationUtil.sVIDEO_SIZE_HALF_SPHERE_DEFAULT_ITEMS = new String[]{def};
+                ConfigurationUtil.sVIDEO_PREVIEWSIZE_HALF_SUPPORTED_ITEMS = buildPreviewSizes(sizes, false);
 
                 builder.addVideoSizePreference(host.getAppContext(), halfGroup);
                 halfPrefs.buildListItems(halfConfig);
@@ -391,8 +392,55 @@ public abstract class SettingMenuManager {
         return CameraPrefs.getCameraId(host.getAppContext()) == 2;
     }
 
+    // ---- the steps of the activity once the camera is open
+
+    public void initSettingOrder() {
+        initKeyLists();
+    }
+
+    public void refreshSettingMenus() {
+        if (isInflated()) {
+            updateCurrentSet();
+        }
+    }
+
+    /**
+     * The picture and video sizes that the camera offers become the size settings' entries (the
+     * first one the default); the ISO and white balance lists stay with the manual panel.
+     */
+    public void setCapabilityValues(List<String> pictureSizes, List<String> videoSizes, List<Integer> isoValues, List<Integer> wbValues) {
+        if (!isInflated()) {
+            return;
+        }
+        if (pictureSizes != null && !pictureSizes.isEmpty()) {
+            changeSettingVariant(pictureSizes.toArray(new String[0]), pictureSizes.get(0), true, isMainCamera());
+        }
+        if (videoSizes != null && !videoSizes.isEmpty()) {
+            changeSettingVariant(videoSizes.toArray(new String[0]), videoSizes.get(0), false, isMainCamera());
+        }
+    }
+
+    public void updateSettingValues() {
+        refreshSettingMenus();
+    }
+
+    /** Values forced before the settings existed take effect now. */
+    public void applySettings() {
+        if (pendingValues == null || currentConfig == null) {
+            return;
+        }
+        for (String key : new ArrayList<>(pendingValues.values.keySet())) {
+            restoreValue(key, true);
+        }
+    }
+
     public AppConfig getCurrentConfig() {
         return currentConfig;
+    }
+
+    /** The menu model of the current camera's settings, which the mode menus show beside. */
+    public SettingMenuModel getSettingMenuModel() {
+        return currentPrefs;
     }
 
     public ListSettingMenu getCurrentPrefs() {

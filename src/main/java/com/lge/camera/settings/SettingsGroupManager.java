@@ -207,4 +207,10 @@ public class SettingsGroupManager {
         }
         this.groups.clear();
     }
+
+    /** The child lists were hidden: they go back to the model's selection. */
+    public void onChildLayoutHidden() {
+        resetAll();
+    }
 }
+

@@ -2,7 +2,7 @@ package com.lge.camera.settings;
 
 import android.content.Context;
 
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.util.CameraLog;
 
 import java.util.List;
@@ -86,54 +86,54 @@ public class SettingsPreferenceBuilder {
     public void addAudioPreferences(Context context, PreferenceGroup group, List<String> allAudioList) {
         if ("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) {
             if (group.findPreference("key_audio") == null) {
-                group.addChild(SettingMenuFactory.createAudioPreference(context, group, allAudioList));
+                group.addChild(SettingMenuFactory.createAudio(context, group, allAudioList));
             }
             if (group.findPreference("key_audio_360") == null) {
-                group.addChild(SettingMenuFactory.createAudio360Preference(context, group, allAudioList));
+                group.addChild(SettingMenuFactory.createAudio360(context, group, allAudioList));
             }
             if (group.findPreference("key_audio_180") == null) {
-                group.addChild(SettingMenuFactory.createAudio180Preference(context, group, allAudioList));
+                group.addChild(SettingMenuFactory.createAudio180(context, group, allAudioList));
             }
         }
     }
 
     public void addAnglePreference(Context context, PreferenceGroup group, List<String> supportedRotationList) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_angle") == null) {
-            group.addChild(SettingMenuFactory.createAnglePreference(context, group, supportedRotationList));
+            group.addChild(SettingMenuFactory.createAngle(context, group, supportedRotationList));
         }
     }
 
     public void addSpherePreference(Context context, PreferenceGroup group, boolean isAutoRotateSupported) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_sphere") == null) {
-            group.addChild(SettingMenuFactory.createSpherePreference(context, group, isAutoRotateSupported));
+            group.addChild(SettingMenuFactory.createSphere(context, group, isAutoRotateSupported));
         }
     }
 
     public void addPreviewPreference(Context context, PreferenceGroup group, boolean isAutoRotateSupported) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_preview") == null) {
-            group.addChild(SettingMenuFactory.createPreviewPreference(context, group, isAutoRotateSupported));
+            group.addChild(SettingMenuFactory.createPreview(context, group, isAutoRotateSupported));
         }
     }
 
     public void addWhiteBalancePreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("lg-wb") == null) {
-            group.addChild(SettingMenuFactory.createWhiteBalancePreference(context, group));
+            group.addChild(SettingMenuFactory.createWhiteBalance(context, group));
         }
     }
 
     public void addTagLocationPreference(Context context, PreferenceGroup group) {
         // Devices without location support never get this entry, whatever the group name.
-        if (!DeviceFeature.isLocationSupported()) {
+        if (!FunctionProperties.isSupportedTagLocation()) {
             return;
         }
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_tag_location") == null) {
-            group.addChild(SettingMenuFactory.createTagLocationPreference(context, group));
+            group.addChild(SettingMenuFactory.createTagLocation(context, group));
         }
     }
 
     public void addStoragePreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_storage") == null) {
-            group.addChild(SettingMenuFactory.createStoragePreference(context, group));
+            group.addChild(SettingMenuFactory.createStorage(context, group));
         }
     }
 
@@ -161,13 +161,13 @@ public class SettingsPreferenceBuilder {
 
     public void addSwapPreference(Context context, PreferenceGroup group) {
         if (group.findPreference("key_swap") == null) {
-            group.addChild(SettingMenuFactory.createSwapPreference(context, group));
+            group.addChild(SettingMenuFactory.createSwap(context, group));
         }
     }
 
     public void addCameraTimerPreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_camera_timer") == null) {
-            group.addChild(SettingMenuFactory.createCameraTimerPreference(context, group));
+            group.addChild(SettingMenuFactory.createTimer(context, group));
         }
     }
 
@@ -177,55 +177,55 @@ public class SettingsPreferenceBuilder {
      */
     public void addShutterSpeedPreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("shutter-speed") == null) {
-            group.addChild(SettingMenuFactory.createShutterSpeedPreference(context, group));
+            group.addChild(SettingMenuFactory.createShutterSpeed(context, group));
         }
     }
 
     public void addEvControlPreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("lg_ev_ctrl") == null) {
-            group.addChild(SettingMenuFactory.createEvControlPreference(context, group));
+            group.addChild(SettingMenuFactory.createEvControl(context, group));
         }
     }
 
     public void addManualIsoPreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_lg_manual_iso") == null) {
-            group.addChild(SettingMenuFactory.createManualIsoPreference(context, group));
+            group.addChild(SettingMenuFactory.createManualIso(context, group));
         }
     }
 
     public void addGeotaggingPreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key_geotagging") == null) {
-            group.addChild(SettingMenuFactory.createGeotaggingPreference(context, group));
+            group.addChild(SettingMenuFactory.createGeotagging(context, group));
         }
     }
 
     public void addLogoPreference(Context context, PreferenceGroup group) {
         if (("full".equals(group.getSharedPreferenceName()) || "half".equals(group.getSharedPreferenceName())) && group.findPreference("key-logo") == null) {
-            group.addChild(SettingMenuFactory.createLogoPreference(context, group));
+            group.addChild(SettingMenuFactory.createLogo(context, group));
         }
     }
 
     public void addSteadyVideoPreference(Context context, PreferenceGroup group) {
         if (group.findPreference("key_steady_video") == null) {
-            group.addChild(SettingMenuFactory.createSteadyVideoPreference(context, group));
+            group.addChild(SettingMenuFactory.createEis(context, group));
         }
     }
 
     public void addHdrModePreference(Context context, PreferenceGroup group) {
         if (group.findPreference("hdr-mode") == null) {
-            group.addChild(SettingMenuFactory.createHdrModePreference(context, group));
+            group.addChild(SettingMenuFactory.createHdrMode(context, group));
         }
     }
 
     public void addIntervalShotPreference(Context context, PreferenceGroup group) {
         if (group.findPreference("key_interval_shot") == null) {
-            group.addChild(SettingMenuFactory.createIntervalShotPreference(context, group));
+            group.addChild(SettingMenuFactory.createIntervalShot(context, group));
         }
     }
 
     public void addTimelapsePreference(Context context, PreferenceGroup group) {
         if (group.findPreference("key_timelapse") == null) {
-            group.addChild(SettingMenuFactory.createTimelapsePreference(context, group));
+            group.addChild(SettingMenuFactory.createTimelapse(context, group));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lge.camera.settings;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.lge.camera.constants.SizeConstants;
+import com.lge.camera.constants.ConfigurationUtil;
 import com.lge.camera.res.ArrayIds;
 import com.lge.camera.res.DrawableIds;
 import com.lge.camera.res.StringIds;
@@ -62,7 +62,7 @@ public class SizePreferenceFactory {
     }
 
     public static ListPreference2 createFullPictureSizePreference(Context context, PreferenceGroup group) {
-        return createSizePreference(context, group, "picture-size", StringIds.screen_ratio, ArrayIds.picture_size_full_entries, ArrayIds.picture_size_full_entries, SizeConstants.FULL_PICTURE_VALUES, ArrayIds.picture_size_full_menuIcons, ArrayIds.picture_size_full_settingMenuIcons, SizeConstants.FULL_PICTURE_SUB_VALUES1, SizeConstants.FULL_PICTURE_SUB_VALUES2, SizeConstants.FULL_PICTURE_DEFAULTS);
+        return createSizePreference(context, group, "picture-size", StringIds.screen_ratio, ArrayIds.picture_size_full_entries, ArrayIds.picture_size_full_entries, ConfigurationUtil.sCAMERA_PICTURESIZE_FULL_SUPPORTED_ITEMS, ArrayIds.picture_size_full_menuIcons, ArrayIds.picture_size_full_settingMenuIcons, ConfigurationUtil.sCAMERA_PREVIEWSIZE_FULL_SUPPORTED_ITEMS, ConfigurationUtil.sCAMERA_PREVIEWSIZEONSCREEN_FULL_SUPPORTED_ITEMS, ConfigurationUtil.sCAMERA_PICTURESIZE_FULL_SPHERE_DEFAULT_ITEMS);
     }
 
     private static ListPreference2 createSizePreference(Context context, PreferenceGroup group, String key, int titleId, int entriesId, int entryValuesId, String[] supportedValues, int menuIconsId, int settingMenuIconsId, String[] childValues1, String[] childValues2, String[] defaultValues) {
@@ -74,8 +74,8 @@ public class SizePreferenceFactory {
             String title = resources.getString(titleId);
             String[] entries = resources.getStringArray(entriesId);
             String[] entryValues = resources.getStringArray(entryValuesId);
-            int[] menuIcons = SettingBuilder.getIntArray(context, menuIconsId);
-            int[] settingMenuIcons = SettingBuilder.getIntArray(context, settingMenuIconsId);
+            int[] menuIcons = SettingBuilder.loadResourceIds(context, menuIconsId);
+            int[] settingMenuIcons = SettingBuilder.loadResourceIds(context, settingMenuIconsId);
             if (title != null && entries != null && entryValues != null && menuIcons != null && settingMenuIcons != null && defaultValues != null) {
                 int supportedCount = supportedValues.length;
                 int entryCount = entryValues.length;
@@ -134,14 +134,14 @@ public class SizePreferenceFactory {
     }
 
     public static ListPreference2 createHalfPictureSizePreference(Context context, PreferenceGroup group) {
-        return createSizePreference(context, group, "picture-size", StringIds.screen_ratio, ArrayIds.picture_size_half_entries, ArrayIds.picture_size_half_entries, SizeConstants.HALF_PICTURE_VALUES, ArrayIds.picture_size_half_menuIcons, ArrayIds.picture_size_half_settingMenuIcons, SizeConstants.HALF_PICTURE_SUB_VALUES1, SizeConstants.HALF_PICTURE_SUB_VALUES2, SizeConstants.HALF_PICTURE_DEFAULTS);
+        return createSizePreference(context, group, "picture-size", StringIds.screen_ratio, ArrayIds.picture_size_half_entries, ArrayIds.picture_size_half_entries, ConfigurationUtil.sCAMERA_PICTURESIZE_HALF_SUPPORTED_ITEMS, ArrayIds.picture_size_half_menuIcons, ArrayIds.picture_size_half_settingMenuIcons, ConfigurationUtil.sCAMERA_PREVIEWSIZE_HALF_SUPPORTED_ITEMS, ConfigurationUtil.sCAMERA_PREVIEWSIZEONSCREEN_HALF_SUPPORTED_ITEMS, ConfigurationUtil.sCAMERA_PICTURESIZE_HALF_SPHERE_DEFAULT_ITEMS);
     }
 
     public static ListPreference2 createFullVideoSizePreference(Context context, PreferenceGroup group) {
-        return createSizePreference(context, group, "video-size", StringIds.video_size, ArrayIds.video_size_full_entries, ArrayIds.video_size_full_entries, SizeConstants.FULL_VIDEO_VALUES, ArrayIds.video_size_full_menuIcons, ArrayIds.video_size_full_settingMenuIcons, SizeConstants.FULL_VIDEO_SUB_VALUES1, SizeConstants.FULL_VIDEO_SUB_VALUES2, SizeConstants.FULL_VIDEO_DEFAULTS);
+        return createSizePreference(context, group, "video-size", StringIds.video_size, ArrayIds.video_size_full_entries, ArrayIds.video_size_full_entries, ConfigurationUtil.sVIDEO_SIZE_FULL_SUPPORTED_ITEMS, ArrayIds.video_size_full_menuIcons, ArrayIds.video_size_full_settingMenuIcons, ConfigurationUtil.sVIDEO_PREVIEWSIZE_FULL_SUPPORTED_ITEMS, ConfigurationUtil.sVIDEO_PREVIEWSIZEONSCREEN_FULL_SUPPORTED_ITEMS, ConfigurationUtil.sVIDEO_SIZE_FULL_SPHERE_DEFAULT_ITEMS);
     }
 
     public static ListPreference2 createHalfVideoSizePreference(Context context, PreferenceGroup group) {
-        return createSizePreference(context, group, "video-size", StringIds.video_size, ArrayIds.video_size_half_entries, ArrayIds.video_size_half_entries, SizeConstants.HALF_VIDEO_VALUES, ArrayIds.video_size_half_menuIcons, ArrayIds.video_size_half_settingMenuIcons, SizeConstants.HALF_VIDEO_SUB_VALUES1, SizeConstants.HALF_VIDEO_SUB_VALUES2, SizeConstants.HALF_VIDEO_DEFAULTS);
+        return createSizePreference(context, group, "video-size", StringIds.video_size, ArrayIds.video_size_half_entries, ArrayIds.video_size_half_entries, ConfigurationUtil.sVIDEO_SIZE_HALF_SUPPORTED_ITEMS, ArrayIds.video_size_half_menuIcons, ArrayIds.video_size_half_settingMenuIcons, ConfigurationUtil.sVIDEO_PREVIEWSIZE_HALF_SUPPORTED_ITEMS, ConfigurationUtil.sVIDEO_PREVIEWSIZEONSCREEN_HALF_SUPPORTED_ITEMS, ConfigurationUtil.sVIDEO_SIZE_HALF_SPHERE_DEFAULT_ITEMS);
     }
 }

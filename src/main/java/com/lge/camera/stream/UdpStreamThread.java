@@ -57,7 +57,7 @@ public class UdpStreamThread extends StreamThread {
         // Keep-alive stops first. The loop flag is then cleared and the thread interrupted, and
         // closing the socket makes a blocked receive() throw, so the loop exits.
         if(keepAliveEnabled == true && keepAliveThread!=null) {
-          keepAliveThread.stopKeepAlive();
+          keepAliveThread.shutdown();
           keepAliveThread = null;   
         }
         this.running = false;

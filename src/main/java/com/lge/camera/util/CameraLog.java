@@ -109,4 +109,8 @@ public class CameraLog {
     public static void error(String tag, String msg, Throwable tr) {
         Log.e(tag, msg, tr);
     }
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
 }
+

@@ -3,7 +3,7 @@ package com.lge.camera.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lge.camera.constants.DeviceFeature;
+import com.lge.camera.constants.FunctionProperties;
 
 /**
  * Static accessors over "Main_CameraAppConfig" and "Secondary_CameraAppConfig" (mode 0, private).
@@ -19,7 +19,7 @@ public class CameraPrefs extends CameraPreferences {
      */
     public static int getCameraId(Context context) {
         int cameraId = context.getSharedPreferences("Main_CameraAppConfig", 0).getInt("cameraId", -1);
-        if (DeviceFeature.isDualCameraModel()) {
+        if (FunctionProperties.isDualCameraModel()) {
             return cameraId != 2 ? 1 : 0;
         }
 

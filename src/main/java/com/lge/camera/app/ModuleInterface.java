@@ -1,0 +1,5 @@
+package com.lge.camera.app;
+
+// SKELETON
+public interface ModuleInterface {
+}

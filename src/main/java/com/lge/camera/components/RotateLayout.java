@@ -1,0 +1,98 @@
+package com.lge.camera.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * A layout that shows its content turned by 0, 90, 180 or 270 degrees, so that controls stay
+ * upright when the phone turns. At 90 and 270 the content is measured with its sides swapped.
+ */
+public class RotateLayout extends FrameLayout {
+    private int angle = 0;
+
+    public RotateLayout(Context context) {
+        this(context, null);
+    }
+
+    public RotateLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    /** Turns the content; the angle is taken modulo 360 and rounded to a quarter turn. */
+    public void setAngle(int angle) {
+        int a = ((angle % 360) + 360) % 360;
+        a = (a + 45) / 90 * 90 % 360;
+        if (a != this.angle) {
+            this.angle = a;
+            requestLayout();
+            invalidate();
+        }
+    }
+
+    public void setDegree(int degree) {
+        setAngle(degree);
+    }
+
+    public void rotateLayout(int degree) {
+        setAngle(degree);
+    }
+
+    public int getAngle() {
+        return angle;
+    }
+
+    private boolean isSideways() {
+        return angle == 90 || angle == 270;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (isSideways()) {
+            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+            setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int w = right - left;
+        int h = bottom - top;
+        int cw = isSideways() ? h : w;
+        int ch = isSideways() ? w : h;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                child.layout(0, 0, cw, ch);
+            }
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.save();
+        int w = getWidth();
+        int h = getHeight();
+        switch (angle) {
+            case 90:
+                canvas.translate(w, 0);
+                break;
+            case 180:
+                canvas.translate(w, h);
+                break;
+            case 270:
+                canvas.translate(0, h);
+                break;
+            default:
+                break;
+        }
+        canvas.rotate(angle);
+        super.dispatchDraw(canvas);
+        canvas.restore();
+    }
+}

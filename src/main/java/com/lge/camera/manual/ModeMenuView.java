@@ -1,0 +1,236 @@
+package com.lge.camera.manual;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.lge.camera.components.RotateImageButton;
+import com.lge.camera.res.ViewIds;
+import com.lge.camera.util.CameraLog;
+import com.lge.camera.util.ThumbnailInfo;
+
+/**
+ * The review thumbnail's button beside the shutter: the newest picture or video it shows, its
+ * state while shooting, and opening the gallery on it. ModeMenuHandler fades its layout.
+ */
+public abstract class ModeMenuView extends BaseManualControl {
+    /** Told when the thumbnail shows a new picture or when it was deleted. */
+    public interface ThumbnailListener {
+        void onThumbnailUpdated(boolean isOutFocusShot);
+
+        void onThumbnailDeleted();
+    }
+
+    protected View menuLayout = null;
+    protected RotateImageButton thumbnailButton = null;
+    protected Thread updateThumbThread = null;
+    protected Thread deleteThumbThread = null;
+    protected ThumbnailListener thumbnailListener = null;
+    protected boolean launchEnabled = true;
+    protected ModeMenuListener clickListener = null;
+    protected final ModeMenuHandler handler = new ModeMenuHandler(this);
+    private Uri uri = null;
+    private ThumbnailInfo thumbnailInfo = null;
+    private boolean capturing = false;
+    private boolean intervalShotRunning = false;
+
+    public ModeMenuView(PreviewModuleView moduleView) {
+        super(moduleView);
+    }
+
+    public abstract void refreshThumbnail(boolean inTransition);
+
+    public abstract void setupThumbnailListeners();
+
+    @Override
+    public void initialize() {
+        menuLayout = controller.findViewById(ViewIds.thumbnail_layout);
+        thumbnailButton = (RotateImageButton) controller.findViewById(ViewIds.thumbnail);
+        setupThumbnailListeners();
+        refreshThumbnail(false);
+    }
+
+    @Override
+    public void onOrientationChanged(int degree, boolean animation) {
+        if (thumbnailButton != null) {
+            thumbnailButton.setDegree(degree, animation);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (updateThumbThread != null) {
+            updateThumbThread.interrupt();
+            updateThumbThread = null;
+        }
+        thumbnailButton = null;
+        menuLayout = null;
+    }
+
+    /** Shows (1) or hides (2) the thumbnail's layout with a fade. */
+    public void setMenuEnabled(boolean enabled) {
+        if (thumbnailButton != null) {
+            thumbnailButton.setEnabled(enabled);
+        }
+    }
+
+    public void setVisible(boolean visible) {
+        handler.sendEmptyMessage(visible ? 1 : 2);
+    }
+
+    public void setVisibility(int visibility) {
+        if (menuLayout != null) {
+            menuLayout.setVisibility(visibility);
+        }
+    }
+
+    public void setVisibility(int visibility, boolean animation) {
+        if (animation) {
+            setVisible(visibility == View.VISIBLE);
+        } else {
+            setVisibility(visibility);
+        }
+    }
+
+    public void setThumbnailVisibility(int visibility) {
+        if (thumbnailButton != null) {
+            thumbnailButton.setVisibility(visibility);
+        }
+    }
+
+    /** The thumbnail of slot index (0 the only one) shows or hides. */
+    public void setThumbnailVisibility(int visibility, int index) {
+        setThumbnailVisibility(visibility);
+    }
+
+    public void setThumbnailVisibility(int visibility, boolean animation) {
+        setThumbnailVisibility(visibility);
+    }
+
+    public boolean isShowing() {
+        return menuLayout != null && menuLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public void setEnabled(boolean enabled) {
+        launchEnabled = enabled;
+        setMenuEnabled(enabled);
+    }
+
+    public void setThumbnailEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setClickable(boolean clickable) {
+        if (thumbnailButton != null) {
+            thumbnailButton.setClickable(clickable);
+        }
+    }
+
+    public void setClickListener(ModeMenuListener listener) {
+        clickListener = listener;
+    }
+
+    public void setCapturing(boolean capturing) {
+        this.capturing = capturing;
+    }
+
+    public void setIntervalShotRunning(boolean running) {
+        intervalShotRunning = running;
+    }
+
+    /** A greyed thumbnail (false) while a 360 picture is being made, a plain one (true) otherwise. */
+    public void setThumbnailState(boolean normal) {
+        if (thumbnailButton != null) {
+            thumbnailButton.setAlpha(normal ? 1.0f : 0.5f);
+        }
+    }
+
+    public void setThumbnailState(int state) {
+        setThumbnailState(state == 0);
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    /** The newest media; the thumbnail follows it. */
+    public void setUri(Uri uri) {
+        this.uri = uri;
+        if (!capturing) {
+            startUpdate(uri);
+        }
+    }
+
+    public void setThumbnailUri(Uri uri) {
+        setUri(uri);
+    }
+
+    protected void startUpdate(Uri uri) {
+        if (this instanceof ReviewThumbnailManager) {
+            ((ReviewThumbnailManager) this).startUpdateThread(uri, false, false, intervalShotRunning, false);
+        }
+    }
+
+    /** A picture that the camera sent (its thumbnail) for the newest media. */
+    public void updateThumbnail(android.graphics.Bitmap image, boolean isOutFocusShot, boolean isRampaging,
+            String path, boolean inInterval) {
+        capturing = false;
+        if (this instanceof ReviewThumbnailManager) {
+            ((ReviewThumbnailManager) this).updateThumbnailWithCrop(image, isOutFocusShot, isRampaging,
+                    path != null && path.endsWith(".mp4") ? "mp4" : "jpeg", inInterval);
+        }
+        thumbnailInfo = new ThumbnailInfo(uri, image, 0, isOutFocusShot);
+    }
+
+    protected ThumbnailInfo getThumbnailInfo() {
+        return thumbnailInfo;
+    }
+
+    /** The newest picture or video in the media store, or null. */
+    protected Uri getRecentUri() {
+        if (uri != null) {
+            return uri;
+        }
+        Uri base = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor c = getActivity().getContentResolver().query(base, new String[]{MediaStore.MediaColumns._ID},
+                null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
+            if (c != null && c.moveToFirst()) {
+                return Uri.withAppendedPath(base, String.valueOf(c.getLong(0)));
+            }
+        } catch (RuntimeException e) {
+            CameraLog.w("OscCameraApp", "no recent media: " + e.getMessage());
+        }
+        return null;
+    }
+
+    public void notifyThumbnailChanged(boolean changed) {
+        if (thumbnailButton != null && changed) {
+            thumbnailButton.invalidate();
+        }
+    }
+
+    public void onUpdateInterrupted() {
+        updateThumbThread = null;
+    }
+
+    /** Opens the gallery on the thumbnail's media (or on the gallery itself without one). */
+    public void launchGallery() {
+        if (clickListener != null && clickListener.isMenuVisible()) {
+            clickListener.hideMenu();
+        }
+        Intent intent = uri != null ? new Intent(Intent.ACTION_VIEW, uri)
+                : new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        try {
+            getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            CameraLog.w("OscCameraApp", "no gallery: " + e.getMessage());
+        }
+    }
+
+    public void openGallery() {
+        launchGallery();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lge.camera.manual;
+
+// SKELETON
+class WheelTouchListener {
+}

@@ -1,0 +1,5 @@
+package com.lge.camera.res;
+
+// SKELETON
+public final class StyleableIds {
+}

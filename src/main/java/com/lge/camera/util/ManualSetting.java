@@ -1,0 +1,5 @@
+package com.lge.camera.util;
+
+// SKELETON
+public class ManualSetting {
+}
