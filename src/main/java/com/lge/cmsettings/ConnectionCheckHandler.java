@@ -20,7 +20,7 @@ class ConnectionCheckHandler extends Handler {
         }
         if (this.activity.settingsManager != null) {
             this.activity.checkConnectionOnResume();
-            this.activity.settingsManager.refreshStatus();
+            this.activity.settingsManager.checkForUpdate();
         } else {
             DebugLog.debug("CMSettings", "mClientManager is null. stop looping");
         }

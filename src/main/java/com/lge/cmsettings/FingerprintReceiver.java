@@ -76,11 +76,11 @@ class FingerprintReceiver extends BroadcastReceiver {
     private void handleFingerprintChanged(Intent intent) {
         String fingerPrint = intent.getStringExtra("fingerprint");
 
-        this.activity.connectionPrefs.setFingerprint(fingerPrint);
+        this.activity.connectionPrefs.setFingerPrint(fingerPrint);
         if (this.activity.settingsManager != null) {
 
             DebugLog.debug("CMSettings", "");
-            this.activity.settingsManager.stopFingerprintCheck();
+            this.activity.settingsManager.stopCheckForUpdate();
             this.activity.settingsManager.reconnect();
 
             if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
@@ -98,7 +98,7 @@ class FingerprintReceiver extends BroadcastReceiver {
     private void handleFingerprintNotChanged() {
         DebugLog.debug("CMSettings", "");
         if (this.activity.settingsManager != null) {
-            this.activity.settingsManager.stopFingerprintCheck();
+            this.activity.settingsManager.stopCheckForUpdate();
         }
         if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
             this.activity.timeoutHandler.sendEmptyMessage(1000);
@@ -112,7 +112,7 @@ class FingerprintReceiver extends BroadcastReceiver {
     private void handleFingerprintError() {
         DebugLog.debug("CMSettings", "");
         if (this.activity.settingsManager != null) {
-            this.activity.settingsManager.stopFingerprintCheck();
+            this.activity.settingsManager.stopCheckForUpdate();
         }
         if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
             this.activity.timeoutHandler.sendEmptyMessageDelayed(1000, 10000);

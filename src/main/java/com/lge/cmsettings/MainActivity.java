@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.support.v7.a.al;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -41,11 +43,11 @@ import java.util.Locale;
  * Hosts the settings fragments and tracks the Wi-Fi connection. depth mirrors the fragment back
  * stack so that Back can restore the parent screen's title.
  */
-public class MainActivity extends al implements PreferenceFragment.OnPreferenceStartFragmentCallback {
+public class MainActivity extends AppCompatActivity implements PreferenceFragment.OnPreferenceStartFragmentCallback {
     private final String TAG = "CMSettings";
     private final String backStackName = ":android:prefs";
     protected Toolbar toolbar = null;
-    protected android.support.v7.a.a_2 actionBar = null;
+    protected ActionBar actionBar = null;
 
     /**
      * Screen code. The tens digit is the level and the ones digit is the screen within it. 11
@@ -114,9 +116,9 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.c(true);
-            actionBar.e(StringIds.settings_label);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringIds.settings_label);
         }
 
         connectionPrefs.setTouAgreed(true);
@@ -279,7 +281,7 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
     public void onBackPressed() {
         DebugLog.debug(TAG, "mDepth : " + depth);
 
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // depth 0 means no tracked settings fragment is on top, so the system handles Back.
         if (depth != 0) {
@@ -294,15 +296,15 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
                     String language = Locale.getDefault().getLanguage();
                     // "iw" is the code Locale reports for Hebrew, which has its own string.
                     if ("iw".equals(language)) {
-                        actionBar.e(StringIds.hebrew_about_360_cam);
+                        actionBar.setTitle(StringIds.hebrew_about_360_cam);
                     } else {
-                        actionBar.e(StringIds.about_360_cam);
+                        actionBar.setTitle(StringIds.about_360_cam);
                     }
                     depth = 12;
                     break;
                 }
                 case 3: {
-                    actionBar.e(StringIds.legal_information);
+                    actionBar.setTitle(StringIds.legal_information);
                     depth = 22;
                     // Every return from a level-3 screen to legal information sets terms-of-use
                     // agreed again.
@@ -310,17 +312,17 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
                     break;
                 }
                 case 4: {
-                    actionBar.a(String.format(getString(StringIds.legal_documents_for_manager), getString(StringIds.sp_cam_manager)));
+                    actionBar.setTitle(String.format(getString(StringIds.legal_documents_for_manager), getString(StringIds.sp_cam_manager)));
                     depth = 31;
                     break;
                 }
                 case 5: {
-                    actionBar.e(StringIds.open_source_licenses);
+                    actionBar.setTitle(StringIds.open_source_licenses);
                     depth = 32;
                     break;
                 }
                 default: {
-                    actionBar.e(StringIds.settings_label);
+                    actionBar.setTitle(StringIds.settings_label);
                     depth = 0;
                     break;
                 }
@@ -374,7 +376,7 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
         transaction.commitAllowingStateLoss();
         // Set first so the formatted titles below override it for screens that need a filled-in
         // name.
-        actionBar.e(fragmentTitleRes);
+        actionBar.setTitle(fragmentTitleRes);
 
         // A fragment matching none of these leaves depth unchanged. A new screen needs a code
         // whose tens digit has a case in onBackPressed.
@@ -392,14 +394,14 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
             depth = 22;
         } else if (fragment instanceof LegalDocumentsFragment) {
             DebugLog.debug(TAG, "Enter legal documents for 360 cam manager");
-            actionBar.a(String.format(getString(StringIds.legal_documents_for_manager), getString(StringIds.sp_cam_manager)));
+            actionBar.setTitle(String.format(getString(StringIds.legal_documents_for_manager), getString(StringIds.sp_cam_manager)));
             depth = 31;
         } else if (fragment instanceof OslFragment) {
             DebugLog.debug(TAG, "Enter Open source licenses");
             depth = 32;
         } else if (fragment instanceof LegalDocumentsGdprFragment) {
             DebugLog.debug(TAG, "Enter Legal documents for 360 cam manager GDPR case");
-            actionBar.a(String.format(getString(StringIds.legal_documents_for_manager), getString(StringIds.sp_cam_manager)));
+            actionBar.setTitle(String.format(getString(StringIds.legal_documents_for_manager), getString(StringIds.sp_cam_manager)));
             depth = 33;
         } else if (fragment instanceof AgreementHistoryFragment) {
             DebugLog.debug(TAG, "Enter Agreement history");
@@ -409,11 +411,11 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
             depth = 41;
         } else if (fragment instanceof CamManagerOslFragment) {
             DebugLog.debug(TAG, "Enter 360 CAM Manager app Open source licenses");
-            actionBar.a(String.format(getString(StringIds.osl_manager_app), getString(StringIds.sp_cam_manager)));
+            actionBar.setTitle(String.format(getString(StringIds.osl_manager_app), getString(StringIds.sp_cam_manager)));
             depth = 51;
         } else if (fragment instanceof CamOslFragment) {
             DebugLog.debug(TAG, "Enter 360 CAM device Open source licenses");
-            actionBar.a(String.format(getString(StringIds.osl_device), getString(StringIds.sp_360_cam)));
+            actionBar.setTitle(String.format(getString(StringIds.osl_device), getString(StringIds.sp_360_cam)));
             depth = 52;
         }
     }
@@ -485,11 +487,11 @@ public class MainActivity extends al implements PreferenceFragment.OnPreferenceS
         }
     }
 
-    private void requestPermission(String pushMethod) {
+    void requestPermission(String pushMethod) {
         DebugLog.debug(TAG, "requestPermission : " + pushMethod);
         // Asks for one permission per call. The answer arrives in onRequestPermissionsResult under
         // REQUEST_CODE_PERMISSION.
-        android.support.v4.c.m.a(this, new String[] { pushMethod }, Constants.REQUEST_CODE_PERMISSION);
+        ActivityCompat.requestPermissions(this, new String[] { pushMethod }, Constants.REQUEST_CODE_PERMISSION);
     }
 
     private void handleDirectSettings(Intent intent) {

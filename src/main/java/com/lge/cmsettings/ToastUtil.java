@@ -30,7 +30,7 @@ public class ToastUtil {
 		sToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 
 		if (sToast != null) {
-			ELog.i(TAG, "Toast showed. Toast message : " + message);
+			DebugLog.info(TAG, "Toast showed. Toast message : " + message);
 			sToast.setText(message);
 			sToast.show();
 		}

@@ -3,7 +3,7 @@ package com.lge.cmsettings.connection;
 import android.net.wifi.WifiConfiguration;
 
 import com.lge.cmsettings.Config;
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 
 public class ConnectionEnvironment {
 	private static final String TAG = Config.TAG;
@@ -20,9 +20,9 @@ public class ConnectionEnvironment {
 
 	public static void setConnectedWifiInfo(WifiConfiguration info) {
 		if (info != null) {
-			ELog.v(TAG, info.toString());
+			DebugLog.verbose(TAG, info.toString());
 		} else {
-			ELog.v(TAG, "info is null.");
+			DebugLog.verbose(TAG, "info is null.");
 		}
 
 		sConnectedWifiInfo = info;
@@ -30,9 +30,9 @@ public class ConnectionEnvironment {
 
 	public static WifiConfiguration getConnectedWifiInfo() {
 		if (sConnectedWifiInfo != null) {
-			ELog.v(TAG, sConnectedWifiInfo.toString());
+			DebugLog.verbose(TAG, sConnectedWifiInfo.toString());
 		} else {
-			ELog.v(TAG, "sConnectedWifiInfo is null");
+			DebugLog.verbose(TAG, "sConnectedWifiInfo is null");
 		}
 
 		return sConnectedWifiInfo;
@@ -48,7 +48,7 @@ public class ConnectionEnvironment {
 			isConnected = ssid.startsWith(CONNECT_SSID_PREFIX);
 		}
 
-		ELog.d(TAG, "isConnected : " + isConnected);
+		DebugLog.debug(TAG, "isConnected : " + isConnected);
 		return isConnected;
 	}
 }

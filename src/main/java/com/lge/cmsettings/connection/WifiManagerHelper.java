@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.lge.cmsettings.Config;
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ public class WifiManagerHelper {
 	private boolean mIsScanning = false;
 
 	public WifiManagerHelper(Context context) {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 		mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 	}
 
 	public WifiConfiguration getWifiConfiguration(String ssid) {
-		ELog.d(TAG, "ssid : " + ssid);
+		DebugLog.debug(TAG, "ssid : " + ssid);
 
 		WifiConfiguration config = null;
 
@@ -32,7 +32,7 @@ public class WifiManagerHelper {
 		// Exact match against the stored SSID, which Android keeps in double quotes for UTF-8
 		// names. Only the first match is returned.
 		for (WifiConfiguration network : networks) {
-			ELog.v(TAG, "network.SSID : " + network.SSID);
+			DebugLog.verbose(TAG, "network.SSID : " + network.SSID);
 			if (network.SSID.equals(ssid)) {
 				config = network;
 				break;
@@ -40,16 +40,16 @@ public class WifiManagerHelper {
 		}
 
 		if (config != null) {
-			ELog.d(TAG, config.toString());
+			DebugLog.debug(TAG, config.toString());
 		} else {
-			ELog.e(TAG, "config is null.");
+			DebugLog.error(TAG, "config is null.");
 		}
 
 		return config;
 	}
 
 	public ScanResult getScanResult(String ssid) {
-		ELog.d(TAG, "ssid : " + ssid);
+		DebugLog.debug(TAG, "ssid : " + ssid);
 
 		ScanResult config = null;
 
@@ -58,7 +58,7 @@ public class WifiManagerHelper {
 		// ScanResult.SSID has no surrounding quotes, so the ssid format that matches here differs
 		// from getWifiConfiguration.
 		for (ScanResult result : results) {
-			ELog.v(TAG, "result.SSID : " + result.SSID);
+			DebugLog.verbose(TAG, "result.SSID : " + result.SSID);
 			if (result.SSID.equals(ssid)) {
 				config = result;
 				break;
@@ -66,9 +66,9 @@ public class WifiManagerHelper {
 		}
 
 		if (config != null) {
-			ELog.d(TAG, config.toString());
+			DebugLog.debug(TAG, config.toString());
 		} else {
-			ELog.e(TAG, "config is null.");
+			DebugLog.error(TAG, "config is null.");
 		}
 
 		return config;
@@ -83,7 +83,7 @@ public class WifiManagerHelper {
 			bssid = info.getBSSID();
 		}
 
-		ELog.d(TAG, "bssid : " + bssid);
+		DebugLog.debug(TAG, "bssid : " + bssid);
 		return bssid;
 	}
 
@@ -96,7 +96,7 @@ public class WifiManagerHelper {
 			connectedSsid = info.getSSID();
 		}
 
-		ELog.d(TAG, "connectedSsid : " + connectedSsid);
+		DebugLog.debug(TAG, "connectedSsid : " + connectedSsid);
 		return connectedSsid;
 	}
 
@@ -110,12 +110,12 @@ public class WifiManagerHelper {
 			connectedNetworkId = info.getNetworkId();
 		}
 
-		ELog.d(TAG, "connectedNetworkId : " + connectedNetworkId);
+		DebugLog.debug(TAG, "connectedNetworkId : " + connectedNetworkId);
 		return connectedNetworkId;
 	}
 
 	public boolean removeConfiguration(String ssid) {
-		ELog.d(TAG, "remove requested ssid : " + ssid);
+		DebugLog.debug(TAG, "remove requested ssid : " + ssid);
 
 		// remove configuration
 		boolean removed = false;
@@ -131,7 +131,7 @@ public class WifiManagerHelper {
 			}
 		}
 
-		ELog.i(TAG, "removed : " + removed);
+		DebugLog.info(TAG, "removed : " + removed);
 		return removed;
 	}
 
@@ -148,7 +148,7 @@ public class WifiManagerHelper {
 			disableNetwork = mWifiManager.disableNetwork(networkId);
 		}
 
-		ELog.i(TAG, "disableNetwork : " + disableNetwork);
+		DebugLog.info(TAG, "disableNetwork : " + disableNetwork);
 		return disableNetwork;
 	}
 
@@ -156,11 +156,11 @@ public class WifiManagerHelper {
 		// Repeated calls do nothing until stopScan clears the flag. stopScan does not cancel a
 		// scan already started.
 		if (!mIsScanning) {
-			ELog.d(TAG, "");
+			DebugLog.debug(TAG, "");
 			mIsScanning = true;
 
 			if (!mWifiManager.isWifiEnabled()) {
-				ELog.d(TAG, "setWifiEnable true");
+				DebugLog.debug(TAG, "setWifiEnable true");
 				mWifiManager.setWifiEnabled(true);
 			}
 
@@ -169,17 +169,17 @@ public class WifiManagerHelper {
 	}
 
 	public void stopScan() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 		mIsScanning = false;
 	}
 
 	public boolean connect(String ssid, String password) {
-		ELog.d(TAG, "ssid : " + ssid);
+		DebugLog.debug(TAG, "ssid : " + ssid);
 		return addWifiConfiguration(ssid, password);
 	}
 
 	public boolean addWifiConfiguration(String ssid, String password) {
-		ELog.d(TAG, "ssid : " + ssid);
+		DebugLog.debug(TAG, "ssid : " + ssid);
 
 		boolean connectRequestResult = false;
 
@@ -207,7 +207,7 @@ public class WifiManagerHelper {
 
 		// addNetwork returns -1 on failure.
 		int networkId = mWifiManager.addNetwork(configuration);
-		ELog.d(TAG, "addNetwork networkId : " + networkId);
+		DebugLog.debug(TAG, "addNetwork networkId : " + networkId);
 
 		if (networkId != -1) {
 			// Passing true disables all other saved networks, so only this one is tried.
@@ -217,10 +217,10 @@ public class WifiManagerHelper {
 			// came up.
 			connectRequestResult = mWifiManager.reconnect();
 		} else {
-			ELog.e(TAG, "network id is -1. fail add network.");
+			DebugLog.error(TAG, "network id is -1. fail add network.");
 		}
 
-		ELog.i(TAG, "connectRequestResult : " + connectRequestResult);
+		DebugLog.info(TAG, "connectRequestResult : " + connectRequestResult);
 		return connectRequestResult;
 	}
 
@@ -240,11 +240,11 @@ public class WifiManagerHelper {
 				updated = mWifiManager.saveConfiguration();
 
 			} else {
-				ELog.e(TAG, "updateNetwork Request result : " + result);
+				DebugLog.error(TAG, "updateNetwork Request result : " + result);
 			}
 		}
 
-		ELog.i(TAG, "saveConfiguration Request result : " + updated);
+		DebugLog.info(TAG, "saveConfiguration Request result : " + updated);
 		return updated;
 	}
 }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
 import com.lge.cmsettings.Config;
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 
 /**
  * Turns Wi-Fi on/off changes into a CHECK_CONNECTION broadcast. That broadcast goes through the
@@ -24,24 +24,24 @@ public class WifiReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			ELog.e(TAG, "context is null.");
+			DebugLog.error(TAG, "context is null.");
 			return;
 		}
 
 		if (intent == null) {
-			ELog.e(TAG, "intent is null.");
+			DebugLog.error(TAG, "intent is null.");
 			return;
 		}
 
 		// WIFI_STATE_CHANGED_ACTION is sticky, so registering delivers the current state at once.
 		// Skipping it limits checks to real changes.
 		if (isInitialStickyBroadcast()) {
-			ELog.w(TAG, "ignore initial sticky broadcast.");
+			DebugLog.warn(TAG, "ignore initial sticky broadcast.");
 			return;
 		}
 
 		String action = intent.getAction();
-		ELog.d(TAG, "broadcast received action : " + action);
+		DebugLog.debug(TAG, "broadcast received action : " + action);
 
 		if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
 			wifiStateChanged(intent);
@@ -53,13 +53,13 @@ public class WifiReceiver extends BroadcastReceiver {
 		int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLING);
 
 		if (WifiManager.WIFI_STATE_ENABLED == wifiState) {
-			ELog.d(TAG, "onReceive action==> WIFI_STATE_CHANGED_ACTION ==> WIFI_STATE_ENABLED");
+			DebugLog.debug(TAG, "onReceive action==> WIFI_STATE_CHANGED_ACTION ==> WIFI_STATE_ENABLED");
 
 			NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 
 			if (networkInfo != null) {
 				boolean isConnected = networkInfo.isConnected();
-				ELog.d(TAG, "isConnected : " + isConnected);
+				DebugLog.debug(TAG, "isConnected : " + isConnected);
 
 				// A check is sent on enable only when network info is present and shows no
 				// connection.
@@ -68,14 +68,14 @@ public class WifiReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if (WifiManager.WIFI_STATE_DISABLED == wifiState) {
-			ELog.d(TAG, "onReceive action==> WIFI_STATE_CHANGED_ACTION ==> WIFI_STATE_DISABLED");
+			DebugLog.debug(TAG, "onReceive action==> WIFI_STATE_CHANGED_ACTION ==> WIFI_STATE_DISABLED");
 			// Turning Wi-Fi off always triggers a check.
 			checkConnection();
 		}
 	}
 
 	private void checkConnection() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 		mContext.sendBroadcast(new Intent(Config.CHECK_CONNECTION));
 	}
 }

@@ -18,7 +18,7 @@ import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.preference.SwitchPreference;
 import android.provider.Settings;
-import android.support.v4.d.h;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -175,7 +175,7 @@ public class AboutDeviceFragment extends BaseFragment implements Preference.OnPr
 			String mSsid = mWifiHelper.getConnectedSsid();
 			if (mSsid != null && mSsid.startsWith("\"LGR105")) {
 				DebugLog.debug("CMSettings", "call disable network.");
-				mWifiHelper.disableNetwork();
+				mWifiHelper.disableCurrentNetwork();
 			} else {
 				DebugLog.debug("CMSettings", "not call disable network. currently not connected 360 CAM.");
 			}
@@ -263,7 +263,7 @@ public class AboutDeviceFragment extends BaseFragment implements Preference.OnPr
 				public void onClick(View v) {
 					// Without a grant, the dialog stays open and a request is broadcast.
 					// mPermissionGrantReceiver completes the send later.
-					if (h.b(mContext, android.Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
 						DebugLog.debug("CMSettings", "account permission not granted. call permission request.");
 						mContext.sendBroadcast(new Intent("com.lge.cmsettings.intent.action.request_get_account_permission"));
 					} else {
@@ -312,7 +312,7 @@ public class AboutDeviceFragment extends BaseFragment implements Preference.OnPr
 		// mCheckUpdate is null from here on when auto check is unsupported. The change listener is
 		// attached only in the other branch, so onPreferenceChange never sees it null. onUiUpdated
 		// checks for null.
-		if (!mPrefUtils.isAutoCheckUpdateSupported()) {
+		if (!mPrefUtils.isAutoUpdateCheckSupported()) {
 			PreferenceScreen ps = (PreferenceScreen)findPreference("about_cam_preference");
 			ps.removePreference(mCheckUpdate);
 			mCheckUpdate = null;

@@ -282,7 +282,7 @@ public class LegalDocumentsGdprFragment extends Fragment implements View.OnClick
         mContext = activity;
         ActionBar actionBar = ((AppCompatActivity) mContext).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 

@@ -282,7 +282,7 @@ public class SettingMainFragment extends BaseFragment implements Preference.OnPr
                 // The fragment's own password receiver catches this broadcast and opens the
                 // progress screen. It is sent before the change request starts.
                 mContext.sendBroadcast(new Intent("com.lge.cmsettings.wifi_password.change_start"));
-                mClientManager.changePassword(mPassword.getText().toString());
+                mClientManager.changeWifiPassword(mPassword.getText().toString());
             }
         });
 
@@ -497,7 +497,7 @@ public class SettingMainFragment extends BaseFragment implements Preference.OnPr
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                mClientManager.requestStorageInfo();
+                mClientManager.updateStorage();
             }
         };
 
@@ -517,7 +517,7 @@ public class SettingMainFragment extends BaseFragment implements Preference.OnPr
         mContext.registerReceiver(mDirectActionReceiver, mDirectActionIntentFilter);
 
         // LED Control
-        if(mPrefUtils.isLedSupported()) {
+        if(mPrefUtils.isLedSettingSupported()) {
             mDeviceCategory.addPreference(mLedPreference);
         }
         else
@@ -594,7 +594,7 @@ public class SettingMainFragment extends BaseFragment implements Preference.OnPr
         
         mContext.registerReceiver(mStorageUpdatedReceiver, new IntentFilter(
                 "com.lge.cmsettings.intent.action.storage_info_updated"));
-        mClientManager.requestDeviceStatus();
+        mClientManager.updateBattery();
         // Resuming clears any LED change left in flight, so the next switch refresh re-enables the
         // LED switch.
         mLedOnChanging = false;
@@ -609,10 +609,11 @@ public class SettingMainFragment extends BaseFragment implements Preference.OnPr
     @Override
     public void onUiUpdated() {
         DebugLog.debug("CMSettings", "onUiUpdated");
+        mWifiPreference.setSummary(mPrefUtils.getSsid());
         mSoundPreference.setChecked(mPrefUtils.isSoundOn());
         mLedPreference.setChecked(mPrefUtils.isLedOn());
 
-        if(mPrefUtils.isLedSupported()) {
+        if(mPrefUtils.isLedSettingSupported()) {
             mDeviceCategory.addPreference(mLedPreference);
         }
         else
@@ -620,15 +621,15 @@ public class SettingMainFragment extends BaseFragment implements Preference.OnPr
             mDeviceCategory.removePreference(mLedPreference);
         }
 
-        String currentStorage = mPrefUtils.getStorageSummary();
+        String currentStorage = mPrefUtils.getTotalStorageText();
         mStoragePreference.setSummary(currentStorage);
 
         updateStorageEnable(currentStorage);
 
-        mBatteryPreference.setSummary(mPrefUtils.getBatterySummary());
-        mAutoSleepPreference.setValue(mPrefUtils.getAutoSleepValue());
-        mAutoSleepPreference.setSummary(mPrefUtils.getAutoSleepSummary());
-        mAboutDevicePreference.setSummary(mPrefUtils.getAboutDeviceSummary());
+        mBatteryPreference.setSummary(mPrefUtils.getBatteryText());
+        mAutoSleepPreference.setValue(mPrefUtils.getAutoSleep());
+        mAutoSleepPreference.setSummary(mPrefUtils.getAutoSleepLabel());
+        mAboutDevicePreference.setSummary(mPrefUtils.getAboutSummary());
 
         mSwitchRefreshHandler.sendEmptyMessageDelayed(1000,
                 100L);

@@ -41,7 +41,7 @@ public class StorageSettingFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Erasing is delegated to the client manager; Cancel only dismisses the dialog.
-                mClientManager.formatSdCard();
+                mClientManager.eraseStorage();
             }
         });
         builder.setNegativeButton(StringIds.cancel, null);
@@ -107,7 +107,7 @@ public class StorageSettingFragment extends BaseFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The receiver only asks for a refresh and does not touch the preferences itself.
-                mClientManager.refreshStorageInfo();
+                mClientManager.updateStorage();
             }
         };
     }
@@ -155,8 +155,8 @@ public class StorageSettingFragment extends BaseFragment {
     @Override
     public void onUiUpdated() {
         DebugLog.debug("CMSettings", "onUiUpdated");
-        mStorageInfo.setTitle(mPrefUtils.getStorageTitle());
-        mStorageInfo.setSummary(mPrefUtils.getStorageSummary());
+        mStorageInfo.setTitle(mPrefUtils.getTotalSizeText());
+        mStorageInfo.setSummary(mPrefUtils.getTotalStorageText());
         mStorageInfo.refreshProgress();
         updateFormatEnable();
     }

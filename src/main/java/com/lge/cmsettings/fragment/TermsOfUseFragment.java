@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.a_2;
-import android.support.v7.a.al;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -122,10 +122,10 @@ public class TermsOfUseFragment extends Fragment implements View.OnClickListener
         DebugLog.debug("CMSettings", "");
         this.mContext = activity;
         
-        // Attaching to an activity that is not an al throws ClassCastException here.
-        a_2 actionBar = ((al) activity).getSupportActionBar();
+        // Attaching to an activity that is not an AppCompatActivity throws ClassCastException here.
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 

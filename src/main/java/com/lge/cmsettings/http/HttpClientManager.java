@@ -2,7 +2,7 @@ package com.lge.cmsettings.http;
 
 import android.content.Context;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.SettingUtils;
 import com.lge.cmsettings.http.HttpConfig.COMMANDS;
 import com.lge.cmsettings.http.HttpConfig.KEY;
@@ -19,7 +19,7 @@ public class HttpClientManager {
 	private HttpOscCheckForUpdatesTask mCheckUpdate = null;
 
 	private HttpClientManager(Context context) {
-		ELog.d(TAG, "create HttpClientManager");
+		DebugLog.debug(TAG, "create HttpClientManager");
 		mContext = context;
 		mPrefUtils = new PreferenceUtils(mContext);
 	}
@@ -33,20 +33,20 @@ public class HttpClientManager {
 	}
 
 	public void updateAllInformation() {
-		ELog.i(TAG, "updateAllInformation");
+		DebugLog.info(TAG, "updateAllInformation");
 
 		new HttpSettingsGetTask(mContext, KEY.WIFI_SSID, KEY.SOUND, KEY.TOTAL_SPACE, KEY.FREE_SPACE,
 				KEY.BATTERY_LEVEL, KEY.BATTERY_STATE, KEY.PLUG_TYPE, KEY.AUTO_SLEEP).start();
 	}
 
 	public void updateSsid() {
-		ELog.i(TAG, "updateSsid");
+		DebugLog.info(TAG, "updateSsid");
 
 		new HttpSettingsGetTask(mContext, KEY.WIFI_SSID).start();
 	}
 
 	public void changeWifiPassword(String newPassword) {
-		ELog.i(TAG, "changeWifiPassword, byte(UTF-8) : "
+		DebugLog.info(TAG, "changeWifiPassword, byte(UTF-8) : "
 				+ SettingUtils.getUtf8ByteLength(newPassword));
 
 		stopCheckForUpdate();
@@ -57,68 +57,68 @@ public class HttpClientManager {
 	}
 
 	public void resetWifi() {
-		ELog.i(TAG, "resetWifi");
+		DebugLog.info(TAG, "resetWifi");
 
 		stopCheckForUpdate();
 		new HttpSettingsCommandTask(mContext, COMMANDS.WIFI_RESET, null).start();
 	}
 
 	public void updateSound() {
-		ELog.i(TAG, "updateSound");
+		DebugLog.info(TAG, "updateSound");
 
 		new HttpSettingsGetTask(mContext, KEY.SOUND).start();
 	}
 
 	public void setSound(boolean isOn) {
-		ELog.i(TAG, "setSound, isOn : " + isOn);
+		DebugLog.info(TAG, "setSound, isOn : " + isOn);
 
 		new HttpSettingsSetTask(mContext, KEY.SOUND, (isOn ? 1 : 0)).start();
 	}
 
 	public void udpateStorage() {
-		ELog.i(TAG, "udpateStorage");
+		DebugLog.info(TAG, "udpateStorage");
 
 		new HttpSettingsGetTask(mContext, KEY.TOTAL_SPACE, KEY.FREE_SPACE).start();
 	}
 
 	public void eraseStorage() {
-		ELog.i(TAG, "eraseStorage");
+		DebugLog.info(TAG, "eraseStorage");
 
 		new HttpSettingsCommandTask(mContext, COMMANDS.ERASE_STORAGE, TARGET.EXTERNAL).start();
 	}
 
 	public void udpateBattery() {
-		ELog.i(TAG, "udpateBattery");
+		DebugLog.info(TAG, "udpateBattery");
 
 		new HttpSettingsGetTask(mContext, KEY.BATTERY_LEVEL, KEY.BATTERY_STATE, KEY.PLUG_TYPE).start();
 	}
 
 	public void udpateAutoSleep() {
-		ELog.i(TAG, "udpateAutoSleep");
+		DebugLog.info(TAG, "udpateAutoSleep");
 
 		new HttpSettingsGetTask(mContext, KEY.AUTO_SLEEP).start();
 	}
 
 	public void setAutoSleep(int second) {
-		ELog.i(TAG, "setAutoSleep, second : " + second);
+		DebugLog.info(TAG, "setAutoSleep, second : " + second);
 
 		new HttpSettingsSetTask(mContext, KEY.AUTO_SLEEP, second).start();
 	}
 
 	public void udpateOscInfo() {
-		ELog.i(TAG, "udpateOscInfo");
+		DebugLog.info(TAG, "udpateOscInfo");
 
 		new HttpOscInfoGetTask(mContext).start();
 	}
 
 	public void udpateOscState() {
-		ELog.i(TAG, "udpateOscState");
+		DebugLog.info(TAG, "udpateOscState");
 
 		new HttpOscStateGetTask(mContext).start();
 	}
 
 	public void checkForUpdate() {
-		ELog.i(TAG, "checkForUpdate");
+		DebugLog.info(TAG, "checkForUpdate");
 
 		if (mCheckUpdate == null) {
 			String fingerPrint = mPrefUtils.getFingerPrint();
@@ -126,29 +126,29 @@ public class HttpClientManager {
 			mCheckUpdate = new HttpOscCheckForUpdatesTask(mContext, fingerPrint);
 			mCheckUpdate.start();
 		} else {
-			ELog.d(TAG, "checkForUpdate already running.");
+			DebugLog.debug(TAG, "checkForUpdate already running.");
 		}
 	}
 
 	public void cleanCheckForUpdate() {
-		ELog.i(TAG, "cleanCheckForUpdate");
+		DebugLog.info(TAG, "cleanCheckForUpdate");
 
 		if (mCheckUpdate != null) {
 			mCheckUpdate.stopTask();
 			mCheckUpdate = null;
 		} else {
-			ELog.d(TAG, "checkForUpdate already null.");
+			DebugLog.debug(TAG, "checkForUpdate already null.");
 		}
 	}
 
 	public void stopCheckForUpdate() {
-		ELog.i(TAG, "stopCheckForUpdate");
+		DebugLog.info(TAG, "stopCheckForUpdate");
 
 		if (mCheckUpdate != null) {
 			mCheckUpdate.stopTask();
 			mCheckUpdate = null;
 		} else {
-			ELog.e(TAG, "mCheckUpdate is null.");
+			DebugLog.error(TAG, "mCheckUpdate is null.");
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.lge.cmsettings.http;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -31,17 +31,17 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 		mFingerPrint = fingerPrint;
 		mStop = false;
 
-		ELog.d(TAG, "mFingerPrint : " + mFingerPrint);
+		DebugLog.debug(TAG, "mFingerPrint : " + mFingerPrint);
 	}
 
 	public void stopTask() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 		mStop = true;
 	}
 
 	@Override
 	public void run() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
@@ -64,7 +64,7 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 
 			// if stopped, do nothing.
 			if (mStop) {
-				ELog.d(TAG, "mStop is true. stop procedure.");
+				DebugLog.debug(TAG, "mStop is true. stop procedure.");
 				return;
 			}
 
@@ -73,7 +73,7 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 
 				if (entity != null) {
 					String retSrc = EntityUtils.toString(entity);
-					ELog.d(TAG, "retSrc : " + retSrc);
+					DebugLog.debug(TAG, "retSrc : " + retSrc);
 
 					JSONObject result = new JSONObject(retSrc);
 					if (result.has("stateFingerprint")) {
@@ -82,7 +82,7 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 				}
 
 			} else {
-				ELog.e(TAG, "mResponse is null.");
+				DebugLog.error(TAG, "mResponse is null.");
 			}
 
 		} catch (Exception e) {
@@ -90,7 +90,7 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 
 			mNewFingerPrint = HttpConfig.RESULT.ERROR;
 
-			ELog.e(TAG, "Error - " + e.getMessage());
+			DebugLog.error(TAG, "Error - " + e.getMessage());
 		}
 
 		postRun();

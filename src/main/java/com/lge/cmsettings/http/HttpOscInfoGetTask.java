@@ -3,7 +3,7 @@ package com.lge.cmsettings.http;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.preference.PreferenceUtils;
 
 import org.apache.http.HttpEntity;
@@ -30,7 +30,7 @@ public class HttpOscInfoGetTask extends Thread {
 
 	@Override
 	public void run() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
@@ -44,7 +44,7 @@ public class HttpOscInfoGetTask extends Thread {
 
 				if (entity != null) {
 					String retSrc = EntityUtils.toString(entity);
-					ELog.d(TAG, "retSrc : " + retSrc);
+					DebugLog.debug(TAG, "retSrc : " + retSrc);
 
 					JSONObject result = new JSONObject(retSrc);
 					String model = result.getString("model");
@@ -56,11 +56,11 @@ public class HttpOscInfoGetTask extends Thread {
 					mPrefUtils.setSoftwareVersion(firmwareVersion);
 				}
 			} else {
-				ELog.e(TAG, "mResponse is null.");
+				DebugLog.error(TAG, "mResponse is null.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ELog.e(TAG, "Error - " + e.getMessage());
+			DebugLog.error(TAG, "Error - " + e.getMessage());
 		}
 
 		postRun();

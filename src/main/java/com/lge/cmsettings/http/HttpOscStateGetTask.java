@@ -2,7 +2,7 @@ package com.lge.cmsettings.http;
 
 import android.content.Context;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.preference.PreferenceUtils;
 
 import org.apache.http.HttpEntity;
@@ -29,7 +29,7 @@ public class HttpOscStateGetTask extends Thread {
 
 	@Override
 	public void run() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
@@ -43,7 +43,7 @@ public class HttpOscStateGetTask extends Thread {
 
 				if (entity != null) {
 					String retSrc = EntityUtils.toString(entity);
-					ELog.d(TAG, "retSrc : " + retSrc);
+					DebugLog.debug(TAG, "retSrc : " + retSrc);
 
 					JSONObject result = new JSONObject(retSrc);
 					String fingerPrint = result.getString("fingerprint");
@@ -51,11 +51,11 @@ public class HttpOscStateGetTask extends Thread {
 					mPrefUtils.setFingerPrint(fingerPrint);
 				}
 			} else {
-				ELog.e(TAG, "mResponse is null.");
+				DebugLog.error(TAG, "mResponse is null.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ELog.e(TAG, "Error - " + e.getMessage());
+			DebugLog.error(TAG, "Error - " + e.getMessage());
 		}
 	}
 }

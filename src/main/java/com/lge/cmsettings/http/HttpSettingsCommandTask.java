@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.R;
 import com.lge.cmsettings.ToastUtil;
 
@@ -44,7 +44,7 @@ public class HttpSettingsCommandTask extends Thread {
 
 	@Override
 	public void run() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/settings/commands");
@@ -73,14 +73,14 @@ public class HttpSettingsCommandTask extends Thread {
 
 				if (entity != null) {
 					String retSrc = EntityUtils.toString(entity);
-					ELog.d(TAG, "retSrc : " + retSrc);
+					DebugLog.debug(TAG, "retSrc : " + retSrc);
 
 					JSONObject result = new JSONObject(retSrc);
 					if (result.has("error")) {
 						JSONObject error = result.getJSONObject("error");
 						String code = error.getString("code");
 						String message = error.getString("message");
-						ELog.e(TAG, "error, code : " + code + ", message : " + message);
+						DebugLog.error(TAG, "error, code : " + code + ", message : " + message);
 					} else {
 						String name = result.getString("name");
 						String results = result.getString("results");
@@ -93,16 +93,16 @@ public class HttpSettingsCommandTask extends Thread {
 								mNeedFinish = true;
 							}
 
-							ELog.d(TAG, "request done. " + mName + ", " + mTarget);
+							DebugLog.debug(TAG, "request done. " + mName + ", " + mTarget);
 						}
 					}
 				}
 			} else {
-				ELog.e(TAG, "mResponse is null.");
+				DebugLog.error(TAG, "mResponse is null.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ELog.e(TAG, "Error - " + e.getMessage());
+			DebugLog.error(TAG, "Error - " + e.getMessage());
 		}
 
 		postRun();

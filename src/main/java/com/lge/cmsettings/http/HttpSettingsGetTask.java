@@ -3,7 +3,7 @@ package com.lge.cmsettings.http;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.preference.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class HttpSettingsGetTask extends Thread {
 
 	@Override
 	public void run() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
@@ -71,7 +71,7 @@ public class HttpSettingsGetTask extends Thread {
 
 				if (entity != null) {
 					String retSrc = EntityUtils.toString(entity);
-					ELog.d(TAG, "retSrc : " + retSrc);
+					DebugLog.debug(TAG, "retSrc : " + retSrc);
 
 					JSONObject result = new JSONObject(retSrc);
 					JSONObject resultValues = result.getJSONObject("results");
@@ -79,11 +79,11 @@ public class HttpSettingsGetTask extends Thread {
 					updateEachKey(resultValues);
 				}
 			} else {
-				ELog.e(TAG, "mResponse is null.");
+				DebugLog.error(TAG, "mResponse is null.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ELog.e(TAG, "Error - " + e.getMessage());
+			DebugLog.error(TAG, "Error - " + e.getMessage());
 
 			requestCheckConnection();
 		}
@@ -134,7 +134,7 @@ public class HttpSettingsGetTask extends Thread {
 				mPrefUtils.setSsid(ssid);
 
 			} else {
-				ELog.d(TAG, "not pre-defined key : " + key + ", value : " + resultValues.getString(key));
+				DebugLog.debug(TAG, "not pre-defined key : " + key + ", value : " + resultValues.getString(key));
 			}
 		}
 	}

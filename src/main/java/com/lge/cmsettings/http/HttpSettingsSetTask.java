@@ -3,7 +3,7 @@ package com.lge.cmsettings.http;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.preference.PreferenceUtils;
 
 import org.apache.http.HttpEntity;
@@ -37,7 +37,7 @@ public class HttpSettingsSetTask extends Thread {
 
 		mPrefUtils = new PreferenceUtils(mContext);
 
-		ELog.d(TAG, "mKey : " + mKey + ", mIntValue : " + mIntValue);
+		DebugLog.debug(TAG, "mKey : " + mKey + ", mIntValue : " + mIntValue);
 	}
 
 	public HttpSettingsSetTask(Context context, String key, String value) {
@@ -48,12 +48,12 @@ public class HttpSettingsSetTask extends Thread {
 		mPrefUtils = new PreferenceUtils(mContext);
 
 		// the wifi password must not end up in the log
-		ELog.d(TAG, "mKey : " + mKey + ", mValue : "
+		DebugLog.debug(TAG, "mKey : " + mKey + ", mValue : "
 				+ ("_wifiPW".equals(mKey) ? "****" : mValue));
 	}
 
 	public void run() {
-		ELog.d(TAG, "");
+		DebugLog.debug(TAG, "");
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 
@@ -87,19 +87,19 @@ public class HttpSettingsSetTask extends Thread {
 				if (entity != null) {
 					String retSrc = EntityUtils.toString(entity);
 
-					ELog.d(TAG, "retSrc : " + retSrc);
+					DebugLog.debug(TAG, "retSrc : " + retSrc);
 
 					JSONObject result = new JSONObject(retSrc);
 					mResult = result.getString("results");
 
-					ELog.d(TAG, "results : " + mResult);
+					DebugLog.debug(TAG, "results : " + mResult);
 				}
 			} else {
-				ELog.e(TAG, "mResponse is null.");
+				DebugLog.error(TAG, "mResponse is null.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ELog.e(TAG, "Error - " + e.getMessage());
+			DebugLog.error(TAG, "Error - " + e.getMessage());
 			mPrefUtils.setMonitorConnection(true);
 		}
 		postRun();
@@ -114,7 +114,7 @@ public class HttpSettingsSetTask extends Thread {
 				intent.putExtra("password", mValue);
 				mContext.sendBroadcast(intent);
 			} else {
-				ELog.w(TAG,
+				DebugLog.warn(TAG,
 						"Change password failed. will handle in MR version.");
 			}
 		} else {

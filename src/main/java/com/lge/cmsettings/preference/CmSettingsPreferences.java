@@ -419,6 +419,14 @@ public class CmSettingsPreferences {
         this.editor.commit();
     }
 
+    /**
+     * The kind of storage in the camera, "USB" for a USB drive. Nothing reports one yet, so it is
+     * the SD card ("External") unless stored.
+     */
+    public String getStorageType() {
+        return preferences.getString("storage_type", "External");
+    }
+
     public long getFreeSpace() {
         return preferences.getLong("free_space", 0);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.lge.cmsettings.ELog;
+import com.lge.cmsettings.DebugLog;
 import com.lge.cmsettings.R;
 
 public class PreferenceUtils {
@@ -24,12 +24,12 @@ public class PreferenceUtils {
 	public String getSsid() {
 		String ssid = mSp.getString(PrefKey.SSID, getModelName() + "_"
 				+ getSerialNumber());
-		ELog.d(TAG, "ssid : " + ssid);
+		DebugLog.debug(TAG, "ssid : " + ssid);
 		return ssid;
 	}
 
 	public void setSsid(String ssid) {
-		ELog.d(TAG, "ssid : " + ssid);
+		DebugLog.debug(TAG, "ssid : " + ssid);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.SSID, ssid);
 		mEditor.commit();
@@ -37,12 +37,12 @@ public class PreferenceUtils {
 
 	public String getModelName() {
 		String modelName = mSp.getString(PrefKey.MODEL_NAME, "");
-		ELog.d(TAG, "modelName : " + modelName);
+		DebugLog.debug(TAG, "modelName : " + modelName);
 		return modelName;
 	}
 
 	public void setModelName(String modelName) {
-		ELog.d(TAG, "modelName : " + modelName);
+		DebugLog.debug(TAG, "modelName : " + modelName);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.MODEL_NAME, modelName);
 		mEditor.commit();
@@ -50,12 +50,12 @@ public class PreferenceUtils {
 
 	public String getSoftwareVersion() {
 		String version = mSp.getString(PrefKey.SOFTWARE_VERSION, ""); 
-		ELog.d(TAG, "version : " + version);
+		DebugLog.debug(TAG, "version : " + version);
 		return version;
 	}
 	
 	public void setSoftwareVersion(String version) {
-		ELog.d(TAG, "version : " + version);
+		DebugLog.debug(TAG, "version : " + version);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.SOFTWARE_VERSION, version);
 		mEditor.commit();
@@ -67,12 +67,12 @@ public class PreferenceUtils {
 		if(serialNumber.length() >= 8) {
 			serialNumber = serialNumber.substring(serialNumber.length() - 8);
 		}
-		ELog.d(TAG, "serialNumber : " + serialNumber);
+		DebugLog.debug(TAG, "serialNumber : " + serialNumber);
 		return serialNumber;
 	}
 
 	public void setSerialNumber(String serialNumber) {
-		ELog.d(TAG, "serialNumber : " + serialNumber);
+		DebugLog.debug(TAG, "serialNumber : " + serialNumber);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.SERIAL_NUMBER, serialNumber);
 		mEditor.commit();
@@ -80,12 +80,12 @@ public class PreferenceUtils {
 
 	public String getWifiPassword() {
 		String wifiPassword = mSp.getString(PrefKey.WIFI_PASSWORD, "");
-		ELog.d(TAG, "wifiPassword : ****");
+		DebugLog.debug(TAG, "wifiPassword : ****");
 		return wifiPassword;
 	}
 
 	public void setWifiPassword(String wifiPassword) {
-		ELog.d(TAG, "wifiPassword : ****");
+		DebugLog.debug(TAG, "wifiPassword : ****");
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.WIFI_PASSWORD, wifiPassword);
 		mEditor.commit();
@@ -94,7 +94,7 @@ public class PreferenceUtils {
 	public boolean getSound() {
 		boolean isOn = mSp.getBoolean(PrefKey.SOUND, true);
 
-		ELog.d(TAG, "isOn : " + isOn);
+		DebugLog.debug(TAG, "isOn : " + isOn);
 		return isOn;
 	}
 
@@ -105,7 +105,7 @@ public class PreferenceUtils {
 		} else {
 			isOn = false;
 		}
-		ELog.d(TAG, "isOn : " + isOn);
+		DebugLog.debug(TAG, "isOn : " + isOn);
 		mEditor = mSp.edit();
 		mEditor.putBoolean(PrefKey.SOUND, isOn);
 		mEditor.commit();
@@ -116,7 +116,7 @@ public class PreferenceUtils {
 	}
 
 	public void setTotalSpace(long size) {
-		ELog.d(TAG, "size : " + size);
+		DebugLog.debug(TAG, "size : " + size);
 		mEditor = mSp.edit();
 		mEditor.putLong(PrefKey.TOTAL_SPACE, size);
 		mEditor.commit();
@@ -128,7 +128,7 @@ public class PreferenceUtils {
 	}
 
 	public void setFreeSpace(long size) {
-		ELog.d(TAG, "usage : " + size);
+		DebugLog.debug(TAG, "usage : " + size);
 		mEditor = mSp.edit();
 		mEditor.putLong(PrefKey.FREE_SPACE, size);
 		mEditor.commit();
@@ -139,14 +139,14 @@ public class PreferenceUtils {
 	}
 
 	public void setBattery(int battery) {
-		ELog.d(TAG, "battery : " + battery);
+		DebugLog.debug(TAG, "battery : " + battery);
 		mEditor = mSp.edit();
 		mEditor.putInt(PrefKey.BATTERY, battery);
 		mEditor.commit();
 	}
 
 	public void setBatteryStatus(String batteryStatus) {
-		ELog.d(TAG, "batteryStatus : " + batteryStatus);
+		DebugLog.debug(TAG, "batteryStatus : " + batteryStatus);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.BATTERY_STATUS, batteryStatus);
 		mEditor.commit();
@@ -158,7 +158,7 @@ public class PreferenceUtils {
 	}
 
 	public void setPlugType(String plugType) {
-		ELog.d(TAG, "plugType : " + plugType);
+		DebugLog.debug(TAG, "plugType : " + plugType);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.PLUG_TYPE, plugType);
 		mEditor.commit();
@@ -170,7 +170,7 @@ public class PreferenceUtils {
 	
 	public String getAutoSleep() {
 		String autoSleep = mSp.getString(PrefKey.AUTO_SLEEP, PrefKey.AUTO_SLEEP_VALUE.TWO_MIN);
-		ELog.d(TAG, "autoSleep : " +autoSleep+ " second");
+		DebugLog.debug(TAG, "autoSleep : " +autoSleep+ " second");
 		return autoSleep;
 	}
 	
@@ -189,7 +189,7 @@ public class PreferenceUtils {
 	}
 	
 	public void setAutoSleep(int autoSleep) {
-		ELog.d(TAG, "autoSleep : " + autoSleep);
+		DebugLog.debug(TAG, "autoSleep : " + autoSleep);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.AUTO_SLEEP, String.valueOf(autoSleep));
 		mEditor.commit();
@@ -210,7 +210,7 @@ public class PreferenceUtils {
 		long totalSize = getTotalSpace();
 		long freeSize = getFreeSpace();
 
-		ELog.w(TAG, "totalSize : " + totalSize + ", freeSize : "
+		DebugLog.warn(TAG, "totalSize : " + totalSize + ", freeSize : "
 				+ freeSize);
 
 		if (totalSize == 0) {
@@ -223,7 +223,7 @@ public class PreferenceUtils {
 	public String getFreeSpaceString() {
 	
 		long freeSize = getFreeSpace();
-		ELog.w(TAG, "freeSize : " + freeSize);
+		DebugLog.warn(TAG, "freeSize : " + freeSize);
 		
 		return String.format(mContext.getString(R.string.storage_free),
 				makeSizeText(mContext, freeSize));
@@ -232,7 +232,7 @@ public class PreferenceUtils {
 	public String getTotalSpaceString() {
 		
 		long totalSize = getTotalSpace();
-		ELog.w(TAG, "totalSize : " + totalSize);
+		DebugLog.warn(TAG, "totalSize : " + totalSize);
 		
 		return String.format(mContext.getString(R.string.total_size_format), 
 				mContext.getString(R.string.total_space),
@@ -245,13 +245,13 @@ public class PreferenceUtils {
 		long totalSize = getTotalSpace();
 		long freeSize = getFreeSpace();
 
-		ELog.d(TAG,"totalSize : " + totalSize + ", freeSize : " + freeSize);
+		DebugLog.debug(TAG,"totalSize : " + totalSize + ", freeSize : " + freeSize);
 
 		if (totalSize != 0 && totalSize>freeSize) {
 			gage = ((100 * freeSize) / totalSize);
 		}
 
-		ELog.d(TAG, "gage : " + gage);
+		DebugLog.debug(TAG, "gage : " + gage);
 
 		return (int)gage;
 	}
@@ -264,7 +264,7 @@ public class PreferenceUtils {
 				mContext.getString(R.string.percentage), level);
 
 		if (PrefKey.PLUG_TYPE_STRING.UNPLUGED.equals(plugType)) {
-			ELog.d(TAG, "batteryString : " + batteryString);
+			DebugLog.debug(TAG, "batteryString : " + batteryString);
 			return batteryString;
 		}
 
@@ -280,12 +280,12 @@ public class PreferenceUtils {
 			batteryString = mContext.getString(R.string.charged_full);
 		}
 
-		ELog.d(TAG, "batteryString : " + batteryString);
+		DebugLog.debug(TAG, "batteryString : " + batteryString);
 		return batteryString;
 	}
 	
 	public void setFirmwareUpdate(String fingerPrint) {
-		ELog.d(TAG, "fingerPrint : " + fingerPrint);
+		DebugLog.debug(TAG, "fingerPrint : " + fingerPrint);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.FIRMWARE_UPDATE, fingerPrint);
 		mEditor.commit();
@@ -293,12 +293,12 @@ public class PreferenceUtils {
 	
 	public String getFirmwareUpdate() {
 		String fingerPrint = mSp.getString(PrefKey.FIRMWARE_UPDATE, "Unknown");
-		ELog.d(TAG, "fingerPrint : " + fingerPrint);
+		DebugLog.debug(TAG, "fingerPrint : " + fingerPrint);
 		return fingerPrint;
 	}
 	
 	public void setFingerPrint(String fingerPrint) {
-		ELog.d(TAG, "fingerPrint : " + fingerPrint);
+		DebugLog.debug(TAG, "fingerPrint : " + fingerPrint);
 		mEditor = mSp.edit();
 		mEditor.putString(PrefKey.FINGER_PRINT, fingerPrint);
 		mEditor.commit();
@@ -306,13 +306,13 @@ public class PreferenceUtils {
 	
 	public String getFingerPrint() {
 		String fingerPrint = mSp.getString(PrefKey.FINGER_PRINT, "000000000000");
-		ELog.d(TAG, "fingerPrint : " + fingerPrint);
+		DebugLog.debug(TAG, "fingerPrint : " + fingerPrint);
 		return fingerPrint;
 	}
 
 	public String makeSizeText(Context context, long size)
 	{
-		ELog.d(TAG, "size : " + size);
+		DebugLog.debug(TAG, "size : " + size);
 
 		String[] sizeText = new String[3];
 		sizeText[0] = context.getString(R.string.size_with_kb);
@@ -332,12 +332,12 @@ public class PreferenceUtils {
 	public boolean getMonitorConnection() {
 		boolean monitorConnection = mSp.getBoolean(
 				PrefKey.MONITOR_CONNECTION, true);
-		ELog.d(TAG, "monitorConnection : " + monitorConnection);
+		DebugLog.debug(TAG, "monitorConnection : " + monitorConnection);
 		return monitorConnection;
 	}
 
 	public void setMonitorConnection(boolean monitorConnection) {
-		ELog.d(TAG, "monitorConnection : " + monitorConnection);
+		DebugLog.debug(TAG, "monitorConnection : " + monitorConnection);
 		mEditor = mSp.edit();
 		mEditor.putBoolean(PrefKey.MONITOR_CONNECTION, monitorConnection);
 		mEditor.commit();

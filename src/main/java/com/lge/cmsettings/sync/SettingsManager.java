@@ -117,6 +117,16 @@ public class SettingsManager {
 		new StateFetchTask(context).start();
 	}
 
+	/**
+	 * Reads everything again after the camera's state changed: settings, OSC info and state.
+	 */
+	public void reconnect() {
+		DebugLog.info(TAG, "reconnect");
+		updateAllInformation();
+		updateOscInfo();
+		updateOscState();
+	}
+
 	public void checkForUpdate() {
 		DebugLog.info(TAG, "checkForUpdate");
 		if(mCheckUpdate == null) {
