@@ -1,9 +1,9 @@
 package com.lge.camera;
 
-import com.lge.camera.log.Log2;
+import com.lge.camera.log.DebugLog;
 import com.lge.c.camera.OptionsListener;
 import com.lge.camera.log.FeatureFlags;
-import com.lge.camera2.params.CameraParameters;
+import com.lge.camera.params.CameraParameters;
 
 /**
  * Reacts to option reads and writes and keeps the stored parameters and the listener in step.
@@ -17,13 +17,13 @@ class OptionCallback implements OptionsListener {
 
     @Override
     public void onUpdateOption() {
-        Log2.debug("OptionManager updateOption");
+        DebugLog.debug("OptionManager updateOption");
         this.camera.syncParameters();
     }
 
     @Override
     public void onGetOptionResult(CameraParameters params) {
-        Log2.debug("OptionManager onGetOptionResult " + this.camera.syncRequested);
+        DebugLog.debug("OptionManager onGetOptionResult " + this.camera.syncRequested);
         // The connection is marked as up before the result is checked, even when params is null.
         FeatureFlags.setConnected(true);
         this.camera.storeParameters(params);
@@ -50,7 +50,7 @@ class OptionCallback implements OptionsListener {
 
     @Override
     public void onSetOptionResult(Boolean result) {
-        Log2.debug("OptionManager onSetOptionResult : " + result);
+        DebugLog.debug("OptionManager onSetOptionResult : " + result);
         // The pending flag is cleared first. On success it is set again from the current
         // parameters. On failure the options are read back from the device instead.
         this.camera.deviceManager.setPending(false);
@@ -69,13 +69,13 @@ class OptionCallback implements OptionsListener {
     @Override
     public void onOptionNotify(String requestType) {
         if (this.camera.commandHttp != null) {
-            this.camera.commandHttp.post("http://192.168.43.1:6624/osc/commands/status", this.camera.optionManager.query(requestType), this.camera.network);
+            this.camera.commandHttp.post(com.lge.octopus.CameraHost.url("/osc/commands/status"), this.camera.optionManager.query(requestType), this.camera.network);
         }
     }
 
     @Override
     public void onError() {
-        Log2.debug("OptionManager onError");
+        DebugLog.debug("OptionManager onError");
         if (this.camera.listener != null) {
             this.camera.listener.onError(500);
         }
