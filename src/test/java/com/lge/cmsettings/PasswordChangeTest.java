@@ -1,0 +1,78 @@
+package com.lge.cmsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lge.cmsettings.connection.ConnectionService;
+import com.lge.cmsettings.fragment.SettingMainFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/**
+ * Job 2: a new Wi-Fi password goes to the camera, the progress screen shows, the phone rejoins the
+ * camera's network with it and the screen closes with RESULT_OK; a short one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordChangeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void newPasswordReachesCameraAndPhoneRejoins() throws Exception {
+        SettingsCamera camera = SettingsCamera.start(folder.getRoot());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingMainFragment main = (SettingMainFragment) activity.getFragmentManager().findFragmentById(ViewIdResources.container);
+        SettingsCamera.waitFor(() -> camera.ssid.equals(String.valueOf(main.findPreference("wifi").getSummary())));
+
+        SettingsCamera.click(main, "wifi");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText password = dialog.findViewById(ViewIdResources.password);
+        Button save = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        password.setText("short12");
+        assertFalse(save.isEnabled());
+        password.setText("newpass123");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent progress = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Constants.ACTION_SHOW_CHANGE_PROGRESS, progress.getAction());
+        ActivityController<SettingPasswordActivity> screen = Robolectric.buildActivity(SettingPasswordActivity.class, progress).setup();
+
+        SettingsCamera.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        assertEquals("newpass123", new String(Base64.decode(camera.setting("_wifiPW").getAsString(), Base64.DEFAULT)));
+        Intent rejoin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ConnectionService.class.getName(), rejoin.getComponent().getClassName());
+        Robolectric.buildService(ConnectionService.class, rejoin).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"newpass123\"", network.preSharedKey);
+        assertEquals(network.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
+        assertTrue(screen.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+    }
+}
