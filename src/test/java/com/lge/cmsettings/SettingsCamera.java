@@ -99,6 +99,23 @@ final class SettingsCamera {
         }
     }
 
+    /** Taps a row of the settings screen on top and returns the screen that it opens. */
+    static android.app.Fragment open(MainActivity activity, String key) {
+        click((PreferenceFragment) current(activity), key);
+        return current(activity);
+    }
+
+    /** Goes back one screen and returns the screen on top. */
+    static android.app.Fragment back(MainActivity activity) {
+        activity.onBackPressed();
+        return current(activity);
+    }
+
+    static android.app.Fragment current(MainActivity activity) {
+        activity.getFragmentManager().executePendingTransactions();
+        return activity.getFragmentManager().findFragmentById(ViewIdResources.container);
+    }
+
     /** Taps the row of the preference with this key in a settings list. */
     static void click(PreferenceFragment fragment, String key) {
         ListView list = fragment.getView().findViewById(android.R.id.list);

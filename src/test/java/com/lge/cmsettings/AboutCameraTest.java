@@ -1,0 +1,80 @@
+package com.lge.cmsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
+
+import com.lge.cam.fota.CameraPrefs;
+import com.lge.cmsettings.fragment.AboutDeviceFragment;
+import com.lge.cmsettings.fragment.DeviceInfoFragment;
+import com.lge.cmsettings.fragment.SettingMainFragment;
+import com.lge.cmsettings.preference.CmSettingsPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 4: device info from the camera's /osc/info, the firmware-update entry hands over to the
+ * firmware-update area, and the auto-check switch is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutCameraTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aboutShowsCameraInfoAndHandsOverFirmwareUpdate() throws Exception {
+        SettingsCamera.start(folder.getRoot());
+        Application app = RuntimeEnvironment.getApplication();
+        CameraPrefs.getInstance().init(app); // what the Application start-up does (not yet in this manifest)
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        FragmentManager fragments = activity.getFragmentManager();
+        CmSettingsPreferences prefs = new CmSettingsPreferences(app);
+        SettingsCamera.waitFor(() -> "1.0.0".equals(prefs.getSoftwareVersion()));
+        // the first read of the settings may land before the version; coming back reads them again
+        controller.pause().resume();
+        SettingsCamera.waitFor(prefs::isFotaSupported);
+
+        SettingsCamera.click((SettingMainFragment) fragments.findFragmentById(ViewIdResources.container), "about_device");
+        fragments.executePendingTransactions();
+        SettingsCamera.click((AboutDeviceFragment) fragments.findFragmentById(ViewIdResources.container), "device_info");
+        fragments.executePendingTransactions();
+        PreferenceFragment info = (DeviceInfoFragment) fragments.findFragmentById(ViewIdResources.container);
+        assertEquals("OSC camera stand-in", info.findPreference("model_name").getSummary());
+        assertEquals("1.0.0", info.findPreference("software_version").getSummary());
+        assertEquals("A0000001", info.findPreference("serial_number").getSummary());
+
+        activity.onBackPressed();
+        fragments.executePendingTransactions();
+        AboutDeviceFragment about = (AboutDeviceFragment) fragments.findFragmentById(ViewIdResources.container);
+        SettingsCamera.click(about, "firmware_update");
+        assertTrue(broadcast(app, "com.lge.sc.adsuclient.ACTION_CHECK_FOR_SW_UPDATE"));
+
+        SettingsCamera.click(about, "check_update");
+        assertTrue(((SwitchPreference) about.findPreference("check_update")).isChecked());
+        assertTrue(CameraPrefs.getInstance().isOptionalFota());
+        assertTrue(broadcast(app, "com.lge.sc.adsuclient.AUTO_CHECK_ENABLED"));
+    }
+
+    private static boolean broadcast(Application app, String action) {
+        for (Intent intent : Shadows.shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
