@@ -23,8 +23,8 @@ public class TimeSyncDecorator {
             byte[] byteSyncTime = new byte[CONTROL_CODE_TIME_SYNC_LENGTH];
 
             //get current time
-            //format example: 20160226 145125+09:00
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmssZZZZZ", Locale.US);
+            //format example: 20160226 145125+0900
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmssZ", Locale.US);
             String strNow = sdf.format(new Date());
             byte[] byteNow = strNow.getBytes();
             Logging.e(TAG, "addTimeSyncBytes() : - strNow = " + strNow + ", byteNow.length = " + byteNow.length);
@@ -43,10 +43,9 @@ public class TimeSyncDecorator {
             String minute = strTime.substring(2, 4);
             String second = strTime.substring(4, 6);
             String sign = strTime.substring(6, 7);
-            // In "145125+09:00" the offset hour is at 7 to 9. The colon at 9 is skipped, and the
-            // offset minute is at 10 to 12.
+            // In "145125+0900" the offset hour is at 7 to 9 and the offset minute at 9 to 11.
             String Hour = strTime.substring(7, 9);
-            String Minute = strTime.substring(10, 12);
+            String Minute = strTime.substring(9, 11);
 
             int iCentury = Integer.parseInt(century);
             int iYear = Integer.parseInt(year);
@@ -63,7 +62,7 @@ public class TimeSyncDecorator {
             byteSyncTime[0] = controlCodeBuffer[0];
             byteSyncTime[1] = controlCodeBuffer[1];
             byteSyncTime[2] = controlCodeBuffer[2];
-            // Each field goes in as one binary value, not as ASCII digits. 20160226 145125+09:00
+            // Each field goes in as one binary value, not as ASCII digits. 20160226 145125+0900
             // becomes 20,16,2,26,14,51,25, then the '+' char byte, then 9,0. All values fit below
             // 100.
             byteSyncTime[3] = (byte) iCentury;
