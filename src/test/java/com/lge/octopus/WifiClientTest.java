@@ -1,0 +1,118 @@
+package com.lge.octopus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.lge.octopus.tentacles.wifi.client.WifiClientService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 4: joining the camera's soft-AP through WifiClientService, and dropping it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CameraTestApp.class)
+public class WifiClientTest {
+    private static final String SSID = "LGR105_A1B2.OSC";
+
+    @After
+    public void tearDown() {
+        OctopusManager.release();
+    }
+
+    @Test
+    public void connectJoinsTheCameraNetworkAndDisconnectDropsIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        ScanResult camera = new ScanResult();
+        camera.SSID = SSID;
+        shadowOf(wifi).setScanResults(Collections.singletonList(camera));
+        WifiClientService service = Robolectric.buildService(WifiClientService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WifiClientService.class), service.onBind(null));
+
+        ConnectionManager manager = OctopusManager.init(app);
+        final List<String> events = new ArrayList<>();
+        manager.registerListener(new Listeners.SoftAP() {
+            @Override
+            public void onConnected() {
+                events.add("connected");
+            }
+
+            @Override
+            public void onDisconnected() {
+                events.add("disconnected");
+            }
+
+            @Override
+            public void onResponse(Listeners.Type type, int code) {
+                events.add(type + " " + code);
+            }
+
+            @Override
+            public String asCallerId() {
+                return "test";
+            }
+        });
+        final List<Integer> wifiStates = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                wifiStates.add(intent.getIntExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT", -1));
+            }
+        }, new IntentFilter("com.lge.octopus.tentacles.wifi.ACTION_WIFI_STATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isConnected(SSID));
+
+        manager.connect(SSID, "secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        WifiConfiguration configured = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"" + SSID + "\"", configured.SSID);
+        assertEquals("\"secret12\"", configured.preSharedKey);
+        assertEquals("\"" + SSID + "\"", wifi.getConnectionInfo().getSSID());
+
+        // the platform reports the joined network
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), joined);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("state 10", "connected"), events);
+        assertEquals(Collections.singletonList(0), wifiStates);
+        configured.status = WifiConfiguration.Status.CURRENT;
+        wifi.updateNetwork(configured);
+        assertTrue(manager.isConnected(SSID));
+        assertFalse(manager.isEnabledWifiAP());
+
+        manager.disconnect();
+        assertFalse(shadowOf(wifi).isNetworkEnabled(wifi.getConnectionInfo().getNetworkId()));
+    }
+}
