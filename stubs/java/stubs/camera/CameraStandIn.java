@@ -64,7 +64,7 @@ public final class CameraStandIn {
             + "'_picturefileFormat':{'type':'jpeg','width':4096,'height':2048},"
             + "'_videofileFormat':{'type':'mp4','width':2560,'height':1280},"
             + "'_lgWhiteBalance':0,'_lgWhiteBalanceSupport':['0','2700','4000','5000','6500'],"
-            + "'_lgShutterSpeed':'auto','_lgShutterSpeedSupport':['auto','1/1000','1/250','1/60','1/15','1/4','1'],"
+            + "'_lgShutterSpeed':'1/60','_lgShutterSpeedSupport':['1/1000','1/250','1/60','1/15','1/4','1'],"
             + "'_lgISO':0,'_lgISOSupport':['0','100','200','400','800','1600'],"
             + "'exposureCompensation':0.0,'exposureCompensationSupport':['-2.0','-1.0','0.0','1.0','2.0'],"
             + "'_manualAELock':'unlock','gpsInfo':{'lat':65535.0,'lng':65535.0,'_altitude':0.0},"
