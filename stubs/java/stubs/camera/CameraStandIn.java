@@ -12,7 +12,7 @@
  * new folder). It listens on the ports that the system properties camera.address
  * ("127.0.0.1:<port>") and camera.keepalive.port name when they are free (the build reserves them
  * for the tests), else on free ones, and sets both properties to where it listens:
- * com.lge.octopus.CameraEndpoint reads them.
+ * com.lge.octopus.CameraHost reads them.
  */
 package stubs.camera;
 

@@ -69,7 +69,7 @@ class OptionCallback implements OptionsListener {
     @Override
     public void onOptionNotify(String requestType) {
         if (this.camera.commandHttp != null) {
-            this.camera.commandHttp.post(com.lge.octopus.CameraEndpoint.url("/osc/commands/status"), this.camera.optionManager.query(requestType), this.camera.network);
+            this.camera.commandHttp.post(com.lge.octopus.CameraHost.url("/osc/commands/status"), this.camera.optionManager.query(requestType), this.camera.network);
         }
     }
 

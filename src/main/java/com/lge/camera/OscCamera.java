@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class OscCamera extends CameraBase {
 
-    public static final String BASE_URL = com.lge.octopus.CameraEndpoint.url("/osc/");
+    public static final String BASE_URL = com.lge.octopus.CameraHost.url("/osc/");
     public static final String EXECUTE_URL = BASE_URL + "commands/execute";
     public static final String STATUS_URL = BASE_URL + "commands/status";
     public static final String STATE_URL = BASE_URL + "state";

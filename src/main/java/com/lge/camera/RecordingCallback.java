@@ -30,7 +30,7 @@ class RecordingCallback implements RecordingListener {
         DebugLog.debug("RecordingManager onInProgress : " + command);
         // Re-asks for status of the same command. If the video manager does not support it, query
         // returns null and post sends nothing.
-        this.camera.commandHttp.post(com.lge.octopus.CameraEndpoint.url("/osc/commands/status"), this.camera.videoManager.query(command), this.camera.network);
+        this.camera.commandHttp.post(com.lge.octopus.CameraHost.url("/osc/commands/status"), this.camera.videoManager.query(command), this.camera.network);
     }
 
     @Override

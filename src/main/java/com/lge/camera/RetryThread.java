@@ -35,7 +35,7 @@ public class RetryThread extends Thread {
                         if (this.camera.commandHttp != null) {
                             // The command is always "camera.startCapture". If it is unsupported,
                             // query returns null and post sends nothing.
-                            this.camera.commandHttp.post(com.lge.octopus.CameraEndpoint.url("/osc/commands/status"), this.camera.currentManager.query("camera.startCapture"), this.camera.network);
+                            this.camera.commandHttp.post(com.lge.octopus.CameraHost.url("/osc/commands/status"), this.camera.currentManager.query("camera.startCapture"), this.camera.network);
                         }
                     }
                 } catch (InterruptedException e) {

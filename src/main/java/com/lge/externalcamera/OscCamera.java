@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class OscCamera extends NetworkCamera {
 
-    public static final String HTTP_URL = com.lge.octopus.CameraEndpoint.url("/osc/");
+    public static final String HTTP_URL = com.lge.octopus.CameraHost.url("/osc/");
     /**
      * Commands and status polls go through the main client, while state and checkForUpdates go
      * through the state-check client.

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 final class ConnectionManagerImpl implements ConnectionManager {
 
     static final String TAG = ConnectionManagerImpl.class.getSimpleName();
-    final static String url = com.lge.octopus.CameraEndpoint.url("/settings/commands");
+    final static String url = com.lge.octopus.CameraHost.url("/settings/commands");
 
     private static ConnectionManager sConnectionManager;
     private static HashMap<String, Connection<?>> mConnectionMap = new HashMap<>();

@@ -48,10 +48,10 @@ public class CameraHttpClient {
     /**
      * Default host. setHost replaces it. The port is added by getHostWithPort.
      */
-    private static final String DEFAULT_AP_HOST = com.lge.octopus.CameraEndpoint.host();
+    private static final String DEFAULT_AP_HOST = com.lge.octopus.CameraHost.host();
     private static final String CHARSET_UTF8 = "UTF-8";
 
-    private static final String DEVICE_PORT = String.valueOf(com.lge.octopus.CameraEndpoint.port());
+    private static final String DEVICE_PORT = String.valueOf(com.lge.octopus.CameraHost.port());
 
     public static final String METHOD_POST = "POST";
 
@@ -65,7 +65,7 @@ public class CameraHttpClient {
     /**
      * No port is appended for this host, so the URL uses the HTTP default port.
      */
-    private static final String THETA_HOST    = com.lge.octopus.CameraEndpoint.or("192.168.1.1");
+    private static final String THETA_HOST    = com.lge.octopus.CameraHost.or("192.168.1.1");
 
     public static final String PATH_GET = "/fota/get";
 

@@ -2,8 +2,8 @@ package com.lge.cam.policy;
 
 public class HttpConfig {
 
-    public static final String IP = com.lge.octopus.CameraEndpoint.host();
-    public static final String PORT = String.valueOf(com.lge.octopus.CameraEndpoint.port());
+    public static final String IP = com.lge.octopus.CameraHost.host();
+    public static final String PORT = String.valueOf(com.lge.octopus.CameraHost.port());
 
     /**
      * Non-static inner classes used only to group string constants; nothing here creates them.

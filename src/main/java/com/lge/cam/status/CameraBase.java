@@ -10,9 +10,9 @@ import com.lge.octopus.tentacles.http.HttpClient;
  * CameraAddress also lists.
  */
 abstract class CameraBase {
-    static final String SETTINGS_URL = com.lge.octopus.CameraEndpoint.url("/settings/get");
-    static final String STATE_URL = com.lge.octopus.CameraEndpoint.url("/osc/state");
-    static final String COMMANDS_URL = com.lge.octopus.CameraEndpoint.url("/osc/commands/execute");
+    static final String SETTINGS_URL = com.lge.octopus.CameraHost.url("/settings/get");
+    static final String STATE_URL = com.lge.octopus.CameraHost.url("/osc/state");
+    static final String COMMANDS_URL = com.lge.octopus.CameraHost.url("/osc/commands/execute");
     protected final Context context;
     protected final HttpClient httpClient;
 

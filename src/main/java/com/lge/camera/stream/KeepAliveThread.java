@@ -11,8 +11,8 @@ import java.util.Locale;
  * Sends a keep-alive datagram about every 100 ms until shutdown() or an interrupt.
  */
 public class KeepAliveThread extends Thread {
-    private static final String IP_ADDRESS = com.lge.octopus.CameraEndpoint.host();
-    private static final int IP_PORT = com.lge.octopus.CameraEndpoint.keepAlivePort();
+    private static final String IP_ADDRESS = com.lge.octopus.CameraHost.host();
+    private static final int IP_PORT = com.lge.octopus.CameraHost.keepAlivePort();
     private DatagramSocket mSocket;
     /**
      * Cleared by shutdown(); the loop checks it before every send.

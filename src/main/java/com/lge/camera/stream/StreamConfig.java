@@ -9,8 +9,8 @@ public class StreamConfig {
     public static final String CAMERA_HOST = "10.5.5.9";
     public static final int RTSP_PORT = 8554;
 
-    public static final String HOTSPOT_HOST = com.lge.octopus.CameraEndpoint.host();
-    public static final int HOTSPOT_PORT = com.lge.octopus.CameraEndpoint.keepAlivePort();
+    public static final String HOTSPOT_HOST = com.lge.octopus.CameraHost.host();
+    public static final int HOTSPOT_PORT = com.lge.octopus.CameraHost.keepAlivePort();
 
     /* HTTP_LIVE_STREAMING */
     public static final long POLL_INTERVAL_MS = 100;

@@ -101,7 +101,7 @@ public class CamOslFragment extends Fragment implements View.OnClickListener {
         webViewSetting(mWebView);
         // load the notice served by the camera
         if (mPrefUtils.isOslContained())
-            mWebView.loadUrl(com.lge.octopus.CameraEndpoint.url("/etc/notice/notice.html"));
+            mWebView.loadUrl(com.lge.octopus.CameraHost.url("/etc/notice/notice.html"));
         else // load the bundled notice from assets
             mWebView.loadUrl("file:///android_asset/lgr105_notice.html");
 

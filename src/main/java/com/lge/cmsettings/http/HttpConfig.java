@@ -4,8 +4,8 @@ package com.lge.cmsettings.http;
  * HTTP configuration values and keys.
  */
 public class HttpConfig {
-	public static final String IP = com.lge.octopus.CameraEndpoint.host();
-	public static final String PORT = String.valueOf(com.lge.octopus.CameraEndpoint.port());
+	public static final String IP = com.lge.octopus.CameraHost.host();
+	public static final String PORT = String.valueOf(com.lge.octopus.CameraHost.port());
 
 	public class KEY {
 		public static final String WIFI_SSID = "_wifiSSID";

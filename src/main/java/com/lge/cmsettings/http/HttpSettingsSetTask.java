@@ -58,7 +58,7 @@ public class HttpSettingsSetTask extends Thread {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpPost request = new HttpPost(
-					com.lge.octopus.CameraEndpoint.url("/settings/set"));
+					com.lge.octopus.CameraHost.url("/settings/set"));
 
 			JSONObject job = new JSONObject();
 			JSONArray innerJob = new JSONArray();

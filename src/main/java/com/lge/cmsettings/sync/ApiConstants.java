@@ -2,8 +2,8 @@ package com.lge.cmsettings.sync;
 
 public class ApiConstants {
 
-	public static final String HOST = com.lge.octopus.CameraEndpoint.host();
-	public static final String PORT = String.valueOf(com.lge.octopus.CameraEndpoint.port());
+	public static final String HOST = com.lge.octopus.CameraHost.host();
+	public static final String PORT = String.valueOf(com.lge.octopus.CameraHost.port());
 
 	public static final String NOTICE_URL = ApiConstants.HTTP_SCHEME + HOST + ":"+ PORT + "/etc/notice/notice.html";
 

@@ -92,7 +92,7 @@ public class SettingsSyncThread extends Thread {
         DebugLog.debug(logTag, "");
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(com.lge.octopus.CameraEndpoint.url("/settings/set"));
+            HttpPost httpPost = new HttpPost(com.lge.octopus.CameraHost.url("/settings/set"));
 
             JSONObject object = new JSONObject();
             JSONArray array = new JSONArray();

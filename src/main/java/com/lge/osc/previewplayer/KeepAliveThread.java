@@ -50,8 +50,8 @@ public class KeepAliveThread extends Thread {
     private void sendUdpCommand(int command) throws SocketException, IOException {
         // %1f sets width, not precision: command 2 gives "_LGHD_:0:0:2:0.000000\n".
         byte[] array = String.format(Locale.US, "_LGHD_:%d:%d:%d:%1f\n", 0, 0, command, 0d).getBytes();
-        String host = com.lge.octopus.CameraEndpoint.host();
-        int port = com.lge.octopus.CameraEndpoint.keepAlivePort();
+        String host = com.lge.octopus.CameraHost.host();
+        int port = com.lge.octopus.CameraHost.keepAlivePort();
         DatagramPacket egressPacket = new DatagramPacket(array, array.length, new InetSocketAddress(host, port));
         mOutgoingUdpSocket.send(egressPacket);
     }

@@ -11,7 +11,7 @@ public class PreviewConstants {
 	public static final String     HLS_PREFIX        		= "http://10.5.5.9:8080/live/";
 	public static final String     TS_EXTENSION      		= ".ts";
 	// IP
-	public static final String 	   OSC_CAMERA_IP	 		= com.lge.octopus.CameraEndpoint.host();
+	public static final String 	   OSC_CAMERA_IP	 		= com.lge.octopus.CameraHost.host();
 	public static final String     GOPRO_CAMERA_IP 	 		= "10.5.5.9";
 	// hls connection timeout
 	public static final int        HLS_CONNECTION_TIMEOUT 	= 3000;
@@ -20,7 +20,7 @@ public class PreviewConstants {
 	public static final int        UDP_CONNECTION_TIMEOUT 	= 10000;
 
 	public static final int 	   GOPRO_UDP_PORT 		 	= 8554;
-	public static final int 	   OSC_CAMERA_UDP_PORT 	 	= com.lge.octopus.CameraEndpoint.keepAlivePort();
+	public static final int 	   OSC_CAMERA_UDP_PORT 	 	= com.lge.octopus.CameraHost.keepAlivePort();
 
 	public static final long	   OSC_CAMERA_KEEP_ALIVE_INTERVAL 	= 100;
 	

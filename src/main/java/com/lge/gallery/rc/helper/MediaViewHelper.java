@@ -92,7 +92,7 @@ public class MediaViewHelper {
             // are, others are encoded first.
             if (scheme == null) {
                 String text = is360 ? data.toString() : encodeUri(data);
-                String strUri = com.lge.octopus.CameraEndpoint.url("") + text;
+                String strUri = com.lge.octopus.CameraHost.url("") + text;
                 data = Uri.parse(strUri);
                 scheme = "http";
             }

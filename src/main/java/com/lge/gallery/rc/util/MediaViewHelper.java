@@ -89,7 +89,7 @@ public class MediaViewHelper {
         if (mimeType.toLowerCase().startsWith("video")) {
             if (scheme == null) {
                 String path = is360 ? uri.toString() : getEncodedUriString(uri);
-                uri = Uri.parse(com.lge.octopus.CameraEndpoint.url("") + path);
+                uri = Uri.parse(com.lge.octopus.CameraHost.url("") + path);
                 scheme = "http";
             }
             // The 360 flag wins over the scheme, so 360 HTTP video still goes to the VR player.

@@ -36,7 +36,7 @@ public class OscConnector {
 
     private static final String SSID_SUFFIX = ".OSC";
     private static final String SSID_PREFIX = "THETA";
-    public static final String DEFAULT_HOST = com.lge.octopus.CameraEndpoint.address();
+    public static final String DEFAULT_HOST = com.lge.octopus.CameraHost.address();
 
 
     private static final String MIME_JSON = "application/json";
@@ -47,7 +47,7 @@ public class OscConnector {
 
     public static final int TIMEOUT_MS = 20000;
 
-    private static final String THETA_HOST = com.lge.octopus.CameraEndpoint.or("192.168.1.1");
+    private static final String THETA_HOST = com.lge.octopus.CameraHost.or("192.168.1.1");
     public static final String HTTP_PREFIX = "http://";
     private static final String HEADER_CONTENT_LENGTH = "Content-Length";
     private static final String HEADER_CONTENT_TYPE = "Content-Type";

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class Ping {
 
     private static final String NO_ROUTE_HOST = "No route to host";
-    private static final String PORT = String.valueOf(com.lge.octopus.CameraEndpoint.port());
+    private static final String PORT = String.valueOf(com.lge.octopus.CameraHost.port());
     static final String mStatusUrl = "http://%s:" + PORT + "/osc/state";
     private static final long sPingInterval = TimeUnit.SECONDS.toMillis(3);
     static final String TAG = Ping.class.getSimpleName();

@@ -24,7 +24,7 @@ import stubs.camera.CameraStandIn;
 
 /** The camera-address setting sends the app's camera traffic to the camera it names. */
 @RunWith(RobolectricTestRunner.class)
-public class CameraEndpointTest {
+public class CameraHostTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private CameraStandIn camera;

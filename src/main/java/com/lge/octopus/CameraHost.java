@@ -6,14 +6,14 @@ package com.lge.octopus;
  * 192.168.43.1:6624; camera.keepalive.port replaces the UDP port 1234 that takes the preview
  * keep-alives. Read on every call, so a value set before a client is made takes effect.
  */
-public final class CameraEndpoint {
+public final class CameraHost {
     public static final String PROPERTY = "camera.address";
     public static final String KEEP_ALIVE_PROPERTY = "camera.keepalive.port";
     public static final String DEFAULT_HOST = "192.168.43.1";
     public static final int DEFAULT_PORT = 6624;
     public static final int DEFAULT_KEEP_ALIVE_PORT = 1234;
 
-    private CameraEndpoint() {
+    private CameraHost() {
     }
 
     public static String host() {
