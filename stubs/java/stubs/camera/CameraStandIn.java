@@ -41,14 +41,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -490,11 +488,13 @@ public final class CameraStandIn {
                 JsonObject exif = object("{'Make':'stand-in','Model':'OSC camera stand-in','Orientation':1,'ColorSpace':1}");
                 exif.addProperty("ImageWidth", file.getName().endsWith(".mp4") ? PreviewStream.WIDTH : 512);
                 exif.addProperty("ImageLength", file.getName().endsWith(".mp4") ? PreviewStream.HEIGHT : 256);
-                exif.addProperty("DateTime", new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").format(new Date(file.lastModified())));
+                exif.addProperty("DateTime", DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss")
+                        .format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault())));
                 results.add("exif", exif);
                 results.add("xmp", object("{'projectionType':'equirectangular','usePanoramaViewer':'True',"
                         + "'fullPanoWidthPixels':'512','fullPanoHeightPixels':'256','croppedAreaImageWidthPixels':'512',"
                         + "'croppedAreaImageHeightPixels':'256','croppedAreaLeftPixels':'0','croppedAreaTopPixels':'0','poseHeadingDegrees':'0'}"));
+                results.add("entry", entry(file));
                 return done(name, results);
             }
             case "camera.delete": {
@@ -657,31 +657,13 @@ public final class CameraStandIn {
             start = Integer.parseInt(token);
         }
         int count = params.has("entryCount") ? params.get("entryCount").getAsInt() : files.length;
-        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ssxxx");
+        boolean thumbs = params.has("maxThumbSize") && params.get("maxThumbSize").getAsInt() > 0
+                || params.has("includeThumb") && params.get("includeThumb").getAsBoolean();
         JsonArray entries = new JsonArray();
         for (int i = Math.max(0, start); i < files.length && i < start + count; i++) {
-            File file = files[i];
-            boolean video = file.getName().endsWith(".mp4");
-            JsonObject entry = new JsonObject();
-            entry.addProperty("name", file.getName());
-            entry.addProperty("fileUrl", "/DCIM/" + file.getName());
-            entry.addProperty("uri", "/DCIM/" + file.getName());
-            entry.addProperty("size", file.length());
-            String date = format.format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()));
-            entry.addProperty("dateTimeZone", date);
-            entry.addProperty("dateTime", date);
-            entry.addProperty("width", video ? PreviewStream.WIDTH : 512);
-            entry.addProperty("height", video ? PreviewStream.HEIGHT : 256);
-            entry.addProperty("orientation", 0);
-            if (video) {
-                JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
-                entry.addProperty("recordTime", seconds == null ? 0 : seconds.getAsInt());
-            }
-            entry.addProperty("isProcessed", true);
-            entry.addProperty("is360", true);
-            if (params.has("maxThumbSize") && params.get("maxThumbSize").getAsInt() > 0
-                    || params.has("includeThumb") && params.get("includeThumb").getAsBoolean()) {
-                entry.addProperty("thumbnail", Base64.getEncoder().encodeToString(thumbnail(file, 256)));
+            JsonObject entry = entry(files[i]);
+            if (thumbs) {
+                entry.addProperty("thumbnail", Base64.getEncoder().encodeToString(thumbnail(files[i], 256)));
             }
             entries.add(entry);
         }
@@ -692,6 +674,29 @@ public final class CameraStandIn {
             results.addProperty("continuationToken", String.valueOf(start + count));
         }
         return results;
+    }
+
+    private JsonObject entry(File file) {
+        boolean video = file.getName().endsWith(".mp4");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", file.getName());
+        entry.addProperty("fileUrl", "/DCIM/" + file.getName());
+        entry.addProperty("uri", "/DCIM/" + file.getName());
+        entry.addProperty("size", file.length());
+        String date = DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ssxxx")
+                .format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()));
+        entry.addProperty("dateTimeZone", date);
+        entry.addProperty("dateTime", date);
+        entry.addProperty("width", video ? PreviewStream.WIDTH : 512);
+        entry.addProperty("height", video ? PreviewStream.HEIGHT : 256);
+        entry.addProperty("orientation", 0);
+        if (video) {
+            JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
+            entry.addProperty("recordTime", seconds == null ? 0 : seconds.getAsInt());
+        }
+        entry.addProperty("isProcessed", true);
+        entry.addProperty("is360", true);
+        return entry;
     }
 
     // ---- /settings and /fota ----
