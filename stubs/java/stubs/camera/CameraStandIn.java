@@ -426,6 +426,11 @@ public final class CameraStandIn {
                 return done(name, video());
             case "camera._getThumbnail":
                 if (lastFile == null || !new File(dcim(), lastFile).isFile()) {
+                    File[] files = dcim().listFiles(File::isFile);
+                    lastFile = files == null || files.length == 0 ? null
+                            : Arrays.stream(files).max(Comparator.comparingLong(File::lastModified)).get().getName();
+                }
+                if (lastFile == null) {
                     return error(name, "invalidParameterValue", "no file taken");
                 }
                 results.addProperty("fileUri", "/DCIM/" + lastFile);
