@@ -1,0 +1,99 @@
+package com.lge.cam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.lge.cam.intro.BleNoticeFragment;
+import com.lge.cam.intro.CountryFragment;
+import com.lge.cam.intro.TermsFragment;
+import com.lge.cam.intro.WelcomeActivity;
+import com.lge.cam.scanner.ScannerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 1: welcome, country, terms from the assets with the optional-consent popup, the Bluetooth
+ * notice, then the scanner; a second start goes straight to the scanner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    private static Fragment shown(ManagerMainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+    }
+
+    @Test
+    public void firstRunLeadsThroughTheIntroToTheScanner() {
+        ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        Intent welcomeIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        welcome.findViewById(ViewIds.welcome_goto_next).performClick();
+        assertTrue(welcome.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).getResultCode());
+        shadowOf(main).receiveResult(welcomeIntent, Activity.RESULT_OK, null);
+
+        Fragment country = shown(main);
+        assertTrue(country instanceof CountryFragment);
+        Button next = main.findViewById(ViewIds.bt_right);
+        assertFalse(next.isEnabled());
+        main.findViewById(ViewIds.gdpr_country_other).performClick();
+        next.performClick();
+
+        Fragment terms = shown(main);
+        assertTrue(terms instanceof TermsFragment);
+        ViewGroup eulaView = main.findViewById(ViewIds.eula_view);
+        WebView page = findWebView(eulaView);
+        assertEquals("file:///android_asset/global/en_US_eula.htm", shadowOf(page).getLastLoadedUrl());
+        next = main.findViewById(ViewIds.bt_right);
+        assertFalse(next.isEnabled());
+        main.findViewById(ViewIds.eula_agree_view).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        // FOTA is not agreed, so the optional-consent popup comes first.
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(popup);
+        popup.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertTrue(shown(main) instanceof BleNoticeFragment);
+        main.findViewById(ViewIds.ok_btn).performClick();
+        assertTrue(shown(main) instanceof ScannerFragment);
+
+        ManagerMainActivity again = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        assertTrue(shown(again) instanceof ScannerFragment);
+    }
+
+    private static WebView findWebView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof WebView) {
+                return (WebView) group.getChildAt(i);
+            }
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                WebView found = findWebView((ViewGroup) group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
