@@ -8,20 +8,37 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
 
 import com.lge.cam.fota.CameraPrefs;
+import com.lge.cam.session.AdvInfo;
+import com.lge.octopus.OctopusManager;
+import com.lge.octopus.tentacles.wifi.client.WifiClientService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 
 /** Test helper: the phone's Bluetooth, location and the shell's stored onboarding state. */
 final class Phone {
     static final String CAMERA_NAME = "LG R105";
     static final String CAMERA_BLE_ADDRESS = "00:11:22:33:44:55";
     static final String CAMERA_SERIAL = "A1B2C3D4";
+    /** The camera's soft-AP name, as AppDevicePolicy.buildApName makes it from the advertisement. */
+    static final String CAMERA_AP = "LGR105_A1B2C3D4.OSC";
+    private static final String LE = "com.lge.octopus.tentacles.ble.";
 
     private Phone() {
     }
@@ -36,7 +53,55 @@ final class Phone {
         if (System.getProperty("store.url") == null) {
             System.setProperty("store.url", "http://127.0.0.1:1/details?id=");
         }
+        // Robolectric binds services only to a binder it is given: hand it the Wi-Fi client
+        // service's, then let the framework start again so that its bind takes it.
+        WifiClientService wifiService = Robolectric.buildService(WifiClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WifiClientService.class),
+                wifiService.onBind(null));
+        OctopusManager.release();
+        OctopusManager.init(app);
+        ShadowLooper.idleMainLooper();
         return app;
+    }
+
+    /** The camera's advertisement bundle, as the BLE scan hands it on (Wi-Fi on, OSC). */
+    static Bundle advert() {
+        Bundle b = new Bundle();
+        b.putString(LE + "LE_DEV_NAME", CAMERA_NAME);
+        b.putString(LE + "LE_BLE_ADDRESS", CAMERA_BLE_ADDRESS);
+        b.putString(LE + "LE_BT_ADDRESS", "0A:0B:0C:0D:0E:0F");
+        b.putString(LE + "LE_DEVICE_SERIAL", CAMERA_SERIAL);
+        b.putInt(LE + "LE_WIFI_STATE", 8);
+        b.putBoolean(LE + "LE_CAMERA_PROTOCOL_OSC", true);
+        return b;
+    }
+
+    /** The intro done and this camera chosen before: the launcher opens its home screen. */
+    static void cameraChosen() {
+        introDone();
+        CameraPrefs.getInstance().saveConnectedAdv(new AdvInfo(advert()));
+        CameraPrefs.getInstance().setSetupInitialized(true);
+        CameraPrefs.getInstance().setMainStarted(true);
+    }
+
+    /** The camera's soft-AP is in the phone's Wi-Fi scan. */
+    static WifiManager cameraWifiInRange() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        android.net.wifi.ScanResult ap = new android.net.wifi.ScanResult();
+        ap.SSID = CAMERA_AP;
+        shadowOf(wifi).setScanResults(Collections.singletonList(ap));
+        return wifi;
+    }
+
+    /** The platform reports that the phone joined the network it was asked to join. */
+    static void platformJoins() {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), joined);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The intro done, as after a first run that reached the scanner. */
