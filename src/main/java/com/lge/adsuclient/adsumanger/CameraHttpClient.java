@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lge.adsuclient.adsumanger.entry.ErrorResponseBody;
 import com.lge.adsuclient.adsumanger.entry.RequestBody;
-import com.lge.adsuclient.dmclient.event.NodeEventListener;
+import com.lge.adsuclient.dmclient.listener.DmSessionListener;
 import com.lge.adsuclient.dmclient.state.DmAgentState;
 import com.lge.adsuclient.ui.UiEventDispatcher;
 import com.lge.adsuclient.util.Logger;
@@ -110,7 +110,7 @@ public class CameraHttpClient {
 
     private String host = DEFAULT_AP_HOST;
 
-    private NodeEventListener progressListener = null;
+    private DmSessionListener progressListener = null;
 
     private long uploadedBytes = 0;
     private long totalBytes = 0;

@@ -19,7 +19,7 @@ class AlertColorShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        DmDialogView.setMessageColor(dialogView, alertDialog, Color.BLACK);
-        DmDialogView.setButtonsStyle(dialogView, alertDialog, 17.0F, Color.BLACK);
+        dialogView.setMessageColor(alertDialog, Color.BLACK);
+        dialogView.setButtonsStyle(alertDialog, 17.0F, Color.BLACK);
     }
 }

@@ -86,7 +86,7 @@ public class DmDialogView  extends PreferenceActivity {
     AlertDialog mUpdateCancelDialog;
     AlertDialog mNetworkUnavailableDialog;
     Dialog mCurrentDialog = null;
-    private ServiceConnection mServiceConnection = new OctopusServiceConnection(this);
+    private ServiceConnection mServiceConnection = new MessengerServiceConnection(this);
     Messenger mServiceMessenger = null;
 
     /**
@@ -283,7 +283,7 @@ public class DmDialogView  extends PreferenceActivity {
         return message;
     }
 
-    private void setButtonsStyle(Dialog dlg, float size, int color) {
+    void setButtonsStyle(Dialog dlg, float size, int color) {
         Button btnYes = null;
         Button btnNo = null;
 
@@ -301,7 +301,7 @@ public class DmDialogView  extends PreferenceActivity {
         setButtonTextStyle(btnNo, size, color);
     }
 
-    private void setMessageColor(Dialog dlg, int color) {
+    void setMessageColor(Dialog dlg, int color) {
         TextView dialogMsg = null;
         if (dlg instanceof AlertDialog) {
             dialogMsg = (TextView) ((AlertDialog) dlg).findViewById(android.R.id.message);
@@ -348,7 +348,7 @@ public class DmDialogView  extends PreferenceActivity {
         }
     }
 
-    private void setButtonEnabled(Button button, boolean enable) {
+    void setButtonEnabled(Button button, boolean enable) {
         if (button != null) {
             if (enable) {
                 button.setEnabled(true);
@@ -417,7 +417,7 @@ public class DmDialogView  extends PreferenceActivity {
         setupGotoLayout(topGoto, viewLayout, scrollView);
     }
 
-    private void broadcastAutoCheck(boolean enable) {
+    void broadcastAutoCheck(boolean enable) {
         Intent intent = new Intent("com.lge.sc.SETTINGS_AUTO_CHECK_ENABLED");
         intent.putExtra("enable", enable);
         sendBroadcast(intent);
@@ -571,15 +571,15 @@ public class DmDialogView  extends PreferenceActivity {
         // createEulaDialog calls this only for modes other than 0 and 1, so from there only mode 2
         // yields text. Any other mode returns null.
         if (mode == 0 || mode == 1) {
-            if (AppContext.isKorea()) {
+            if (AppContext.isKoreaCountry()) {
                 message = getString(StringRes.adsu_text_EULA_C1_Korea);
                 // The ltecam device name replaces the default text in each branch.
-                if (LibraryConstants.deviceNameRes == StringRes.adsu_device_name_ltecam) {
+                if (LibraryConstants.deviceNameResId == StringRes.adsu_device_name_ltecam) {
                     message = getString(StringRes.adsu_text_EULA_L2_Korea);
                 }
             } else {
                 message = getString(StringRes.adsu_text_EULA_C1);
-                if (LibraryConstants.deviceNameRes == StringRes.adsu_device_name_ltecam) {
+                if (LibraryConstants.deviceNameResId == StringRes.adsu_device_name_ltecam) {
                     message = getString(StringRes.adsu_text_EULA_L2);
                 }
             }
@@ -591,7 +591,7 @@ public class DmDialogView  extends PreferenceActivity {
                 + getString(StringRes.adsu_text_Auto_Check_EULA_4) + " "
                 + getString(StringRes.adsu_text_Auto_Check_EULA_C1_2);
 
-            if (LibraryConstants.deviceNameRes == StringRes.adsu_device_name_ltecam) {
+            if (LibraryConstants.deviceNameResId == StringRes.adsu_device_name_ltecam) {
                 message = getString(StringRes.adsu_text_Auto_Check_EULA_1) + " "
                     + getString(StringRes.adsu_text_Auto_Check_EULA_2) + " "
                     + getString(StringRes.adsu_text_Auto_Check_EULA_3) + "\n\n"

@@ -19,7 +19,7 @@ class ProgressColorShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        DmDialogView.setMessageColor(dialogView, progressDialog, Color.BLACK);
-        DmDialogView.setButtonsStyle(dialogView, progressDialog, 17.0F, Color.BLACK);
+        dialogView.setMessageColor(progressDialog, Color.BLACK);
+        dialogView.setButtonsStyle(progressDialog, 17.0F, Color.BLACK);
     }
 }

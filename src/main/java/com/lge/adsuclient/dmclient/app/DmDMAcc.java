@@ -52,7 +52,7 @@ public class DmDMAcc extends DmCmdProcess {
 
         switch (mAccNode) {
             case 1: /* DMAcc/GUID */
-                mProfile.accName = accessType;
+                mProfile.accGuid = accessType;
                 data.mAccessType = Integer.toString(13);
                 break;
             case 2: /* DMAcc/GUID/AppID */
@@ -77,8 +77,8 @@ public class DmDMAcc extends DmCmdProcess {
             case 7: /* DMAcc/GUID/ToConRef/Segment */
                 // Each profile holds one ToConRef segment, so a second add under ToConRef is
                 // refused with 405 rather than overwriting the first.
-                if (mProfile.toConRefSegment == null) {
-                    mProfile.toConRefSegment = accessType;
+                if (mProfile.conRefPh == null) {
+                    mProfile.conRefPh = accessType;
                     data.mAccessType = Integer.toString(5);
                 } else {
                     /* Deny Permission */
@@ -94,8 +94,8 @@ public class DmDMAcc extends DmCmdProcess {
                 break;
             case 10: /* DMAcc/GUID/AppAddr/AddrID */
                 // Each profile holds one AddrID, so a second is refused with 405.
-                if (mProfile.appAddrId == null) {
-                    mProfile.appAddrId = accessType;
+                if (mProfile.addrPh == null) {
+                    mProfile.addrPh = accessType;
                     data.mAccessType = Integer.toString(5);
                 } else {
                     /* Deny Permission */
@@ -115,8 +115,8 @@ public class DmDMAcc extends DmCmdProcess {
                 break;
             case 14: /* DMAcc/GUID/AppAddr/AddrID/Port/PortID */
                 // Each profile holds one PortID, so a second is refused with 405.
-                if (mProfile.portId == null) {
-                    mProfile.portId = accessType;
+                if (mProfile.portPh == null) {
+                    mProfile.portPh = accessType;
                     data.mAccessType = Integer.toString(5);
                 } else {
                     /* Deny Permission */
@@ -139,11 +139,11 @@ public class DmDMAcc extends DmCmdProcess {
                 // The first AppAuth child added fills the client slot and the second fills the
                 // server slot, whatever their names; a third is refused with 405. saveDmAccProfile
                 // later swaps the slots if their AAuthLevel values show them reversed.
-                if (mProfile.clientAuthId == null) {
-                    mProfile.clientAuthId = accessType;
+                if (mProfile.clAuthPh == null) {
+                    mProfile.clAuthPh = accessType;
                     data.mAccessType = Integer.toString(5);
-                } else if (mProfile.serverAuthId == null) {
-                    mProfile.serverAuthId = accessType;
+                } else if (mProfile.srAuthPh == null) {
+                    mProfile.srAuthPh = accessType;
                     data.mAccessType = Integer.toString(5);
                 } else {
                     /* Deny Permission */
@@ -152,48 +152,48 @@ public class DmDMAcc extends DmCmdProcess {
                 break;
             case 19:
                 /* DMAcc/GUID/AppAuth/Client/AAuthLevel */
-                mProfile.clientAuthLevel = accessType;
+                mProfile.clAuthLevel = accessType;
                 data.mAccessType = Integer.toString(3);
                 break;
             case 20: /* DMAcc/GUID/AppAuth/Client/AAuthType */
-                mProfile.clientAuthType = accessType;
+                mProfile.clAuthType = accessType;
                 data.mAccessType = Integer.toString(3);
                 break;
             case 21: /* DMAcc/GUID/AppAuth/Client/AAuthName */
-                mProfile.clientAuthName = accessType;
+                mProfile.clAuthName = accessType;
                 data.mAccessType = Integer.toString(3);
                 break;
             case 22:
                 /* DMAcc/GUID/AppAuth/Client/AAuthSecret */
-                mProfile.clientAuthSecret = accessType;
+                mProfile.clAuthPwd = accessType;
                 data.mAccessType = Integer.toString(2);
                 break;
             case 23:
                 /* DMAcc/GUID/AppAuth/Client/AAuthData */
-                mProfile.clientAuthData = getEncodedNonce(119, dataLength, accessType);
+                mProfile.clAuthData = getEncodedNonce(119, dataLength, accessType);
                 data.mAccessType = Integer.toString(2);
                 break;
             case 25:
                 /* DMAcc/GUID/AppAuth/Server/AAuthLevel */
-                mProfile.serverAuthLevel = accessType;
+                mProfile.srAuthLevel = accessType;
                 data.mAccessType = Integer.toString(3);
                 break;
             case 26: /* DMAcc/GUID/AppAuth/Server/AAuthType */
-                mProfile.serverAuthType = accessType;
+                mProfile.srAuthType = accessType;
                 data.mAccessType = Integer.toString(3);
                 break;
             case 27: /* DMAcc/GUID/AppAuth/Server/AAuthName */
-                mProfile.serverAuthName = accessType;
+                mProfile.srAuthName = accessType;
                 data.mAccessType = Integer.toString(3);
                 break;
             case 28:
                 /* DMAcc/GUID/AppAuth/Server/AAuthSecret */
-                mProfile.serverAuthSecret = accessType;
+                mProfile.srAuthPwd = accessType;
                 data.mAccessType = Integer.toString(2);
                 break;
             case 29:
                 /* DMAcc/GUID/AppAuth/Server/AAuthData */
-                mProfile.serverAuthData = getEncodedNonce(119, dataLength, accessType);
+                mProfile.srAuthData = getEncodedNonce(119, dataLength, accessType);
                 data.mAccessType = Integer.toString(2);
                 break;
             default:
@@ -339,7 +339,7 @@ public class DmDMAcc extends DmCmdProcess {
         // Port or AppAuth is emitted only when the id below it is set, so the list never names a
         // parent without a child. Interior entries use access "5" with format 147, and leaves use
         // access "3" with format 121.
-        String strURI = "./DMAcc/" + mProfile.accName;
+        String strURI = "./DMAcc/" + mProfile.accGuid;
         // Twenty-nine slots is exactly the most this method can fill. That is the GUID node, four
         // top-level leaves, three ToConRef nodes, seven AppAddr nodes, AAuthPref, AppAuth, and six
         // nodes for each auth slot (1+4+3+7+1+1+6+6). Adding a node type here needs a larger
@@ -350,100 +350,100 @@ public class DmDMAcc extends DmCmdProcess {
 
         /* DMAcc/GUID/AppID */
         if (mProfile.appId != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/AppID";
+            strURI = "./DMAcc/" + mProfile.accGuid + "/AppID";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/ServerID */
         if (mProfile.serverId != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/ServerID";
+            strURI = "./DMAcc/" + mProfile.accGuid + "/ServerID";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/Name */
         if (mProfile.name != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/Name";
+            strURI = "./DMAcc/" + mProfile.accGuid + "/Name";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/PrefConRef */
         if (mProfile.prefConRef != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/PrefConRef";
+            strURI = "./DMAcc/" + mProfile.accGuid + "/PrefConRef";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/ToConRef */
-        if (mProfile.toConRefSegment != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/ToConRef";
+        if (mProfile.conRefPh != null) {
+            strURI = "./DMAcc/" + mProfile.accGuid + "/ToConRef";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/ToConRef/Segment */
-        if (mProfile.toConRefSegment != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/ToConRef/" + mProfile.toConRefSegment;
+        if (mProfile.conRefPh != null) {
+            strURI = "./DMAcc/" + mProfile.accGuid + "/ToConRef/" + mProfile.conRefPh;
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
             notifyIndex++;
 
             /* DMAcc/GUID/ToConRef/Segment/ConRef */
             if (mProfile.conRef != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/ToConRef/"
-                        + mProfile.toConRefSegment + "/ConRef";
+                strURI = "./DMAcc/" + mProfile.accGuid + "/ToConRef/"
+                        + mProfile.conRefPh + "/ConRef";
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                 notifyIndex++;
             }
         }
 
         /* DMAcc/GUID/AppAddr */
-        if (mProfile.appAddrId != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/AppAddr";
+        if (mProfile.addrPh != null) {
+            strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/AppAddr/AddrID */
-        if (mProfile.appAddrId != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/AppAddr/" + mProfile.appAddrId;
+        if (mProfile.addrPh != null) {
+            strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr/" + mProfile.addrPh;
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
             notifyIndex++;
 
             /* DMAcc/GUID/AppAddr/AddrID/Addr */
             if (mProfile.addr != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/AppAddr/" + mProfile.appAddrId + "/Addr";
+                strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr/" + mProfile.addrPh + "/Addr";
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                 notifyIndex++;
             }
 
             /* DMAcc/GUID/AppAddr/AddrID/AddrType */
             if (mProfile.addrType != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/AppAddr/" + mProfile.appAddrId + "/AddrType";
+                strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr/" + mProfile.addrPh + "/AddrType";
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                 notifyIndex++;
             }
 
             /* DMAcc/GUID/AppAddr/AddrID/Port */
-            if (mProfile.portId != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/AppAddr/" + mProfile.appAddrId + "/Port";
+            if (mProfile.portPh != null) {
+                strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr/" + mProfile.addrPh + "/Port";
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
                 notifyIndex++;
             }
 
             /* DMAcc/GUID/AppAddr/AddrID/Port/PortID */
-            if (mProfile.portId != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/AppAddr/" + mProfile.appAddrId
-                        + "/Port/" + mProfile.portId;
+            if (mProfile.portPh != null) {
+                strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr/" + mProfile.addrPh
+                        + "/Port/" + mProfile.portPh;
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
                 notifyIndex++;
 
                 /* DMAcc/GUID/AppAddr/AddrID/Port/PortID/PortNbr */
                 if (mProfile.portNbr != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAddr/"
-                            + mProfile.appAddrId + "/Port/"
-                            + mProfile.portId + "/PortNbr";
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAddr/"
+                            + mProfile.addrPh + "/Port/"
+                            + mProfile.portPh + "/PortNbr";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
@@ -452,58 +452,58 @@ public class DmDMAcc extends DmCmdProcess {
 
         /* DMAcc/GUID/AAuthPref */
         if (mProfile.aAuthPref != null) {
-            strURI = "./DMAcc/" + mProfile.accName + "/AAuthPref";
+            strURI = "./DMAcc/" + mProfile.accGuid + "/AAuthPref";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
             notifyIndex++;
         }
 
         /* DMAcc/GUID/AppAuth */
-        if ((mProfile.clientAuthId != null) || (mProfile.serverAuthId != null)) {
-            strURI = "./DMAcc/" + mProfile.accName + "/AppAuth";
+        if ((mProfile.clAuthPh != null) || (mProfile.srAuthPh != null)) {
+            strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth";
             mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
             notifyIndex++;
 
             /* DMAcc/GUID/AppAuth/Client */
-            if (mProfile.clientAuthId != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.clientAuthId;
+            if (mProfile.clAuthPh != null) {
+                strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh;
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
                 notifyIndex++;
 
                 /* DMAcc/GUID/AppAuth/Client/AAuthLevel */
-                if (mProfile.clientAuthLevel != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.clientAuthId
+                if (mProfile.clAuthLevel != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthLevel";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Client/AAuthType */
-                if (mProfile.clientAuthType != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.clientAuthId
+                if (mProfile.clAuthType != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthType";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Client/AAuthName */
-                if (mProfile.clientAuthName != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.clientAuthId
+                if (mProfile.clAuthName != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthName";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Client/AAuthSecret */
-                if (mProfile.clientAuthSecret != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.clientAuthId
+                if (mProfile.clAuthPwd != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthSecret";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Client/AAuthData */
-                if (mProfile.clientAuthData != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.clientAuthId
+                if (mProfile.clAuthData != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthData";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
@@ -511,46 +511,46 @@ public class DmDMAcc extends DmCmdProcess {
             }
 
             /* DMAcc/GUID/AppAuth/Server */
-            if (mProfile.serverAuthId != null) {
-                strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.serverAuthId;
+            if (mProfile.srAuthPh != null) {
+                strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh;
                 mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(5), 147);
                 notifyIndex++;
 
                 /* DMAcc/GUID/AppAuth/Server/AAuthLevel */
-                if (mProfile.serverAuthLevel != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.serverAuthId
+                if (mProfile.srAuthLevel != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthLevel";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Server/AAuthType */
-                if (mProfile.serverAuthType != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.serverAuthId
+                if (mProfile.srAuthType != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthType";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Server/AAuthName */
-                if (mProfile.serverAuthName != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.serverAuthId
+                if (mProfile.srAuthName != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthName";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Server/AAuthSecret */
-                if (mProfile.serverAuthSecret != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.serverAuthId
+                if (mProfile.srAuthPwd != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthSecret";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
                 }
 
                 /* DMAcc/GUID/AppAuth/Server/AAuthData */
-                if (mProfile.serverAuthData != null) {
-                    strURI = "./DMAcc/" + mProfile.accName + "/AppAuth/" + mProfile.serverAuthId
+                if (mProfile.srAuthData != null) {
+                    strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthData";
                     mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
                     notifyIndex++;
@@ -572,9 +572,9 @@ public class DmDMAcc extends DmCmdProcess {
         // PortID takes the port number. AppAuth takes both auth slots.
         switch (mAccNode) {
             case 1: /* DMAcc/GUID */
-                if (mProfile.accName != null) {
-                    ProfileStore.deleteByAccGuid(mProfile.accName);
-                    mProfile.accName = null;
+                if (mProfile.accGuid != null) {
+                    ProfileStore.deleteByAccGuid(mProfile.accGuid);
+                    mProfile.accGuid = null;
                 }
                 break;
             case 2: /* DMAcc/GUID/AppID */
@@ -590,29 +590,29 @@ public class DmDMAcc extends DmCmdProcess {
                 mProfile.prefConRef = null;
                 break;
             case 6: /* DMAcc/GUID/ToConRef */
-                mProfile.toConRefSegment = null;
+                mProfile.conRefPh = null;
                 mProfile.conRef = null;
                 break;
             case 7: /* DMAcc/GUID/ToConRef/Segment */
-                mProfile.toConRefSegment = null;
+                mProfile.conRefPh = null;
                 mProfile.conRef = null;
                 break;
             case 8: /* DMAcc/GUID/ToConRef/Segment/ConRef */
                 mProfile.conRef = null;
                 break;
             case 9: /* DMAcc/GUID/AppAddr */
-                mProfile.appAddrId = null;
+                mProfile.addrPh = null;
                 mProfile.addr = null;
                 mProfile.addrType = null;
-                mProfile.portId = null;
+                mProfile.portPh = null;
                 mProfile.portNbr = null;
                 break;
             case 10:
                 /* DMAcc/GUID/AppAddr/AddrID */
-                mProfile.appAddrId = null;
+                mProfile.addrPh = null;
                 mProfile.addr = null;
                 mProfile.addrType = null;
-                mProfile.portId = null;
+                mProfile.portPh = null;
                 mProfile.portNbr = null;
                 break;
             case 11: /* DMAcc/GUID/AppAddr/AddrID/Addr */
@@ -622,12 +622,12 @@ public class DmDMAcc extends DmCmdProcess {
                 mProfile.addrType = null;
                 break;
             case 13: /* DMAcc/GUID/AppAddr/AddrID/Port */
-                mProfile.portId = null;
+                mProfile.portPh = null;
                 mProfile.portNbr = null;
                 break;
             case 14:
                 /* DMAcc/GUID/AppAddr/AddrID/Port/PortID */
-                mProfile.portId = null;
+                mProfile.portPh = null;
                 mProfile.portNbr = null;
                 break;
             case 15:
@@ -638,79 +638,79 @@ public class DmDMAcc extends DmCmdProcess {
                 mProfile.aAuthPref = null;
                 break;
             case 17: /* DMAcc/GUID/AppAuth */
-                mProfile.clientAuthId = null;
-                mProfile.clientAuthLevel = null;
-                mProfile.clientAuthType = null;
-                mProfile.clientAuthName = null;
-                mProfile.clientAuthSecret = null;
-                mProfile.clientAuthData = null;
-                mProfile.serverAuthId = null;
-                mProfile.serverAuthLevel = null;
-                mProfile.serverAuthType = null;
-                mProfile.serverAuthName = null;
-                mProfile.serverAuthSecret = null;
-                mProfile.serverAuthData = null;
+                mProfile.clAuthPh = null;
+                mProfile.clAuthLevel = null;
+                mProfile.clAuthType = null;
+                mProfile.clAuthName = null;
+                mProfile.clAuthPwd = null;
+                mProfile.clAuthData = null;
+                mProfile.srAuthPh = null;
+                mProfile.srAuthLevel = null;
+                mProfile.srAuthType = null;
+                mProfile.srAuthName = null;
+                mProfile.srAuthPwd = null;
+                mProfile.srAuthData = null;
                 break;
             case 18: /* DMAcc/GUID/AppAuth/Client */
                 // data is the URI, and its last segment names which auth slot to clear. A name
                 // matching neither stored id changes nothing and still returns 200.
                 if (data.lastIndexOf('/') > 0) {
                     String strUri = data.substring(data.lastIndexOf('/') + 1);
-                    if ((mProfile.clientAuthId != null) && (mProfile.clientAuthId.equals(strUri))) {
-                        mProfile.clientAuthId = null;
-                        mProfile.clientAuthLevel = null;
-                        mProfile.clientAuthType = null;
-                        mProfile.clientAuthName = null;
-                        mProfile.clientAuthSecret = null;
-                        mProfile.clientAuthData = null;
-                    } else if ((mProfile.serverAuthId != null) && (mProfile.serverAuthId.equals(strUri))) {
-                        mProfile.serverAuthId = null;
-                        mProfile.serverAuthLevel = null;
-                        mProfile.serverAuthType = null;
-                        mProfile.serverAuthName = null;
-                        mProfile.serverAuthSecret = null;
-                        mProfile.serverAuthData = null;
+                    if ((mProfile.clAuthPh != null) && (mProfile.clAuthPh.equals(strUri))) {
+                        mProfile.clAuthPh = null;
+                        mProfile.clAuthLevel = null;
+                        mProfile.clAuthType = null;
+                        mProfile.clAuthName = null;
+                        mProfile.clAuthPwd = null;
+                        mProfile.clAuthData = null;
+                    } else if ((mProfile.srAuthPh != null) && (mProfile.srAuthPh.equals(strUri))) {
+                        mProfile.srAuthPh = null;
+                        mProfile.srAuthLevel = null;
+                        mProfile.srAuthType = null;
+                        mProfile.srAuthName = null;
+                        mProfile.srAuthPwd = null;
+                        mProfile.srAuthData = null;
                     }
                 }
                 break;
             case 19:
                 /* DMAcc/GUID/AppAuth/Client/AAuthLevel */
-                mProfile.clientAuthLevel = null;
+                mProfile.clAuthLevel = null;
                 break;
             case 20:
                 /* DMAcc/GUID/AppAuth/Client/AAuthType */
-                mProfile.clientAuthType = null;
+                mProfile.clAuthType = null;
                 break;
             case 21:
                 /* DMAcc/GUID/AppAuth/Client/AAuthName */
-                mProfile.clientAuthName = null;
+                mProfile.clAuthName = null;
                 break;
             case 22:
                 /* DMAcc/GUID/AppAuth/Client/AAuthSecret */
-                mProfile.clientAuthSecret = null;
+                mProfile.clAuthPwd = null;
                 break;
             case 23: /* DMAcc/GUID/AppAuth/Client/AAuthData */
-                mProfile.clientAuthData = null;
+                mProfile.clAuthData = null;
                 break;
             case 25:
                 /* DMAcc/GUID/AppAuth/Server/AAuthLevel */
-                mProfile.serverAuthLevel = null;
+                mProfile.srAuthLevel = null;
                 break;
             case 26:
                 /* DMAcc/GUID/AppAuth/Server/AAuthType */
-                mProfile.serverAuthType = null;
+                mProfile.srAuthType = null;
                 break;
             case 27:
                 /* DMAcc/GUID/AppAuth/Server/AAuthName */
-                mProfile.serverAuthName = null;
+                mProfile.srAuthName = null;
                 break;
             case 28:
                 /* DMAcc/GUID/AppAuth/Server/AAuthSecret */
-                mProfile.serverAuthSecret = null;
+                mProfile.srAuthPwd = null;
                 break;
             case 29:
                 /* DMAcc/GUID/AppAuth/Server/AAuthData */
-                mProfile.serverAuthData = null;
+                mProfile.srAuthData = null;
                 break;
             default:
                 status = 500;
@@ -732,10 +732,10 @@ public class DmDMAcc extends DmCmdProcess {
 
         status = deleteDmAccProfile(mProfile, data);
 
-        // Deleting the GUID node clears accName, which removes the profile from the list; its
+        // Deleting the GUID node clears accGuid, which removes the profile from the list; its
         // stored copy was already deleted through ProfileStore. Later profiles shift down one
         // position, which is harmless because every parse recomputes mIndex.
-        if (mProfile.accName == null) {
+        if (mProfile.accGuid == null) {
             mListDmProfile.remove(mIndex);
         } else if (status == 200) {
             mProfile.changed = true;
@@ -917,58 +917,58 @@ public class DmDMAcc extends DmCmdProcess {
             mAccNode = 0;
 
             if ((strArryURI[3].equals("ConRef"))
-                    && (strArryURI[2].equals(mProfile.toConRefSegment))) {
+                    && (strArryURI[2].equals(mProfile.conRefPh))) {
                 /* AccNode = (DMAcc/GUID/ToConRef/Segment/ConRef) */
                 mAccNode = 8;
             } else if ((strArryURI[3].equals("Addr"))
-                    && (strArryURI[2].equals(mProfile.appAddrId))) {
+                    && (strArryURI[2].equals(mProfile.addrPh))) {
                 /* AccNode = (DMAcc/GUID/AppAddr/AddrID/Addr) */
                 mAccNode = 11;
             } else if ((strArryURI[3].equals("AddrType"))
-                    && (strArryURI[2].equals(mProfile.appAddrId))) {
+                    && (strArryURI[2].equals(mProfile.addrPh))) {
                 /* AccNode = (DMAcc/GUID/AppAddr/AddrID/AddrType) */
                 mAccNode = 12;
             } else if ((strArryURI[3].equals("Port"))
-                    && (strArryURI[2].equals(mProfile.appAddrId))) {
+                    && (strArryURI[2].equals(mProfile.addrPh))) {
                 /* AccNode = (DMAcc/GUID/AppAddr/AddrID/Port) */
                 mAccNode = 13;
             } else if (strArryURI[3].equals("AAuthLevel")) {
-                if (strArryURI[2].equals(mProfile.clientAuthId)) {
+                if (strArryURI[2].equals(mProfile.clAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Client/AAuthLevel) */
                     mAccNode = 19;
-                } else if (strArryURI[2].equals(mProfile.serverAuthId)) {
+                } else if (strArryURI[2].equals(mProfile.srAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Server/AAuthLevel) */
                     mAccNode = 25;
                 }
             } else if (strArryURI[3].equals("AAuthType")) {
-                if (strArryURI[2].equals(mProfile.clientAuthId)) {
+                if (strArryURI[2].equals(mProfile.clAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Client/AAuthType) */
                     mAccNode = 20;
-                } else if (strArryURI[2].equals(mProfile.serverAuthId)) {
+                } else if (strArryURI[2].equals(mProfile.srAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Server/AAuthType) */
                     mAccNode = 26;
                 }
             } else if (strArryURI[3].equals("AAuthName")) {
-                if (strArryURI[2].equals(mProfile.clientAuthId)) {
+                if (strArryURI[2].equals(mProfile.clAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Client/AAuthName) */
                     mAccNode = 21;
-                } else if (strArryURI[2].equals(mProfile.serverAuthId)) {
+                } else if (strArryURI[2].equals(mProfile.srAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Server/AAuthName) */
                     mAccNode = 27;
                 }
             } else if (strArryURI[3].equals("AAuthSecret")) {
-                if (strArryURI[2].equals(mProfile.clientAuthId)) {
+                if (strArryURI[2].equals(mProfile.clAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Client/AAuthSecret) */
                     mAccNode = 22;
-                } else if (strArryURI[2].equals(mProfile.serverAuthId)) {
+                } else if (strArryURI[2].equals(mProfile.srAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Server/AAuthSecret) */
                     mAccNode = 28;
                 }
             } else if (strArryURI[3].equals("AAuthData")) {
-                if (strArryURI[2].equals(mProfile.clientAuthId)) {
+                if (strArryURI[2].equals(mProfile.clAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Client/AAuthData) */
                     mAccNode = 23;
-                } else if (strArryURI[2].equals(mProfile.serverAuthId)) {
+                } else if (strArryURI[2].equals(mProfile.srAuthPh)) {
                     /* AccNode = (DMAcc/GUID/AppAuth/Server/AAuthData) */
                     mAccNode = 29;
                 }
@@ -993,7 +993,7 @@ public class DmDMAcc extends DmCmdProcess {
         if ((strArryURI[4].length() > 0) && (strArryURI[2].length() > 0) && (mProfile != null)) {
             // The port node is accepted only under the stored AddrID. PortID itself is not
             // compared here, so a new port id can be added.
-            if ((strArryURI[2].equals(mProfile.appAddrId)) && ("Port".equals(strArryURI[3]))) {
+            if ((strArryURI[2].equals(mProfile.addrPh)) && ("Port".equals(strArryURI[3]))) {
                 /* AccNode = (DMAcc/GUID/AppAddr/AddrID/Port/PortID) */
                 mAccNode = 14;
             } else {
@@ -1016,7 +1016,7 @@ public class DmDMAcc extends DmCmdProcess {
         if ((strArryURI[5].length() > 0) && (strArryURI[4].length() > 0)
                 && (strArryURI[2].length() > 0) && (mProfile != null)) {
             // Both the stored AddrID and the stored PortID must match for PortNbr.
-            if ((strArryURI[2].equals(mProfile.appAddrId)) && (strArryURI[4].equals(mProfile.portId))
+            if ((strArryURI[2].equals(mProfile.addrPh)) && (strArryURI[4].equals(mProfile.portPh))
                     && (strArryURI[5].equals("PortNbr"))) {
                 /* AccNode = (DMAcc/GUID/AppAddr/AddrID/Port/PortID/PortNbr) */
                 mAccNode = 15;
@@ -1160,8 +1160,8 @@ public class DmDMAcc extends DmCmdProcess {
         boolean bEmptyElement = false;
         int emptyIndex = 0;
 
-        // mIndex ends up in one of three states. It is the position of the profile whose accName
-        // matches (status 200), or the first profile with a null accName, which a new GUID can
+        // mIndex ends up in one of three states. It is the position of the profile whose accGuid
+        // matches (status 200), or the first profile with a null accGuid, which a new GUID can
         // reuse (404), or the list size, meaning a new profile must be appended (404). If the list
         // is null, the exception path leaves mIndex at -1 with 500.
         mIndex = -1;
@@ -1174,13 +1174,13 @@ public class DmDMAcc extends DmCmdProcess {
             for (index = 0; index < mListDmProfile.size(); index++) {
                 mProfile = mListDmProfile.get(index);
 
-                if ((mProfile != null) && (parentURI.equals(mProfile.accName))) {
+                if ((mProfile != null) && (parentURI.equals(mProfile.accGuid))) {
                     /* Success getting the node index */
                     bMatch = true;
                     break;
                 }
 
-                if ((!bEmptyElement) && (mProfile != null) && (mProfile.accName == null)) {
+                if ((!bEmptyElement) && (mProfile != null) && (mProfile.accGuid == null)) {
                     bEmptyElement = true;
                     emptyIndex = index;
                 }
@@ -1263,61 +1263,61 @@ public class DmDMAcc extends DmCmdProcess {
                 break;
             case 19:
                 /* DMAcc/GUID/AppAuth/Client/AAuthLevel */
-                aucData = mProfile.clientAuthLevel;
+                aucData = mProfile.clAuthLevel;
                 format = 121;
                 status = 200;
                 break;
             case 20:
                 /* DMAcc/GUID/AppAuth/Client/AAuthType */
-                aucData = mProfile.clientAuthType;
+                aucData = mProfile.clAuthType;
                 format = 121;
                 status = 200;
                 break;
             case 21:
                 /* DMAcc/GUID/AppAuth/Client/AAuthName */
-                aucData = mProfile.clientAuthName;
+                aucData = mProfile.clAuthName;
                 format = 121;
                 status = 200;
                 break;
             case 22:
                 /* DMAcc/GUID/AppAuth/Client/AAuthSecret */
-                aucData = mProfile.clientAuthSecret;
+                aucData = mProfile.clAuthPwd;
                 format = 121;
                 status = 200;
                 break;
             case 23:
                 /* DMAcc/GUID/AppAuth/Client/AAuthData */
-                aucData = mProfile.clientAuthData;
+                aucData = mProfile.clAuthData;
                 format = 119;
                 status = 200;
                 break;
             case 25:
                 /* DMAcc/GUID/AppAuth/Server/AAuthLevel */
-                aucData = mProfile.serverAuthLevel;
+                aucData = mProfile.srAuthLevel;
                 format = 121;
                 status = 200;
                 break;
             case 26:
                 /* DMAcc/GUID/AppAuth/Server/AAuthType */
-                aucData = mProfile.serverAuthType;
+                aucData = mProfile.srAuthType;
                 format = 121;
                 status = 200;
                 break;
             case 27:
                 /* DMAcc/GUID/AppAuth/Server/AAuthName */
-                aucData = mProfile.serverAuthName;
+                aucData = mProfile.srAuthName;
                 format = 121;
                 status = 200;
                 break;
             case 28:
                 /* DMAcc/GUID/AppAuth/Server/AAuthSecret */
-                aucData = mProfile.serverAuthSecret;
+                aucData = mProfile.srAuthPwd;
                 format = 121;
                 status = 200;
                 break;
             case 29:
                 /* DMAcc/GUID/AppAuth/Server/AAuthData */
-                aucData = mProfile.serverAuthData;
+                aucData = mProfile.srAuthData;
                 format = 119;
                 status = 200;
                 break;
@@ -1422,13 +1422,13 @@ public class DmDMAcc extends DmCmdProcess {
         for (int i = 0; i < mListDmProfile.size(); i++) {
             mProfile = mListDmProfile.get(i);
 
-            // Profiles without accName are skipped here, but saveProfiles below writes the whole
+            // Profiles without accGuid are skipped here, but saveProfiles below writes the whole
             // list.
-            if ((mProfile != null) && (mProfile.accName != null)) {
+            if ((mProfile != null) && (mProfile.accGuid != null)) {
                 /* Keep the client credentials in the first AppAuth slot */
-                if ("SRVCRED".equals(mProfile.clientAuthLevel)) {
+                if ("SRVCRED".equals(mProfile.clAuthLevel)) {
                     swapAuthData(i);
-                } else if ("CLCRED".equals(mProfile.serverAuthLevel)) {
+                } else if ("CLCRED".equals(mProfile.srAuthLevel)) {
                     swapAuthData(i);
                 }
             }
@@ -1461,32 +1461,32 @@ public class DmDMAcc extends DmCmdProcess {
 
     private void swapAuthData(int index) {
         AccProfile mProfile = mListDmProfile.get(index);
-        String strpClientB = mProfile.clientAuthId;
-        String strpClientF = mProfile.clientAuthLevel;
-        String strpClientG = mProfile.clientAuthType;
-        String strpClientH = mProfile.clientAuthName;
-        String strpClientK = mProfile.clientAuthSecret;
-        String strpClientL = mProfile.clientAuthData;
-        String strpServerB = mProfile.serverAuthId;
-        String strpServerF = mProfile.serverAuthLevel;
-        String strpServerG = mProfile.serverAuthType;
-        String strpServerH = mProfile.serverAuthName;
-        String strpServerK = mProfile.serverAuthSecret;
-        String strpServerL = mProfile.serverAuthData;
+        String strpClientB = mProfile.clAuthPh;
+        String strpClientF = mProfile.clAuthLevel;
+        String strpClientG = mProfile.clAuthType;
+        String strpClientH = mProfile.clAuthName;
+        String strpClientK = mProfile.clAuthPwd;
+        String strpClientL = mProfile.clAuthData;
+        String strpServerB = mProfile.srAuthPh;
+        String strpServerF = mProfile.srAuthLevel;
+        String strpServerG = mProfile.srAuthType;
+        String strpServerH = mProfile.srAuthName;
+        String strpServerK = mProfile.srAuthPwd;
+        String strpServerL = mProfile.srAuthData;
 
-        mProfile.serverAuthId = strpClientB;
-        mProfile.serverAuthLevel = strpClientF;
-        mProfile.serverAuthType = strpClientG;
-        mProfile.serverAuthName = strpClientH;
-        mProfile.serverAuthSecret = strpClientK;
-        mProfile.serverAuthData = strpClientL;
+        mProfile.srAuthPh = strpClientB;
+        mProfile.srAuthLevel = strpClientF;
+        mProfile.srAuthType = strpClientG;
+        mProfile.srAuthName = strpClientH;
+        mProfile.srAuthPwd = strpClientK;
+        mProfile.srAuthData = strpClientL;
 
-        mProfile.clientAuthId = strpServerB;
-        mProfile.clientAuthLevel = strpServerF;
-        mProfile.clientAuthType = strpServerG;
-        mProfile.clientAuthName = strpServerH;
-        mProfile.clientAuthSecret = strpServerK;
-        mProfile.clientAuthData = strpServerL;
+        mProfile.clAuthPh = strpServerB;
+        mProfile.clAuthLevel = strpServerF;
+        mProfile.clAuthType = strpServerG;
+        mProfile.clAuthName = strpServerH;
+        mProfile.clAuthPwd = strpServerK;
+        mProfile.clAuthData = strpServerL;
 
         mListDmProfile.set(index, mProfile);
     }
@@ -1496,7 +1496,7 @@ public class DmDMAcc extends DmCmdProcess {
 
         switch (mAccNode) {
             case 1: /* DMAcc/GUID */
-                mProfile.accName = accessType;
+                mProfile.accGuid = accessType;
                 break;
             case 2: /* DMAcc/GUID/AppID */
                 mProfile.appId = accessType;
@@ -1511,13 +1511,13 @@ public class DmDMAcc extends DmCmdProcess {
                 mProfile.prefConRef = accessType;
                 break;
             case 7: /* DMAcc/GUID/ToConRef/Segment */
-                mProfile.toConRefSegment = accessType;
+                mProfile.conRefPh = accessType;
                 break;
             case 8: /* DMAcc/GUID/ToConRef/Segment/ConRef */
                 mProfile.conRef = accessType;
                 break;
             case 10: /* DMAcc/GUID/AppAddr/AddrID */
-                mProfile.appAddrId = accessType;
+                mProfile.addrPh = accessType;
                 break;
             case 11: /* DMAcc/GUID/AppAddr/AddrID/Addr */
                 mProfile.addr = accessType;
@@ -1526,7 +1526,7 @@ public class DmDMAcc extends DmCmdProcess {
                 mProfile.addrType = accessType;
                 break;
             case 14: /* DMAcc/GUID/AppAddr/AddrID/Port/PortID */
-                mProfile.portId = accessType;
+                mProfile.portPh = accessType;
                 break;
             case 15:
                 /* DMAcc/GUID/AppAddr/AddrID/Port/PortID/PortNbr */
@@ -1543,50 +1543,50 @@ public class DmDMAcc extends DmCmdProcess {
             case 19:
                 /* DMAcc/GUID/AppAuth/Client/AAuthLevel */
                 if ("CLCRED".equals(accessType)) {
-                    mProfile.clientAuthLevel = accessType;
+                    mProfile.clAuthLevel = accessType;
                 } else {
                     status = 500;
                 }
                 break;
             case 20:
                 /* DMAcc/GUID/AppAuth/Client/AAuthType */
-                mProfile.clientAuthType = accessType;
+                mProfile.clAuthType = accessType;
                 break;
             case 21:
                 /* DMAcc/GUID/AppAuth/Client/AAuthName */
-                mProfile.clientAuthName = accessType;
+                mProfile.clAuthName = accessType;
                 break;
             case 22:
                 /* DMAcc/GUID/AppAuth/Client/AAuthSecret */
-                mProfile.clientAuthSecret = accessType;
+                mProfile.clAuthPwd = accessType;
                 break;
             case 23:
                 /* DMAcc/GUID/AppAuth/Client/AAuthData */
-                mProfile.clientAuthData = getEncodedNonce(119, dataLength, accessType);
+                mProfile.clAuthData = getEncodedNonce(119, dataLength, accessType);
                 break;
             case 25:
                 /* DMAcc/GUID/AppAuth/Server/AAuthLevel */
                 if ("SRVCRED".equals(accessType)) {
-                    mProfile.serverAuthLevel = accessType;
+                    mProfile.srAuthLevel = accessType;
                 } else {
                     status = 500;
                 }
                 break;
             case 26:
                 /* DMAcc/GUID/AppAuth/Server/AAuthType */
-                mProfile.serverAuthType = accessType;
+                mProfile.srAuthType = accessType;
                 break;
             case 27:
                 /* DMAcc/GUID/AppAuth/Server/AAuthName */
-                mProfile.serverAuthName = accessType;
+                mProfile.srAuthName = accessType;
                 break;
             case 28:
                 /* DMAcc/GUID/AppAuth/Server/AAuthSecret */
-                mProfile.serverAuthSecret = accessType;
+                mProfile.srAuthPwd = accessType;
                 break;
             case 29:
                 /* DMAcc/GUID/AppAuth/Server/AAuthData */
-                mProfile.serverAuthData = getEncodedNonce(119, dataLength, accessType);
+                mProfile.srAuthData = getEncodedNonce(119, dataLength, accessType);
                 break;
             // Replacing an interior node is accepted and leaves the profile unchanged.
             case 6: /* DMAcc/GUID/ToConRef */
@@ -1987,13 +1987,13 @@ public class DmDMAcc extends DmCmdProcess {
         for (int index = 0; index < mListDmProfile.size(); index++) { /* Add Profile to OMADM Tree */
             mProfile = mListDmProfile.get(index);
 
-            if ((mProfile == null) || (mProfile.accName == null)) {
+            if ((mProfile == null) || (mProfile.accGuid == null)) {
                 continue;
             }
 
             // dm_checkNodeInTree returns 0 when the node is present. Any other result, including a
             // failure to reach the native layer, pushes the whole account subtree.
-            strURI = "./DMAcc/" + mProfile.accName;
+            strURI = "./DMAcc/" + mProfile.accGuid;
             status = dm_checkNodeInTree(strURI);
 
             if (status != 0) {
@@ -2037,19 +2037,19 @@ public class DmDMAcc extends DmCmdProcess {
         AccProfile mProfile = null;
         int count = 0;
         // This local array is separate from the mAppAddNotify field. It is sized for every
-        // profile, and profiles without accName leave trailing slots null.
+        // profile, and profiles without accGuid leave trailing slots null.
         AppAddNotify[] mAppAddNotify = new AppAddNotify[mListDmProfile.size()];
 
         for (index = 0; index < mListDmProfile.size(); index++) {
             mProfile = mListDmProfile.get(index);
 
-            if ((mProfile == null) || (mProfile.accName == null)) {
+            if ((mProfile == null) || (mProfile.accGuid == null)) {
                 continue;
             }
 
             mAppAddNotify[count] = new AppAddNotify();
             StringBuffer sbTemp = new StringBuffer();
-            sbTemp.append("./DMAcc/").append(mProfile.accName);
+            sbTemp.append("./DMAcc/").append(mProfile.accGuid);
             strURI = sbTemp.toString();
             mAppAddNotify[count].strURI = strURI;
             count++;

@@ -58,48 +58,48 @@ public class WapBootstrapParser {
             AccProfile porfile = new AccProfile();
             porfile.init();
             
-            porfile.mServerId = serverList.get(i).serverId;
-            porfile.mName = serverList.get(i).name;
-            porfile.mAddr = serverList.get(i).addr;
-            porfile.mPortNbr = serverList.get(i).port;
-            porfile.mClientAuthType = serverList.get(i).auth;
+            porfile.serverId = serverList.get(i).serverId;
+            porfile.name = serverList.get(i).name;
+            porfile.addr = serverList.get(i).addr;
+            porfile.portNbr = serverList.get(i).port;
+            porfile.clAuthType = serverList.get(i).auth;
             // One auth value from the settings entry serves as both client and server auth type.
             // The server auth name is always the server id.
-            porfile.mServerAuthType = serverList.get(i).auth;
-            porfile.mServerAuthName = porfile.mServerId;
-            porfile.mAuthPref = porfile.mClientAuthType;
+            porfile.srAuthType = serverList.get(i).auth;
+            porfile.srAuthName = porfile.serverId;
+            porfile.aAuthPref = porfile.clAuthType;
 
             // Every entry must carry client name, client password and server password. One missing
             // value aborts the whole load, so no profile is saved.
             if (testMode == true) {
-                porfile.mClientAuthName = serverList.get(i).clientName;
-                porfile.mClientAuthSecret = serverList.get(i).clientPwd;
-                porfile.mServerAuthSecret = serverList.get(i).serverPwd;
+                porfile.clAuthName = serverList.get(i).clientName;
+                porfile.clAuthPwd = serverList.get(i).clientPwd;
+                porfile.srAuthPwd = serverList.get(i).serverPwd;
 
-                if (porfile.mClientAuthName == null || 
-                        porfile.mClientAuthSecret == null || 
-                        porfile.mServerAuthSecret == null) {
+                if (porfile.clAuthName == null || 
+                        porfile.clAuthPwd == null || 
+                        porfile.srAuthPwd == null) {
                     Logger.log(TAG, 3, "clientname or clientpwd or serverpwd is null.");
                     return bRet;
                 }
             } else {
                 // A separate generator is built per server because the server id is part of its
                 // input.
-                CredentialGenerator credGen = new CredentialGenerator(porfile.mServerId, imei);
-                String[] pwdArray = credGen.generatePasswords();
+                CredentialGenerator credGen = new CredentialGenerator(porfile.serverId, imei);
+                String[] pwdArray = credGen.generateCredentials2();
                 if (pwdArray == null) {
                     Logger.log(TAG, 3, "Password generator is failed.");
                     return bRet;
                 }
                 // Array order matters: index 0 is the server secret and index 1 is the client
                 // secret.
-                porfile.mServerAuthSecret = pwdArray[0];
-                porfile.mClientAuthSecret = pwdArray[1];
+                porfile.srAuthPwd = pwdArray[0];
+                porfile.clAuthPwd = pwdArray[1];
                 //encrypt imei
-                porfile.mClientAuthName = credGen.encryptImei(imei);
+                porfile.clAuthName = credGen.encrypt(imei);
                 // The client auth name is the encrypted IMEI, not the raw one. A null result
                 // aborts the whole load.
-                if (porfile.mClientAuthName == null) {
+                if (porfile.clAuthName == null) {
                     Logger.log(TAG, 3, "Encrypt IMEI is failed.");
                     return bRet;
                 }
@@ -108,11 +108,11 @@ public class WapBootstrapParser {
             // Only the first settings entry becomes active, so the order of dmacc elements in the
             // file decides the active server.
             if (i == 0) {
-                porfile.mActive = true;
+                porfile.activeProfile = true;
                 Logger.log(TAG, 3, 
-                        "Factory Bootstrap activie profile : " + porfile.mServerId);
+                        "Factory Bootstrap activie profile : " + porfile.serverId);
             } else {
-                porfile.mActive = false;
+                porfile.activeProfile = false;
             }
 
             profiles.add(porfile);
@@ -369,25 +369,25 @@ public class WapBootstrapParser {
         try {
             AccProfile porfile = new AccProfile();
             if (bundle != null) {
-                porfile.mServerId = WapBootstrapParser.getServerId(bundle);
-                porfile.mName = WapBootstrapParser.getName(bundle);
-                porfile.mPrefConRef = WapBootstrapParser.getPrefConref(bundle);
-                porfile.mAuthPref = WapBootstrapParser.getAuthPref(bundle);
+                porfile.serverId = WapBootstrapParser.getServerId(bundle);
+                porfile.name = WapBootstrapParser.getName(bundle);
+                porfile.prefConRef = WapBootstrapParser.getPrefConref(bundle);
+                porfile.aAuthPref = WapBootstrapParser.getAuthPref(bundle);
 
-                porfile.mServerAuthType = WapBootstrapParser.getServerAuthType(bundle);
-                porfile.mServerAuthName = WapBootstrapParser.getServerAuthName(bundle);
-                porfile.mServerAuthSecret = WapBootstrapParser.getServerAuthSecret(bundle);
-                porfile.mServerAuthData = WapBootstrapParser.getServerAuthData(bundle);
+                porfile.srAuthType = WapBootstrapParser.getServerAuthType(bundle);
+                porfile.srAuthName = WapBootstrapParser.getServerAuthName(bundle);
+                porfile.srAuthPwd = WapBootstrapParser.getServerAuthSecret(bundle);
+                porfile.srAuthData = WapBootstrapParser.getServerAuthData(bundle);
 
-                porfile.mClientAuthType = WapBootstrapParser.getClientAuthType(bundle);
-                porfile.mClientAuthName = WapBootstrapParser.getClientAuthName(bundle);
-                porfile.mClientAuthSecret = WapBootstrapParser.getClientAuthSecret(bundle);
-                porfile.mClientAuthData = WapBootstrapParser.getClientAuthData(bundle);
+                porfile.clAuthType = WapBootstrapParser.getClientAuthType(bundle);
+                porfile.clAuthName = WapBootstrapParser.getClientAuthName(bundle);
+                porfile.clAuthPwd = WapBootstrapParser.getClientAuthSecret(bundle);
+                porfile.clAuthData = WapBootstrapParser.getClientAuthData(bundle);
 
-                porfile.mAddr = WapBootstrapParser.getAddr(bundle);
-                porfile.mAddrType = WapBootstrapParser.getAddrType(bundle);
-                porfile.mPortNbr = WapBootstrapParser.getPortNumber(bundle);
-                porfile.mConRef = WapBootstrapParser.getConRef(bundle);
+                porfile.addr = WapBootstrapParser.getAddr(bundle);
+                porfile.addrType = WapBootstrapParser.getAddrType(bundle);
+                porfile.portNbr = WapBootstrapParser.getPortNumber(bundle);
+                porfile.conRef = WapBootstrapParser.getConRef(bundle);
 
                 ProfileStore.saveProfile(porfile);
                 bRet = true;

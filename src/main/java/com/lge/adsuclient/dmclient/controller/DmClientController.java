@@ -9,7 +9,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.b.a.d;
+import com.getkeepsafe.relinker.ReLinker;
 import com.lge.adsuclient.dmclient.state.DmAgentState;
 import com.lge.adsuclient.dmclient.constants.LibraryConstants;
 import com.lge.adsuclient.dmclient.session.DmSessionController;
@@ -51,7 +51,7 @@ public class DmClientController implements ProgressListener, Runnable {
         public static void retryLoadLibrary()
         {
             Logger.log(logTag, 1, "Retry loadLibrary");
-            d.a(AppContext.getContext(), LibraryConstants.libraryName);
+            ReLinker.loadLibrary(AppContext.getContext(), LibraryConstants.libraryName);
         }
 
 	/**

@@ -16,7 +16,7 @@ public class ExecCmdInfoStore {
 
     public static void setExecCmdStatus(int status) {
         if (null != execCmdInfo) {
-            execCmdInfo.status = status;
+            execCmdInfo.resultCode = status;
         }
     }
 
@@ -27,9 +27,9 @@ public class ExecCmdInfoStore {
 
     public static void initExecCmdInfo(String checkUpdateStr) {
         execCmdInfo = new DmExecCommand();
-        execCmdInfo.path = DEFAULT_EXEC_PATH;
-        execCmdInfo.name = checkUpdateStr;
-        execCmdInfo.type = 3;
+        execCmdInfo.uri = DEFAULT_EXEC_PATH;
+        execCmdInfo.correlator = checkUpdateStr;
+        execCmdInfo.execType = 3;
     }
 
     public static void clearExecCmdInfo() {
@@ -38,14 +38,14 @@ public class ExecCmdInfoStore {
 
     public static void setExecCmdName(String name) {
         if (null != execCmdInfo) {
-            execCmdInfo.name = name;
+            execCmdInfo.correlator = name;
         }
     }
 
     public static int getExecCmdType() {
         int type = 0;
         if (null != execCmdInfo) {
-            type = execCmdInfo.type;
+            type = execCmdInfo.execType;
         }
         return type;
     }
@@ -53,7 +53,7 @@ public class ExecCmdInfoStore {
     public static String getExecCmdTarget() {
         String target = null;
         if (null != execCmdInfo) {
-            target = execCmdInfo.target;
+            target = execCmdInfo.pkgUrl;
         }
         return target;
     }
@@ -61,7 +61,7 @@ public class ExecCmdInfoStore {
     public static int getExecCmdStatus() {
         int status = 0;
         if (null != execCmdInfo) {
-            status = execCmdInfo.status;
+            status = execCmdInfo.resultCode;
         }
         return status;
     }
@@ -69,7 +69,7 @@ public class ExecCmdInfoStore {
     public static String getExecCmdName() {
         String name = null;
         if (null != execCmdInfo) {
-            name = execCmdInfo.name;
+            name = execCmdInfo.correlator;
         }
         return name;
     }

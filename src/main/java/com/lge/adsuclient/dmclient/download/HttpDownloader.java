@@ -616,7 +616,7 @@ public class HttpDownloader extends HttpClient2 {
             } else {
                 connection = (HttpsURLConnection) url.openConnection();
             }
-            sslHelper.configureConnection((HttpsURLConnection)connection);
+            sslHelper.applySocketFactory((HttpsURLConnection)connection);
             sslHelper.addTrustedHost(url.getHost());
             ((HttpsURLConnection)connection).setHostnameVerifier(sslHelper.getHostnameVerifier());
         } else {
@@ -635,7 +635,7 @@ public class HttpDownloader extends HttpClient2 {
      * @return The mapped result of the response status.
      */
     @Override
-    public int downloadRequestProcess() {
+    public int getStatusCode() {
         int result = 2;
         int responseState = 8;
         Logger.log(TAG, 0, "[START] downloadRequestProcess()");

@@ -109,7 +109,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      */
     private void pauseDownload() {
         if (DmAgentState.getDlState() == 4) {
-            downloadSession.stopDownload();
+            downloadSession.pauseDownload();
         }
         DmAgentState.setDlState(3);
         stateMachine.onProgress(6);
@@ -130,7 +130,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         DmAgentState.setDlState(6);
         NetworkUtil.releaseDedicatedNetwork();
         eventSender.onNodeAdded(105, null, null,
-                downloadSession.getContentLength(), downloadSession.getReceivedLength());
+                downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
     }
 
     /**
@@ -140,9 +140,9 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      */
     private DownloadResult startDownload() {
         DownloadResult iDlStatus = DownloadResult.DMADL_OK;
-        if (NetworkUtil.isNetworkAvailable2()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             DmAgentState.setDlState(4);
-            iDlStatus = downloadSession.download(); // 1st attempt
+            iDlStatus = downloadSession.startDownload(); // 1st attempt
 
             if (iDlStatus == DownloadResult.DMADL_ERR_RETRIABLE_CONNECTIVITY) {
                 iDlStatus = retryDownloadAfterDelay(); // 2nd attempt
@@ -165,7 +165,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         }
 
         DmAgentState.setDlState(4);
-        return downloadSession.download();
+        return downloadSession.startDownload();
     }
 
     /**
@@ -177,15 +177,14 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         DmAgentState.setDlState(2);
         downloadSession.completeDownload();
 
-        if (!downloadSession.validateDownload()) {
+        if (!downloadSession.isDownloadComplete()) {
             eventSender.onNodeAdded(106, null, null,
-                    downloadSession.getContentLength(), downloadSession.getReceivedLength());
-            reportSessionResult(7, DmErrorCode.toFotaStatusCode(
-                    DownloadResult.DMADL_ERR_SERVER));
+                    downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
+            reportSessionResult(7, ErrorCodeMapper.toDownloadErrorCode(DownloadResult.DMADL_ERR_SERVER));
         } else {
             DmAgentState.setAgentState(3);
             PrefsHelper.putLong("DMDeviceConfig", "UploadSize",
-                    downloadSession.getContentLength());
+                    downloadSession.getTotalSize());
             stateMachine.onProgress(15);
         }
     }
@@ -232,7 +231,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
         if (dmExecuteCommand == null || !"success".equals(dmExecuteCommand.getResult())) {
             eventSender.onNodeChanged(202, null, 0L, 0L);
-            reportSessionResult(2, DmErrorCode.toStatusCode(3));
+            reportSessionResult(2, ErrorCodeMapper.toStatusCode(3));
 
             return false;
         }
@@ -249,7 +248,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         if (downloadSession == null) {
             downloadSession = DownloadSession.create(this);
         }
-        downloadSession.clear();
+        downloadSession.deleteDownloadedFile();
     }
 
     private void handleDownloadStatus(DownloadResult downloadResult) {
@@ -280,7 +279,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 eventSender.onNodeAdded(109, null, null, 0L, 0L);
             } else {
                 eventSender.onNodeAdded(106, null, null,
-                        downloadSession.getContentLength(), downloadSession.getReceivedLength());
+                        downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
             }
             // A system error with less than 5 MB of user space left is reported as low memory
             // instead; event 106 has already been sent above.
@@ -288,7 +287,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 Logger.log(TAG, 3, "User Data is Full. So delete package and report");
                 result = DownloadResult.DMADL_ERR_LOW_MEMORY;
             }
-            reportSessionResult(7, DmErrorCode.toFotaStatusCode(result));
+            reportSessionResult(7, ErrorCodeMapper.toDownloadErrorCode(result));
         }
     }
 
@@ -296,7 +295,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      * Sends the mapped result, then returns to idle.
      */
     private void reportSessionStatus(DmSessionResult status) {
-        eventSender.onResult(DmErrorCode.toFotaStatusCode(status), null);
+        eventSender.onResult(ErrorCodeMapper.toSessionErrorCode(status), null);
         clearContext();
     }
 
@@ -397,14 +396,14 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 }
 
                 long freeSpace = StorageChecker.getAvailableUserBytes();
-                if (freeSpace < downloadSession.getContentLength()) {
+                if (freeSpace < downloadSession.getTotalSize()) {
                     // Shortfall sent with event 108: a 100 MB package with 60 MB free gives 40 MB.
-                    requiredMemory = downloadSession.getContentLength() - freeSpace;
+                    requiredMemory = downloadSession.getTotalSize() - freeSpace;
                     result = DownloadResult.DMADL_ERR_LOW_MEMORY;
                     break;
                 }
 
-                if (!StorageChecker.hasEnoughAccessorySpace(downloadSession.getContentLength())) {
+                if (!StorageChecker.hasEnoughAccessorySpace(downloadSession.getTotalSize())) {
                     result = DownloadResult.DMADL_ERR_LOW_CACHE_MEMORY;
                     break;
                 }
@@ -455,14 +454,14 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             eventSender.onNodeAdded(103, null, null, 0L, 0L);
 
             reportSessionResult(7,
-                    DmErrorCode.toFotaStatusCode(DownloadResult.DMADL_ERR_CANCELED));
+                    ErrorCodeMapper.toDownloadErrorCode(DownloadResult.DMADL_ERR_CANCELED));
             result = DownloadResult.DMADL_ERR_CANCELED;
 
             break;
 
         case 8:
             if (4 == iDlState) {
-                downloadSession.stopDownload();
+                downloadSession.pauseDownload();
                 retryDownload();
             }
             break;
@@ -545,7 +544,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             } else {
                 eventSender.onNodeChanged(202, null, 0L, 0L);
             }
-            reportSessionResult(2, DmErrorCode.toStatusCode(result));
+            reportSessionResult(2, ErrorCodeMapper.toStatusCode(result));
         }
     }
 
@@ -582,7 +581,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 clearContext();
             } else {
                 eventSender.onNodeChanged(202, null, 0L, 0L);
-                reportSessionResult(2, DmErrorCode.toStatusCode(8));
+                reportSessionResult(2, ErrorCodeMapper.toStatusCode(8));
             }
             break;
 
@@ -596,7 +595,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
         case 16:
             // abortUpload sends progress 16.
-            reportSessionResult(2, DmErrorCode.toStatusCode(10));
+            reportSessionResult(2, ErrorCodeMapper.toStatusCode(10));
             break;
 
         default:
@@ -645,24 +644,24 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             downloadSession = DownloadSession.create(this);
         }
 
-        downloadResult = downloadSession.initialize(targetUrl, "/", ":");
+        downloadResult = downloadSession.startDLDescriptor2(targetUrl, "/", ":");
         if (downloadResult == DownloadResult.DMADL_OK) {
             DmAgentState.setDlState(1);
 
             if (sessionType == 4) {
                 AppContext.setEnabled(true);
-                eventSender.onNodeAdded(101, downloadSession.getMajorVersion(),
-                        downloadSession.getMinorVersion(), downloadSession.getContentLength(), 0L);
+                eventSender.onNodeAdded(101, downloadSession.getDmVersion(),
+                        downloadSession.getWhatsNew(), downloadSession.getTotalSize(), 0L);
             } else {
-                eventSender.onNodeAdded(100, downloadSession.getMajorVersion(),
-                        downloadSession.getMinorVersion(), downloadSession.getContentLength(), 0L);
+                eventSender.onNodeAdded(100, downloadSession.getDmVersion(),
+                        downloadSession.getWhatsNew(), downloadSession.getTotalSize(), 0L);
             }
         } else {
             if (sessionType != 4) {
                 eventSender.onNodeAdded(104, null, null, 0L, 0L);
             }
             reportSessionResult(7,
-                    DmErrorCode.toFotaStatusCode(downloadResult));
+                    ErrorCodeMapper.toDownloadErrorCode(downloadResult));
         }
     }
 
@@ -795,7 +794,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
     @Override
     public String getMessage(int status) {
-        return DmErrorCode.toHttpStatusString(status);
+        return ErrorCodeMapper.toHttpStatusString(status);
     }
 
     /**
@@ -1079,7 +1078,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             eventSender.onResult(11, null);
         } else if (NetworkUtil.isRoaming()) {
             eventSender.onResult(8, null);
-        } else if (!NetworkUtil.isNetworkAvailable2()) {
+        } else if (!NetworkUtil.isNetworkAvailable()) {
             eventSender.onResult(7, null);
         } else {
             // 4. init variables
@@ -1195,7 +1194,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         /* clear or set initial state. */
         {
             // The download session is created if needed and cleared before the reference is
-            // dropped, so clear() always runs on one, even when no download was started.
+            // dropped, so deleteDownloadedFile() always runs on one, even when no download was started.
             ensureDownloadSession();
 
             ExecCmdInfoStore.clearExecCmdInfo();

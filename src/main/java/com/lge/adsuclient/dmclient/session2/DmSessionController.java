@@ -394,13 +394,13 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 				dmGenAlertData.strAlertType = "org.openmobilealliance.dm.firmwareupdate.downloadandupdate";
 			}
 			dmGenAlertData.strCorrelator = dmExecCmdData.correlator;
-			if (dmExecCmdData.sourceUri != null) {
+			if (dmExecCmdData.uri != null) {
 				// Keeps the part before the last '/', e.g. "./FUMO/Pkg/DownloadAndUpdate" becomes
 				// "./FUMO/Pkg". sourceUri must hold at least one '/'.
-				dmGenAlertData.strSourceURI = dmExecCmdData.sourceUri.substring(0, dmExecCmdData.sourceUri.lastIndexOf('/'));
+				dmGenAlertData.strSourceURI = dmExecCmdData.uri.substring(0, dmExecCmdData.uri.lastIndexOf('/'));
 			}
-			dmAlertItem[0].strResultData = profileStore.getResultData(dmExecCmdData.resultCode);
-			// getResultData must give a non-null string here.
+			dmAlertItem[0].strResultData = profileStore.getMessage(dmExecCmdData.resultCode);
+			// getMessage must give a non-null string here.
 			dmAlertItem[0].iDataLen = dmAlertItem[0].strResultData.length();
 			dmAlertItem[0].iMarkElement = ErrorCodeMapper.toFotaStatusCode(dmExecCmdData.resultCode);
 			dmAlertItem[0].iDmFormat = 1;
@@ -529,24 +529,24 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 				transport = HttpClient2.create(this, profileStore.getHttpConfig());
 			}
 
-			dmServerInfo.strAddr = transport.getHeaderValue(mAccProfile.serverUrl, mAccProfile.serverPath);
-			dmServerInfo.strUserName = mAccProfile.userName;
-			dmServerInfo.strClientPW = mAccProfile.clientPassword;
-			dmServerInfo.strClientNonce = mAccProfile.clientNonce;
-			dmServerInfo.strServerAuthName = mAccProfile.serverAuthName;
-			dmServerInfo.strServerPW = mAccProfile.serverPassword;
-			dmServerInfo.strServerNonce = mAccProfile.serverNonce;
-			if (null != mAccProfile.authPreference) {
-				dmServerInfo.strAuthPref = mAccProfile.authPreference;
+			dmServerInfo.strAddr = transport.getHeaderValue(mAccProfile.addr, mAccProfile.portNbr);
+			dmServerInfo.strUserName = mAccProfile.clAuthName;
+			dmServerInfo.strClientPW = mAccProfile.clAuthPwd;
+			dmServerInfo.strClientNonce = mAccProfile.clAuthData;
+			dmServerInfo.strServerAuthName = mAccProfile.srAuthName;
+			dmServerInfo.strServerPW = mAccProfile.srAuthPwd;
+			dmServerInfo.strServerNonce = mAccProfile.srAuthData;
+			if (null != mAccProfile.aAuthPref) {
+				dmServerInfo.strAuthPref = mAccProfile.aAuthPref;
 				// HMAC variants map to 4 and DIGEST/MD5 variants to 5. Any other non-null value
 				// maps to 6. A null preference leaves both fields unset here.
-				if ("HMAC".equals(mAccProfile.authPreference)
-						|| "syncml:auth-MAC".equals(mAccProfile.authPreference)
-						|| "MAC".equals(mAccProfile.authPreference)) {
+				if ("HMAC".equals(mAccProfile.aAuthPref)
+						|| "syncml:auth-MAC".equals(mAccProfile.aAuthPref)
+						|| "MAC".equals(mAccProfile.aAuthPref)) {
 					dmServerInfo.iAuthPref = 4;
 					dmServerInfo.iClientAuthPref = 4;
-				} else if ("DIGEST".equals(mAccProfile.authPreference)
-						|| "syncml:auth-md5".equals(mAccProfile.authPreference)) {
+				} else if ("DIGEST".equals(mAccProfile.aAuthPref)
+						|| "syncml:auth-md5".equals(mAccProfile.aAuthPref)) {
 					dmServerInfo.iAuthPref = 5;
 					dmServerInfo.iClientAuthPref = 5;
 				} else {
@@ -555,7 +555,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 				}
 			}
 			dmServerInfo.iAddrType = 1;
-			dmServerInfo.strDMAccURI = mAccProfile.dmAccUri;
+			dmServerInfo.strDMAccURI = "./DMAcc/" + mAccProfile.accGuid;
 
 			// The profile folder comes from the context's session id and the base folder from its
 			// user name.
@@ -714,7 +714,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	@Override
 	public void onProgress(int taskType, String downloadUri, String downloadFile, long downloadSize, long totalSize) {
 		if (null != profileStore) {
-			profileStore.setTaskState(taskType, null);
+			profileStore.setAttribute(taskType, null);
 		}
 	}
 
@@ -896,13 +896,13 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 		} else {
 			// With no server path the bare server URL is used as the request URL. Otherwise it is
 			// built from URL and path, and the session stops if that gives null.
-			if (mAccProfile.serverPath == null || mAccProfile.serverPath.length() == 0) {
-				dmStatus.setErrorDetail(mAccProfile.serverUrl);
+			if (mAccProfile.portNbr == null || mAccProfile.portNbr.length() == 0) {
+				dmStatus.setErrorDetail(mAccProfile.addr);
 			} else {
 				if (null == transport) {
 					transport = HttpClient2.create(this, profileStore.getHttpConfig());
 				}
-				dmStatus.setErrorDetail(transport.getHeaderValue(mAccProfile.serverUrl, mAccProfile.serverPath));
+				dmStatus.setErrorDetail(transport.getHeaderValue(mAccProfile.addr, mAccProfile.portNbr));
 				transport.setUri(dmStatus.getErrorDetail());
 				if (dmStatus.getErrorDetail() == null) {
 					endSessionIfPending();
@@ -957,7 +957,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 				Logger.log(logTag, 3, "mAccProfile is null");
 				result = DmSessionResult.DMSESSION_ERR_SYSTEM;
 			} else {
-				transport.setUri(transport.getHeaderValue(mAccProfile.serverUrl, mAccProfile.serverPath));
+				transport.setUri(transport.getHeaderValue(mAccProfile.addr, mAccProfile.portNbr));
 			}
 		} else {
 			transport.setUri(dmStatus.getErrorDetail());

@@ -4,6 +4,7 @@ public class SessionResultInfo {
     private int resultCode = 0;
     private String errorMessage = null;
     private String errorDetail = null;
+    private String serverId = null;
 
     public int getResultCode() {
         return resultCode;
@@ -27,5 +28,13 @@ public class SessionResultInfo {
 
     public String getErrorDetail() {
         return errorDetail;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public String getServerId() {
+        return serverId;
     }
 }
