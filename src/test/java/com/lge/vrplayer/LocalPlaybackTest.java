@@ -1,0 +1,83 @@
+package com.lge.vrplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 1: a local 360 video opened from the gallery plays, shows its controls and keeps its position. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPlaybackTest {
+    private Uri video;
+
+    @Before
+    public void setUp() {
+        FakeMediaStore.rows.clear();
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        video = FakeMediaStore.addVideo(1, "/sdcard/DCIM/360/a.mp4", 7, 60000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void galleryVideoPlaysPausesSeeksAndKeepsItsPosition() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/*")
+                .putExtra("sort", "datetaken DESC").putExtra("bucketid", 7);
+        ActivityController<MediaView3D> controller = Robolectric.buildActivity(MediaView3D.class, intent).setup();
+        final MediaView3D player = controller.get();
+        waitFor(() -> player.playbackController.isPlaying());
+        assertTrue(player.playbackController.isPlaying());
+
+        // The GL thread's calls: the sphere model is built and its frame arrives.
+        player.onSurfaceCreated(null, null);
+        player.onSurfaceChanged(null, 1080, 1920);
+        player.displayController.onFrameAvailable(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.onDrawFrame(null);
+        assertTrue(player.controlsView.isPlayerPrepared());
+
+        player.controlsView.showSubtitleIfNeeded();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View pause = player.findViewById(ViewIds.pause);
+        assertEquals(View.VISIBLE, player.findViewById(ViewIds.mediacontroller_progress).getVisibility());
+        assertEquals("01:00", ((TextView) player.findViewById(ViewIds.time)).getText().toString());
+
+        pause.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.playbackController.isPlaying());
+
+        SeekBar progress = (SeekBar) player.findViewById(ViewIds.mediacontroller_progress);
+        progress.setProgress(30000);
+        shadowOf(progress).getOnSeekBarChangeListener().onStopTrackingTouch(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30000, player.playbackController.getCurrentPosition());
+
+        controller.pause();
+        assertEquals(30000, (int) FakeMediaStore.rows.get(1L).getAsInteger("bookmark"));
+    }
+}
