@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * Reads a SAMI (.smi/.sami) file: each SYNC block gives a start time, each P in it the text of
- * the language named by its Class. A block whose text is only spaces or &nbsp; hides the line.
+ * the language named by its Class. A block whose text is only spaces or &nbsp; clears the line.
  */
 public class SamiParser {
     private static final Pattern SYNC = Pattern.compile("<sync[^>]*start\\s*=\\s*[\"']?(\\d+)[^>]*>",
@@ -81,13 +81,12 @@ public class SamiParser {
 
     private static void addEntry(SubtitleTimeline timeline, int start, String lang, String text) {
         text = text.replaceAll("(?is)</p>", "").replaceAll("[\\r\\n]+", "").trim();
-        String plain = text.replaceAll("&nbsp;?", "").replaceAll("<[^>]*>", "").trim();
         SubtitleDocument doc = new SubtitleDocument();
         doc.setLang(lang);
         doc.setText(text);
         SubtitleEntry entry = new SubtitleEntry();
         entry.setStartTime(start);
-        entry.setMode(plain.length() == 0 ? SubtitleEntry.MODE_HIDE : SubtitleEntry.MODE_SHOW);
+        entry.setMode(SubtitleEntry.MODE_SHOW);
         entry.setDocument(doc);
         timeline.addEntry(entry);
     }

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 /**
  * Reads a SubRip (.srt) file: numbered cues "hh:mm:ss,mmm --> hh:mm:ss,mmm" with text lines. Each
- * cue shows its text from its start, and an empty entry hides it at its end.
+ * cue shows its text from its start, and an empty entry clears it at its end.
  */
 public class SrtParser {
     private static final Pattern TIME = Pattern.compile(
@@ -41,8 +41,8 @@ public class SrtParser {
                 }
                 text.append(lines[++i].trim());
             }
-            add(timeline, millis(m, 1), text.toString(), SubtitleEntry.MODE_SHOW);
-            add(timeline, millis(m, 5), "", SubtitleEntry.MODE_HIDE);
+            add(timeline, millis(m, 1), text.toString());
+            add(timeline, millis(m, 5), "");
         }
         timeline.sortEntries();
         return timeline;
@@ -54,12 +54,12 @@ public class SrtParser {
                 + Integer.parseInt(m.group(g + 2))) * 1000 + Integer.parseInt(ms);
     }
 
-    private static void add(SubtitleTimeline timeline, int start, String text, int mode) {
+    private static void add(SubtitleTimeline timeline, int start, String text) {
         SubtitleDocument doc = new SubtitleDocument();
         doc.setText(text);
         SubtitleEntry entry = new SubtitleEntry();
         entry.setStartTime(start);
-        entry.setMode(mode);
+        entry.setMode(SubtitleEntry.MODE_SHOW);
         entry.setDocument(doc);
         timeline.addEntry(entry);
     }

@@ -17,6 +17,7 @@ import java.util.StringTokenizer;
  * Reads a TTML file (the port of the older gadgets TTMLParser to SubtitleTimeline): each p gives
  * an entry from its begin time in the language of tt's xml:lang; text runs of one p are joined.
  * A gap of more than 500 ms after an entry's end gets a blank entry, and the last end one too.
+ * Roll-up regions give MODE_HOLD (lines added), paint-on regions MODE_HIDE (words revealed).
  * getPosition gives the number of roll-up regions.
  */
 public class TtmlParser {
@@ -64,7 +65,7 @@ public class TtmlParser {
             }
         }
         if (lastEnd >= 0) {
-            timeline.addEntry(entry(lastEnd, SubtitleEntry.MODE_HIDE));
+            timeline.addEntry(entry(lastEnd, SubtitleEntry.MODE_SHOW));
         }
         rollupRegionCount = rollups;
         reader.close();
@@ -75,12 +76,17 @@ public class TtmlParser {
     private void startParagraph(SubtitleTimeline timeline, XmlPullParser parser) {
         int begin = getMilliSecond(parser.getAttributeValue(null, "begin"));
         if (lastEnd >= 0 && lastEnd + 500 < begin) {
-            timeline.addEntry(entry(lastEnd, SubtitleEntry.MODE_HIDE));
+            timeline.addEntry(entry(lastEnd, SubtitleEntry.MODE_SHOW));
         }
         currentEnd = getMilliSecond(parser.getAttributeValue(null, "end"));
         String region = parser.getAttributeValue(null, "region");
-        current = entry(begin, region != null && region.indexOf("roll") >= 0
-                ? SubtitleEntry.MODE_HOLD : SubtitleEntry.MODE_SHOW);
+        int mode = SubtitleEntry.MODE_SHOW;
+        if (region != null && region.indexOf("roll") >= 0) {
+            mode = SubtitleEntry.MODE_HOLD;
+        } else if (region != null && region.indexOf("paint") >= 0) {
+            mode = SubtitleEntry.MODE_HIDE;
+        }
+        current = entry(begin, mode);
         current.getDocument().setText(null);
     }
 
