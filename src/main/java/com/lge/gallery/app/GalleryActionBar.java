@@ -6,18 +6,18 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 
-import com.lge.gallery.appinterface.GalleryActivity;
+import com.lge.gallery.app.GalleryHost;
 import com.lge.gallery.rc.R;
 
 /**
- * Wraps the support ActionBar of a GalleryActivity. Every setter is a no-op when the activity has
+ * Wraps the support ActionBar of a GalleryHost. Every setter is a no-op when the activity has
  * no action bar, and getHeight() then returns 0.
  */
 public class GalleryActionBar {
     private ActionBar mActionBar;
     private Context mContext;
 
-    public GalleryActionBar(GalleryActivity activity) {
+    public GalleryActionBar(GalleryHost activity) {
         // The activity must also be an AppCompatActivity, or this cast throws ClassCastException.
         AppCompatActivity compatActivity = (AppCompatActivity) activity;
         mActionBar = compatActivity.getSupportActionBar();

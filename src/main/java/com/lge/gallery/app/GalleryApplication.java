@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Looper;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.DataSourceManager;
 import com.lge.gallery.data.cache.FacadeImageCacheService;
 import com.lge.gallery.data.cache.ImageCacheService;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaSource;
 import com.lge.gallery.util.GalleryUtils;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * onCreate(Application). In the second case the context, resolver, looper and resource getters all
  * forward to that host.
  */
-public abstract class GalleryApplication extends Application implements GalleryApp {
+public abstract class GalleryApplication extends Application implements AppServices {
 
     private DataManager mDataManager;
     /**
@@ -30,7 +30,7 @@ public abstract class GalleryApplication extends Application implements GalleryA
      */
     private Application mApplication = this;
     private ImageCacheService mImageCacheService;
-    private ThreadPool mThreadPool;
+    private ImageLoader mThreadPool;
 
     @Override
     public void onCreate() {
@@ -65,9 +65,9 @@ public abstract class GalleryApplication extends Application implements GalleryA
     }
 
     @Override
-    public synchronized ThreadPool getThreadPool() {
+    public synchronized ImageLoader getThreadPool() {
         if (mThreadPool == null) {
-            mThreadPool = new ThreadPool();
+            mThreadPool = new ImageLoader();
         }
         return mThreadPool;
     }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 
 import com.lge.gallery.data.cache.ImageCacheSource;
-import com.lge.gallery.data.model.DataManager;
+import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.util.ImageLoader;
 
 /**

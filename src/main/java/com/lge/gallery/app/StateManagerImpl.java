@@ -17,8 +17,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.lge.gallery.appbase.StateManager;
-import com.lge.gallery.appinterface.GalleryActivity;
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.app.GalleryHost;
+import com.lge.gallery.loader.GalleryUtils;
 
 import java.util.Stack;
 
@@ -49,7 +49,7 @@ public class StateManagerImpl implements StateManager {
         }
     }
 
-    private GalleryActivity mContext;
+    private GalleryHost mContext;
     private Stack<StateEntry> mStack = new Stack<StateEntry>();
     private boolean mIsResumed = false;
     private ActivityManager mActivityManager;
@@ -59,7 +59,7 @@ public class StateManagerImpl implements StateManager {
     private Window mWindow = null;
     private boolean mIsActionBar = false;
 
-    public StateManagerImpl(GalleryActivity context) {
+    public StateManagerImpl(GalleryHost context) {
         mContext = context;
         mWindow = ((Activity) context).getWindow();
         mActivityManager = (ActivityManager) context.getAndroidContext()
@@ -485,7 +485,7 @@ public class StateManagerImpl implements StateManager {
 
     @Override
     public ActivityState getTopState() {
-        Utils.assertTrue(!mStack.isEmpty());
+        GalleryUtils.assertTrue(!mStack.isEmpty());
         return mStack.peek().activityState;
     }
 

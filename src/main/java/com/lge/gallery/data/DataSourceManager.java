@@ -1,6 +1,6 @@
 package com.lge.gallery.data;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaSource;
 import com.lge.gallery.data.local.LocalSource;
@@ -12,7 +12,7 @@ public class DataSourceManager {
      * Runs only while the manager has no sources, so repeated calls add nothing. Given sources are
      * added in list order; a null or empty list adds just a LocalSource.
      */
-    public static synchronized void initializeDataSource(GalleryApp app, DataManager dataManager, ArrayList<MediaSource> list) {
+    public static synchronized void initializeDataSource(AppServices app, DataManager dataManager, ArrayList<MediaSource> list) {
         if (dataManager != null && app != null && dataManager.getSourceSize() == 0) {
             if (list != null && !list.isEmpty()) {
                 for (MediaSource source : list) {

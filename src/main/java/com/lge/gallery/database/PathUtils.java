@@ -206,4 +206,12 @@ public class PathUtils {
         }
         return result;
     }
+
+    /**
+     * The folder as the segment that names its album in a gallery Path ("/local/all/<segment>"):
+     * the media store's bucket id of the folder, without a trailing separator.
+     */
+    public static String encodePath(String path) {
+        return String.valueOf(com.lge.gallery.util.GalleryUtils.getBucketId(stripTrailingSeparator(path)));
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -57,7 +57,7 @@ public final class GalleryDecodeUtils {
                 // rely on the stream staying open afterwards.
                 size = is == null ? new Size(0, 0) : getImageBound(context, is);
             } finally {
-                Utils.closeSilently(is);
+                GalleryUtils.closeSilently(is);
             }
         } else {
             size = new Size(0, 0);
@@ -97,7 +97,7 @@ public final class GalleryDecodeUtils {
                 // the caller.
                 size = getImageBound(context, is);
             } finally {
-                Utils.closeSilently(is);
+                GalleryUtils.closeSilently(is);
             }
         } else {
             size = new Size(0, 0);

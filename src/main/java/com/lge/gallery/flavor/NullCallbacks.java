@@ -2,7 +2,7 @@ package com.lge.gallery.flavor;
 
 import android.content.Context;
 
-import com.lge.gallery.data.item.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.session.MediaSession2;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
 

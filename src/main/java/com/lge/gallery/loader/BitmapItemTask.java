@@ -2,7 +2,7 @@ package com.lge.gallery.loader;
 
 import android.graphics.Bitmap;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.util.Future;
 import com.lge.gallery.util.FutureCallback;
 import com.lge.gallery.util.ImageLoader;
@@ -26,7 +26,7 @@ public class BitmapItemTask extends BitmapTask {
 
     protected Future<Bitmap> createFuture(FutureCallback<Bitmap> callback) {
         // Each retry after a failure builds a new request from the item.
-        return this.loader.load(this.item.getRequest(2), callback);
+        return this.loader.load(this.item.requestImage(2), callback);
     }
 
     protected void onBitmapLoaded(Bitmap bitmap) {

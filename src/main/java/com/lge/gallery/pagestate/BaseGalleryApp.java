@@ -12,8 +12,8 @@ import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.DataUtils;
 import com.lge.gallery.data.cache.ImageCacheManager;
 import com.lge.gallery.data.cache.ImageCacheSource;
-import com.lge.gallery.data.model.DataManager;
-import com.lge.gallery.data.model.MediaSource;
+import com.lge.gallery.data.core.DataManager;
+import com.lge.gallery.data.core.MediaSource;
 import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.util.ImageLoader;
 

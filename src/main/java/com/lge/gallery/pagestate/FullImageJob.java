@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.IOException;
 
 import com.lge.gallery.data.local.LocalImage;
-import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.OscImageItem;
 import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.render.Viewer;
@@ -30,7 +30,7 @@ class FullImageJob implements Job {
         this.item = item;
     }
     @Override
-    public Object execute(JobContext jc) throws IOException {
+    public Object run(JobContext jc) throws IOException {
         return decodeFullImage(jc);
     }
 
@@ -48,7 +48,7 @@ class FullImageJob implements Job {
         // 1.
         int type = fullSize && (item instanceof LocalImage
                 || item instanceof OscImageItem) ? 3 : 1;
-        Bitmap bitmap = (Bitmap) item.requestImage(type).execute(jc);
+        Bitmap bitmap = (Bitmap) item.requestImage(type).run(jc);
 
         // A cancelled job returns null even if a bitmap was decoded.
         if (jc.isCancelled()) return null;

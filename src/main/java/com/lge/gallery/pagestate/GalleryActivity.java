@@ -13,11 +13,10 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.lge.gallery.data.model.DataManager;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.DataManager;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.OscImageItem;
 import com.lge.gallery.data.osc.OscVideoItem;
-import com.lge.gallery.display.BaseConfig;
 import com.lge.gallery.display.DeviceFeatures;
 import com.lge.gallery.display.NavigationBarUtil;
 import com.lge.gallery.resources.Ids;
@@ -333,7 +332,7 @@ public class GalleryActivity extends AnimationHost {
     protected void onResume() {
         lifecycleMonitor.stop();
         // On M and above, storage paths are re-read on every resume.
-        if (BaseConfig.SDK_VERSION >= Build.VERSION_CODES.M) StorageStateManager.initStoragePaths(this);
+        if (com.lge.gallery.sys.SdkConstant.VERSION >= Build.VERSION_CODES.M) StorageStateManager.initStoragePaths(this);
         super.onResume();
         if (hasPermissions())
             com.lge.gallery.loader.GalleryUtils.setHasStates(getStateManager().getStateCount() > 0);

@@ -2,12 +2,12 @@ package com.lge.gallery.pagestate;
 
 import java.util.ArrayList;
 
-import com.lge.gallery.data.model.DataManager;
-import com.lge.gallery.data.model.FetchOptions;
-import com.lge.gallery.data.model.FilteredMediaSet;
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.MediaObject;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.DataManager;
+import com.lge.gallery.data.core.FetchOptions;
+import com.lge.gallery.data.core.FilteredMediaSet;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaObject;
+import com.lge.gallery.data.core.Path;
 
 /**
  * Loop: sleep until woken, take a snapshot on the main loop, refresh the window under

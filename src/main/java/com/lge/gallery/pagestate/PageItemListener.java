@@ -1,6 +1,6 @@
 package com.lge.gallery.pagestate;
 
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.loader.SelectAllListener;
 
 /**

@@ -8,9 +8,9 @@ import com.lge.gallery.app.GalleryHost;
 import com.lge.gallery.data.bitmap.BitmapPool;
 import com.lge.gallery.data.local.LocalAlbumUtils;
 import com.lge.gallery.data.local.LocalMediaItem;
-import com.lge.gallery.data.media.MediaItem;
-import com.lge.gallery.data.media.MediaSet2;
-import com.lge.gallery.data.media.Path;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaSet;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.decode.RegionDecoder;
 import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.render.Viewer;
@@ -60,7 +60,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     private final Path[] mItemKeys;
     private final ItemController mDataListener;
     final Handler mHandler;
-    final MediaSet2 mDataSource;
+    final MediaSet mDataSource;
     final PhotoView mView;
     String[] mCustomKeys;
     LoaderThread mLoader;
@@ -108,11 +108,11 @@ public class PhotoDataAdapter implements PhotoDataSource {
         }
     }
 
-    public PhotoDataAdapter(GalleryHost activity, PhotoView view, MediaSet2 dataSource, Path itemPath, int indexHint, int focusIndex, boolean focusEnabled) {
+    public PhotoDataAdapter(GalleryHost activity, PhotoView view, MediaSet dataSource, Path itemPath, int indexHint, int focusIndex, boolean focusEnabled) {
         this(activity, view, dataSource, itemPath, indexHint, focusIndex, focusEnabled, true, null, 0);
     }
 
-    public PhotoDataAdapter(GalleryHost activity, PhotoView view, MediaSet2 dataSource, Path itemPath, int indexHint, int focusIndex, boolean focusEnabled, boolean ignoreLoading, String[] customKeys, int customOffset) {
+    public PhotoDataAdapter(GalleryHost activity, PhotoView view, MediaSet dataSource, Path itemPath, int indexHint, int focusIndex, boolean focusEnabled, boolean ignoreLoading, String[] customKeys, int customOffset) {
         // The ring length 64 and the 7-entry version and key arrays match CACHE_CAPACITY and
         // WINDOW_LENGTH.
         this.mWindow = new MediaItem[64];

@@ -21,9 +21,9 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.model.FilterDeleteSet;
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.FilterDeleteSet;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.OscMediaItem;
 import com.lge.gallery.data.session.MediaSessionProvider;
 import com.lge.gallery.display.LocaleUtil;
@@ -1178,7 +1178,7 @@ public class PhotoPage extends BasePhotoPage implements
 
         // Repeated fast clicks are dropped. On an empty model the only effect is hiding the undo
         // bar.
-        if ((item == null) || GalleryUtils.isFastClick()) {
+        if ((item == null) || GalleryUtils.isDoingOperation()) {
             return false;
         }
 

@@ -2,7 +2,7 @@ package com.lge.gallery.pagestate;
 
 import java.util.concurrent.Callable;
 
-import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 
 class SnapshotCallable implements Callable {
     final PhotoDataAdapter owner;

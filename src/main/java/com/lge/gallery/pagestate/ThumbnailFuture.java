@@ -1,7 +1,7 @@
 package com.lge.gallery.pagestate;
 
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.decode.RegionDecoder;
 import com.lge.gallery.ui.BitmapTexture;
 import com.lge.gallery.util.Future;

@@ -2,7 +2,7 @@ package com.lge.gallery.pagestate;
 
 import java.io.IOException;
 
-import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.decode.RegionDecoder;
 import com.lge.gallery.util.Job;
 import com.lge.gallery.util.JobContext;
@@ -15,7 +15,7 @@ class ThumbnailJob implements Job {
         this.item = item;
     }
     @Override
-    public Object execute(JobContext jc) throws IOException {
+    public Object run(JobContext jc) throws IOException {
         return decodeImage(jc);
     }
     public RegionDecoder decodeImage(JobContext jc) throws IOException {
@@ -24,7 +24,7 @@ class ThumbnailJob implements Job {
         if (owner.isOsc(item)) {
             return null;
         }else {
-            return (RegionDecoder) item.requestRegionDecoder().execute(jc);
+            return (RegionDecoder) item.requestLargeImage().run(jc);
         }
     }
 }

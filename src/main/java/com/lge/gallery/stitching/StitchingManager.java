@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Log;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.session.MediaSession;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;

@@ -2,7 +2,7 @@ package com.lge.gallery.stitching;
 
 import android.util.Log;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.lgstitching.LGStitchingEngine;
 
 import java.util.HashMap;

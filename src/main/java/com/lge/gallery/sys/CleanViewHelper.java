@@ -7,7 +7,7 @@ public final class CleanViewHelper {
      * Fixed at class load. Without a navigation bar the hide and show flags collapse to 0, so only
      * the status bar bit can change.
      */
-    public static final boolean ENABLED = NavigationBarHelper.hasNavigationBar();
+    public static final boolean ENABLED = com.lge.gallery.display.NavigationBarUtil.hasNavigationBar();
     public static final boolean FEATURE_USE_STATUS_BAR = false;
     /**
      * Hides the navigation bar, and sticky immersive lets a swipe reveal it only for a moment.

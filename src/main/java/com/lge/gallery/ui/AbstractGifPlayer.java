@@ -2,8 +2,7 @@ package com.lge.gallery.ui;
 
 import android.content.Context;
 import android.graphics.Rect;
-import com.lge.gallery.data.media.MediaItem;
-import com.lge.gallery.platform.PlatformInfo;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.texture.GLCanvas;
 import com.lge.gallery.util.GalleryUtils;
 
@@ -14,7 +13,7 @@ public abstract class AbstractGifPlayer {
     private GifDecodeTask decodeTask = null;
 
     static final boolean LEGACY_PLATFORM =
-        PlatformInfo.sdkVersion <= 19;
+        com.lge.gallery.sys.SdkConstant.VERSION <= 19;
 
     /**
      * 3 * 1024 * 1024 = 3145728 bytes on SDK 19 or lower, and 0 otherwise.
@@ -34,7 +33,7 @@ public abstract class AbstractGifPlayer {
      * is cancelled. A null item cancels the old task without starting another.
      */
     public void setItem(MediaItem item) {
-        GalleryUtils.assertMainThread();
+        GalleryUtils.assertInMainThread();
 
         GifDecodeTask oldTask = decodeTask;
 

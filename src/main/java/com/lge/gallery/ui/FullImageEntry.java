@@ -3,7 +3,7 @@ package com.lge.gallery.ui;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.SystemClock;
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.render.Viewer;
 import com.lge.gallery.texture.GLCanvas;
 

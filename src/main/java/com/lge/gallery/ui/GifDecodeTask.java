@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.display.AnimatedImage;
 import com.lge.gallery.display.MovieDecoder;
 import com.lge.gallery.loader.BitmapUtils;

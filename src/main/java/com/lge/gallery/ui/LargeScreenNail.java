@@ -14,7 +14,7 @@ import com.lge.gallery.render.Viewer;
 import com.lge.gallery.texture.GLCanvas;
 import com.lge.gallery.ui.sharpen.ImageProcessor;
 import com.lge.gallery.util.Future;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 import com.lge.gallery.util.TileConfig;
 
 /**
@@ -46,7 +46,7 @@ public class LargeScreenNail implements Viewer {
     int height;
     private int maxShift;
     int sampleShift;
-    private final ThreadPool threadPool;
+    private final ImageLoader threadPool;
     boolean loading;
     boolean ready;
     private Future<LongSparseArray<ScreennailTile>> loadFuture;

@@ -1,7 +1,7 @@
 package com.lge.gallery.ui;
 
-import com.lge.gallery.data.media.MediaItem;
-import com.lge.gallery.data.media.Path;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.render.Viewer;
 
 /**

@@ -1,7 +1,7 @@
 package com.lge.gallery.ui;
 
 import android.os.Message;
-import com.lge.gallery.data.media.Path;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.loader.ScopedHandler;
 
 /**

@@ -1,7 +1,7 @@
 package com.lge.gallery.ui;
 
 import android.view.MotionEvent;
-import com.lge.gallery.data.media.Path;
+import com.lge.gallery.data.core.Path;
 
 /**
  * Callbacks raised by the photo view. onItemShown receives the item path and its index, taken from

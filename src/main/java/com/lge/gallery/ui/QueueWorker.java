@@ -20,7 +20,7 @@ class QueueWorker implements Job {
     }
 
     @Override
-    public Void runLoop(JobContext context) {
+    public Void run(JobContext context) {
         context.setMode(0);
         // On cancel the gate notifies tileView, so the wait below returns and the loop can see the
         // cancellation.

@@ -18,7 +18,7 @@ class TileLoadJob implements Job<LongSparseArray<ScreennailTile>> {
     }
 
     @Override//Job
-    public LongSparseArray<ScreennailTile> loadTiles(JobContext jc) {
+    public LongSparseArray<ScreennailTile> run(JobContext jc) {
         if (!owner.layoutValid) owner.computeLayout();
         if (owner.tiles == null) owner.tiles = new LongSparseArray<ScreennailTile>();
         LongSparseArray<ScreennailTile> map = owner.tiles;

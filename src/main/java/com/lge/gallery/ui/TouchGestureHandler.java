@@ -3,8 +3,8 @@ package com.lge.gallery.ui;
 import android.graphics.Rect;
 import android.os.Message;
 import android.util.Log;
-import com.lge.gallery.data.media.MediaItem;
-import com.lge.gallery.loader.MathUtils;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.util.Dimensions;
 import com.lge.gallery.util.TouchState;
 
@@ -50,7 +50,7 @@ class TouchGestureHandler implements GestureListener {
                     Math.max(targetScale, flag ? (viewHeight / height) : (viewWidth / width)));
             // Very long images are limited so that they still fit the view.
             if ((flag ? viewWidth : viewHeight) > (flag ? width : height) * 6.0f) {
-                result = MathUtils.clamp(result, 0f,
+                result = GalleryUtils.clamp(result, 0f,
                         Math.min(viewHeight / height, viewWidth / width));
             }
         }
@@ -118,8 +118,8 @@ class TouchGestureHandler implements GestureListener {
         int xtrans = (int) (x + 0.5f);
 
         if (!view.filmMode) {
-            xtrans = MathUtils.clamp(xtrans, -view.maxFlingVelocity, view.maxFlingVelocity);
-            ytrans = MathUtils.clamp(ytrans, -view.maxFlingVelocity, view.maxFlingVelocity);
+            xtrans = GalleryUtils.clamp(xtrans, -view.maxFlingVelocity, view.maxFlingVelocity);
+            ytrans = GalleryUtils.clamp(ytrans, -view.maxFlingVelocity, view.maxFlingVelocity);
             handled = view.matrix.flingPage(xtrans, ytrans);
         } else {
             final boolean horizontal = Math.abs(x) > Math.abs(y);

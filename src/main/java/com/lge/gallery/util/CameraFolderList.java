@@ -2,7 +2,7 @@ package com.lge.gallery.util;
 
 import android.content.Context;
 
-import com.lge.gallery.loader.StringResources;
+import com.lge.gallery.resources.Strings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,8 +67,8 @@ public class CameraFolderList {
 		ArrayList<Integer> primary = new ArrayList();
 		ArrayList<Integer> fallback = new ArrayList();
 		HashMap<Integer, Integer> nameResMap = new HashMap();
-		String mountPoint = Storage.getStoragePath(context, false);
-		String externalMountPoint = Storage.getStoragePath(context, true);
+		String mountPoint = StorageStateManager.getStoragePath(context, false);
+		String externalMountPoint = StorageStateManager.getStoragePath(context, true);
 		// A null mount point is skipped in both loops below.
 		String[] mountPoints = { mountPoint, externalMountPoint };
 
@@ -79,7 +79,7 @@ public class CameraFolderList {
 						+ cameraFolderName);
 				preferred.add(Integer.valueOf(path));
 				nameResMap.put(Integer.valueOf(path),
-						StringResources.sp_camera_NORMAL);
+						Strings.sp_camera_NORMAL);
 			}
 		}
 
@@ -91,7 +91,7 @@ public class CameraFolderList {
 							+ legacyFolderName);
 					preferred.add(Integer.valueOf(path));
 					nameResMap.put(Integer.valueOf(path),
-							StringResources.sp_camera_old_NORMAL);
+							Strings.sp_camera_old_NORMAL);
 				}
 			}
 		}

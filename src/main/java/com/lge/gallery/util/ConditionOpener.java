@@ -3,7 +3,7 @@ package com.lge.gallery.util;
 import android.os.ConditionVariable;
 
 /**
- * Gate whose open() releases all threads waiting on the wrapped ConditionVariable.
+ * Gate whose onCancel() releases all threads waiting on the wrapped ConditionVariable.
  */
 final class ConditionOpener implements Gate{
 	
@@ -14,7 +14,7 @@ final class ConditionOpener implements Gate{
 	}
 
 	@Override
-	public void open() {
+	public void onCancel() {
 		condition.open();
 	}
 

@@ -25,7 +25,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.lge.gallery.common.R;
-import com.lge.gallery.sys.NavigationBarHelper;
 
 import java.util.Locale;
 
@@ -141,9 +140,9 @@ public class GalleryUtils {
      * Blocks for up to busy ms and returns early if the job is cancelled. The listener is removed
      * afterwards so a later cancel does not touch this variable.
      */
-    public static void fakeBusy(ThreadPool.JobContext jc, int busy) {
+    public static void fakeBusy(JobContext jc, int busy) {
         final ConditionVariable cv = new ConditionVariable();
-        jc.setCancelListener(new ThreadPool.CancelListener() {
+        jc.setCancelListener(new Gate() {
             @Override
             public void onCancel() {
                 cv.open();
@@ -235,7 +234,7 @@ public class GalleryUtils {
         // End padding equals the navigation bar height in landscape only. All other padding is
         // reset to 0.
         boolean isPortraitMode = resource.getBoolean(R.bool.portrait_mode);
-        int naviHeight = NavigationBarHelper.getNavigationBarHeight(sContext);
+        int naviHeight = com.lge.gallery.display.NavigationBarUtil.getNavigationBarHeight(sContext);
         int paddingEnd = 0;
 
         if (!isPortraitMode) {
@@ -500,5 +499,62 @@ public class GalleryUtils {
             }
         }
         return false;
+    }
+
+    // Members that the data and list code call; they rest on the helpers above.
+
+    /** SHA-1 digest of the string's UTF-8 bytes: a cache key. */
+    public static byte[] computeDigest(String in) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-1").digest(getBytes(in));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Throws unless initialize() has run. */
+    public static void ensureInitialized() {
+        if (sContext == null) {
+            throw new IllegalStateException("GalleryUtils is not initialized");
+        }
+    }
+
+    /** A vendor feature of the media store; the stock media store has none. */
+    public static boolean getFeatureFlag(String name) {
+        return Boolean.parseBoolean(System.getProperty("gallery.feature." + name, "false"));
+    }
+
+    /** Collation and direction appended to a name ordering. */
+    public static String getSortOrderSuffix() {
+        return " COLLATE NOCASE ASC";
+    }
+
+    /** The operations that items of a source support (delete, share, info). */
+    public static int getSupportedOperations(String sourceType) {
+        return 1029;
+    }
+
+    /** The media type that a path segment names: image 2, video 4, anything else both. */
+    public static int getTypeFromString(String type) {
+        if ("image".equals(type)) {
+            return 2;
+        } else if ("video".equals(type)) {
+            return 4;
+        }
+        return 6;
+    }
+
+    /** Whether a user operation is still running, so that a new one waits. */
+    public static boolean isBusy() {
+        return isDoingOperation();
+    }
+
+    public static boolean isStorageUnavailable(Context context) {
+        return !StorageStateManager.isStorageMounted(context, false);
+    }
+
+    /** Database access is not made on the main thread. */
+    public static void prepareDatabaseAccess() {
+        assertInMainThread();
     }
 }

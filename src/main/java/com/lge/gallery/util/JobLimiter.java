@@ -1,6 +1,6 @@
 package com.lge.gallery.util;
 
-import com.lge.gallery.loader.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 
 import java.util.LinkedList;
 
@@ -20,7 +20,7 @@ public class JobLimiter implements FutureCallback {
 	private int availableSlots;
 
 	public JobLimiter(ImageLoader scheduler, int maxJobCount) {
-		this.scheduler = Utils.checkNotNull(scheduler);
+		this.scheduler = GalleryUtils.checkNotNull(scheduler);
 		availableSlots = maxJobCount;
 	}
 
@@ -43,7 +43,7 @@ public class JobLimiter implements FutureCallback {
 
 	@SuppressWarnings("rawtypes")
 	public synchronized <T> Future<T> submit(Job<T> job, FutureCallback<T> listener) {
-		LimitedJob<T> rJob = new LimitedJob(Utils.checkNotNull(job), listener);
+		LimitedJob<T> rJob = new LimitedJob(GalleryUtils.checkNotNull(job), listener);
 		pending.addLast(rJob);
 		runPending();
 		return rJob;

@@ -2,7 +2,7 @@ package com.lge.gallery.util;
 
 import android.util.Log;
 
-import com.lge.gallery.loader.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 
 class LimitedJob<T> implements Job<T>, Future<T> {
 
@@ -111,7 +111,7 @@ class LimitedJob<T> implements Job<T>, Future<T> {
 	public synchronized T get() {
 		// Waits until the job finishes or is cancelled; a cancelled job yields null.
 		while (state == 0) {
-			Utils.waitWithoutInterrupt(this);
+			GalleryUtils.waitWithoutInterrupt(this);
 		}
 		return result;
 	}

@@ -11,8 +11,7 @@ import android.os.storage.StorageManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lge.gallery.display.BaseConfig;
-import com.lge.gallery.loader.StringResources;
+import com.lge.gallery.resources.Strings;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -260,7 +259,7 @@ public class StorageStateManager {
                 Log.i(TAG, "usb = "+usb);
             }
             // Runs only after the paths above are in place, and only on M and later.
-            if(BaseConfig.sdkVersion >= Build.VERSION_CODES.M) {
+            if(com.lge.gallery.sys.SdkConstant.VERSION >= Build.VERSION_CODES.M) {
                 CameraFolderList.getInstance(context).loadFolders(context);
             }
         } catch (Exception e) {
@@ -276,20 +275,20 @@ public class StorageStateManager {
 
         AlertDialog.Builder storageBuilder = new AlertDialog.Builder(context);
 
-        String title = context.getString(StringResources.sp_storage_full_NORMAL);
+        String title = context.getString(Strings.sp_storage_full_NORMAL);
         String message = null;
 
         if(location == ALL_LOCATION) {
-            message = context.getString(StringResources.sp_all_mem_full_NORMAL);
+            message = context.getString(Strings.sp_all_mem_full_NORMAL);
         } else if(location == EXTERNAL_LOCATION) {
-            message = context.getString(StringResources.sp_sd_mem_full_NORMAL);
+            message = context.getString(Strings.sp_sd_mem_full_NORMAL);
         } else if(location == INTERNAL_LOCATION) {
-            message = context.getString(StringResources.sp_internal_mem_full_NORMAL);
+            message = context.getString(Strings.sp_internal_mem_full_NORMAL);
         } else {
-            message = context.getString(StringResources.sp_mem_full_NORMAL);
+            message = context.getString(Strings.sp_mem_full_NORMAL);
         }
         
-        String ok = context.getString(StringResources.sp_ok_NORMAL);
+        String ok = context.getString(Strings.sp_ok_NORMAL);
 
         storageBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
         storageBuilder.setTitle(title);
@@ -577,7 +576,7 @@ public class StorageStateManager {
 
         String path = null;
         
-        if(BaseConfig.sdkVersion < Build.VERSION_CODES.M) {
+        if(com.lge.gallery.sys.SdkConstant.VERSION < Build.VERSION_CODES.M) {
             path = System.getenv("EXTERNAL_ADD_STORAGE");
             
         } else {
@@ -638,21 +637,21 @@ public class StorageStateManager {
      * Picks the text by location. Any other location, MISSING_LOCATION included, keeps the generic
      * text.
      */
-    private static void showStorageFullMessage(final Context context, int location) {
+    static void showStorageFullMessage(final Context context, int location) {
         
         if(context == null) {
             Log.i(TAG, "context is null.");
             return;
         }
-        String storageFullMessage = context.getString(StringResources.sp_mem_full_NORMAL);
+        String storageFullMessage = context.getString(Strings.sp_mem_full_NORMAL);
         
         if (location == EXTERNAL_LOCATION) {
-            storageFullMessage = context.getString(StringResources.sp_sd_mem_full_NORMAL);
+            storageFullMessage = context.getString(Strings.sp_sd_mem_full_NORMAL);
             
         } else if(location == INTERNAL_LOCATION) {
-            storageFullMessage = context.getString(StringResources.sp_internal_mem_full_NORMAL);
+            storageFullMessage = context.getString(Strings.sp_internal_mem_full_NORMAL);
         } else if(location == USB_LOCATION) {
-            storageFullMessage = context.getString(StringResources.sp_usb_mem_full_NORMAL);
+            storageFullMessage = context.getString(Strings.sp_usb_mem_full_NORMAL);
         }
 
         showStorageFullDialogOnUi(context, storageFullMessage, Toast.LENGTH_LONG);
@@ -1000,9 +999,9 @@ public class StorageStateManager {
 
         AlertDialog.Builder storageBuilder = new AlertDialog.Builder(context);
 
-        String title = context.getString(StringResources.sp_storage_full_NORMAL);
+        String title = context.getString(Strings.sp_storage_full_NORMAL);
         String message = null;
-        String ok = context.getString(StringResources.sp_ok_NORMAL);
+        String ok = context.getString(Strings.sp_ok_NORMAL);
         int location = UNKNOWN_LOCATION;
         ensureInitialized(context);
         if(externalPath != null && parameterPath.startsWith(externalPath)) {
@@ -1013,11 +1012,11 @@ public class StorageStateManager {
             Log.i(TAG, "Invalid path : " + parameterPath);
         }
         if(location == EXTERNAL_LOCATION) {
-            message = context.getString(StringResources.sp_sd_mem_full_NORMAL);
+            message = context.getString(Strings.sp_sd_mem_full_NORMAL);
         } else if(location == INTERNAL_LOCATION) {
-            message = context.getString(StringResources.sp_internal_mem_full_NORMAL);
+            message = context.getString(Strings.sp_internal_mem_full_NORMAL);
         } else {
-            message = context.getString(StringResources.sp_mem_full_NORMAL);
+            message = context.getString(Strings.sp_mem_full_NORMAL);
         }
 
         storageBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
@@ -1288,5 +1287,20 @@ public class StorageStateManager {
         if(externalPath == null && internalPath == null) {
             initStoragePaths(context);
         }
+    }
+
+    /** Whether the phone storage has less than the required free space. */
+    public static boolean isStorageFullPaths(Context context) {
+        return !hasEnoughSpaceOn(context, false, REQUIRED_FREE_SPACE);
+    }
+
+    public static boolean isMemoryFull(Context context) {
+        return isStorageFullPaths(context);
+    }
+
+    /** Free bytes on the phone storage. */
+    public static long getFreeSpace(Context context) {
+        String path = getStoragePath(context, false);
+        return path == null ? 0 : new java.io.File(path).getUsableSpace();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import com.lge.gallery.appinterface.GalleryActivity;
+import com.lge.gallery.app.GalleryHost;
 import com.lge.gallery.sys.RcConfig;
 
 /**
@@ -26,7 +26,7 @@ public class ViewUtils {
     /**
      * Short-circuits, so below KITKAT the talkback helper is never consulted.
      */
-    private static boolean isTouchExplorationEnabled(final GalleryActivity activity) {
+    private static boolean isTouchExplorationEnabled(final GalleryHost activity) {
         return RcConfig.Sdk.VERSION >= Build.VERSION_CODES.KITKAT
                 && activity.getTalkBackHelper().isTouchExplorationEnabled();
     }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.lge.gallery.common.BlobCache;
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.util.CacheManager;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -61,7 +61,7 @@ public abstract class AbstractImageCacheService implements ImageCacheCoreService
     }
 
     @Override
-    public Bitmap getCachedBitmap(ThreadPool.JobContext jc, Path path, int type, int targetSize) {
+    public Bitmap getCachedBitmap(JobContext jc, Path path, int type, int targetSize) {
         // Always a miss here; bitmap decoding from cached bytes is done by
         // FacadeImageCacheService.
         return null;
@@ -111,7 +111,7 @@ public abstract class AbstractImageCacheService implements ImageCacheCoreService
                 imageData = buffer.get();
 
                 // get the cached image data.
-                long id = Utils.crc64Long(cachekey);
+                long id = GalleryUtils.crc64Long(cachekey);
                 BlobCache.LookupRequest lookupReq = new BlobCache.LookupRequest();
                 lookupReq.key = id;
                 // Lends the pooled array to lookup so a hit can be read without allocating; lookup
@@ -162,7 +162,7 @@ public abstract class AbstractImageCacheService implements ImageCacheCoreService
         ImageDataPool.ImageData imageData = null;
         if (cache != null && cachekey != null) {
             // get the cached image data.
-            long id = Utils.crc64Long(cachekey);
+            long id = GalleryUtils.crc64Long(cachekey);
             byte[] imgBytes = null;
             try {
                 synchronized (cache) {
@@ -218,7 +218,7 @@ public abstract class AbstractImageCacheService implements ImageCacheCoreService
     public void putImageData(byte[] cachekey, byte[] data) {
         BlobCache cache = getCache();
         if (cache != null && cachekey != null) {
-            long id = Utils.crc64Long(cachekey);
+            long id = GalleryUtils.crc64Long(cachekey);
 
             // Value is key then data, e.g. a 20-byte key and 5000 bytes of data give a 5020-byte
             // value; data must be non-null.

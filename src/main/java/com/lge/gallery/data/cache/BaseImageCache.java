@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.loader.CacheRecord;
 import com.lge.gallery.loader.DiskCache;
 import com.lge.gallery.loader.DiskCacheEntry;

@@ -2,9 +2,9 @@ package com.lge.gallery.data.cache;
 
 import android.content.Context;
 
-import com.lge.gallery.data.model.ItemSpec;
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.ItemSpec;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.util.GalleryUtils;
 
 public class CacheKeys {

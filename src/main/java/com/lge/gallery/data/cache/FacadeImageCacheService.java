@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lge.gallery.common.BitmapUtils;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.data.core.MediaItemInfo;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.util.BitmapPoolSelector;
 import com.lge.gallery.data.util.ByteCountBitmapPool;
-import com.lge.gallery.data.util.DecodeUtils;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.data.bitmap.BitmapDecoder;
+import com.lge.gallery.util.ImageLoader;
 
 /**
  * Sends type 2 to the local thumbnail cache, every other type to the local screennail cache, and
@@ -28,16 +28,16 @@ public class FacadeImageCacheService implements ImageCacheService {
     }
 
     @Override
-    public Bitmap getCachedBitmap(ThreadPool.JobContext jc, Path path, int type, int targetSize) {
+    public Bitmap getCachedBitmap(JobContext jc, Path path, int type, int targetSize) {
         return decodeUsingPool(jc, path, type, targetSize, null);
     }
 
     @Override
-    public Bitmap getCachedBitmap(ThreadPool.JobContext jc, Path path, int type, int targetSize, byte[] cachekey) {
+    public Bitmap getCachedBitmap(JobContext jc, Path path, int type, int targetSize, byte[] cachekey) {
         return decodeUsingPool(jc, path, type, targetSize, cachekey);
     }
 
-    private Bitmap decodeUsingPool(ThreadPool.JobContext jc, Path path, int type, int targetSize, byte[] cachekey) {
+    private Bitmap decodeUsingPool(JobContext jc, Path path, int type, int targetSize, byte[] cachekey) {
         // A null or empty key falls back to the key built from path and type, the same key
         // putImageData uses.
         ImageDataPool.ImageData data = getImageDataInternal(path, type, (cachekey == null || cachekey.length == 0) ? LocalCacheProvider.makeKey(path, type) : cachekey);
@@ -51,7 +51,7 @@ public class FacadeImageCacheService implements ImageCacheService {
             // Offers a pooled bitmap as the decode target; if the decoder returns a different
             // bitmap, the offered one goes back to the pool.
             options.inBitmap = bmpPool.get();
-            bmp = DecodeUtils.requestDecode(jc, data.mData, data.mOffset, data.mLength, options);
+            bmp = BitmapDecoder.requestDecode(jc, data.mData, data.mOffset, data.mLength, options);
             if (options.inBitmap != null && options.inBitmap != bmp) {
                 bmpPool.put(options.inBitmap);
                 options.inBitmap = null;

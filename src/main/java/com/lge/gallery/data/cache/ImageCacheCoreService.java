@@ -3,10 +3,10 @@ package com.lge.gallery.data.cache;
 import android.graphics.Bitmap;
 
 import com.lge.gallery.data.core.Path;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 
 public interface ImageCacheCoreService {
-    Bitmap getCachedBitmap(ThreadPool.JobContext jc, Path path, int type, int targetSize);
+    Bitmap getCachedBitmap(JobContext jc, Path path, int type, int targetSize);
 
     void storeCachedBitmap(Bitmap bmp, Path path, int type);
 

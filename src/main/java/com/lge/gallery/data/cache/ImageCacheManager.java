@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import com.lge.gallery.data.bitmap.BitmapDecoder;
 import com.lge.gallery.data.bitmap.BitmapPoolSelector;
 import com.lge.gallery.data.bitmap.BitmapSizePool;
-import com.lge.gallery.data.model.ItemSpec;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.ItemSpec;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.util.JobContext;
 

@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.loader.BitmapUtils;
-import com.lge.gallery.util.DisplayInfo;
+import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.util.Job;
 import com.lge.gallery.util.JobContext;
 
@@ -33,7 +33,7 @@ public abstract class ImageCacheRequest implements Job {
 
     static {
         boolean z = false;
-        if (DisplayInfo.getMaxDimension() > 640) {
+        if (Math.max(GalleryUtils.getDisplayWidth(), GalleryUtils.getDisplayHeight()) > 640) {
             z = true;
         }
         isLargeScreen = z;
@@ -71,7 +71,7 @@ public abstract class ImageCacheRequest implements Job {
                 targetSize = isLargeScreen ? 0 : 640;
                 break;
             case 3:
-                targetSize = DisplayInfo.getMaxDimension();
+                targetSize = Math.max(GalleryUtils.getDisplayWidth(), GalleryUtils.getDisplayHeight());
                 break;
             default:
                 targetSize = 0;
@@ -162,7 +162,12 @@ public abstract class ImageCacheRequest implements Job {
     }
 
     @Override
-    public Object run(JobContext jc) throws IOException {
-        return decodeRequest(jc);
+    public Object run(JobContext jc) {
+        try {
+            return decodeRequest(jc);
+        } catch (IOException e) {
+            Log.w("ImageCacheRequest", "decode failed: " + this.mediaItem, e);
+            return null;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.lge.gallery.data.cache;
 
 import android.graphics.Bitmap;
 
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.util.JobContext;
 
 /**

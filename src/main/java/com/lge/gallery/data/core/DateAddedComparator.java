@@ -2,7 +2,7 @@ package com.lge.gallery.data.core;
 
 import android.content.Context;
 
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 
 import java.util.Comparator;
 
@@ -21,6 +21,6 @@ public class DateAddedComparator implements Comparator<MediaItem>{
 
     @Override
     public int compare(MediaItem item1, MediaItem item2) {
-        return -Utils.compare(item1.getDateAddedInSec() , item2.getDateAddedInSec());
+        return -GalleryUtils.compare(item1.getDateAddedInSec() , item2.getDateAddedInSec());
     }
 }

@@ -2,7 +2,7 @@ package com.lge.gallery.data.core;
 
 import android.content.Context;
 
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.util.SortingOrderManager;
 
 import java.util.Comparator;
@@ -24,10 +24,10 @@ public class DateTakenComparator implements Comparator<MediaItem>{
         int order = mManager.getSortingOrder();
         // order 0 sorts ascending, any other order descending
         if (order != 0) {
-            return -Utils.compare(item1.getDateInMs(), item2.getDateInMs());
+            return -GalleryUtils.compare(item1.getDateInMs(), item2.getDateInMs());
         }
         else {
-            return Utils.compare(item1.getDateInMs(), item2.getDateInMs());
+            return GalleryUtils.compare(item1.getDateInMs(), item2.getDateInMs());
         }
     }
 }

@@ -1,17 +1,23 @@
 package com.lge.gallery.data.core;
 
+import com.lge.gallery.util.Job;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
-import com.lge.gallery.appinterface.GalleryApp;
-import com.lge.gallery.common.BitmapUtils;
+import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
+import com.lge.gallery.database.MediaBatch;
+
+import com.lge.gallery.app.AppServices;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.common.R;
 import com.lge.gallery.data.core.vr.parser.common.SphericalMetadata;
-import com.lge.gallery.decoder.GalleryRegionDecoder;
-import com.lge.gallery.nail.ScreenNail;
+import com.lge.gallery.decode.RegionDecoder;
+import com.lge.gallery.render.Viewer;
 import com.lge.gallery.util.Future;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 import com.lge.gallery.util.ThumbnailUtil;
 
 import java.lang.ref.WeakReference;
@@ -38,12 +44,12 @@ public abstract class MediaItem extends MediaObject {
         super(path, version);
     }
 
-    public abstract ThreadPool.Job<Bitmap> requestImage(int type);
+    public abstract Job<Bitmap> requestImage(int type);
 
-    public abstract ThreadPool.Job<GalleryRegionDecoder> requestLargeImage();
+    public abstract Job<RegionDecoder> requestLargeImage();
 
 
-    public Future<SphericalMetadata> loadVRMetadata(GalleryApp app,
+    public Future<SphericalMetadata> loadVRMetadata(AppServices app,
                                                     VRMetadataLoader.VRMetadataListener listener) {
         return mMetadataLoader.load(app, listener);
     }
@@ -93,10 +99,6 @@ public abstract class MediaItem extends MediaObject {
 
     public abstract int getHeight();
 
-    public Face[] getFaces() {
-        return null;
-    }
-
     public int getFullImageRotation() {
         return getRotation();
     }
@@ -136,14 +138,14 @@ public abstract class MediaItem extends MediaObject {
         return broken;
     }
 
-    public void setLargeScreenNail(ScreenNail screenNail) {
+    public void setLargeScreenNail(Viewer screenNail) {
     }
 
-    public ScreenNail getLargeScreenNail() {
+    public Viewer getLargeScreenNail() {
         return getScreenNail();
     }
 
-    public ScreenNail getScreenNail() {
+    public Viewer getScreenNail() {
         return null;
     }
 
@@ -182,7 +184,10 @@ public abstract class MediaItem extends MediaObject {
         return false;
     }
 
-    public abstract void setDownloadedSize(long size);
+    /** Records the byte size of the item's downloaded copy. */
+    public void setDownloadedSize(long size) {
+        setByteSize(size);
+    }
 
     public String getDownloadedFilePath() {
         return null;
@@ -193,7 +198,7 @@ public abstract class MediaItem extends MediaObject {
     }
 
     /**
-     * @return true if an item is supported by {@link GalleryRegionDecoder}.
+     * @return true if an item is supported by {@link RegionDecoder}.
      */
     public static boolean isLargeScreenNailSupported(MediaItem item) {
         if (item == null) {
@@ -213,5 +218,124 @@ public abstract class MediaItem extends MediaObject {
             default:
                 throw new RuntimeException("should only request thumb/microthumb from cache");
         }
+    }
+
+    // Members that the item kinds (local, camera) share and that callers use through MediaItem.
+
+    private MediaLoader mLoader;
+
+    /** The loader of the item's 360 metadata. */
+    synchronized protected MediaLoader getLoader() {
+        if (mLoader == null) {
+            mLoader = new MediaLoader(this);
+        }
+        return mLoader;
+    }
+
+    /** Loads the item's 360 metadata; the listener hears the result. */
+    public Future<PanoramaMetadata> requestImage(AppServices app, LoadMode listener) {
+        return getLoader().requestImage(app, listener);
+    }
+
+    protected void cancelLoad() {
+        getLoader().cancel();
+    }
+
+    /** Whether the item's 360 state is known. */
+    public boolean isReady() {
+        return true;
+    }
+
+    public int getSupportState() {
+        return 0;
+    }
+
+    public void onVersionChanged(long version) {
+    }
+
+    /** Adds this item's delete to the batch. */
+    public void applyOperation(MediaBatch batch) {
+        throw new UnsupportedOperationException();
+    }
+
+    public ArrayList<String> getFilePaths() {
+        ArrayList<String> paths = new ArrayList<String>(1);
+        if (getFilePath() != null) {
+            paths.add(getFilePath());
+        }
+        return paths;
+    }
+
+    /** The item's picture for a screen: here the broken-item placeholder of its kind. */
+    public Bitmap loadBitmap(Activity activity) {
+        return getBrokenImage(activity);
+    }
+
+    public ArrayList<String> getPaths() {
+        return getFilePaths();
+    }
+
+    /** The content URI of this one item. */
+    public Uri getItemUri() {
+        return getContentUri();
+    }
+
+    public Uri getUri() {
+        return getItemUri();
+    }
+
+    public long getDateTaken() {
+        return getDateInMs();
+    }
+
+    public long getDateModified() {
+        return getDateModifiedInSec();
+    }
+
+    public long getDateAdded() {
+        return getDateAddedInSec();
+    }
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public int getPathHash() {
+        return getPath().hashCode();
+    }
+
+    public int getMediaKind() {
+        return 0;
+    }
+
+    /** MediaObject kinds of this item: 2 image, 3 video. */
+    public int getStorageKind() {
+        return getMediaType() == MediaType.MEDIA_TYPE_VIDEO ? 3 : 2;
+    }
+
+    /** Whether the camera file has a complete copy on the phone. */
+    public boolean isCached() {
+        return isDownloaded();
+    }
+
+    public boolean updateCached() {
+        return updateDownloaded();
+    }
+
+    /** Where the camera file's copy is (or goes) on the phone. */
+    public String getLocalPath() {
+        return getDownloadedFilePath();
+    }
+
+    public long getByteSize() {
+        return getSize();
+    }
+
+    public void setByteSize(long byteSize) {
+    }
+
+    /** Whether the file must be stitched after the download (a 360 video). */
+    public boolean needsProcessing() {
+        return isNotStitched();
     }
 }

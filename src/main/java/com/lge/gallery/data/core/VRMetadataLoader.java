@@ -1,15 +1,17 @@
 package com.lge.gallery.data.core;
 
+import com.lge.gallery.util.Job;
+
 import android.content.Context;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.vr.PhotoSphereMetadataExtractor;
 import com.lge.gallery.data.core.vr.parser.common.ShpericalImageMetadata;
 import com.lge.gallery.data.core.vr.parser.common.SphericalMetadata;
 import com.lge.gallery.data.core.vr.parser.common.SphericalVideoMetadata;
 import com.lge.gallery.util.Future;
-import com.lge.gallery.util.FutureListener;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.FutureCallback;
+import com.lge.gallery.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -17,7 +19,7 @@ import java.util.ArrayList;
  * Loads spherical metadata for one item at most once in the background. The result goes to every
  * listener added while loading.
  */
-public class VRMetadataLoader implements FutureListener<SphericalMetadata>{
+public class VRMetadataLoader implements FutureCallback<SphericalMetadata>{
     private final Object mLock = new Object();
     protected final MediaItem mMediaItem;
     
@@ -56,7 +58,7 @@ public class VRMetadataLoader implements FutureListener<SphericalMetadata>{
      * If already loaded, the listener is called on the calling thread and null is returned.
      * Otherwise the listener joins the single pending task, which is returned.
      */
-    public Future<SphericalMetadata> load(GalleryApp app, VRMetadataListener listener) {
+    public Future<SphericalMetadata> load(AppServices app, VRMetadataListener listener) {
         Future<SphericalMetadata> loadingTask = null;
         synchronized(mLock) {
             if (mMetadata != null) {
@@ -75,7 +77,7 @@ public class VRMetadataLoader implements FutureListener<SphericalMetadata>{
         return loadingTask;
     }
     
-    protected ThreadPool.Job<SphericalMetadata> createMetadatLoader(Context context) {
+    protected Job<SphericalMetadata> createMetadatLoader(Context context) {
         return new PhotoSphereMetadataExtractor(context, mMediaItem.getContentUri(), mMediaItem.getMimeType());
     }
 

@@ -6,26 +6,22 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.lge.gallery.app.GalleryApp;
-import com.lge.gallery.common.Utils;
-import com.lge.gallery.config.Features;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.ChangeNotifier;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.core.MediaSet2;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.exception.DeleteFailedException;
 import com.lge.gallery.exception.StorageUnavailableException;
-import com.lge.gallery.util.AnimationHost;
 import com.lge.gallery.util.GalleryUtils;
-import com.lge.gallery.util.SortSetting;
-import com.lge.gallery.util.ThreadUtils;
+import com.lge.gallery.util.SortingOrderManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public abstract class AbstractLocalAlbum extends MediaSet2 {
+public abstract class AbstractLocalAlbum extends MediaSet {
     protected static final String EMPTY = "";
     protected static final String AND_OPERATOR = " AND ";
     protected static final String[] COUNT_PROJECTION = { "count(*)" };
@@ -39,7 +35,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     // Closes the provider's WHERE parenthesis so that a GROUP BY clause can be appended
     private static final String BURST_GROUP_CLAUSE = ") GROUP BY bucket_id, (burst_id";
 
-    protected final GalleryApp mApplication;
+    protected final AppServices mApplication;
     protected final ContentResolver mResolver;
     protected final boolean mIsImage;
     protected boolean mFilterChecked;
@@ -49,22 +45,26 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     protected final ChangeNotifier mNotifier;
     protected String mPath;
     protected boolean mUseBurst;
+    protected Uri mContentUri;
+    protected int mBucketId;
+    protected String mAlbumName;
 
     private boolean mDataLoaded;
     private ArrayList<MediaItem> mItems = new ArrayList<MediaItem>();
-    private SortSetting mSortSetting;
+    private SortingOrderManager mSortSetting;
+    private final SortingOrderManager.SortingOrderObserver mChangeListener;
     private int mTotalCount = NO_VALUE;
 
     private boolean mFirstLoad = true;
 
-    public AbstractLocalAlbum(Path path, GalleryApp application, boolean isImage, String path2, String directoryPath,
+    public AbstractLocalAlbum(Path path, AppServices application, boolean isImage, String path2, String directoryPath,
             int totalCount) {
         this(path, application, isImage, path2, directoryPath, totalCount, true);
     }
 
-    public AbstractLocalAlbum(Path path, GalleryApp application, boolean isImage, String path2, String directoryPath,
+    public AbstractLocalAlbum(Path path, AppServices application, boolean isImage, String path2, String directoryPath,
             int totalCount, boolean useBurst) {
-        super(path, MediaSet2.nextVersionNumber());
+        super(path, MediaSet.nextVersionNumber());
         mApplication = application;
         mResolver = application.getContentResolver();
         mPath = path2;
@@ -77,18 +77,30 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         mIsImage = isImage;
         // Burst grouping needs all three: the caller's request, an image album and the burst
         // feature.
-        mUseBurst = useBurst && isImage && Features.SUPPORT_BURST;
+        mUseBurst = useBurst && isImage && com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT;
         mContentUri = isImage ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         mBaseProjection = getBaseProjection(isImage);
         mItemPathFactory = getItemPathFactory(isImage);
         mNotifier = new ChangeNotifier(this, mContentUri, application);
-        mSortSetting = SortSetting.getInstance(mApplication.getAndroidContext());
-        mChangeListener = new ChangeListener(this);
+        mSortSetting = SortingOrderManager.getInstance(mApplication.getAndroidContext());
+        mChangeListener = new SortingOrderManager.SortingOrderObserver() {
+            @Override
+            public void sortChanged(SortingOrderManager.SortEvent event, int oldValue, int newValue) {
+                if (oldValue != newValue) {
+                    mNotifier.markDirty();
+                }
+            }
+        };
         // The album listens for sort setting changes, since getSortOrder decides the order of
         // every load.
-        mSortSetting.registerListener(mChangeListener);
+        mSortSetting.registerObserver(mChangeListener);
+    }
+
+    /** The clause that keeps locked items out, or null when locking is off. */
+    private static String getFilterClause() {
+        return LocalAlbumUtils2.isLockEnabled() ? "is_lock = 0" : null;
     }
 
     private final String buildSelection() {
@@ -97,7 +109,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         String filterClause;
         // The filter clause is added only when the subclass reports filtering and a clause is
         // available; with no base selection the clause stands alone.
-        if (!isFiltered() || (filterClause = AnimationHost.getFilterClause()) == null) {
+        if (!isFiltered() || (filterClause = getFilterClause()) == null) {
             return baseSelection;
         }
 
@@ -157,7 +169,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
 
     private static Cursor queryBurstFirst(ContentResolver resolver, Uri contentUri, int bucketId, String burstId) {
         Uri uri = contentUri.buildUpon().appendQueryParameter("limit", "1").build();
-        ThreadUtils.checkThread();
+        GalleryUtils.assertInMainThread();
         String whereClause = "bucket_id = ? AND burst_id =?";
         String[] whereArgs = new String[] { String.valueOf(bucketId), burstId };
         // The burst id is placed inside a SQL string literal, so its quotes are doubled
@@ -180,13 +192,13 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         return createBurstItem(mApplication, cursor, null, 0, mItemPathFactory);
     }
 
-    static MediaItem createBurstItem(GalleryApp application, Cursor cursor, HashMap<String, Integer> burstIndexMap,
+    static MediaItem createBurstItem(AppServices application, Cursor cursor, HashMap<String, Integer> burstIndexMap,
             int burstCount, Path itemPathFactory) {
         MediaItem mediaItem = null;
-        if (Features.SUPPORT_BURST) {
+        if (com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT) {
             int count = burstCount;
             if (burstIndexMap == null) {
-                burstIndexMap = LocalImage.PROJECTION_INDEX;
+                burstIndexMap = LocalImage.COLUMN_INDEX;
             }
             Cursor firstCursor = null;
             try {
@@ -211,7 +223,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
                         // row.
                         Path path = itemPathFactory.getChild(id);
                         DataManager dataManager = application.getDataManager();
-                        mediaItem = BurstImage.create(path, firstCursor, null, dataManager, application, burstId, count);
+                        mediaItem = BurstImage.loadOrUpdateItem(path, firstCursor, null, dataManager, application, burstId, count);
                     }
                 }
             } catch (Exception e) {
@@ -225,13 +237,13 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         return mediaItem;
     }
 
-    public static MediaItem createMediaItem(Path path, Cursor cursor, DataManager dataManager, GalleryApp application,
+    public static MediaItem createMediaItem(Path path, Cursor cursor, DataManager dataManager, AppServices application,
             boolean isImage) {
         return createMediaItem(path, cursor, null, dataManager, application, isImage);
     }
 
     static MediaItem createMediaItem(Path path, Cursor cursor, HashMap<String, Integer> burstIndexMap,
-            DataManager dataManager, GalleryApp application, boolean isImage) {
+            DataManager dataManager, AppServices application, boolean isImage) {
         if (cursor == null) {
             return null;
         }
@@ -290,7 +302,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         return localBucketCounts;
     }
 
-    public static MediaItem[] fetchItemsAt(boolean loadingBucket, String bucketId, GalleryApp application,
+    public static MediaItem[] fetchItemsAt(boolean loadingBucket, String bucketId, AppServices application,
             boolean isImage, ArrayList<Integer> idKeys) {
         // Slots line up with idKeys; an id with no matching row leaves its slot null.
         MediaItem[] result = new MediaItem[idKeys.size()];
@@ -308,7 +320,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         if (isImage) {
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             projection = BurstImage.BURST_PROJECTION;
-            projectionIndexMap = BurstImage.BURST_INDEX_MAP;
+            projectionIndexMap = LocalImage.COLUMN_INDEX;
             path = loadingBucket ? LocalAlbumUtils.getBurstPath(bucketId) : LocalAlbumUtils.getItemPath(bucketId);
         } else {
             contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -339,7 +351,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         }
         DataManager dataManager = application.getDataManager();
         HashMap<BurstKey, Integer> bucketCounts = null;
-        if (Features.SUPPORT_BURST && isImage) {
+        if (com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT && isImage) {
             bucketCounts = queryBurstCounts(resolver, contentUri);
         } else {
             bucketCounts = new HashMap<BurstKey, Integer>();
@@ -423,7 +435,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
         DataManager dataManager = mApplication.getDataManager();
         // The limit parameter caps the query at size rows.
         Uri uri = mContentUri.buildUpon().appendQueryParameter("limit", String.valueOf(size)).build();
-        ThreadUtils.checkThread();
+        GalleryUtils.assertInMainThread();
         String orderClause = getSortOrder();
         String whereClause = buildBurstSelection();
         String[] whereClauseArgs = getSelectionArgs(mIsImage);
@@ -487,7 +499,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
 
     @Override
     public void delete() {
-        ThreadUtils.checkThread();
+        GalleryUtils.assertInMainThread();
         // When locking is enabled the appended clause keeps locked rows out of the delete.
         String selection = getSelection(mIsImage) + getLockFilter();
         String[] selectionArgs = getSelectionArgs(mIsImage);
@@ -531,8 +543,8 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
         String albumName = LocalAlbumUtils.getLabel(mApplication.getAndroidContext(), mBucketId);
-        albumName = (albumName == null ? getPath() : albumName);
-        details.setDetail(1, albumName);
+        albumName = (albumName == null ? getName() : albumName);
+        details.addDetail(1, albumName);
         return details;
     }
 
@@ -584,7 +596,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
 
     @Override
     public ArrayList<MediaItem> getItemRange(int start, int end) {
-        ThreadUtils.checkThread();
+        GalleryUtils.assertInMainThread();
         DataManager dataManager = mApplication.getDataManager();
         // The limit value has the form "offset,count", so end is passed on as a row count: (10,
         // 20) asks for up to 20 rows starting after the first 10.
@@ -638,7 +650,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     }
 
     @Override
-    public String getPath() {
+    public String getName() {
         return mPath;
     }
 
@@ -664,7 +676,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     @Override
     public long getDataVersion() {
         if (mNotifier.isDirty()) {
-            mDataVersion = MediaSet2.nextVersionNumber();
+            mDataVersion = MediaSet.nextVersionNumber();
             // The first call only records a version; later change notifications drop the cached
             // count and the loaded list so the next access queries again.
             if (!mFirstLoad) {
@@ -686,7 +698,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     protected abstract boolean isFiltered();
 
     protected String getSortOrder() {
-        return (mSortSetting.getSortType() == 0) ? ORDER_ASC : ORDER_DESC;
+        return (mSortSetting.getSortingOrder() == 0) ? ORDER_ASC : ORDER_DESC;
     }
 
     @Override
@@ -712,7 +724,7 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
             }
             // SUM always returns one row; with no matching rows its value is NULL, which getLong
             // reads as 0.
-            Utils.assertTrue(cursor.moveToNext());
+            com.lge.gallery.loader.GalleryUtils.assertTrue(cursor.moveToNext());
             return cursor.getLong(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -741,6 +753,21 @@ public abstract class AbstractLocalAlbum extends MediaSet2 {
     @Override
     public boolean isLeafAlbum() {
         return true;
+    }
+
+    @Override
+    public int getMediaItemCount() {
+        return getTotalCount();
+    }
+
+    @Override
+    public ArrayList<MediaItem> getMediaItem(int start, int count) {
+        return getItemRange(start, start + count);
+    }
+
+    @Override
+    public MediaItem getCoverMediaItem() {
+        return getCoverItem();
     }
 
     public void invalidate() {

@@ -2,7 +2,7 @@ package com.lge.gallery.data.local;
 
 import android.database.Cursor;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.Path;
 
 /**
@@ -22,12 +22,22 @@ public abstract class AbstractNonBucketIdBasedLocalAlbum extends AbstractLocalAl
      * @param name        The name of album
      */
     public AbstractNonBucketIdBasedLocalAlbum(Path path,
-                                              GalleryApp application, boolean isImage, String name) {
+                                              AppServices application, boolean isImage, String name) {
         super(path, application, isImage, name, null, -1);
     }
 
+    /** The selection of albums that take every item of their kind. */
+    protected String getDefaultWhereClause() {
+        return null;
+    }
+
     @Override
-    protected boolean isHiddenAlbumFilteredOut() {
+    protected String[] getSelectionArgs(boolean isImage) {
+        return null;
+    }
+
+    @Override
+    protected boolean isFiltered() {
         return true;
     }
 
@@ -36,13 +46,13 @@ public abstract class AbstractNonBucketIdBasedLocalAlbum extends AbstractLocalAl
      * cursor, an empty result or any exception gives 0.
      */
     @Override
-    protected int queryItemCountIfBurstshotEnabled() {
+    protected int countBursts() {
         Cursor cursor = null;
         try {
-            String whereClauseWithoutTrash = getWhereWithGrouping();
-            String[] whereArgs = getWhereArgurments(mIsImage);
+            String whereClauseWithoutTrash = buildBurstSelection();
+            String[] whereArgs = getSelectionArgs(mIsImage);
 
-            cursor = mResolver.query(mBaseUri, COUNT_PROJECTION, whereClauseWithoutTrash,
+            cursor = mResolver.query(mContentUri, COUNT_PROJECTION, whereClauseWithoutTrash,
                     whereArgs, null);
             if (cursor == null) return 0;
             // The cursor is moved first so that an empty result returns 0 without reading its

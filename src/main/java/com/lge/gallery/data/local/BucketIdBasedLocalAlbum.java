@@ -3,7 +3,7 @@ package com.lge.gallery.data.local;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.Path;
 
 import java.io.File;
@@ -19,12 +19,12 @@ public class BucketIdBasedLocalAlbum extends AbstractLocalAlbum {
     /**
      * Burst grouping is on unless the longer constructor is used.
      */
-    public BucketIdBasedLocalAlbum(Path path, GalleryApp application,
+    public BucketIdBasedLocalAlbum(Path path, AppServices application,
                                    int bucketId, boolean isImage, String name, String directory, int count) {
         this(path, application, bucketId, isImage, name, directory, count, true);
     }
 
-    public BucketIdBasedLocalAlbum(Path path, GalleryApp application,
+    public BucketIdBasedLocalAlbum(Path path, AppServices application,
                                    int bucketId, boolean isImage, String name, String directory, int count,
                                    boolean useBurstGrouping) {
         super(path, application, isImage, name, directory, count, useBurstGrouping);
@@ -34,29 +34,28 @@ public class BucketIdBasedLocalAlbum extends AbstractLocalAlbum {
     }
 
     @Override
-    protected boolean isHiddenAlbumFilteredOut() {
+    protected boolean isFiltered() {
         // Unlike non-bucket albums, hidden albums are kept.
         return false;
     }
 
     @Override
-    protected String getWhereStatement(boolean isImage) {
+    protected String getSelection(boolean isImage) {
         // There is a single placeholder, which must stay in step with the one argument that
         // getWhereArgurments returns.
         return "bucket_id = ?";
     }
 
     @Override
-    protected String[] getWhereArgurments(boolean isImage) {
+    protected String[] getSelectionArgs(boolean isImage) {
         final String where[] = {
                 String.valueOf(mBucketId)
         };
         return where;
     }
 
-    @Override
     protected boolean updateAlbumName() {
-        mAlbumName = LocalAlbumUtils.getBucketName(mResolver, mBucketId);
+        mAlbumName = LocalAlbumUtils2.getBucketName(mResolver, mBucketId);
         // An empty bucket name counts as a failed update.
         return !"".equals(mAlbumName);
     }

@@ -2,18 +2,18 @@ package com.lge.gallery.data.local;
 
 import android.provider.MediaStore.Images;
 
-import com.lge.gallery.app.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.Path;
 
 /**
  * Album whose rows carry bucket id and burst_id; its name is fixed at construction, not read from
  * MediaStore.
  */
-public class BurstAlbum extends LocalAlbumBase {
+public class BurstAlbum extends AbstractNonBucketIdBasedLocalAlbum {
 
     private String name;
     public BurstAlbum(Path path, String name,
-    		GalleryApp application,boolean activating) {
+    		AppServices application,boolean activating) {
         super(path, application, activating, null);
         this.name = name;
     }
@@ -34,19 +34,17 @@ public class BurstAlbum extends LocalAlbumBase {
     }
 
     @Override
-    protected String getWhereClause() {
+    protected String getSelection(boolean isImage) {
         return getDefaultWhereClause();
     }
 
     /**
      * null for both ordering and grouping leaves them to however LocalAlbumBase handles null.
      */
-    @Override
     protected String getOrderBy(boolean showOnlySelectable) {
         return null;
     }
 
-    @Override
     protected String[] getGroupBy(boolean showOnlySelectable) {
         return null;
     }

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lge.gallery.appinterface.GalleryApp;
-import com.lge.gallery.common.BitmapUtils;
+import com.lge.gallery.app.AppServices;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.contentmanager.BulkDeleteListener;
 import com.lge.gallery.contentmanager.FileNotFoundException;
 import com.lge.gallery.contentmanager.NotEnoughSpaceException;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class BurstImage extends LocalImage {
 
     private static final String TAG = "BurstImage";
-    protected GalleryApp mApplication;
+    protected AppServices mApplication;
     private final String mBurstId;
     private final Path mParentPath;
     private int mBurstCount;
@@ -58,7 +58,7 @@ public class BurstImage extends LocalImage {
     private int getSubCount() {
         Cursor cursor = null;
         try {
-            cursor = mApplication.getContentResolver().query(mBaseUri, BURST_COUNT_PROJECTION,
+            cursor = mApplication.getContentResolver().query(contentUri, BURST_COUNT_PROJECTION,
                     WHERE_CLAUSE, new String[]{String.valueOf(bucketId), mBurstId}, null);
             if (cursor == null) {
                 Log.w(TAG, "query fail");
@@ -84,7 +84,7 @@ public class BurstImage extends LocalImage {
         GalleryUtils.assertNotInRenderThread();
         DataManager dateManager = mApplication.getDataManager();
         // For example, start 10 and count 5 add limit=10,5 to the query URI.
-        Uri uri = mBaseUri.buildUpon().appendQueryParameter("limit", start + "," + count).build();
+        Uri uri = contentUri.buildUpon().appendQueryParameter("limit", start + "," + count).build();
         Cursor cursor;
         ArrayList<MediaItem> items = new ArrayList<MediaItem>();
         // The sort order cannot take selection args, so quotes in the burst id are escaped.
@@ -108,7 +108,7 @@ public class BurstImage extends LocalImage {
                     int id = cursor.getInt(0);
                     // Each shot's path is a child of "<parent>/burst", keyed by the row id.
                     Path path = Path.fromString(mParentPath.toString() + "/burst").getChild(id);
-                    MediaItem item = loadOrUpdateItem(path, cursor, CURSOR_INDEX_MAP, dateManager,
+                    MediaItem item = loadOrUpdateItem(path, cursor, LocalImage.COLUMN_INDEX, dateManager,
                             mApplication, mBurstId, mBurstCount, true);
 
                     items.add(item);
@@ -122,7 +122,7 @@ public class BurstImage extends LocalImage {
 
     static MediaItem loadOrUpdateItem(Path path, Cursor cursor,
                                       HashMap<String, Integer> cursorIndex, DataManager DataManager,
-                                      GalleryApp application, String burstId, int burstCount) {
+                                      AppServices application, String burstId, int burstCount) {
         return loadOrUpdateItem(path, cursor, cursorIndex, DataManager, application, burstId,
                 burstCount, false);
     }
@@ -130,7 +130,7 @@ public class BurstImage extends LocalImage {
     /*load or update image for a item*/
     static MediaItem loadOrUpdateItem(Path path, Cursor cursor,
                                       HashMap<String, Integer> cursorIndex, DataManager DataManager,
-                                      GalleryApp application, String burstId, int burstCount, boolean isSubItem) {
+                                      AppServices application, String burstId, int burstCount, boolean isSubItem) {
         if (cursor == null) {
             return null;
         }
@@ -152,7 +152,7 @@ public class BurstImage extends LocalImage {
                     item = createBurstImage(path, application, cursor, cursorIndex, burstId,
                             burstCount, isSubItem);
                 } else {
-                    item.updateContent(cursor, cursorIndex);
+                    item.refreshFromCursor(cursor, cursorIndex);
                     if (item instanceof BurstImage) {
                         BurstImage burstShotItem = (BurstImage) item;
                         /*If the number of images in the burst changed, the version number
@@ -166,7 +166,7 @@ public class BurstImage extends LocalImage {
     }
 
     // Creates either a single shot of a burst or the burst as a whole
-    private static LocalMediaItem createBurstImage(Path path, GalleryApp application, Cursor cursor,
+    private static LocalMediaItem createBurstImage(Path path, AppServices application, Cursor cursor,
                                                    HashMap<String, Integer> cursorIndex,
                                                    String burstId,
                                                    int burstCount, boolean isSubItem) {
@@ -195,7 +195,7 @@ public class BurstImage extends LocalImage {
     }
 
 
-    public BurstImage(Path path, GalleryApp application, Cursor cursor,
+    public BurstImage(Path path, AppServices application, Cursor cursor,
                       HashMap<String, Integer> cursorIndex, String burstId,
                       int burstImageCount) {
         super(path, application, cursor, cursorIndex);
@@ -203,13 +203,13 @@ public class BurstImage extends LocalImage {
         mBurstId = burstId;
         mBurstCount = burstImageCount;
         mParentPath = mPath.getParent();
-        mNotifier = new ChangeNotifierForItem(mBaseUri, application);
+        mNotifier = new ChangeNotifierForItem(contentUri, application);
     }
 
     @Override
     public void delete() {
         GalleryUtils.assertNotInRenderThread();
-        Uri baseUri = mBaseUri;
+        Uri baseUri = contentUri;
         try {
             // Deletes every shot of this burst in this bucket, not only this row.
             mApplication.getContentResolver().delete(baseUri, WHERE_CLAUSE,
@@ -226,13 +226,11 @@ public class BurstImage extends LocalImage {
         }
     }
 
-    @Override
     public void bulkDelete(BulkDeleteListener listener) {
         // Deletes the whole burst at once; the listener is not called.
         delete();
     }
 
-    @Override
     public ArrayList<String> getEntryFilePaths() {
         ArrayList<MediaItem> bMediaItemList = (ArrayList<MediaItem>) getSubMediaItem(0,
                 getSubMediaItemCount());
@@ -305,22 +303,22 @@ public class BurstImage extends LocalImage {
     }
 
     @Override
-    public void updateContent(Cursor cursor, HashMap<String, Integer> cursorIndex) {
+    public void refreshFromCursor(Cursor cursor, HashMap<String, Integer> cursorIndex) {
         if (cursor == null) return;
 
         // The old count is saved first, because getSubMediaItemCount may re-query and change
         // mBurstCount.
         final int burstCount = this.mBurstCount;
-        super.updateContent(cursor, cursorIndex);
+        super.refreshFromCursor(cursor, cursorIndex);
         if (burstCount != getSubMediaItemCount()) {
             mDataVersion = nextVersionNumber();
         }
     }
 
     private static class ChangeNotifierForItem extends ChangeNotifier {
-        public ChangeNotifierForItem(Uri uri, GalleryApp application) {
+        public ChangeNotifierForItem(Uri uri, AppServices application) {
             super(null, uri, application);
-            // Registers for changes under mBaseUri, so getSubMediaItemCount can tell when to
+            // Registers for changes under contentUri, so getSubMediaItemCount can tell when to
             // re-query.
             application.getDataManager().registerChangeNotifier(uri, this);
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.contentmanager.FileNotFoundException;
 import com.lge.gallery.contentmanager.NotEnoughSpaceException;
 import com.lge.gallery.data.core.MediaItem;
@@ -38,7 +38,7 @@ public class BurstUnitImage extends BurstImage {
     void setBurstCount(int count) {
     }
 
-    public BurstUnitImage(Path path, GalleryApp application, Cursor cursor,
+    public BurstUnitImage(Path path, AppServices application, Cursor cursor,
                           HashMap<String, Integer> cursorIndex,
                           String burstId) {
         // A count of 0 marks this as a single shot, not a group.
@@ -48,11 +48,11 @@ public class BurstUnitImage extends BurstImage {
     @Override
     public void delete() {
         GalleryUtils.assertNotInRenderThread();
-        Uri baseUri = mBaseUri;
+        Uri baseUri = contentUri;
         ContentResolver resolver = mApplication.getContentResolver();
         try {
             // Deletes only this row by _id, whereas BurstImage.delete removes the whole burst.
-            resolver.delete(baseUri, "_id=?", new String[]{String.valueOf(id)});
+            resolver.delete(baseUri, "_id=?", new String[]{String.valueOf(mediaId)});
         } catch (Exception e) {
             Log.w(TAG, "Delete error : " + e.getCause());
             if (StorageStateManager.isMemoryFull(mApplication.getAndroidContext())) {

@@ -8,16 +8,16 @@ import android.provider.MediaStore.Images;
 import android.provider.MediaStore.Video;
 import android.util.Log;
 
-import com.lge.gallery.app.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaObject;
-import com.lge.gallery.data.core.MediaSet2;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.NameComparator;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.core.ChangeNotifier;
-import com.lge.gallery.display.RcFeatures;
-import com.lge.gallery.loader.StringResources;
-import com.lge.gallery.util.DataNotifierRegistry;
+import com.lge.gallery.sys.Config;
+import com.lge.gallery.resources.Strings;
+import com.lge.gallery.util.SortingOrderManager;
 import com.lge.gallery.util.GalleryUtils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Album set over MediaStore buckets for "/local/all", "/local/image" or "/local/video". It builds
  * one child album per bucket and rebuilds the list only when a notifier reports a change.
  */
-public class LocalAlbumSet extends MediaSet2 {
+public class LocalAlbumSet extends MediaSet {
     @SuppressWarnings("unused")
     private static final String TAG = "LocalAlbumSet";
 
@@ -60,7 +60,7 @@ public class LocalAlbumSet extends MediaSet2 {
      */
     private static final String BURST_COUNT_EXPRESSION = "count(DISTINCT " + "burst_id" + ")";
     private static final String COUNT_EXPRESSION =
-    		RcFeatures.BURST_SHOT_ENABLED ? BURST_COUNT_EXPRESSION : COUNT_ALL_EXPRESSION;
+    		com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT ? BURST_COUNT_EXPRESSION : COUNT_ALL_EXPRESSION;
 
     // Closes the selection's parenthesis so that a GROUP BY on bucket and media type can follow
     private static final String MEDIA_TYPE_GROUP_BY = "(media_type=? OR media_type=?)) GROUP BY 1,(2";
@@ -87,7 +87,7 @@ public class LocalAlbumSet extends MediaSet2 {
 
     private final String mName;
     private final Path basePath;
-    private final GalleryApp context;
+    private final AppServices context;
 
     private final int albumType;
     private String lockFilter;
@@ -101,9 +101,11 @@ public class LocalAlbumSet extends MediaSet2 {
 
     private boolean dirty;
 
-    private ArrayList<MediaSet2> albums = new ArrayList<MediaSet2>();
+    private final LocalAlbumSetListener contentListener;
 
-    public LocalAlbumSet(Path path, GalleryApp application) {
+    private ArrayList<MediaSet> albums = new ArrayList<MediaSet>();
+
+    public LocalAlbumSet(Path path, AppServices application) {
         super(path, nextVersionNumber());
         this.basePath = path;
         this.context = application;
@@ -122,10 +124,10 @@ public class LocalAlbumSet extends MediaSet2 {
 
         fileNotifier = new ChangeNotifier(this, FILES_URI, application);
 
-        mName = context.getResources().getString(StringResources.set_label_local_albums);
+        mName = context.getResources().getString(Strings.set_label_local_albums);
         contentListener = new LocalAlbumSetListener(this);
-        DataNotifierRegistry reg = DataNotifierRegistry.getInstance(context.getAndroidContext());
-        reg.register(contentListener);
+        SortingOrderManager reg = SortingOrderManager.getInstance(context.getAndroidContext());
+        reg.registerObserver(contentListener);
     }
 
     /**
@@ -164,34 +166,34 @@ public class LocalAlbumSet extends MediaSet2 {
      * objects. For image and video together it builds one image album and one video album for the
      * bucket, each under its own prefix, and wraps them in a LocalUnifiedAlbum.
      */
-    private MediaSet2 createAlbum(DataManager dataManager, int albumType, Path parentPath,
+    private MediaSet createAlbum(DataManager dataManager, int albumType, Path parentPath,
             int bucketId, String name, String path, int imageCount, int videoCount) {
         Path childPath = parentPath.getChild(bucketId);
         MediaObject object = dataManager.peekMediaObject(childPath);
-        MediaSet2 album;
+        MediaSet album;
 
         if (object != null) {
-            album = (MediaSet2) object;
+            album = (MediaSet) object;
         } else {
             switch (albumType) {
                 case BUCKET_FLAG_IMAGE:
-                    album = new LocalMediaSet(childPath,
+                    album = new BucketIdBasedLocalAlbum(childPath,
                             context, bucketId, true, name, path, imageCount);
                     break;
                 case BUCKET_FLAG_VIDEO:
-                    album = new LocalMediaSet(childPath,
+                    album = new BucketIdBasedLocalAlbum(childPath,
                             context, bucketId, false, name, path, videoCount);
                     break;
                 case (BUCKET_FLAG_IMAGE | BUCKET_FLAG_VIDEO):
                     NameComparator comp = NameComparator.getInstance(context.getAndroidContext());
-                    MediaSet2 image = createAlbum(dataManager, BUCKET_FLAG_IMAGE,
+                    MediaSet image = createAlbum(dataManager, BUCKET_FLAG_IMAGE,
                             Path.fromString("/" + childPath.getPrefix() + "/image"), bucketId,
                             name, path, imageCount, videoCount);
-                    MediaSet2 video = createAlbum(dataManager, BUCKET_FLAG_VIDEO,
+                    MediaSet video = createAlbum(dataManager, BUCKET_FLAG_VIDEO,
                             Path.fromString("/" + childPath.getPrefix() + "/video"), bucketId,
                             name, path, imageCount, videoCount);
                     album = new LocalUnifiedAlbum(
-                            context, bucketId, childPath, comp, new MediaSet2[] {image, video}, path);
+                            context, bucketId, childPath, comp, new MediaSet[] {image, video}, path);
                     break;
                 default:
                     throw new IllegalArgumentException(String.valueOf(albumType));
@@ -219,20 +221,20 @@ public class LocalAlbumSet extends MediaSet2 {
         return data.substring(0, lastIndexOfSlash);
     }
 
-    private ArrayList<MediaSet2> buildAlbums(BucketEntry[] entries) {
-        ArrayList<MediaSet2> albums = new ArrayList<MediaSet2>();
+    private ArrayList<MediaSet> buildAlbums(BucketEntry[] entries) {
+        ArrayList<MediaSet> albums = new ArrayList<MediaSet>();
         DataManager dm = context.getDataManager();
 
         // The VR album goes first, and only when it has items.
-        if(RcFeatures.VR_ALBUM_ENABLED) {
-            MediaSet2 ms = (MediaSet2)dm.getMediaObject("/local/vr");
+        if(Config.Feature.ATTACH_VR_ALBUM) {
+            MediaSet ms = (MediaSet)dm.getMediaObject("/local/vr");
             if(ms != null && ms.getMediaItemCount() > 0) {
                 albums.add(ms);
             }
         }
 
         for (BucketEntry entry : entries) {
-            MediaSet2 album = createAlbum(dm, bucketTypeFlags, basePath,
+            MediaSet album = createAlbum(dm, bucketTypeFlags, basePath,
                     entry.bucketId, entry.bucketName, entry.path,
                     entry.imageCount, entry.videoCount);
             albums.add(album);
@@ -300,7 +302,7 @@ public class LocalAlbumSet extends MediaSet2 {
      * A failed or null query returns an empty list, which reload still stores as the current
      * albums.
      */
-    protected ArrayList<MediaSet2> loadAlbums() {
+    protected ArrayList<MediaSet> loadAlbums() {
         Uri uri = FILES_URI;
         GalleryUtils.prepareDatabaseAccess();
         // dirty is set only in the constructor and cleared after the first reload, so every later
@@ -309,7 +311,7 @@ public class LocalAlbumSet extends MediaSet2 {
             PROJECTION[4] = String.valueOf(COUNT_NONE);
         }
         Cursor cursor = null;
-        ArrayList<MediaSet2> albumList = new ArrayList<MediaSet2>();
+        ArrayList<MediaSet> albumList = new ArrayList<MediaSet>();
         try{
             cursor =  context.getContentResolver().query(
                     uri, PROJECTION, lockFilter + MEDIA_TYPE_GROUP_BY, MEDIA_TYPE_ARGS, SORT_ORDER);
@@ -350,7 +352,7 @@ public class LocalAlbumSet extends MediaSet2 {
      * index must be below getSubMediaSetCount(); reads the list from the last reload.
      */
     @Override
-    public MediaSet2 getSubMediaSet(int index) {
+    public MediaSet getSubMediaSet(int index) {
         return albums.get(index);
     }
 
@@ -364,11 +366,11 @@ public class LocalAlbumSet extends MediaSet2 {
         // Non-short-circuit | calls isDirty() on every notifier, even when an earlier one already
         // reports a change.
         if (imageNotifier.isDirty() | videoNotifier.isDirty() | fileNotifier.isDirty()) {
-            dataVersion = nextVersionNumber();
+            mDataVersion = nextVersionNumber();
             albums = loadAlbums();
             dirty = false;
         }
-        return dataVersion;
+        return mDataVersion;
     }
     /**
      * Marks all three sources dirty so the next reload queries again.

@@ -1,9 +1,9 @@
 package com.lge.gallery.data.local;
 
-import com.lge.gallery.util.ChangeListener;
-import com.lge.gallery.util.ChangeSource;
+import com.lge.gallery.util.SortingOrderManager.SortEvent;
+import com.lge.gallery.util.SortingOrderManager.SortingOrderObserver;
 
-class LocalAlbumSetListener implements ChangeListener {
+class LocalAlbumSetListener implements SortingOrderObserver {
 	  final LocalAlbumSet albumSet;
 
 	  LocalAlbumSetListener(LocalAlbumSet albumSet) {
@@ -15,7 +15,7 @@ class LocalAlbumSetListener implements ChangeListener {
      * ignored.
      */
     @Override
-    public void onContentChanged(ChangeSource source, int oldValue, int newValue ) {
+    public void sortChanged(SortEvent source, int oldValue, int newValue ) {
         if (oldValue != newValue) {
         	albumSet.imageNotifier.markDirty();
         	albumSet.videoNotifier.markDirty();

@@ -87,14 +87,14 @@ public class LocalAlbumUtils {
      * camera folders are disabled.
      */
     public static synchronized ArrayList<Integer> getLocalIds(Context context) {
-        if (!com.lge.gallery.display.RcFeatures.CAMERA_FOLDER_ENABLED) {
+        if (!com.lge.gallery.sys.Config.Feature.REORDER_CAMERA) {
             return new ArrayList<Integer>();
         }
         return CameraFolderList.getInstance(context).getIds(false);
     }
 
     public static synchronized String getLabel(Context context, int id) {
-        return CameraFolderList.getInstance(context).getFolderName(context, id, null);
+        return CameraFolderList.getInstance(context).getString2(context, id, null);
     }
 
     public static synchronized boolean isCached(Context context, int id) {

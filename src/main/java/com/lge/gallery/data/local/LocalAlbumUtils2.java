@@ -69,7 +69,7 @@ public class LocalAlbumUtils2 {
      */
     public static boolean isLockEnabled() {
         if (sLockEnabled == null) {
-            sLockEnabled = GalleryUtils.isLockSupported();
+            sLockEnabled = GalleryUtils.isLockColumnExist();
         }
         return sLockEnabled == null ? false : sLockEnabled.booleanValue();
     }

@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.model.MediaDetails;
-import com.lge.gallery.data.model.MediaObject;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.MediaDetails;
+import com.lge.gallery.data.core.MediaObject;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.database.DatabaseRuntimeException;
 import com.lge.gallery.database.FileOperationUtil;
 import com.lge.gallery.database.MediaBatch;
@@ -72,7 +72,7 @@ public class LocalImage extends LocalMediaItem {
     }
 
     public LocalImage(Path path, AppServices app) {
-        super(path, nextVersion(), app);
+        super(path, nextVersionNumber(), app);
         this.bitmapLoaded = false;
         this.listenerRef = null;
         this.listenerLock = new Object();
@@ -80,7 +80,7 @@ public class LocalImage extends LocalMediaItem {
     }
 
     public LocalImage(Path path, AppServices app, int id) {
-        super(path, nextVersion(), app);
+        super(path, nextVersionNumber(), app);
         this.bitmapLoaded = false;
         this.listenerRef = null;
         this.listenerLock = new Object();
@@ -103,7 +103,7 @@ public class LocalImage extends LocalMediaItem {
     }
 
     public LocalImage(Path path, AppServices app, Cursor cursor, HashMap<String, Integer> map) {
-        super(path, nextVersion(), app);
+        super(path, nextVersionNumber(), app);
         this.bitmapLoaded = false;
         this.listenerRef = null;
         this.listenerLock = new Object();
@@ -242,28 +242,28 @@ public class LocalImage extends LocalMediaItem {
     @Override
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
-        details.addDetail(14, MediaDetails.formatOrientation(rotation));
-        ExifInterface exif = MediaDetails.extractExif(
+        details.addDetail(14, MediaDetails.getOrientation(rotation));
+        ExifInterface exif = MediaDetails.extractExifInfo(
                 details, filePath);
-        long datetimeFromExif = MediaDetails.getDateTimeFromExif(this.app.getAndroidContext(), exif, dateTaken);
+        long datetimeFromExif = MediaDetails.extractExifDateTime(this.app.getAndroidContext(), exif, dateTaken);
         // When EXIF holds a date, the plain date entry is cleared and the stored and EXIF times
         // are shown as two separate entries.
         if (datetimeFromExif >= 0L) {
             details.addDetail(3, null);
-            details.addDetail(4, MediaDetails.formatDateTime(app.getAndroidContext(), dateTaken));
-            details.addDetail(5, MediaDetails.formatDateTime(app.getAndroidContext(), datetimeFromExif));
+            details.addDetail(4, MediaDetails.getDateAndTime(app.getAndroidContext(), dateTaken));
+            details.addDetail(5, MediaDetails.getDateAndTime(app.getAndroidContext(), datetimeFromExif));
 
         }
         // Both 0 means the row had no size. The file is measured once and the result is cached in
         // the fields.
         if (width == 0 && height == 0) {
-            ImageSize size = BitmapSizeUtils.decodeSize(context, filePath);
+            ImageSize size = BitmapSizeUtils.getImageSize(context, filePath);
             width = size.width;
             height = size.height;
         }
         // Resolution is listed only for non-JPEG types with a positive size.
         if (!"image/jpeg".equalsIgnoreCase(mimeType) && width > 0 && height > 0) {
-            details.addDetail(13, MediaDetails.formatResolution(width, height));
+            details.addDetail(13, MediaDetails.getResolution(width, height));
         }
         return details;
     }
@@ -274,7 +274,6 @@ public class LocalImage extends LocalMediaItem {
         return uriBuilder.appendPath(String.valueOf(mediaId)).build();
     }
 
-    @Override
     public MediaObject reload() {
         GalleryUtils.assertNotInRenderThread();
 
@@ -306,7 +305,7 @@ public class LocalImage extends LocalMediaItem {
     public boolean hasFile() {
         Boolean exists = fileExists;
         if (exists == null) {
-            String selection = FileOperationUtil.resolvePath(getFilePath());
+            String selection = FileOperationUtil.getDngPath(getFilePath());
             exists = selection != null && new File(selection).exists();
             fileExists = exists;
         }
@@ -324,7 +323,7 @@ public class LocalImage extends LocalMediaItem {
     public void applyOperation(MediaBatch batch) {
         GalleryUtils.assertNotInRenderThread();
         String dataPath = "/" + mediaId;
-        if (batch != null && !batch.add(Uri.withAppendedPath(contentUri, dataPath), getMimeFilter(false))) {
+        if (batch != null && !batch.addDataPath(Uri.withAppendedPath(contentUri, dataPath), getMimeFilter(false))) {
             if (StorageStateManager.isStorageFullPaths(context)) {
                 throw new StorageFullException("");
             } else {
@@ -333,7 +332,6 @@ public class LocalImage extends LocalMediaItem {
         }
     }
 
-    @Override
     public void setListener(Viewer listener) {
         synchronized (listenerLock) {
             // The listener is held weakly, so getListener() returns null once the viewer has been
@@ -342,7 +340,6 @@ public class LocalImage extends LocalMediaItem {
         }
     }
 
-    @Override
     public Viewer getListener() {
         synchronized (listenerLock) {
             if (listenerRef != null) {
@@ -358,18 +355,17 @@ public class LocalImage extends LocalMediaItem {
     }
 
     @Override
-    public Job<Bitmap> createRequest(int type) {
-        return new LocalImageRequest(app, path, type, filePath, mimeType);
+    public Job<Bitmap> requestImage(int type) {
+        return new LocalImageRequest(app, mPath, type, filePath, mimeType);
     }
 
-    @Override
     public boolean isDecodable() {
         // 100 is LOADER_IMAGE, so only items whose loader reported an image are decodable.
         return getSupportState() == 100;
     }
 
     @Override
-    public Job<RegionDecoder> createFetcher() {
+    public Job<RegionDecoder> requestLargeImage() {
         return new LocalImageFetcher(filePath, mimeType);
     }
 
@@ -410,10 +406,10 @@ public class LocalImage extends LocalMediaItem {
         size = cursor.getLong(map.get("_size").intValue());
         width = cursor.getInt(map.get("width").intValue());
         height = cursor.getInt(map.get("height").intValue());
-        mediaKind = cursor.getInt(map.get(MediaColumns.protectedColumn).intValue());
+        mediaKind = cursor.getInt(map.get(MediaColumns.protectedTypeColumn).intValue());
         // In camera mode the support state is read from the row. Otherwise a load is started to
         // determine it.
-        if (LocalAlbumUtils.isCameraMode()) {
+        if (LocalAlbumUtils2.isCameraMode()) {
             supportState = cursor.getInt(map.get("camera_mode").intValue());
         } else {
             startLoading();
@@ -487,8 +483,8 @@ public class LocalImage extends LocalMediaItem {
         size = changetracker.update(size, cursor.getLong(map.get("_size").intValue()));
         width = changetracker.update(width, cursor.getInt(map.get("width").intValue()));
         height = changetracker.update(height, cursor.getInt(map.get("height").intValue()));
-        mediaKind = changetracker.update(mediaKind, cursor.getInt(map.get(MediaColumns.protectedColumn).intValue()));
-        if (LocalAlbumUtils.isCameraMode()) {
+        mediaKind = changetracker.update(mediaKind, cursor.getInt(map.get(MediaColumns.protectedTypeColumn).intValue()));
+        if (LocalAlbumUtils2.isCameraMode()) {
             supportState = changetracker.update(supportState, cursor.getInt(map.get("camera_mode").intValue()));
         } else {
             // Outside camera mode, a changed row restarts loading. An unchanged row only refreshes

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.bitmap.BitmapDecoder;
 import com.lge.gallery.data.cache.ImageCacheRequest;
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.util.JobContext;
 
@@ -44,7 +44,7 @@ public class LocalImageRequest extends ImageCacheRequest {
       int w = opts.outWidth;
       int h = opts.outHeight;
       opts.inJustDecodeBounds = false;
-      if (GalleryUtils.isUnsupportedSize(w, h)) {
+      if (GalleryUtils.isOneSideTooLong(w, h)) {
         target = unknownValue;
       }
     }

@@ -7,11 +7,11 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.model.LoadMode;
-import com.lge.gallery.data.model.MediaDetails;
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.MediaLoader;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.LoadMode;
+import com.lge.gallery.data.core.MediaDetails;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaLoader;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
 import com.lge.gallery.database.DatabaseRuntimeException;
 import com.lge.gallery.database.MediaBatch;
@@ -73,7 +73,7 @@ public abstract class LocalMediaItem extends MediaItem {
         this.galleryApp = app;
         this.context = app.getAndroidContext();
         this.supportState = -1;
-        this.pathHash = GalleryUtils.computeHash(path.toPathString());
+        this.pathHash = (int) com.lge.gallery.loader.GalleryUtils.computeHash(path.toPathString());
         // getStorageKind() runs here before the subclass constructor body, so overrides must not
         // depend on subclass fields. Kind 2 maps to images, anything else to video.
         if (getStorageKind() == 2) {
@@ -116,10 +116,10 @@ public abstract class LocalMediaItem extends MediaItem {
         MediaDetails details = super.getDetails();
         details.addDetail(200, this.filePath);
         details.addDetail(1, this.title);
-        details.addDetail(3, MediaDetails.formatDateTime(this.context, this.dateTaken));
+        details.addDetail(3, MediaDetails.getDateAndTime(this.context, this.dateTaken));
         details.addDetail(6, this.mimeType);
         // Location is added only when it is valid, and size only when it is positive.
-        if (AddressUtils.isValidLocation(this.latitude, this.longitude)) {
+        if (AddressUtils.hasCoordinates(this.latitude, this.longitude)) {
             details.addDetail(7, new double[]{this.latitude, this.longitude});
         }
         if (this.size > 0l) {
@@ -149,7 +149,7 @@ public abstract class LocalMediaItem extends MediaItem {
     synchronized protected MediaLoader getLoader() {
         // In camera mode each item lazily creates its own loader. The method is synchronized so
         // only one loader is ever created.
-        if (LocalAlbumUtils.isCameraMode()) {
+        if (LocalAlbumUtils2.isCameraMode()) {
             if (this.loaderHolder == null) {
                 this.loaderHolder = new LocalMediaItemLoader(this);
             }
@@ -161,7 +161,7 @@ public abstract class LocalMediaItem extends MediaItem {
 
     @Override
     public Future<PanoramaMetadata> requestImage(AppServices app, LoadMode listener) {
-        if (LocalAlbumUtils.isCameraMode()) {
+        if (LocalAlbumUtils2.isCameraMode()) {
             return getLoader().requestImage(app, listener);
         } else {
             return super.requestImage(app, listener);
@@ -176,7 +176,7 @@ public abstract class LocalMediaItem extends MediaItem {
         // The version is bumped only when the cursor changed something, so unchanged rows keep
         // their cached data.
         if (cursor != null && applyCursor(cursor, columnMapping)) {
-            this.dataVersion = nextVersion();
+            this.mDataVersion = nextVersionNumber();
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class LocalMediaItem extends MediaItem {
     public void applyOperation(MediaBatch batch) {
         GalleryUtils.assertNotInRenderThread();
         String selection = "/" + this.mediaId;
-        if (batch != null && !batch.add(Uri.withAppendedPath(contentUri, selection), null)) {
+        if (batch != null && !batch.addDataPath(Uri.withAppendedPath(contentUri, selection), null)) {
             if (StorageStateManager.isStorageFullPaths(this.context)) {
                 throw new StorageFullException("");
             } else {

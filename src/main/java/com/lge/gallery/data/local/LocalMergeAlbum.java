@@ -7,8 +7,8 @@ import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
-import com.lge.gallery.data.core.MediaSet2;
-import com.lge.gallery.data.core.MediaSetObserver;
+import com.lge.gallery.data.core.MergeAlbum;
+import com.lge.gallery.data.core.ContentListener;
 import com.lge.gallery.data.core.Path;
 
 import java.util.ArrayList;
@@ -18,22 +18,24 @@ import java.util.Comparator;
  * Merges several source sets into one album and keeps the directory shown for it, working it out
  * on first request from the cover item.
  */
-public class LocalMergeAlbum extends MediaSet implements MediaSetObserver {
+public class LocalMergeAlbum extends MergeAlbum implements ContentListener {
 
     private static final int MAX_ITEM_COUNT = 64;
     private static final String TAG = "LocalMergeAlbum";
     protected AppServices mApplication;
     protected ContentResolver mContentResolver;
     private String mDirectory;
+    /** A directory given at creation is kept; otherwise it is worked out again after changes. */
+    private final boolean mKeepDirectory;
     protected int mMediaType;
 
     public LocalMergeAlbum(AppServices appServices, int mediaType, Path path, Comparator<MediaItem> comparator,
-                           MediaSet2[] mediaSets, String dir) {
+                           MediaSet[] mediaSets, String dir) {
         this(appServices, mediaType, path, comparator, mediaSets, dir, true);
     }
 
     public LocalMergeAlbum(AppServices appServices, int mediaType, Path path, Comparator<MediaItem> comparator,
-                           MediaSet2[] mediaSets, String dir, boolean isDirectoryCompareNeeded) {
+                           MediaSet[] mediaSets, String dir, boolean isDirectoryCompareNeeded) {
         super(path, comparator, mediaSets, isDirectoryCompareNeeded);
         this.mApplication = appServices;
         this.mContentResolver = appServices.getContentResolver();
@@ -41,14 +43,15 @@ public class LocalMergeAlbum extends MediaSet implements MediaSetObserver {
         // A null dir is stored as "", which makes getDirectory work out the directory from the
         // cover item on first use.
         this.mDirectory = dir == null ? "" : dir;
+        this.mKeepDirectory = dir != null;
     }
 
     @Override
     public ArrayList<String> getCachePaths() {
         super.getCachePaths();
         ArrayList<String> cachePaths = new ArrayList();
-        for (MediaSet2 set : this.mSources) {
-            if (set instanceof LocalMediaSet) {
+        for (MediaSet set : this.mSources) {
+            if (set instanceof BucketIdBasedLocalAlbum) {
                 ArrayList<String> setPaths = set.getCachePaths();
                 if (setPaths != null) {
                     cachePaths.addAll(setPaths);
@@ -59,8 +62,8 @@ public class LocalMergeAlbum extends MediaSet implements MediaSetObserver {
     }
 
     @Override
-    public MediaDetails getMediaDetails() {
-        MediaDetails details = super.getMediaDetails();
+    public MediaDetails getDetails() {
+        MediaDetails details = super.getDetails();
         MediaItem coverItem = getCoverMediaItem();
         if (coverItem != null) {
             String postion = coverItem.getFilePath();
@@ -72,7 +75,7 @@ public class LocalMergeAlbum extends MediaSet implements MediaSetObserver {
         }
         details.addDetail(17, Long.valueOf(getTotalSize()));
         // Needs at least one source: an empty mSources array throws here.
-        details.addDetail(1, this.mSources[0].getMediaDetails().getDetail(1));
+        details.addDetail(1, this.mSources[0].getDetails().getDetail(1));
         return details;
     }
 
@@ -125,12 +128,12 @@ public class LocalMergeAlbum extends MediaSet implements MediaSetObserver {
     }
 
     @Override
-    protected int getMaxItemCount() {
+    protected int getCachePageSize() {
         return MAX_ITEM_COUNT;
     }
 
     @Override
-    protected void resetDirectory() {
+    protected void updateFurtherData() {
         if (!mKeepDirectory) {
             // Clearing to "" makes the next getDirectory call work the directory out again.
             this.mDirectory = "";

@@ -8,15 +8,15 @@ import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.DataManager;
-import com.lge.gallery.data.core.DateComparator;
+import com.lge.gallery.data.core.DateTakenComparator;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaObject;
-import com.lge.gallery.data.core.MediaSet2;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.MediaSource;
 import com.lge.gallery.data.core.NameComparator;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.core.PathMatcher;
-import com.lge.gallery.loader.StringResources;
+import com.lge.gallery.resources.Strings;
 import com.lge.gallery.util.GalleryUtils;
 
 import java.util.ArrayList;
@@ -166,10 +166,10 @@ public class LocalSource extends MediaSource {
                         Path.fromString(RECENT_VIDEO_PATH), typeId);
             case RECENT_IMAGE_SET /*9*/:
                 return new BurstAlbum(path,
-                        app.getResources().getString(StringResources.sp_all_NORMAL), app, true);
+                        app.getResources().getString(Strings.sp_all_NORMAL), app, true);
             case RECENT_VIDEO_SET /*10*/:
                 return new BurstAlbum(path,
-                        app.getResources().getString(StringResources.sp_all_NORMAL), app, false);
+                        app.getResources().getString(Strings.sp_all_NORMAL), app, false);
             case RECENT_VR_PATH_ID /*11*/:
             case VR_PATH_ID /*12*/:
                 return createMergeAlbum(app, path, Path.fromString(VR_IMAGE_PATH),
@@ -177,38 +177,38 @@ public class LocalSource extends MediaSource {
             case IMAGE_VR_ALBUM /*13*/:
                 // NO_MATCH - 2 evaluates to -3.
                 return new LocalVrAlbum(path, app, NO_MATCH - 2, true,
-                        app.getResources().getString(StringResources.sp_360_media_NORMAL), null, -1);
+                        app.getResources().getString(Strings.sp_360_media_NORMAL), null, -1);
             case VIDEO_VR_ALBUM /*14*/:
                 return new LocalVrAlbum(path, app, NO_MATCH - 2, false,
-                        app.getResources().getString(StringResources.sp_360_media_NORMAL), null, -1);
+                        app.getResources().getString(Strings.sp_360_media_NORMAL), null, -1);
             default:
                 return null;
         }
     }
 
-    private static MediaSet2 createMergeAlbum(AppServices app, Path path, Path imagePath,
+    private static MediaSet createMergeAlbum(AppServices app, Path path, Path imagePath,
                                               Path videoPath, int typeId) {
         DataManager dm = app.getDataManager();
-        MediaSet2 imageSet = (MediaSet2) dm.getMediaObject(imagePath);
-        MediaSet2 videoSet = (MediaSet2) dm.getMediaObject(videoPath);
+        MediaSet imageSet = (MediaSet) dm.getMediaObject(imagePath);
+        MediaSet videoSet = (MediaSet) dm.getMediaObject(videoPath);
         Comparator<MediaItem> comparator;
         // The recent and recent-VR merges sort by date; the plain VR merge sorts by name.
         switch (typeId) {
             case RECENT_SET /*8*/:
             case RECENT_VR_PATH_ID /*11*/:
-                comparator = DateComparator.getInstance(app.getAndroidContext());
+                comparator = DateTakenComparator.getInstance(app.getAndroidContext());
                 break;
             default:
                 comparator = NameComparator.getInstance(app.getAndroidContext());
                 break;
         }
         return new LocalMergeAlbum(app, IMAGE_SET, path, comparator,
-                new MediaSet2[]{imageSet, videoSet}, null);
+                new MediaSet[]{imageSet, videoSet}, null);
     }
 
     private MediaItem[] queryMediaItems(boolean isImage, boolean distinctByDate,
                                         ArrayList<Integer> filterIdList) {
-        return LocalMediaSet.queryMediaItems(distinctByDate, this.mSourceName, this.mApplication, isImage,
+        return AbstractLocalAlbum.fetchItemsAt(distinctByDate, this.mSourceName, this.mApplication, isImage,
                 filterIdList);
     }
 
@@ -271,12 +271,12 @@ public class LocalSource extends MediaSource {
                 // IMAGE_SET serves here only as the index 0 passed to getIntValue; the video and
                 // item cases use it the same way.
                 int bucketId = this.mPathMatcher.getIntValue(IMAGE_SET);
-                return new LocalMediaSet(path, app, bucketId, true,
+                return new BucketIdBasedLocalAlbum(path, app, bucketId, true,
                         LocalAlbumUtils2.getBucketName(app.getContentResolver(), bucketId, path),
                         null, -1);
             case VIDEO_IN_BUCKET /*3*/:
                 int videoBucketId = this.mPathMatcher.getIntValue(IMAGE_SET);
-                return new LocalMediaSet(path, app, videoBucketId, false,
+                return new BucketIdBasedLocalAlbum(path, app, videoBucketId, false,
                         LocalAlbumUtils2.getBucketName(app.getContentResolver(), videoBucketId,
                                 path), null, -1);
             case IMAGE_ITEM /*4*/:
@@ -298,13 +298,13 @@ public class LocalSource extends MediaSource {
                 // and merged by name.
                 bucketId = this.mPathMatcher.getIntValue(IMAGE_SET);
                 DataManager dm = app.getDataManager();
-                MediaSet2 imageSet = (MediaSet2) dm.getMediaObject(
+                MediaSet imageSet = (MediaSet) dm.getMediaObject(
                         Path.fromString("/" + this.mSourceName + "/image").getChild(bucketId));
-                MediaSet2 videoSet = (MediaSet2) dm.getMediaObject(
+                MediaSet videoSet = (MediaSet) dm.getMediaObject(
                         Path.fromString("/" + this.mSourceName + "/video").getChild(bucketId));
                 return new LocalUnifiedAlbum(this.mApplication, bucketId, path,
                         NameComparator.getInstance(app.getAndroidContext()),
-                        new MediaSet2[]{imageSet, videoSet}, null);
+                        new MediaSet[]{imageSet, videoSet}, null);
             default:
                 MediaObject mo = createAlbumById(app, type, path);
                 if (mo != null) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.cache.ImageCacheRequest;
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.util.JobContext;
 
 /**

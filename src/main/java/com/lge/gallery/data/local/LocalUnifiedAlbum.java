@@ -1,5 +1,7 @@
 package com.lge.gallery.data.local;
 
+import com.lge.gallery.util.SortingOrderManager;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -14,7 +16,7 @@ import java.util.Comparator;
  * table. Forward-order pages go through a window of up to CACHE_SIZE items that is held by a
  * SoftReference.
  */
-public class LocalUnifiedAlbum extends LocalMergeAlbum implements com.lge.gallery.data.core.MediaSetObserver{
+public class LocalUnifiedAlbum extends LocalMergeAlbum implements com.lge.gallery.data.core.ContentListener{
    private static final String TAG = "LocalUnifiedAlbum";
     private com.lge.gallery.data.core.MediaSet imageSet;
     private com.lge.gallery.data.core.MediaSet videoSet;
@@ -34,8 +36,8 @@ public class LocalUnifiedAlbum extends LocalMergeAlbum implements com.lge.galler
     
     // A non-null burst representative takes the place of this row. When it is null, the row is
     // loaded as a plain item.
-    if (com.lge.gallery.display.RcFeatures.BURST_SHOT_ENABLED && !shouldSkipBurst()) {
-     com.lge.gallery.data.core.MediaItem representativeItem = AbstractLocalAlbum.getBurstRepresentative(
+    if (com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT && !shouldSkipBurst()) {
+     com.lge.gallery.data.core.MediaItem representativeItem = AbstractLocalAlbum.createBurstItem(
        this.mApplication, 
        cursor, 
        MediaColumns.columnIndexMap, 
@@ -46,7 +48,7 @@ public class LocalUnifiedAlbum extends LocalMergeAlbum implements com.lge.galler
      }
     }
     
-    return AbstractLocalAlbum.loadOrUpdateItem(
+    return AbstractLocalAlbum.createMediaItem(
             itemPath.getChild(cursor.getInt(0)),
             cursor,
             MediaColumns.columnIndexMap,
@@ -137,7 +139,7 @@ public class LocalUnifiedAlbum extends LocalMergeAlbum implements com.lge.galler
     * Must run off the main thread. A failed query or a null cursor yields an empty list.
     */
    private ArrayList<com.lge.gallery.data.core.MediaItem> queryItems(int offset, int count, com.lge.gallery.data.core.FetchOptions options, boolean reverseSort) {
-    com.lge.gallery.util.GalleryUtils.assertNotInMainThread();
+    com.lge.gallery.util.GalleryUtils.assertInMainThread();
     // The limit value is "offset,count". For example, offset 40 and count 20 give "40,20", which
     // skips 40 rows and returns at most 20.
     Uri queryUri = CONTENT_URI.buildUpon().appendQueryParameter("limit", offset + "," + count).build();
@@ -149,7 +151,7 @@ public class LocalUnifiedAlbum extends LocalMergeAlbum implements com.lge.galler
     
     Cursor cursor;
     try {
-     cursor = this.resolver.query(queryUri, MediaColumns.projection, selection, selectionArgs, sortOrder);
+     cursor = this.mContentResolver.query(queryUri, MediaColumns.projection, selection, selectionArgs, sortOrder);
     } catch (Exception e) {
      Log.w(TAG, "Database query failed for any exception.");
      return items;
@@ -242,7 +244,7 @@ private static final String[] COUNT_PROJECTION = {"count(*)"};
  * appended.
  */
 private static final String SELECTION_BEFORE = new StringBuilder()
-.append(com.lge.gallery.display.RcFeatures.BURST_SHOT_ENABLED  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "?")
+.append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "?")
  .append("(")
  .append("datetaken")
  .append(" < ? OR (")
@@ -256,7 +258,7 @@ private static final String SELECTION_BEFORE = new StringBuilder()
  * Same as SELECTION_BEFORE, but matches rows strictly after (datetaken, _id).
  */
 private static final String SELECTION_AFTER = new StringBuilder()
- .append(com.lge.gallery.display.RcFeatures.BURST_SHOT_ENABLED  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "?")
+ .append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "?")
  .append("(")
  .append("datetaken")
  .append(" > ? OR (")
@@ -275,8 +277,8 @@ private static final String SELECTION_AFTER = new StringBuilder()
         String medaiTypeSelection = "(media_type = ? OR media_type = ? ) AND bucket_id = ?";
         StringBuilder builder = new StringBuilder();
         builder.append(medaiTypeSelection)
-        .append(LocalFeatures.isLockSupported() ? " AND is_lock = 0" : "")
-        .append(com.lge.gallery.display.RcFeatures.BURST_SHOT_ENABLED   ? ") GROUP BY bucket_id, (burst_id" : "");
+        .append(Boolean.TRUE.equals(com.lge.gallery.util.GalleryUtils.isLockColumnExist()) ? " AND is_lock = 0" : "")
+        .append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT   ? ") GROUP BY bucket_id, (burst_id" : "");
         medaiTypeSelection = builder.toString();
         return medaiTypeSelection;
     }
@@ -285,7 +287,7 @@ private static final String SELECTION_AFTER = new StringBuilder()
         String selection;
         // Sort order 0 means ascending, so the hint counts the items before the given one. Any
         // other value counts the items after it.
-        if (com.lge.gallery.util.DataNotifierRegistry.getInstance(mApplication.getAndroidContext()).getSortOrder() == 0) {
+        if (SortingOrderManager.getInstance(mApplication.getAndroidContext()).getSortingOrder() == 0) {
             selection = SELECTION_BEFORE;
         } else {
             selection = SELECTION_AFTER;
@@ -304,7 +306,7 @@ private static final String SELECTION_AFTER = new StringBuilder()
 
     protected String getOrderClause() {
         String order;
-        if (com.lge.gallery.util.DataNotifierRegistry.getInstance(mApplication.getAndroidContext()).getSortOrder() == 0) {
+        if (SortingOrderManager.getInstance(mApplication.getAndroidContext()).getSortingOrder() == 0) {
             order = ORDER_ASC;
         } else {
             order = ORDER_DESC;
@@ -332,14 +334,13 @@ private static final String SELECTION_AFTER = new StringBuilder()
      */
     protected String[] getHintArgs(int id, long dateTaken) {
         String burstSelArg = "";
-        if (com.lge.gallery.display.RcFeatures.BURST_SHOT_ENABLED) {
+        if (com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT) {
             burstSelArg = String.valueOf(id);
         }
         String[] args = new String[]{burstSelArg, String.valueOf(dateTaken), String.valueOf(dateTaken), String.valueOf(id), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), String.valueOf(this.mMediaType)};
         return args;
     }
 
-    @Override
     public int getHintIndex(int id, long dateTaken) {
         int index = -1;
         Uri baseUri = CONTENT_URI;
@@ -349,7 +350,7 @@ private static final String SELECTION_AFTER = new StringBuilder()
         String[] selectionArgs = getHintArgs(id, dateTaken);
         Cursor cursor = null;
         try {
-            cursor = this.resolver.query(baseUri, projection, where, selectionArgs, orderClause);
+            cursor = this.mContentResolver.query(baseUri, projection, where, selectionArgs, orderClause);
             if (cursor != null && cursor.moveToFirst()) {
                 index = cursor.getCount();
             }
@@ -365,18 +366,19 @@ private static final String SELECTION_AFTER = new StringBuilder()
     }
 
     @Override
-    public ArrayList<com.lge.gallery.data.core.MediaItem> getMediaItems(int start, int count) {
+    public ArrayList<com.lge.gallery.data.core.MediaItem> getMediaItem(int start, int count) {
         return fetchItems(start, count, new com.lge.gallery.data.core.FetchOptions(), false);
     }
 
     @Override
-    public ArrayList<com.lge.gallery.data.core.MediaItem> getMediaItems(int start, int count,
+    public ArrayList<com.lge.gallery.data.core.MediaItem> getMediaItem(int start, int count,
             com.lge.gallery.data.core.FetchOptions fetchOptions) {
         return fetchItems(start, count, fetchOptions, false);
     }
 
     @Override
-    protected void clearCache() {
+    protected void invalidateCache() {
+        super.invalidateCache();
         cachedItemsRef = null;
         cacheOffset = 0;
         cacheCount = 0;
@@ -385,13 +387,13 @@ private static final String SELECTION_AFTER = new StringBuilder()
     @Override
     public com.lge.gallery.data.core.MediaItem getCoverItem() {
         com.lge.gallery.data.core.MediaItem item;
-        if (coverItem != null) {
-            return coverItem;
+        if (mCoverItem != null) {
+            return mCoverItem;
         }
         if (!(hasImageAndVideoSets && isLoaded())) {
             item = getFirstItem();
             routeToTypeSet(item);
-            coverItem = item;
+            mCoverItem = item;
             if (item == null) {
                 item = super.getCoverItem();
             }

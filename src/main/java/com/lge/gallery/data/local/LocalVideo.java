@@ -136,7 +136,7 @@ public class LocalVideo extends LocalMediaItem {
     public void delete() {
         // Must run off the main thread. Any failure is rethrown as StorageFullException when the
         // storage is full, otherwise as DatabaseRuntimeException.
-        com.lge.gallery.util.GalleryUtils.assertNotInMainThread();
+        com.lge.gallery.util.GalleryUtils.assertInMainThread();
         Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         try {
@@ -178,9 +178,8 @@ public class LocalVideo extends LocalMediaItem {
         return details;
     }
 
-    @Override
     public com.lge.gallery.data.core.MediaObject refresh() {
-        com.lge.gallery.util.GalleryUtils.assertNotInMainThread();
+        com.lge.gallery.util.GalleryUtils.assertInMainThread();
         Cursor cursor = MediaDbUtil.queryById(app.getContentResolver(),
                 contentUri, PROJECTION, mediaId);
         if (cursor == null) return null;
@@ -209,13 +208,12 @@ public class LocalVideo extends LocalMediaItem {
         return PROJECTION_INDEX;
     }
 
-    @Override
     public Bitmap getFallbackBitmap(final Activity activity) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         return BitmapFactory.decodeResource(activity.getResources(),
-                com.lge.gallery.loader.Drawables.ic_gallery_broken_vod_empty2_thumbnail, options);
+                com.lge.gallery.resources.DrawableIds.ic_gallery_broken_vod_empty2_thumbnail, options);
     }
 
     @Override
@@ -224,12 +222,12 @@ public class LocalVideo extends LocalMediaItem {
     }
 
     @Override
-    public Job<Bitmap> getThumbnailRequest(int type) {
+    public Job<Bitmap> requestImage(int type) {
         return new LocalVideoThumbnailRequest(app, getPath(), type, filePath, mediaId);
     }
 
     @Override
-    public Job<com.lge.gallery.decode.RegionDecoder> getLargeImageRequest() {
+    public Job<com.lge.gallery.decode.RegionDecoder> requestLargeImage() {
         throw new UnsupportedOperationException("Cannot regquest a large image to a local video!");
     }
 
@@ -253,12 +251,12 @@ public class LocalVideo extends LocalMediaItem {
             bucketId = c.getInt(map.get("bucket_id"));
             size = c.getLong(map.get("_size"));
             resolution = c.getString(map.get("resolution"));
-            if (LocalFeatures.hasCameraModeColumn()) {
+            if (Boolean.TRUE.equals(com.lge.gallery.util.GalleryUtils.isColumnExist("camera_mode"))) {
                 supportState = c.getInt(map.get("camera_mode"));
             } else {
                 startLoading();
             }
-            mediaKind = c.getInt(map.get(MediaColumns.protectedColumn));
+            mediaKind = c.getInt(map.get(MediaColumns.protectedTypeColumn));
             parseResolution();
         }
     }
@@ -292,9 +290,9 @@ public class LocalVideo extends LocalMediaItem {
         bucketId = tracker.update(bucketId, c.getInt(map.get("bucket_id")));
         size = tracker.update(size, c.getLong(map.get("_size")));
         resolution = tracker.update(resolution, c.getString(map.get("resolution")));
-        mediaKind = tracker.update(mediaKind, c.getInt(map.get(MediaColumns.protectedColumn)));
+        mediaKind = tracker.update(mediaKind, c.getInt(map.get(MediaColumns.protectedTypeColumn)));
         parseResolution();
-        if (LocalFeatures.hasCameraModeColumn()) {
+        if (Boolean.TRUE.equals(com.lge.gallery.util.GalleryUtils.isColumnExist("camera_mode"))) {
             supportState = tracker.update(supportState, c.getInt(map.get("camera_mode")));
         } else {
             if (tracker.isChanged()) {
@@ -320,12 +318,10 @@ public class LocalVideo extends LocalMediaItem {
         }
     }
 
-    @Override
     public boolean isUnknownType() {
         return (getSupportState() == 101);
     }
 
-    @Override
     public void onLoadProgress(int percent) {
     }
 }

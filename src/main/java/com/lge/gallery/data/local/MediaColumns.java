@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.lge.gallery.display.RcFeatures;
+import com.lge.gallery.sys.Config;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class MediaColumns {
      * When protected type is unsupported, the literal "0" keeps slot 12 filled, so later positions
      * do not shift.
      */
-    public static final String protectedTypeColumn = RcFeatures.PROTECTED_TYPE_SUPPORTED
+    public static final String protectedTypeColumn = Config.Feature.PROTECTION_TYPE_IN_MEDIADB
                                                           ? "protected_type"
                                                           : "0";
     public static final String resolutionColumn = "resolution";
@@ -158,7 +158,7 @@ public class MediaColumns {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void updateBurstColumns() {
-        boolean isFeatureSupported = RcFeatures.BURST_SHOT_SUPPORTED;
+        boolean isFeatureSupported = Config.Feature.USE_BURSTSHOT;
 
         // Both burst columns are included or removed together.
         if (!isFeatureSupported) {

@@ -1,9 +1,9 @@
 package com.lge.gallery.data.local;
 
-import com.lge.gallery.data.media.LoadMode;
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.LoadMode;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
-import com.lge.gallery.util.DataNotifierRegistry;
+import com.lge.gallery.util.SortingOrderManager;
 
 /**
  * Mode change listener.
@@ -20,7 +20,7 @@ class ModeChangeListener implements LoadMode {
     }
 
     @Override
-    public void onModeChanged(MediaItem mediaItem, boolean modeChanged,
+    public void onMetadataLoaded(MediaItem mediaItem, boolean modeChanged,
                               PanoramaMetadata metadata) {
         int supportState = owner.getCameraMode();
         // Camera mode 2 maps to state 100, any other mode to 101
@@ -36,9 +36,9 @@ class ModeChangeListener implements LoadMode {
         // The registry is invalidated only when the computed state differs from the owner's stored
         // one.
         if (owner.supportState != supportState) {
-            DataNotifierRegistry registry =
-                    DataNotifierRegistry.getInstance(owner.context);
-            registry.invalidate();
+            SortingOrderManager registry =
+                    SortingOrderManager.getInstance(owner.context);
+            registry.fakeChanged();
         }
     }
 }

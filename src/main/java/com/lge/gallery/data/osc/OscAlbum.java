@@ -9,8 +9,8 @@ import com.lge.gallery.data.core.ChangeNotifier;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.FetchOptions;
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.core.MediaSet2;
-import com.lge.gallery.data.core.MediaSetObserver;
+import com.lge.gallery.data.core.MediaSet;
+import com.lge.gallery.data.core.ContentListener;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
@@ -19,7 +19,7 @@ import com.lge.gallery.data.osc.connection.entry.FileEntry;
 import com.lge.gallery.data.osc.connection.entry.ListFilesResponseBody;
 import com.lge.gallery.data.osc.connection.entry.ListFilesResponseBody.Results;
 import com.lge.gallery.rc.helper.OscPreferences;
-import com.lge.gallery.util.DataNotifierRegistry;
+import com.lge.gallery.util.SortingOrderManager;
 import com.lge.gallery.util.GalleryUtils;
 
 import java.lang.ref.SoftReference;
@@ -30,7 +30,7 @@ import java.util.List;
  * Pages the camera's file list into MediaItems. Keeps the last known total and a soft-referenced
  * window of at most MAX_CACHE_COUNT items. getDataVersion clears both when a change is seen.
  */
-public class OscAlbum extends MediaSet2 implements MediaSetObserver {
+public class OscAlbum extends MediaSet implements ContentListener {
 
     private static final int PAGE_SIZE = 64;
     private static final boolean SUPPORTS_SORT = true;
@@ -57,6 +57,8 @@ public class OscAlbum extends MediaSet2 implements MediaSetObserver {
     final ChangeNotifier videoObserver;
 
     private AppServices appContext;
+    /** Held here because the sorting order manager keeps its observers weakly. */
+    private final OscAlbumListener listener;
 
     private int cacheStart;
     private int cacheCount;
@@ -76,8 +78,8 @@ public class OscAlbum extends MediaSet2 implements MediaSetObserver {
         listener = new OscAlbumListener(this);
         // Data notifier changes reach this album through OscAlbumListener, which fires all three
         // observers.
-        DataNotifierRegistry.getInstance(context.getAndroidContext()).register(listener);
-        addObserver(this);
+        SortingOrderManager.getInstance(context.getAndroidContext()).registerObserver(listener);
+        addContentListener(this);
     }
 
     /**
@@ -243,6 +245,12 @@ public class OscAlbum extends MediaSet2 implements MediaSetObserver {
         return result;
     }
 
+    private synchronized void invalidateCache() {
+        cachedItems = null;
+        cacheStart = 0;
+        cacheCount = -1;
+    }
+
     @Override
     public ArrayList<MediaItem> getMediaItem(int start, int count) {
         return getMediaItem(start, count, new FetchOptions());
@@ -254,7 +262,7 @@ public class OscAlbum extends MediaSet2 implements MediaSetObserver {
     }
 
     @Override
-    public void onSetChanged() {
+    public void onContentDirty() {
         dirty = true;
     }
 
@@ -292,10 +300,10 @@ public class OscAlbum extends MediaSet2 implements MediaSetObserver {
 
         // The first call only assigns a version; nothing cached is dropped.
         if (firstLoad) {
-            dataVersion = nextVersion();
+            mDataVersion = nextVersionNumber();
             firstLoad = false;
         } else if (dirty || changedOrDirty) {
-            dataVersion = nextVersion();
+            mDataVersion = nextVersionNumber();
             cachedItems = null;
             cacheStart = 0;
             // cacheCount -1 makes the window empty, so the next lookup misses. totalCount -1
@@ -306,7 +314,7 @@ public class OscAlbum extends MediaSet2 implements MediaSetObserver {
 
         dirty = false;
 
-        return dataVersion;
+        return mDataVersion;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.lge.gallery.data.osc;
 
-import com.lge.gallery.util.ChangeListener;
-import com.lge.gallery.util.ChangeSource;
+import com.lge.gallery.util.SortingOrderManager.SortEvent;
+import com.lge.gallery.util.SortingOrderManager.SortingOrderObserver;
 
-class OscAlbumListener implements ChangeListener {
+class OscAlbumListener implements SortingOrderObserver {
     final OscAlbum album;
 
     OscAlbumListener(OscAlbum album) {
@@ -15,7 +15,7 @@ class OscAlbumListener implements ChangeListener {
      * them as dirty.
      */
     @Override
-    public void onChange(ChangeSource source, int oldversion, int newversion) {
+    public void sortChanged(SortEvent source, int oldversion, int newversion) {
         if (oldversion != newversion) {
             album.imageObserver.fireChange();
             album.videoObserver.fireChange();

@@ -2,13 +2,13 @@ package com.lge.gallery.data.osc;
 
 import android.graphics.Bitmap;
 
-import com.lge.gallery.appinterface.GalleryApp;
-import com.lge.gallery.common.BitmapUtils;
+import com.lge.gallery.app.AppServices;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.connection.entry.FileEntry;
 import com.lge.gallery.decoder.GalleryRegionDecoder;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 
 /**
  * Image item for one file on an OSC device. Its metadata is copied from the FileEntry through
@@ -18,9 +18,9 @@ public class OscImage extends OscMediaItem {
 
     public static final Path ITEM_PATH = Path.fromString("/osc/image/item");
 
-    private GalleryApp mApplication;
+    private AppServices mApplication;
 
-    public OscImage(GalleryApp app, Path path, FileEntry entry) {
+    public OscImage(AppServices app, Path path, FileEntry entry) {
         super(path, app.getAndroidContext());
         mApplication = app;
         loadFromEntry(entry);
@@ -44,7 +44,7 @@ public class OscImage extends OscMediaItem {
     }
 
     @Override
-    public ThreadPool.Job<Bitmap> requestImage(int type) {
+    public Job<Bitmap> requestImage(int type) {
         // Thumbnail and full-size requests are keyed by this item's path and fetched from the
         // device by its content URI.
         return new OscImageCacheRequest(mApplication, mPath, type,
@@ -52,7 +52,7 @@ public class OscImage extends OscMediaItem {
     }
 
     @Override
-    public ThreadPool.Job<GalleryRegionDecoder> requestLargeImage() {
+    public Job<GalleryRegionDecoder> requestLargeImage() {
         return null;
     }
 

@@ -29,7 +29,7 @@ public class OscImageCacheRequest extends ImageCacheRequest {
     private String uri;
 
     public OscImageCacheRequest(AppServices context, Path path, int type, String uri) {
-        super(context, path, type, MediaItem.getTypeBits(type), 2);
+        super(context, path, type, MediaItem.getTargetSize(type), 2);
         this.uri = uri;
     }
 
@@ -79,7 +79,7 @@ public class OscImageCacheRequest extends ImageCacheRequest {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // targetSize carries the request type here (1, 2 or 3). Any other value leaves bitmap
         // null.
-        int bitsDecoding = MediaItem.getTypeBits(targetSize);
+        int bitsDecoding = MediaItem.getTargetSize(targetSize);
 
         switch (targetSize) {
             // Type 2 fetches a small thumbnail from the camera, types 1 and 3 use the cached file

@@ -31,7 +31,7 @@ public class OscImageItem extends OscMediaItem {
     private CacheEntry getCacheEntry() {
         String version = OscPreferences.getVersion();
         ImageCacheSource imageCache = appContext.getImageCacheService();
-        CacheEntry cacheEntry = imageCache.getEntryByPathKey(path.toString(), version);
+        CacheEntry cacheEntry = imageCache.getEntryByPathKey(mPath.toString(), version);
         return cacheEntry;
     }
 
@@ -49,7 +49,7 @@ public class OscImageItem extends OscMediaItem {
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
         details.addDetail(14,
-                MediaDetails.formatOrientation(orientation));
+                MediaDetails.getOrientation(orientation));
         return details;
     }
 
@@ -57,7 +57,7 @@ public class OscImageItem extends OscMediaItem {
     public Job<Bitmap> requestImage(int type) {
         // The item URI is the download source; the request picks the thumbnail or the full file
         // from type.
-        return new OscImageCacheRequest(appContext, path, type, getUri().toString());
+        return new OscImageCacheRequest(appContext, mPath, type, getUri().toString());
     }
 
     @Override

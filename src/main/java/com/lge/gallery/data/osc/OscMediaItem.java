@@ -18,7 +18,7 @@ import java.util.Date;
 
 /**
  * Base for items listed by an OSC camera. applyEntry fills the fields once at construction.
- * updateFromEntry refreshes them and bumps dataVersion only when a value really changed.
+ * updateFromEntry refreshes them and bumps mDataVersion only when a value really changed.
  */
 public abstract class OscMediaItem extends MediaItem {
     protected static final int INVALID_INDEX = -1;
@@ -50,7 +50,7 @@ public abstract class OscMediaItem extends MediaItem {
     protected int cachedFlags = -1;
 
     public OscMediaItem(Path path, Context c) {
-        super(path, nextVersion());
+        super(path, nextVersionNumber());
         context = c;
     }
 
@@ -124,7 +124,7 @@ public abstract class OscMediaItem extends MediaItem {
             details.addDetail(15, size);
         }
         if (width > 0 && height > 0) {
-            details.addDetail(13, MediaDetails.formatResolution(width,
+            details.addDetail(13, MediaDetails.getResolution(width,
                     height));
         }
         return details;
@@ -186,10 +186,10 @@ public abstract class OscMediaItem extends MediaItem {
             cached = tracker.update(cached, isFileComplete());
 
             if (tracker.hasChanged()) {
-                // Any change drops the cached operation flags and issues a new dataVersion so
+                // Any change drops the cached operation flags and issues a new mDataVersion so
                 // observers reload.
                 resetCache();
-                dataVersion = nextVersion();
+                mDataVersion = nextVersionNumber();
             }
         }
 

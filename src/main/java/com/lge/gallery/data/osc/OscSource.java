@@ -65,12 +65,12 @@ public class OscSource extends MediaSource {
     }
 
     @Override
-    protected Path getDefaultImageSetPath() {
+    protected Path getImageItemPath() {
         return imageItemPath;
     }
 
     @Override
-    public MediaObject createMediaSet(Path path) {
+    public MediaObject createMediaObject(Path path) {
         int index = pathMatcher.match(path);
         switch (index) {
             case MATCH_IMAGE_SET:
@@ -105,13 +105,13 @@ public class OscSource extends MediaSource {
     }
 
     @Override
-    protected MediaItem[] loadMediaItems(boolean forImage, ArrayList<Integer> types) {
+    protected MediaItem[] getMediaItems(boolean forImage, ArrayList<Integer> types) {
         // No bulk load here; OscAlbum pages items from the camera on demand.
         return new MediaItem[0];
     }
 
     @Override
-    protected Path getDefaultVideoSetPath() {
+    protected Path getVideoItemPath() {
         return videoItemPath;
     }
 

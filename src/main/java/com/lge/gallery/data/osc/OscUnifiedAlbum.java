@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.ChangeNotifier;
 import com.lge.gallery.data.core.ContentListener;
 import com.lge.gallery.data.core.DataManager;
@@ -51,7 +51,7 @@ public class OscUnifiedAlbum extends MediaSet implements ContentListener {
 
     private boolean mIsChanged;
 
-    private GalleryApp mApplication;
+    private AppServices mApplication;
 
     private String mDeviceId;
 
@@ -69,7 +69,7 @@ public class OscUnifiedAlbum extends MediaSet implements ContentListener {
 
     private static final int OSC_BATCH_FETCH_COUNT = 64;
 
-    public OscUnifiedAlbum(GalleryApp application, Path path, String deviceId) {
+    public OscUnifiedAlbum(AppServices application, Path path, String deviceId) {
         super(path, -1L);
         if (DEBUG)
             Log.d(TAG, "OSC album created : " + path + ", " + deviceId);
@@ -212,7 +212,7 @@ public class OscUnifiedAlbum extends MediaSet implements ContentListener {
      * creating an object for one path.
      */
     static MediaItem loadOrUpdateItem(Path path, FileEntry entry,
-            DataManager dataManager, GalleryApp app, boolean isImage) {
+            DataManager dataManager, AppServices app, boolean isImage) {
         MediaItem item = null;
         if (entry == null) {
             return null;

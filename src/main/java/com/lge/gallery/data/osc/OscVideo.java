@@ -2,13 +2,13 @@ package com.lge.gallery.data.osc;
 
 import android.graphics.Bitmap;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.connection.entry.FileEntry;
 import com.lge.gallery.decoder.GalleryRegionDecoder;
 import com.lge.gallery.util.GalleryUtils;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 
 /**
  * OSC video item. Thumbnails are fetched from the camera through OscVideoCacheRequest, and there
@@ -16,11 +16,11 @@ import com.lge.gallery.util.ThreadPool;
  */
 public class OscVideo extends OscMediaItem {
 
-    private GalleryApp mApplication;
+    private AppServices mApplication;
 
     public static final Path ITEM_PATH = Path.fromString("/osc/video/item");
 
-    public OscVideo(GalleryApp app, Path path, FileEntry fileEntry) {
+    public OscVideo(AppServices app, Path path, FileEntry fileEntry) {
         super(path, app.getAndroidContext());
         mApplication = app;
         loadFromEntry(fileEntry);
@@ -41,14 +41,14 @@ public class OscVideo extends OscMediaItem {
     }
 
     @Override
-    public ThreadPool.Job<Bitmap> requestImage(int type) {
+    public Job<Bitmap> requestImage(int type) {
         return new OscVideoCacheRequest(
                 mApplication, mPath, type, getContentUri().toString()
                 , isNotStitched());
     }
 
     @Override
-    public ThreadPool.Job<GalleryRegionDecoder> requestLargeImage() {
+    public Job<GalleryRegionDecoder> requestLargeImage() {
         // Videos offer no region-decoding job, so callers always get null here.
         return null;
     }

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.cache.ImageCacheRequest;
 import com.lge.gallery.data.bitmap.BitmapDecoder;
-import com.lge.gallery.data.media.MediaItem;
-import com.lge.gallery.data.media.Path;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.OscRequestException;
@@ -51,7 +51,7 @@ public class OscVideoCacheRequest extends ImageCacheRequest {
         if ( dim > 0) {
             try {
                 toRet = BitmapDecoder.decode(jc,
-                        OscClient.getInstance(app.getAndroidContext()).getThumbnail(fileId, dim),
+                        OscClient.getInstance(appServices.getAndroidContext()).getVideoThumbnail(fileId, dim),
                         options);
             } catch (OscApiException oe) {
                 Log.w(TAG, "Failed to get osc micro thumbnail.", oe);

@@ -45,7 +45,7 @@ public class OscVideoItem extends OscMediaItem {
 
     @Override
     public Job<Bitmap> requestImage(int type) {
-        return new OscVideoCacheRequest(appContext, path, type, getUri().toString(), needsProcessing());
+        return new OscVideoCacheRequest(appContext, mPath, type, getUri().toString(), needsProcessing());
     }
 
     /**

@@ -40,7 +40,7 @@ public class MetadataExtractor implements Job {
     }
 
     @Override
-    public Object call(JobContext jc) {
+    public Object run(JobContext jc) {
         return extractMetadata(jc);
     }
 }

@@ -2,7 +2,7 @@ package com.lge.gallery.data.session;
 
 import android.content.Context;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
 
 /**

@@ -23,8 +23,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.MediaSet2;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.loader.SelectAllListener;
 import com.lge.gallery.pagestate.DeviceUtils;
@@ -106,7 +106,7 @@ public abstract class AbstractListFragment extends az implements android.support
 
     protected TextView selectedCountView;
 
-    protected MediaSet2 mediaSet;
+    protected MediaSet mediaSet;
 
     boolean actionModeStarted;
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.connection.listener.OscConnectionListener;
 import com.lge.gallery.data.osc.connection.client.OscConnectionClient;
 import com.lge.gallery.data.session.MediaSessionProvider;
@@ -345,7 +345,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
     @Override
     public void onClick(View view) {
         // Fast repeat clicks are ignored.
-        if (view != null && !GalleryUtils.isFastClick()) {
+        if (view != null && !GalleryUtils.isDoingOperation()) {
             int id = view.getId();
             ArrayList<MediaItem> items;
             ArrayList<Integer> positions;

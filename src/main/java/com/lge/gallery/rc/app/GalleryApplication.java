@@ -2,7 +2,7 @@ package com.lge.gallery.rc.app;
 
 import android.app.Application;
 
-import com.lge.gallery.data.core.DataSource;
+import com.lge.gallery.data.core.MediaSource;
 import com.lge.gallery.data.core.ExternalSource;
 import com.lge.gallery.data.local.LocalSource;
 import com.lge.gallery.data.osc.OscSource;
@@ -21,8 +21,8 @@ public class GalleryApplication extends BaseGalleryApp {
     }
 
     @Override
-    protected ArrayList<DataSource> createRootSets() {
-        ArrayList<DataSource> sets = new ArrayList<>();
+    protected ArrayList<MediaSource> createRootSets() {
+        ArrayList<MediaSource> sets = new ArrayList<>();
         // Root sources are returned in this order: local, then OSC, then external.
         sets.add(new LocalSource(this));
         sets.add(new OscSource(this));

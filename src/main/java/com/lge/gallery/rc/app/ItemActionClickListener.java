@@ -2,7 +2,7 @@ package com.lge.gallery.rc.app;
 
 import android.content.DialogInterface;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 
 import java.util.ArrayList;
 

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.media.MediaSet2;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.loader.ItemCountListener;
-import com.lge.gallery.loader.MathUtils;
+import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.loader.SelectAllListener;
 import com.lge.gallery.pagestate.PageState;
 import com.lge.gallery.pagestate.ResumePauseListener;
@@ -34,7 +34,7 @@ public class ListContentView implements ItemCountListener {
     private final ResumePauseListener cacheListener = new NoOpCallback ();
     private ContentSource cacheManager;
     private PageState loader;
-    private MediaSet2 dataSource;
+    private MediaSet dataSource;
 
     public ListContentView(Activity activity, String path, int columns) {
         super();
@@ -62,7 +62,7 @@ public class ListContentView implements ItemCountListener {
         // Example with 5 columns, first 10 and last 24: numRow 14, margin (2+1)*5 = 15, end
         // min(39, total).
         int margin = (numRow / this.columns + 1) * this.columns;
-        int start = MathUtils.clamp(firstIndex - margin, 0, Math.min(firstIndex - margin, total));
+        int start = GalleryUtils.clamp(firstIndex - margin, 0, Math.min(firstIndex - margin, total));
         int end = Math.min(lastIndex + margin, total);
         // Only the end is trimmed, so start is kept and the range is exactly CACHE_SIZE.
         if (end - start > CACHE_SIZE) {
@@ -150,7 +150,7 @@ public class ListContentView implements ItemCountListener {
         return this.adapter;
     }
 
-    public MediaSet2 getDataSource() {
+    public MediaSet getDataSource() {
         return this.dataSource;
     }
 

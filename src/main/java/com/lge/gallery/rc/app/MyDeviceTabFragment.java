@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.resources.Ids;
 import com.lge.gallery.resources.Styles;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
@@ -116,7 +116,7 @@ public class MyDeviceTabFragment extends AbstractListFragment {
     @Override
     public void onClick(View view) {
         // Fast repeat clicks are ignored.
-        if (view != null && !GalleryUtils.isFastClick()) {
+        if (view != null && !GalleryUtils.isDoingOperation()) {
             int id = view.getId();
             ArrayList<MediaItem> items;
             ArrayList<Integer> positions;

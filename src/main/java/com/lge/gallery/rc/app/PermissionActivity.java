@@ -12,7 +12,7 @@ import com.lge.gallery.data.local.MediaColumns;
 import com.lge.gallery.rc.helper.PermissionChecker;
 import com.lge.gallery.rc.helper.PermissionHelper;
 import com.lge.gallery.rc.helper.PermissionState;
-import com.lge.gallery.util.DataNotifierRegistry;
+import com.lge.gallery.util.SortingOrderManager;
 
 /**
  * Base activity that asks for both storage permissions on each resume and finishes when any of
@@ -37,7 +37,7 @@ public class PermissionActivity extends al {
     }
 
     private void startMediaScan() {
-        DataNotifierRegistry.from(this).startScan();
+        SortingOrderManager.getInstance(this).fakeChanged();
     }
 
     /**

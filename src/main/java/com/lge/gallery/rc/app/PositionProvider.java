@@ -1,7 +1,7 @@
 package com.lge.gallery.rc.app;
 
-import com.lge.gallery.data.media.MediaDetails;
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaDetails;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.ui.ItemProvider;
 
 class PositionProvider implements ItemProvider {

@@ -1,7 +1,7 @@
 package com.lge.gallery.rc.app;
 
-import com.lge.gallery.data.media.MutableMediaSet;
-import com.lge.gallery.data.media.Path;
+import com.lge.gallery.data.core.MutableMediaSet;
+import com.lge.gallery.data.core.Path;
 import com.lge.gallery.rc.ui.ui2d.DeleteCallback;
 import com.lge.gallery.rc.ui.ui2d.DeleteItem;
 

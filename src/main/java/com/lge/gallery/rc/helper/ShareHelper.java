@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.rc.ui.ui2d.ScanningWaitDialog;
 
 import java.util.ArrayList;

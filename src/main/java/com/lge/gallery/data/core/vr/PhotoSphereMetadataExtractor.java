@@ -1,5 +1,8 @@
 package com.lge.gallery.data.core.vr;
 
+import com.lge.gallery.util.Job;
+import com.lge.gallery.util.JobContext;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -7,13 +10,13 @@ import android.util.Log;
 
 import com.lge.gallery.data.core.vr.parser.ParserFactory;
 import com.lge.gallery.data.core.vr.parser.common.SphericalMetadata;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.ImageLoader;
 
 /**
  * Thread pool job that picks a parser by MIME type and extracts spherical metadata from the
  * content URI.
  */
-public class PhotoSphereMetadataExtractor implements ThreadPool.Job<SphericalMetadata> {
+public class PhotoSphereMetadataExtractor implements Job<SphericalMetadata> {
     private static final String TAG = PhotoSphereMetadataExtractor.class.getSimpleName();
 
     protected final Uri mContentUri;
@@ -28,7 +31,7 @@ public class PhotoSphereMetadataExtractor implements ThreadPool.Job<SphericalMet
     }
 
     @Override
-    public SphericalMetadata run(ThreadPool.JobContext jc) {
+    public SphericalMetadata run(JobContext jc) {
         // Timing only feeds the debug log.
         long start = SystemClock.uptimeMillis();
         SphericalMetadata metadata = ParserFactory.createParser(mMimeType).extract(mContext, mContentUri);

@@ -3,7 +3,7 @@ package com.lge.gallery.data.osc.connection;
 import android.content.Context;
 import android.webkit.MimeTypeMap;
 
-import com.lge.gallery.data.osc.connection.download.DownloadCallback;
+import com.lge.gallery.data.osc.connection.listener.DataReceivingListener;
 import com.lge.gallery.data.osc.connection.entry.CheckForUpdateRequestBody;
 import com.lge.gallery.data.osc.connection.entry.CheckForUpdateResponseBody;
 import com.lge.gallery.data.osc.connection.entry.CommandsRequestBody;
@@ -213,7 +213,7 @@ public class OscClient {
      * @param fileUri fileUri which is a parameter should be added to GetImageParameters.
      * @param callback Callback listener when error occurred.
      */
-    public void getImageAsync(String fileUri, DownloadCallback callback)
+    public void getImageAsync(String fileUri, DataReceivingListener callback)
             throws OscApiException, OscRequestException {
         GetImageParameters parameters = new GetImageParameters(fileUri);
         CommandsRequestBody entity = new CommandsRequestBody(GET_IMAGE_COMMAND, parameters);
@@ -226,7 +226,7 @@ public class OscClient {
      * even if the caller swallows the exception. Callers pass the fileUri as videoId.
      */
     private static void postWithErrorListener(Context appContext, String path, RequestBody entity,
-                                              DownloadCallback callback, String videoId)
+                                              DataReceivingListener callback, String videoId)
             throws OscApiException, OscRequestException {
         try {
             OscConnector.requestStream(appContext, "POST", path, entity, callback, videoId);
@@ -234,7 +234,7 @@ public class OscClient {
             // The callback gets the original exception, not the one rebuilt below, so its stack
             // trace may differ from the one the caller catches.
             if (callback != null) {
-                callback.onError(e);
+                callback.onException(e);
             }
             int errorCode = e.getCode();
             if (OscApiException.INVALID_PARAMETER_VALUE_CODE == errorCode) {
@@ -244,7 +244,7 @@ public class OscClient {
             }
         } catch (OscRequestException e) {
             if (callback != null) {
-                callback.onError(e);
+                callback.onException(e);
             }
             throw e;
         }
@@ -313,7 +313,7 @@ public class OscClient {
      * @param fileUri
      * @param callback Callback listener when error occurred.
      */
-    public void getVideoAsync(String fileUri, DownloadCallback callback)
+    public void getVideoAsync(String fileUri, DataReceivingListener callback)
             throws OscApiException, OscRequestException {
         GetVideoParameters parameters = new GetVideoParameters(fileUri);
         CommandsRequestBody entity = new CommandsRequestBody(GET_VIDEO_COMMAND, parameters);
@@ -338,7 +338,7 @@ public class OscClient {
      * @param fileUri
      * @param callback Callback listener when error occurred.
      */
-    public void getFileAsync(String fileUri, DownloadCallback callback)
+    public void getFileAsync(String fileUri, DataReceivingListener callback)
             throws OscApiException, OscRequestException {
         GetFileParameters parameters = new GetFileParameters(fileUri);
         RequestBody entity = new CommandsRequestBody(GET_FILE_COMMAND, parameters);
@@ -432,7 +432,7 @@ public class OscClient {
                                        RequestBody entity)
             throws OscApiException, OscRequestException {
         try {
-            return OscConnector.requestBytes(context, "POST", requestUrl,
+            return OscConnector.sendRequestBytes(context, "POST", requestUrl,
                     entity, null);
         } catch (OscApiException e) {
             int errorCode = e.getCode();

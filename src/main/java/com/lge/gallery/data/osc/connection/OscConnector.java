@@ -11,9 +11,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.lge.gallery.data.osc.connection.adapter.DateAdapter;
-import com.lge.gallery.data.osc.connection.adapter.ExifAdapter;
-import com.lge.gallery.data.osc.connection.callback.DownloadCallback;
+import com.lge.gallery.data.osc.connection.jsonadapter.DateTimeZoneJsonAdapter;
+import com.lge.gallery.data.osc.connection.jsonadapter.ExifJsonAdapter;
+import com.lge.gallery.data.osc.connection.listener.DataReceivingListener;
 import com.lge.gallery.data.osc.connection.entry.ErrorResponseBody;
 import com.lge.gallery.data.osc.connection.entry.Exif;
 import com.lge.gallery.data.osc.connection.entry.RequestBody;
@@ -64,8 +64,8 @@ public class OscConnector {
 
     static {
         GsonBuilder gb = new GsonBuilder();
-        gb.registerTypeAdapter(Date.class, new DateAdapter());
-        gb.registerTypeAdapter(Exif.class, new ExifAdapter());
+        gb.registerTypeAdapter(Date.class, new DateTimeZoneJsonAdapter());
+        gb.registerTypeAdapter(Exif.class, new ExifJsonAdapter());
         gson = gb.create();
     }
 
@@ -135,7 +135,7 @@ public class OscConnector {
     }
 
     public static void requestStream(Context context, String method, String path, RequestBody body,
-                                     DownloadCallback listener, String uuid) throws OscApiException, OscRequestException {
+                                     DataReceivingListener listener, String uuid) throws OscApiException, OscRequestException {
         if (listener == null) {
             throw new OscRequestException("listener is null.");
         }
@@ -168,7 +168,7 @@ public class OscConnector {
         activeRequests.remove(uuid);
     }
 
-    private static void readStream(String uuid, DataInputStream dis, DownloadCallback listener) throws OscRequestException {
+    private static void readStream(String uuid, DataInputStream dis, DataReceivingListener listener) throws OscRequestException {
         byte[] buffer = new byte[1024];
         try {
             while (handleChunk(uuid, dis, buffer, dis.read(buffer), listener)) ;
@@ -195,7 +195,7 @@ public class OscConnector {
     }
 
     private static boolean handleChunk(String uuid, DataInputStream dis, byte[] buffer, int size,
-                                       DownloadCallback listener) {
+                                       DataReceivingListener listener) {
         boolean toContinue = false;
         if (size == -1) {
             if (!listener.isCanceled()) {
@@ -206,10 +206,10 @@ public class OscConnector {
             if (listener.isCanceled()) {
                 activeRequests.remove(uuid);
             }
-            listener.onData(Arrays.copyOfRange(buffer, 0, size));
+            listener.onDataReceive(Arrays.copyOfRange(buffer, 0, size));
             toContinue = true;
         } else {
-            listener.onCancel();
+            listener.onCancelled();
             activeRequests.remove(uuid);
         }
         return toContinue;

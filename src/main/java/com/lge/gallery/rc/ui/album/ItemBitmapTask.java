@@ -19,7 +19,7 @@ class ItemBitmapTask extends BitmapItemTask {
 
     @Override
     protected Future<Bitmap> createFuture(FutureCallback<Bitmap> listener) {
-        return this.contentSource.jobLimiter.submit(this.item.createRequest(2), listener);
+        return this.contentSource.jobLimiter.submit(this.item.requestImage(2), listener);
     }
 
     /**

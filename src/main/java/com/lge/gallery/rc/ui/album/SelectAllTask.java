@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.core.MediaSet2;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.session.MediaSessionProvider;
 import com.lge.gallery.resources.LayoutRes;
 import com.lge.gallery.resources.ResourceIds;
@@ -85,7 +85,7 @@ public class SelectAllTask extends AsyncTask {
         return skip;
     }
 
-    protected Boolean selectAll(MediaSet2... sets) {
+    protected Boolean selectAll(MediaSet... sets) {
         // A missing set returns false, so finishSelection does nothing.
         if (sets.length == 0 || sets[0] == null) {
             return false;
@@ -93,7 +93,7 @@ public class SelectAllTask extends AsyncTask {
         this.alreadyDownloaded = 0;
         long start = SystemClock.uptimeMillis();
         Log.d("SelectionManager", "[SelectAllTask] start doInBackground - " + start);
-        MediaSet2 set = sets[0];
+        MediaSet set = sets[0];
         int itemCount = set.getTotalCount();
         int loadCount = set.getPageSize();
         // position advances for skipped items too, so it stays the item's index in the set.
@@ -173,7 +173,7 @@ public class SelectAllTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return selectAll((MediaSet2[]) objArr);
+        return selectAll((MediaSet[]) objArr);
     }
 
     @Override

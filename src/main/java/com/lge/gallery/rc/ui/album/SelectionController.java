@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.core.MediaSet2;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.session.MediaSessionProvider;
 import com.lge.gallery.resources.Strings;
 import com.lge.gallery.rc.ui.ui2d.OscDownloadManager;
@@ -78,7 +78,7 @@ public class SelectionController {
         this.selectionActive = true;
     }
 
-    public void selectAll(MediaSet2 mediaSet) {
+    public void selectAll(MediaSet mediaSet) {
         int threshold;
         if (this.fastNetwork) {
             threshold = LARGE_BATCH_LIMIT;
@@ -88,7 +88,7 @@ public class SelectionController {
         // Show a progress dialog only when many items are left to select.
         boolean showProgress = mediaSet.getTotalCount() - this.selectedItems.size() >= threshold;
         this.selectAllTask = new SelectAllTask(this, showProgress, mediaSet.getTotalCount(), new SelectionControllerListener(this));
-        this.selectAllTask.execute(new MediaSet2[]{mediaSet});
+        this.selectAllTask.execute(new MediaSet[]{mediaSet});
     }
 
     public boolean isSelected(MediaItem item) {

@@ -2,7 +2,7 @@ package com.lge.gallery.rc.ui.ui2d;
 
 import android.widget.CompoundButton;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 
 /**
  * Checkbox check status listener.

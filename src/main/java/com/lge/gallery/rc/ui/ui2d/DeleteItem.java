@@ -1,6 +1,6 @@
 package com.lge.gallery.rc.ui.ui2d;
 
-import com.lge.gallery.data.model.Path;
+import com.lge.gallery.data.core.Path;
 
 /**
  * Ordered by ascending position. The subtraction stays correct while both positions are

@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lge.gallery.data.model.MediaItem;
-import com.lge.gallery.data.model.MediaSet2;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.OscRequestException;
@@ -31,7 +31,7 @@ public class DeleteTask extends AsyncTask<Void, Integer, Integer> {
     private Context context;
     private ArrayList<MediaItem> items;
     private int mode;
-    private MediaSet2 dataManager;
+    private MediaSet dataManager;
     private DeleteCallback listener;
     /**
      * Parallel to items: entry i is the position recorded for item i, so it needs at least
@@ -50,7 +50,7 @@ public class DeleteTask extends AsyncTask<Void, Integer, Integer> {
     boolean cancelled = false;
 
     public DeleteTask(Context context, ArrayList<MediaItem> items, ArrayList<Integer> positions,
-            MediaSet2 dataManager, int mode, DeleteCallback listener, boolean fromSelection,
+            MediaSet dataManager, int mode, DeleteCallback listener, boolean fromSelection,
             boolean showProgress) {
         this.context = context;
         this.items = items;

@@ -2,7 +2,7 @@ package com.lge.gallery.rc.ui.ui2d;
 
 import android.view.View;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 
 /**
  * Thumbnail item clicked listener.

@@ -12,7 +12,7 @@ import android.text.Html;
 import android.util.Log;
 
 import com.lge.gallery.flavor.GalleryFlavor;
-import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.connection.callback.OscDownloadListener;
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.resources.Strings;

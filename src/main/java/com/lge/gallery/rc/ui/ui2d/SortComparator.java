@@ -1,6 +1,6 @@
 package com.lge.gallery.rc.ui.ui2d;
 
-import com.lge.gallery.data.model.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 
 import java.util.Comparator;
 

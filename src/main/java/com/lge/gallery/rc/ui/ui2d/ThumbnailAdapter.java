@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.loader.ItemCountListener;
 import com.lge.gallery.loader.LoaderListener;
 import com.lge.gallery.pagestate.DeviceUtils;

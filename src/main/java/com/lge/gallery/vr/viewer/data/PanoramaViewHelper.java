@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lge.gallery.appinterface.GalleryApp;
+import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.VRMetadataLoader;
@@ -27,7 +27,7 @@ public class PanoramaViewHelper {
             - MIN_HEAP_FOR_RUNNING) << 17;
     public static final int NO_LIMITATION = 0;
 
-    public static MediaItem setImagePreferTile(final GalleryApp app, final Uri uri,
+    public static MediaItem setImagePreferTile(final AppServices app, final Uri uri,
             final Renderer renderer, final int width, final MetadataLoadingListener listener) {
         DataManager dm = app.getDataManager();
         MediaItem item = null;
@@ -71,7 +71,7 @@ public class PanoramaViewHelper {
         return item;
     }
 
-    private static void loadXmp(final GalleryApp app, final MediaItem item,
+    private static void loadXmp(final AppServices app, final MediaItem item,
             final Renderer renderer, final int supportedWidth, final boolean isVRImage,
             final MetadataLoadingListener listener) {
         item.loadVRMetadata(app, new VRMetadataLoader.VRMetadataListener() {

@@ -3,25 +3,25 @@ package com.lge.gallery.vr.viewer.data;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.lge.gallery.common.BitmapUtils;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.vr.parser.common.SphericalMetadata;
 import com.lge.gallery.decoder.GalleryRegionDecoder;
 import com.lge.gallery.util.Future;
-import com.lge.gallery.util.FutureListener;
-import com.lge.gallery.util.ThreadPool;
+import com.lge.gallery.util.FutureCallback;
+import com.lge.gallery.util.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
  * Converts crop metadata into angles, and builds a single TileProvider lazily for all callers.
  */
-public class VrImage implements FutureListener<TileProvider> {
+public class VrImage implements FutureCallback<TileProvider> {
     private static final String TAG = "VrImage";
 
     private final MediaItem mMediaItem;
     private final SphericalMetadata mMetaData;
-    private final ThreadPool mThreadPool;
+    private final ImageLoader mThreadPool;
     private final int mMaxPixels;
 
     private Future<TileProvider> mLoader;
@@ -35,10 +35,10 @@ public class VrImage implements FutureListener<TileProvider> {
     private float mHorizontalStartPos;
     private float mVerticalStartPos;
 
-    private class TileProviderLoader implements ThreadPool.Job<TileProvider> {
+    private class TileProviderLoader implements Job<TileProvider> {
 
         @Override
-        public TileProvider run(ThreadPool.JobContext jc) {
+        public TileProvider run(JobContext jc) {
             Log.d(TAG, "generating TileProvider");
             TileProvider provider;
             // Region-decodable MIME types are tiled within mMaxPixels. Other types decode into one
@@ -58,7 +58,7 @@ public class VrImage implements FutureListener<TileProvider> {
 
     }
 
-    public VrImage(ThreadPool threadPool, MediaItem item, SphericalMetadata metaData,
+    public VrImage(ImageLoader threadPool, MediaItem item, SphericalMetadata metaData,
             int maxPixels) {
         mMediaItem = item;
         mMetaData = metaData;

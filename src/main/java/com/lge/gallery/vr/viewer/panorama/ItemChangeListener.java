@@ -1,6 +1,6 @@
 package com.lge.gallery.vr.viewer.panorama;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 
 /**
  * Notified about changes to a displayed media item.

@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.media.LoadMode;
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.LoadMode;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
 import com.lge.gallery.vr.viewer.gl.BitmapUtils;
 import com.lge.gallery.vr.viewer.renderer.RendererControl;

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.local.LocalAlbumUtils2;
-import com.lge.gallery.data.media.DataManager;
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.DataManager;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.util.MemoryUtils;
 import com.lge.gallery.vr.viewer.renderer.RendererControl;
 

@@ -1,6 +1,6 @@
 package com.lge.gallery.vr.viewer.panorama;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
 import com.lge.gallery.util.Future;
 import com.lge.gallery.util.FutureCallback;

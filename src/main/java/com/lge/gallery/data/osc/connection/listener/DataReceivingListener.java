@@ -13,6 +13,11 @@ public abstract class DataReceivingListener {
     public void onException(Exception exception)      { }
     public void closeStream()                         { }
 
+    /** Asks the running transfer to stop; the connector then calls onCancelled(). */
+    public void cancel() {
+        isCanceled = true;
+    }
+
     public boolean isCanceled() {
         return isCanceled;
     }

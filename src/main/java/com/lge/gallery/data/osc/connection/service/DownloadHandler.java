@@ -36,7 +36,7 @@ class DownloadHandler extends Handler {
             case 10:
                 // Code 10 is sent when every item is done, or when a failure happens while paused.
                 if (this.service.downloader != null) {
-                    this.service.downloader.onDownloadsFinished();
+                    this.service.downloader.close();
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package com.lge.gallery.data.osc.connection.service;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.session.MediaSessionProvider;
 import com.lge.gallery.rc.helper.ConnectionHelper;
 import com.lge.gallery.rc.ui.ui2d.OscDownloadManager;
@@ -46,8 +46,8 @@ class DownloadRunnable implements Runnable {
                     MediaItem mediaItem = (MediaItem) this.service.downloadItems.get(i);
                     // Managed stitched items are checked against their estimated stitched size
                     // rather than the source size.
-                    if (mediaItem.isStitched()
-                            && MediaSessionProvider.getInstance().isManaged(mediaItem)) {
+                    if (mediaItem.needsProcessing()
+                            && MediaSessionProvider.getInstance().isSupported(mediaItem)) {
                         estimateStitchedSize = OscDownloadManager.estimateStitchedSize(
                                 mediaItem.getSize());
                     } else {
@@ -61,7 +61,7 @@ class DownloadRunnable implements Runnable {
                             this.service.showErrorNotification();
                         }
                         if (this.service.callback != null && this.service.isForeground) {
-                            this.service.callback.onError(new Exception(), null, 1);
+                            this.service.callback.onException(new Exception(), null, 1);
                         }
                         this.service.isDownloading = false;
                         break;

@@ -5,13 +5,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.connection.OscClient;
-import com.lge.gallery.data.osc.connection.download.DownloadCallback;
+import com.lge.gallery.data.osc.connection.listener.DataReceivingListener;
 import com.lge.gallery.data.session.MediaException;
 import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
-import com.lge.gallery.util.PathUtils;
+import com.lge.gallery.database.PathUtils;
 import com.lge.gallery.util.StorageStateManager;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Receives one item's bytes into its ".tmp" path and updates the service's shared progress and
  * index state.
  */
-class FileDownloadCallback extends DownloadCallback {
+class FileDownloadCallback extends DataReceivingListener {
     private String fileName;
     private FileOutputStream output;
     private String path;
@@ -84,9 +84,9 @@ class FileDownloadCallback extends DownloadCallback {
         }
     }
 
-    public void onDataReceived(byte[] data) {
+    public void onDataReceive(byte[] data) {
         String str = null;
-        super.onDataReceived(data);
+        super.onDataReceive(data);
         // After a cancel, incoming data is dropped and the host is reset to the current item's
         // URI.
         if (this.service.isCancelled) {
@@ -133,12 +133,12 @@ class FileDownloadCallback extends DownloadCallback {
         }
     }
 
-    public void onDownloadCanceled() {
-        super.onDownloadCanceled();
+    public void onCancelled() {
+        super.onCancelled();
         GalleryUtils.closeSilently(this.output);
         deleteDownloadedFile();
         if (this.service.isDownloading && this.service.callback != null) {
-            this.service.callback.onCancelled();
+            this.service.callback.onCancel();
         }
         this.service.handler.sendEmptyMessage(2);
         // Cleared after the callback check so onCancelled fires only for a download that was still
@@ -146,8 +146,8 @@ class FileDownloadCallback extends DownloadCallback {
         this.service.isDownloading = false;
     }
 
-    public void onDownloadComplete() {
-        super.onDownloadComplete();
+    public void onComplete() {
+        super.onComplete();
         GalleryUtils.closeSilently(this.output);
         // Stitching path: the loop pauses and currentIndex is not advanced here.
         // StitchCallback.onPathChanged does that later.
@@ -155,7 +155,7 @@ class FileDownloadCallback extends DownloadCallback {
             synchronized (this) {
                 this.service.isPaused = true;
                 if (this.service.isForeground) {
-                    this.service.downloader.onFileReady(this.path, this.service);
+                    this.service.downloader.open(this.path, this.service);
                 } else {
                     // In the background the path is kept for a later resume instead of being
                     // handed on for stitching.
@@ -174,15 +174,15 @@ class FileDownloadCallback extends DownloadCallback {
                     this.service.showCompletedNotification();
                 }
                 if (this.service.callback != null) {
-                    this.service.callback.onFinished(this.service.isForeground);
+                    this.service.callback.onCompleteDownload(this.service.isForeground);
                 }
                 this.service.handler.sendEmptyMessage(10);
             }
         }
     }
 
-    public void onDownloadFailed(Exception error) {
-        super.onDownloadFailed(error);
+    public void onException(Exception error) {
+        super.onException(error);
         GalleryUtils.closeSilently(this.output);
         deleteDownloadedFile();
         if (!this.service.isForeground) {
@@ -211,16 +211,16 @@ class FileDownloadCallback extends DownloadCallback {
                     // Error code 1 is reported as type 1 with no list. All other errors are type
                     // 0.
                     case 1:
-                        this.service.callback.onError(error, null, 1);
+                        this.service.callback.onException(error, null, 1);
                         return;
                 }
             }
-            this.service.callback.onError(error, undownloadedList, 0);
+            this.service.callback.onException(error, undownloadedList, 0);
         }
     }
 
-    public void onDownloadStart(long totalSize) {
-        super.onDownloadStart(totalSize);
+    public void onStart(long totalSize) {
+        super.onStart(totalSize);
         String str = null;
         try {
             this.output = new FileOutputStream(this.path);
@@ -252,7 +252,7 @@ class FileDownloadCallback extends DownloadCallback {
             }
             OscClient.getInstance(this.service).setHost(str);
             Log.w("OscDownloadService", "file not found :" + ex.getMessage());
-            onDownloadFailed(ex);
+            onException(ex);
         }
     }
 }

@@ -17,12 +17,12 @@ import android.text.Spanned;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.OscRequestException;
-import com.lge.gallery.data.osc.connection.callback.DownloadCallback;
-import com.lge.gallery.data.osc.connection.callback.OscDownloadListener;
+import com.lge.gallery.data.osc.connection.listener.DataReceivingListener;
+import com.lge.gallery.data.osc.connection.listener.OscDownloadServiceListener;
 import com.lge.gallery.data.session.MediaSession2;
 import com.lge.gallery.data.session.MediaSessionProvider;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
@@ -111,10 +111,10 @@ public class OscDownloadService extends Service {
 	private int notificationId;
 
 	String[] downloadedPaths;
-	OscDownloadListener callback;
+	OscDownloadServiceListener callback;
 	private NotificationManager notificationManager;
 	private Notification.Builder notificationBuilder;
-	DownloadCallback downloadTask;
+	DataReceivingListener downloadTask;
 	private final IBinder binder = new ServiceBinder(this);
 	MediaSession2 downloader;
 	ArrayList<MediaItem> downloadItems;
@@ -125,13 +125,15 @@ public class OscDownloadService extends Service {
 	 */
 	private long lastNotifyTime = System.nanoTime();
 	private int initialProgress;
+	/** Progress per mille that the download part stands for while a 360 video is stitched after it. */
+	int progressStep;
 	Handler handler = new DownloadHandler(this);
 
 	/**
 	 * Keeps only the last path component. For example, a/b/c.mp4 becomes <external
 	 * storage>/<accessory dir>/c.mp4.
 	 */
-	private String getDestinationPath(String filePath) {
+	String getDestinationPath(String filePath) {
 		String fileName = new File(filePath).getName();
 		return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AccessoryCameraPaths.accessoryCameraDir + File.separator + fileName;
 	}
@@ -140,7 +142,7 @@ public class OscDownloadService extends Service {
 	 * While skipCount > 0, each report subtracts it and then lowers it by one. With position 100
 	 * and skipCount 3, this reports 97 and the next call subtracts 2.
 	 */
-	private void updateProgress(int currentPosition) {
+	void updateProgress(int currentPosition) {
 		if (callback != null) {
 			if (skipCount > 0) {
 				callback.onProgress(currentPosition - skipCount, currentIndex, itemCount);
@@ -203,7 +205,7 @@ public class OscDownloadService extends Service {
 	 * request code 0 as onStartCommand, so FLAG_UPDATE_CURRENT replaces the extras of that same
 	 * PendingIntent.
 	 */
-	private void showDownloadedNotification(Uri uri) {
+	void showDownloadedNotification(Uri uri) {
 		Intent sendIntent = new Intent();
 		sendIntent.setPackage(getPackageName());
 		sendIntent.setAction(ACTION_SEND);
@@ -224,7 +226,7 @@ public class OscDownloadService extends Service {
 	 * sets waitingForUser. This pauses throttled updates and, in the background, shows the paused
 	 * notification. Request exceptions are only logged.
 	 */
-	private void startDownload(String filePath, int index) {
+	void startDownload(String filePath, int index) {
 		try {
 			waitingForUser = false;
 			if (mode == MODE_EXPORTED) {
@@ -232,7 +234,7 @@ public class OscDownloadService extends Service {
 				OscClient.getInstance(this).getFileAsync(filePath, downloadTask);
 			} else {
 				Log.d(TAG, "[Performance] Download start : " + downloadItems.get(index).getSize() / 1024 + "Kb");
-				if (downloadItems.get(index).getMediaType() == 4 && downloadItems.get(index).needsStitching() && downloader.isOpen()) {
+				if (downloadItems.get(index).getMediaType() == 4 && downloadItems.get(index).needsProcessing() && downloader.isOpen()) {
 					waitingForUser = true;
 					if (!isForeground) {
 						showPausedNotification(index);
@@ -267,7 +269,7 @@ public class OscDownloadService extends Service {
 	 * Acts only on an existing file ending in .tmp and strips exactly that suffix, so a.mp4.tmp
 	 * becomes a.mp4. The scan and its callback run only if renameTo succeeds.
 	 */
-	private void renameTempFile(String filePath, final MediaScannerConnection.OnScanCompletedListener callback) {
+	void renameTempFile(String filePath, final MediaScannerConnection.OnScanCompletedListener callback) {
 		final File tmp = new File(filePath);
 		if (!tmp.exists() || !filePath.endsWith(TEMP_SUFFIX)) {
 			return;
@@ -288,7 +290,7 @@ public class OscDownloadService extends Service {
 	 * While that name exists at the destination, (n) is replaced by (n+1): clip(2).mp4,
 	 * clip(3).mp4 and so on.
 	 */
-	private String makeUniqueFileName(String fileName) {
+	String makeUniqueFileName(String fileName) {
 		String uid = "", reverseName = "";
 		for (int i = fileName.length() - 1; i > 0; i--) {
 			reverseName += fileName.charAt(i);
@@ -316,7 +318,7 @@ public class OscDownloadService extends Service {
 	 * Item size * TRANSFER_SCALE * percent/100 / totalSize. For a 40 MB item out of 80 MB at 50%,
 	 * this gives 2333*0.5*0.5 = 583.
 	 */
-	private void updateProgressPercent(int progress) {
+	void updateProgressPercent(int progress) {
 		progressPercent = progress;
 		double factor = (float) progress / 100.0;
 		double unit = TRANSFER_SCALE * factor;
@@ -345,7 +347,7 @@ public class OscDownloadService extends Service {
 		notificationManager.notify(notificationId, notificationBuilder.build());
 	}
 
-	private void sendBroadcastAction(String action) {
+	void sendBroadcastAction(String action) {
 		Intent intent = new Intent(action);
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
@@ -415,7 +417,7 @@ public class OscDownloadService extends Service {
 				isDownloading = false;
 				return;
 			}
-			callback.onDownloadStart(itemCount);
+			callback.onStartDownload(itemCount);
 		}
 		downloadThread = new Thread(new DownloadRunnable(this));
 		downloadThread.start();
@@ -492,11 +494,11 @@ public class OscDownloadService extends Service {
 	public void forceStopDownload() {
 		if (isDownloading && downloadTask != null) {
 			Log.d(TAG, "force stop download isForeground - " + isForeground);
-			downloadTask.onError(new Exception("Canceled by activity destroy"));
+			downloadTask.onException(new Exception("Canceled by activity destroy"));
 		}
 	}
 
-	public void setCallback(OscDownloadListener listener) {
+	public void setCallback(OscDownloadServiceListener listener) {
 		callback = listener;
 	}
 
@@ -524,7 +526,7 @@ public class OscDownloadService extends Service {
 	 * set. Otherwise the waiting thread is woken. cancelNotification must run before mode becomes
 	 * INTERNAL, or an exported download's id 1 notification would not be cancelled.
 	 */
-	public void setForeground(boolean foreground) {
+	public void setForegroundMode(boolean foreground) {
 		isForeground = foreground;
 		if (isForeground) {
 			if (isDownloading) {

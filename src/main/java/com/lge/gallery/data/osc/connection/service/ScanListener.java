@@ -3,7 +3,7 @@ package com.lge.gallery.data.osc.connection.service;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.database.MediaDbUtil;
 
 import java.io.File;
@@ -25,9 +25,9 @@ class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
         MediaDbUtil.updateDateTaken(this.owner.service, uri,
                 ((MediaItem) this.owner.service.downloadItems.get(this.index)).getDateTaken());
         long length = new File(str).length();
-        ((MediaItem) this.owner.service.downloadItems.get(this.index)).setSize(length);
+        ((MediaItem) this.owner.service.downloadItems.get(this.index)).setDownloadedSize(length);
         if (this.owner.service.callback != null) {
-            this.owner.service.callback.onFileDownloaded(str);
+            this.owner.service.callback.onScanComplete(str);
         }
     }
 }

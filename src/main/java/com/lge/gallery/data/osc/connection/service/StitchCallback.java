@@ -2,7 +2,7 @@ package com.lge.gallery.data.osc.connection.service;
 
 import android.util.Log;
 
-import com.lge.gallery.data.media.MediaItem;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.session.MediaException;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
 
@@ -59,7 +59,7 @@ class StitchCallback implements MediaSessionListener {
         if (this.service.currentIndex == this.service.itemCount) {
             this.service.isDownloading = false;
             if (this.service.callback != null) {
-                this.service.callback.onFinished(this.service.isForeground);
+                this.service.callback.onCompleteDownload(this.service.isForeground);
             }
             // Message 10 tells the downloader that all downloads are finished.
             this.service.handler.sendEmptyMessage(10);
@@ -68,7 +68,7 @@ class StitchCallback implements MediaSessionListener {
 
     public void onError(int errorCode) {
         Log.d("OscDownloadService", "Stitching error code = " + errorCode);
-        this.service.downloadTask.onDownloadFailed(new MediaException(errorCode));
+        this.service.downloadTask.onException(new MediaException(errorCode));
     }
 
     /**

@@ -10,9 +10,10 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.lge.gallery.data.osc.connection.OscConnector;
-import com.lge.gallery.data.osc.connection.OscController;
-import com.lge.gallery.data.osc.connection.OscException;
-import com.lge.gallery.data.osc.connection.OscIOException;
+import com.lge.gallery.data.osc.connection.OscClient;
+import com.lge.gallery.data.osc.connection.OscApiException;
+import com.lge.gallery.data.osc.connection.OscRequestException;
+import com.lge.gallery.data.osc.connection.ConnectionHolder;
 import com.lge.gallery.data.osc.connection.entry.CheckForUpdateResponseBody;
 import com.lge.gallery.data.osc.connection.entry.InfoResponseBody;
 import com.lge.gallery.data.osc.connection.entry.OptionNames;
@@ -24,7 +25,7 @@ public class DeviceStateLoader {
     private static final String TAG = "DeviceStateLoader";
 
     private Context mContext;
-    OscController mOscController;
+    OscClient mOscController;
     private StateLoader mStateLoader;
     private WifiStateReceiver mWifiStateReceiver;
     /**
@@ -46,7 +47,7 @@ public class DeviceStateLoader {
      */
     public DeviceStateLoader(Context context) {
         mContext = context;
-        mOscController = OscController.getInstance(context);
+        mOscController = OscClient.getInstance(context);
         mWifiStateReceiver = new WifiStateReceiver(context);
         mDeviceName = "";
         mDeviceId = "";
@@ -174,7 +175,7 @@ public class DeviceStateLoader {
         /**
          * Kept so terminate() can disconnect a request that is blocking the thread.
          */
-        private OscConnector.ConnectionHolder mConnectionHolder = new OscConnector.ConnectionHolder();
+        private ConnectionHolder mConnectionHolder = new ConnectionHolder();
 
         /**
          * Returns true when the fingerprint changed or the request failed, and false only when the
@@ -199,9 +200,9 @@ public class DeviceStateLoader {
                 // mIsConnected.
                 mIsConnected = true;
                 needUpdate = false;
-            } catch (OscException ex) {
+            } catch (OscApiException ex) {
                 onCheckForUpdateException(ex);
-            } catch (OscIOException ex) {
+            } catch (OscRequestException ex) {
                 onCheckForUpdateException(ex);
             }
 
@@ -241,9 +242,9 @@ public class DeviceStateLoader {
                     }
                 }
                 mIsConnected = true;
-            } catch (OscException ex) {
+            } catch (OscApiException ex) {
                 onCheckDeviceInfoException(ex);
-            } catch (OscIOException ex) {
+            } catch (OscRequestException ex) {
                 onCheckDeviceInfoException(ex);
             }
         }
@@ -267,7 +268,7 @@ public class DeviceStateLoader {
         private void checkStorageState() {
             try {
                 Options options
-                        = mOscController.getOptions(
+                        = mOscController.getOptions2(
                                 new OptionNames().supportedStorage());
                 if (options != null) {
                     String[] supportedStorage = options.getSupportedStorage();
@@ -282,9 +283,9 @@ public class DeviceStateLoader {
                         }
                     }
                 }
-            } catch (OscException ex) {
+            } catch (OscApiException ex) {
                 Log.w(TAG, "failed to get osc options ", ex);
-            } catch (OscIOException ex) {
+            } catch (OscRequestException ex) {
                 Log.w(TAG, "failed to get osc options ", ex);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.data.core.vr.parser.common.ImageXmpHelper;
 import com.lge.gallery.data.core.vr.parser.common.ShpericalImageMetadata;
 import com.lge.gallery.data.core.vr.parser.common.SphericalMetadata;
@@ -86,7 +86,7 @@ public class JpegParser implements XmpParser {
             } while (!is_eof);
 
         } finally {
-            Utils.closeSilently(in);
+            GalleryUtils.closeSilently(in);
         }
         // Reached when no segment before SOS, or before the end of data, carried XMP.
         return new ShpericalImageMetadata();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lge.gallery.common.Utils;
+import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.data.core.vr.parser.common.SphericalMetadata;
 import com.lge.gallery.data.core.vr.parser.common.SphericalVideoMetadata;
 import com.lge.gallery.data.core.vr.parser.common.VideoXmpHelper;
@@ -142,7 +142,7 @@ public class Mp4Parser implements XmpParser {
             // Malformed or invalid mp4 file found, return empty metadata
             Log.w(TAG, "Exception during Mp4 parsing.", e);
         } finally {
-            Utils.closeSilently(in);
+            GalleryUtils.closeSilently(in);
         }
 
         // Reached at end of stream, on an invalid size, or after any exception; callers always get

@@ -1,0 +1,23 @@
+package com.lge.gallery.data.osc.connection.entry;
+
+/** A camera's error answer: {"error": {"code": ..., "message": ...}}. */
+public class ErrorResponseBody {
+	private Error error;
+
+	public Error getError() {
+		return error;
+	}
+
+	public static class Error {
+		private String code;
+		private String message;
+
+		public String getCode() {
+			return code;
+		}
+
+		public String getMessage() {
+			return message;
+		}
+	}
+}
