@@ -38,7 +38,7 @@ public class GalleryFlavor {
         if (instance == null) {
             try {
                 instance = (GalleryFlavor) Class
-                        .forName("com.lge.gallery.g.c").newInstance();
+                        .forName("com.lge.gallery.flavor.c").newInstance();
             } catch (ClassNotFoundException e) {
                 instance = new GalleryFlavor();
             } catch (InstantiationException e) {
