@@ -1,0 +1,84 @@
+package com.lge.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaSet;
+import com.lge.gallery.data.core.Path;
+import com.lge.gallery.data.osc.OscSource;
+import com.lge.gallery.rc.app.GalleryApplication;
+import com.lge.gallery.rc.helper.OscPreferences;
+import com.lge.gallery.util.ImageLoader;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubs.camera.CameraStandIn;
+
+/** Camera media: the camera's files load through OscSource as the camera album. */
+@RunWith(RobolectricTestRunner.class)
+public class OscSourceTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The phone is on the camera's Wi-Fi, with no network object to bind to (the JVM has none). */
+    static void onCameraWifi() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).clearAllNetworks();
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager)
+                context.getSystemService(android.content.Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(info).setSSID("CAMERA-STANDIN");
+        org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    static GalleryApplication galleryApp() {
+        GalleryApplication app = new GalleryApplication();
+        app.setDelegate(RuntimeEnvironment.getApplication());
+        return app;
+    }
+
+    static void jpeg(File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void cameraFilesLoadAsTheCameraAlbum() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
+        onCameraWifi();
+        GalleryApplication app = galleryApp();
+
+        Path albumPath = new OscSource(app).getDefaultSetOf(null);
+        MediaSet album = app.getDataManager().getMediaSet(albumPath);
+        assertEquals(1, album.getMediaItemCount());
+        ArrayList<MediaItem> items = album.getMediaItem(0, 10);
+        assertEquals(1, items.size());
+        MediaItem item = items.get(0);
+        assertEquals("A_0001.jpg", item.getName());
+
+        Bitmap thumb = new ImageLoader().submit(item.requestImage(MediaItem.TYPE_MICROTHUMBNAIL)).get();
+        assertNotNull(thumb);
+        assertTrue(album.isLoaded());
+    }
+}
