@@ -38,7 +38,6 @@ public class AboutCameraTest {
     public void aboutShowsCameraInfoAndHandsOverFirmwareUpdate() throws Exception {
         SettingsCamera.start(folder.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        CameraPrefs.getInstance().init(app); // what the Application start-up does (not yet in this manifest)
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         FragmentManager fragments = activity.getFragmentManager();

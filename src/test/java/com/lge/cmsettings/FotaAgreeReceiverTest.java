@@ -22,7 +22,6 @@ public class FotaAgreeReceiverTest {
     @Test
     public void storesAutoCheckAndFirmwareTermsConsent() {
         Application app = RuntimeEnvironment.getApplication();
-        CameraPrefs.getInstance().init(app); // what the Application start-up does (not yet in this manifest)
         ConsentHistory consents = new ConsentHistory(app);
         assertFalse(CameraPrefs.getInstance().isOptionalFota());
         assertFalse(consents.getTransferAgreed());

@@ -79,7 +79,6 @@ public class LegalInformationTest {
     private MainActivity startSettings() throws Exception {
         SettingsCamera.start(folder.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        CameraPrefs.getInstance().init(app); // what the Application start-up does (not yet in this manifest)
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         CmSettingsPreferences prefs = new CmSettingsPreferences(app);
         SettingsCamera.waitFor(() -> "1.0.0".equals(prefs.getSoftwareVersion()));

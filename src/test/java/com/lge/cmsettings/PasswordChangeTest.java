@@ -61,11 +61,10 @@ public class PasswordChangeTest {
         assertEquals(Constants.ACTION_SHOW_CHANGE_PROGRESS, progress.getAction());
         ActivityController<SettingPasswordActivity> screen = Robolectric.buildActivity(SettingPasswordActivity.class, progress).setup();
 
-        SettingsCamera.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent[] rejoin = new Intent[1];
+        SettingsCamera.waitFor(() -> (rejoin[0] = startedConnectionService()) != null);
         assertEquals("newpass123", new String(Base64.decode(camera.setting("_wifiPW").getAsString(), Base64.DEFAULT)));
-        Intent rejoin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ConnectionService.class.getName(), rejoin.getComponent().getClassName());
-        Robolectric.buildService(ConnectionService.class, rejoin).create().startCommand(0, 1);
+        Robolectric.buildService(ConnectionService.class, rejoin[0]).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
@@ -74,5 +73,16 @@ public class PasswordChangeTest {
         assertEquals(network.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
         assertTrue(screen.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+    }
+
+    /** The start of the settings' connection service among the services that the app started. */
+    private static Intent startedConnectionService() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (ConnectionService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 }
