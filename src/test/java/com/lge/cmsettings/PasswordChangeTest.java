@@ -75,6 +75,21 @@ public class PasswordChangeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
     }
 
+    @Test
+    public void progressClosesWithUpdateFailedWhenThePhoneHasNoSavedNetwork() {
+        ActivityController<SettingPasswordActivity> screen = Robolectric.buildActivity(SettingPasswordActivity.class,
+                new Intent(Constants.ACTION_SHOW_CHANGE_PROGRESS)).setup();
+        Intent rejoin = new Intent(RuntimeEnvironment.getApplication(), ConnectionService.class)
+                .setAction("com.lge.cmsettings.intent.action.PASSWORD_CHANGED")
+                .putExtra("ssid", "CAMERA")
+                .putExtra("password", "newpass123");
+        Robolectric.buildService(ConnectionService.class, rejoin).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(screen.get().isFinishing());
+        assertEquals(Constants.RESULT_UPDATE_FAILED, shadowOf(screen.get()).getResultCode());
+    }
+
     /** The start of the settings' connection service among the services that the app started. */
     private static Intent startedConnectionService() {
         Intent started;
