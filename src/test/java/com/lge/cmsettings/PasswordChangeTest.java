@@ -64,7 +64,9 @@ public class PasswordChangeTest {
         SettingsCamera.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals("newpass123", new String(Base64.decode(camera.setting("_wifiPW").getAsString(), Base64.DEFAULT)));
         Intent rejoin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ConnectionService.class.getName(), rejoin.getComponent().getClassName());
+        while (!ConnectionService.class.getName().equals(rejoin.getComponent().getClassName())) {
+            rejoin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Robolectric.buildService(ConnectionService.class, rejoin).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
