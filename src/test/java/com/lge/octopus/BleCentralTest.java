@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import java.util.List;
 
 /** Jobs 2 and 3: scanning for cameras and turning a camera's Wi-Fi on over BLE. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CameraTestApp.class)
 public class BleCentralTest {
     private static final String EXTRA = "com.lge.octopus.tentacles.ble.";
     private static final String CAMERA_ADDRESS = "00:11:22:33:44:55";
@@ -53,6 +51,7 @@ public class BleCentralTest {
         app = RuntimeEnvironment.getApplication();
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        OctopusManager.release(); // built again below, for this test's application
         manager = OctopusManager.init(app);
     }
 

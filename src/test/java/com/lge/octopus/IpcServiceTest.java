@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 6: another process asks the bound IpcService for the stored connection mode. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CameraTestApp.class)
 public class IpcServiceTest {
     @After
     public void tearDown() {
@@ -35,6 +33,7 @@ public class IpcServiceTest {
     @Test
     public void getModeIsAnsweredWithTheStoredMode() throws RemoteException {
         Context app = RuntimeEnvironment.getApplication();
+        OctopusManager.release(); // built again below, for this test's application
         OctopusManager.init(app).setMode(1);
         Messenger service = new Messenger(Robolectric.buildService(IpcService.class).create().get().onBind(null));
 

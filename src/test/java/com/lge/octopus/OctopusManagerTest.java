@@ -11,21 +11,21 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
 
-import com.lge.octopus.module.OctopusApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Job 1: the manager facade builds the policy's modules, answers with a dummy outside init/release. */
+/** Job 1: the manager facade builds the policy's modules, and answers with a dummy outside init and release. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OctopusApplication.class)
 public class OctopusManagerTest {
     @Test
     public void initBuildsThePolicyModulesAndReleaseFreesThem() {
         Context app = RuntimeEnvironment.getApplication();
+        // the application's start-up initialised the manager
+        assertTrue(OctopusManager.get() instanceof ConnectionManagerImpl);
+        OctopusManager.release();
         assertTrue(OctopusManager.get() instanceof ConnectionManagerDummy);
 
         ConnectionManager manager = OctopusManager.init(app);

@@ -24,7 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -37,7 +36,6 @@ import stubs.camera.CameraStandIn;
 
 /** Job 5: over-AP mode hands the camera the home network, then finds it through NSD and pings it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CameraTestApp.class)
 public class OverApTest {
     private static final String CAMERA_AP = "LGR105_A1B2.OSC";
 
@@ -76,6 +74,7 @@ public class OverApTest {
         home.status = WifiConfiguration.Status.CURRENT;
         wifi.addNetwork(home);
 
+        OctopusManager.release(); // built again below, for this test's application
         ConnectionManager manager = OctopusManager.init(app);
         Util.PREF.setSoftAP(CAMERA_AP);
         final List<Bundle> connected = new ArrayList<>();

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
+import com.lge.octopus.tentacles.wifi.client.WifiScanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +38,6 @@ import java.util.List;
 
 /** Job 4: joining the camera's soft-AP through WifiClientService, and dropping it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CameraTestApp.class)
 public class WifiClientTest {
     private static final String SSID = "LGR105_A1B2.OSC";
 
@@ -47,7 +47,11 @@ public class WifiClientTest {
     }
 
     @Test
-    public void connectJoinsTheCameraNetworkAndDisconnectDropsIt() {
+    public void connectJoinsTheCameraNetworkAndDisconnectDropsIt() throws Exception {
+        // WifiScanner keeps the first context it is given; earlier tests' applications are gone
+        Field scanner = WifiScanner.class.getDeclaredField("sINSTANCE");
+        scanner.setAccessible(true);
+        scanner.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         ScanResult camera = new ScanResult();
@@ -57,6 +61,7 @@ public class WifiClientTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, WifiClientService.class), service.onBind(null));
 
+        OctopusManager.release(); // built again below, for this test's application
         ConnectionManager manager = OctopusManager.init(app);
         final List<String> events = new ArrayList<>();
         manager.registerListener(new Listeners.SoftAP() {
