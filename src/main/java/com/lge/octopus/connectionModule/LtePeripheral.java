@@ -1,6 +1,5 @@
 package com.lge.octopus.connectionModule;
 
-import com.lge.octopus.Listeners;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lge.octopus.Listeners;
 import com.lge.octopus.Listeners.OverLte;
 import com.lge.octopus.connection.Connection;
 import com.lge.octopus.tentacles.device.Device;

@@ -1,11 +1,10 @@
 package com.lge.octopus.connectionModule;
 
-import com.lge.octopus.tentacles.wifi.client.WifiClient;
-import com.lge.octopus.Listeners;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lge.octopus.Listeners;
 import com.lge.octopus.Listeners.OverAP;
 import com.lge.octopus.Listeners.Type;
 import com.lge.octopus.connection.Connection;
@@ -13,6 +12,7 @@ import com.lge.octopus.tentacles.nsd.client.NsdClient;
 import com.lge.octopus.tentacles.nsd.client.NsdClient$DISCOVERY;
 import com.lge.octopus.tentacles.nsd.client.NsdClient$NsdDiscoveryCallback;
 import com.lge.octopus.tentacles.nsd.client.NsdClientImpl;
+import com.lge.octopus.tentacles.wifi.client.WifiClient;
 import com.lge.octopus.tentacles.wifi.client.WifiClient.RESULT;
 import com.lge.octopus.utils.Logging;
 import com.lge.octopus.utils.Util;

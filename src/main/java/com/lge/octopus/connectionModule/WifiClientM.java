@@ -1,9 +1,9 @@
 package com.lge.octopus.connectionModule;
 
-import com.lge.octopus.Listeners;
 import android.content.Context;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lge.octopus.Listeners;
 import com.lge.octopus.Listeners.SoftAP;
 import com.lge.octopus.Listeners.Type;
 import com.lge.octopus.connection.Connection;

@@ -1,8 +1,8 @@
 package com.lge.octopus.tentacles.lte.platform.apis.profile;
 
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import android.content.Context;
 
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.HttpMethod;
 import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.utils.Logging;

@@ -1,9 +1,9 @@
 package com.lge.octopus.tentacles.lte.platform.apis.profile;
 
-import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject;
 import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.HttpMethod;
 import com.lge.octopus.tentacles.lte.platform.apis.RacHttpObject.IProtocolCallback;
 import com.lge.octopus.utils.Logging;
