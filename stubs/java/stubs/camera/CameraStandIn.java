@@ -48,11 +48,14 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 public final class CameraStandIn {
     private static final long CAPACITY = 4L << 30;
@@ -491,14 +494,19 @@ public final class CameraStandIn {
                     return error(name, "invalidParameterValue", "no such file");
                 }
                 JsonObject exif = object("{'Make':'stand-in','Model':'OSC camera stand-in','Orientation':1,'ColorSpace':1}");
-                exif.addProperty("ImageWidth", file.getName().endsWith(".mp4") ? PreviewStream.WIDTH : 512);
-                exif.addProperty("ImageLength", file.getName().endsWith(".mp4") ? PreviewStream.HEIGHT : 256);
+                int[] size = size(file);
+                exif.addProperty("ImageWidth", size[0]);
+                exif.addProperty("ImageLength", size[1]);
                 exif.addProperty("DateTime", DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss")
                         .format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault())));
                 results.add("exif", exif);
-                results.add("xmp", object("{'projectionType':'equirectangular','usePanoramaViewer':'True',"
-                        + "'fullPanoWidthPixels':'512','fullPanoHeightPixels':'256','croppedAreaImageWidthPixels':'512',"
-                        + "'croppedAreaImageHeightPixels':'256','croppedAreaLeftPixels':'0','croppedAreaTopPixels':'0','poseHeadingDegrees':'0'}"));
+                JsonObject xmp = object("{'ProjectionType':'equirectangular','UsePanoramaViewer':'True',"
+                        + "'CroppedAreaLeftPixels':'0','CroppedAreaTopPixels':'0','PoseHeadingDegrees':'0'}");
+                for (String key : new String[]{"FullPano", "CroppedAreaImage"}) {
+                    xmp.addProperty(key + "WidthPixels", String.valueOf(size[0]));
+                    xmp.addProperty(key + "HeightPixels", String.valueOf(size[1]));
+                }
+                results.add("xmp", xmp);
                 results.add("entry", entry(file));
                 return done(name, results);
             }
@@ -692,8 +700,9 @@ public final class CameraStandIn {
                 .format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()));
         entry.addProperty("dateTimeZone", date);
         entry.addProperty("dateTime", date);
-        entry.addProperty("width", video ? PreviewStream.WIDTH : 512);
-        entry.addProperty("height", video ? PreviewStream.HEIGHT : 256);
+        int[] size = size(file);
+        entry.addProperty("width", size[0]);
+        entry.addProperty("height", size[1]);
         entry.addProperty("orientation", 0);
         if (video) {
             JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
@@ -816,6 +825,24 @@ public final class CameraStandIn {
         g.fillOval(x, height / 8, height / 6, height / 6);
         g.dispose();
         return image;
+    }
+
+    /** Width and height: a JPEG's from its header, a recording's from the preview frames. */
+    private static int[] size(File file) {
+        if (file.getName().endsWith(".jpg")) {
+            try (ImageInputStream in = ImageIO.createImageInputStream(file)) {
+                Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+                if (readers.hasNext()) {
+                    ImageReader reader = readers.next();
+                    reader.setInput(in);
+                    return new int[]{reader.getWidth(0), reader.getHeight(0)};
+                }
+            } catch (IOException e) {
+                // not a readable JPEG: no size
+            }
+            return new int[]{0, 0};
+        }
+        return new int[]{PreviewStream.WIDTH, PreviewStream.HEIGHT};
     }
 
     private static byte[] thumbnail(File file, int maxSize) throws IOException {
