@@ -1,0 +1,49 @@
+package com.lge.cam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lge.cam.main.MainFragment;
+import com.lge.cam.scanner.ScannerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 2: the scanner lists the camera's BLE advertisement; tapping it opens its home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScannerTest {
+    @Test
+    public void listsTheAdvertisingCameraAndOpensItsHome() {
+        Phone.ready();
+        Phone.introDone();
+        Phone.cameraAdvertises(0);
+
+        ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment scanner = main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+        assertTrue(scanner instanceof ScannerFragment);
+
+        ListView list = main.findViewById(ViewIds.scan_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        String label = main.getString(StringIds.sc_peer_360cam);
+        assertEquals(label, ((TextView) row.findViewById(ViewIds.item_device_name)).getText().toString());
+        assertEquals("S/N **********B2C3D4", ((TextView) row.findViewById(ViewIds.item_device_ap)).getText().toString());
+        assertEquals(View.INVISIBLE, main.findViewById(ViewIds.scan_empty).getVisibility());
+
+        list.performItemClick(row, 0, 0);
+        ShadowLooper.idleMainLooper();
+        Fragment home = main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+        assertTrue(home instanceof MainFragment);
+        assertEquals(Phone.CAMERA_SERIAL, home.getArguments().getString("com.lge.octopus.tentacles.ble.LE_DEVICE_SERIAL"));
+        assertEquals(label, ((TextView) main.findViewById(ViewIds.camera_main_title)).getText().toString());
+    }
+}
