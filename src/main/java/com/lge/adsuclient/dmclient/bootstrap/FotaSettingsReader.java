@@ -179,6 +179,12 @@ public class FotaSettingsReader {
                             bRet = false;
                             break;
 						}
+						// The setting fota.server.address ("host:port") replaces the host and
+						// port of the file's address, for a server on another machine.
+						String serverAddress = System.getProperty("fota.server.address");
+						if (serverAddress != null) {
+							valueString = valueString.replaceFirst("//[^/]+", "//" + serverAddress);
+						}
 						server.addr = valueString;
 
 						valueString = parser.getAttributeValue(null, "port");
@@ -187,6 +193,9 @@ public class FotaSettingsReader {
 						            "port value is null. port value is mandatory.");
                             bRet = false;
 						    break;
+						}
+						if (serverAddress != null) {
+							valueString = serverAddress.substring(serverAddress.lastIndexOf(':') + 1);
 						}
 						server.port = valueString;
 
