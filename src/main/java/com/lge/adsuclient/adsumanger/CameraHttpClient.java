@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lge.adsuclient.adsumanger.entry.ErrorResponseBody;
 import com.lge.adsuclient.adsumanger.entry.RequestBody;
-import com.lge.adsuclient.dmclient.event.NodeEventListener;
+import com.lge.adsuclient.dmclient.listener.DmSessionListener;
 import com.lge.adsuclient.dmclient.state.DmAgentState;
 import com.lge.adsuclient.ui.UiEventDispatcher;
 import com.lge.adsuclient.util.Logger;
@@ -48,10 +48,10 @@ public class CameraHttpClient {
     /**
      * Default host. setHost replaces it. The port is added by getHostWithPort.
      */
-    private static final String DEFAULT_AP_HOST = "192.168.43.1";
+    private static final String DEFAULT_AP_HOST = com.lge.octopus.CameraHost.host();
     private static final String CHARSET_UTF8 = "UTF-8";
 
-    private static final String DEVICE_PORT = "6624";
+    private static final String DEVICE_PORT = String.valueOf(com.lge.octopus.CameraHost.port());
 
     public static final String METHOD_POST = "POST";
 
@@ -65,7 +65,7 @@ public class CameraHttpClient {
     /**
      * No port is appended for this host, so the URL uses the HTTP default port.
      */
-    private static final String THETA_HOST    = "192.168.1.1";
+    private static final String THETA_HOST    = com.lge.octopus.CameraHost.or("192.168.1.1");
 
     public static final String PATH_GET = "/fota/get";
 
@@ -110,7 +110,7 @@ public class CameraHttpClient {
 
     private String host = DEFAULT_AP_HOST;
 
-    private NodeEventListener progressListener = null;
+    private DmSessionListener progressListener = null;
 
     private long uploadedBytes = 0;
     private long totalBytes = 0;
