@@ -57,10 +57,13 @@ public class SubtitleFilesTest {
         return controller;
     }
 
+    /** Moves playback to positionMs and waits for text; a negative position keeps it at 0. */
     private boolean showsAt(SubtitleController controller, int positionMs, String text) throws Exception {
-        shown.clear();
+        if (positionMs >= 0) {
+            shown.clear();
+        }
         for (int i = 0; i < 300 && !shown.contains(text); i++) {
-            if (controller.getManager() != null) {
+            if (controller.getManager() != null && positionMs >= 0) {
                 controller.setPosition(positionMs);
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -80,16 +83,18 @@ public class SubtitleFilesTest {
         Files.write(folder.newFile("a.smi").toPath(), smi.getBytes("EUC-KR"));
         folder.newFile("a.mp4");
         SubtitleController sami = play("a.mp4");
-        assertTrue(showsAt(sami, 0, ""));
+        // Before the first cue (playback at 0) the line is empty.
+        assertTrue(showsAt(sami, -1, ""));
         assertTrue(showsAt(sami, 2000, korean));
         assertTrue(showsAt(sami, 5500, "두 번째 자막입니다. 바다와 하늘이 보입니다"));
         sami.release();
+        shown.clear();
 
         String srt = "1\n00:00:01,000 --> 00:00:03,000\nFirst line\n\n2\n00:00:06,000 --> 00:00:08,500\nSecond line\n";
         Files.write(folder.newFile("b.srt").toPath(), srt.getBytes("UTF-8"));
         folder.newFile("b.mp4");
         SubtitleController subrip = play("b.mp4");
-        assertTrue(showsAt(subrip, 0, ""));
+        assertTrue(showsAt(subrip, -1, ""));
         assertTrue(showsAt(subrip, 1500, "First line"));
         assertTrue(showsAt(subrip, 4000, ""));
         // A sync offset of +4.5 s shows the second cue at 2 s of video.
