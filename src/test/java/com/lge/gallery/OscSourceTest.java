@@ -1,6 +1,7 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.OscSource;
+import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.rc.app.GalleryApplication;
 import com.lge.gallery.rc.helper.OscPreferences;
 import com.lge.gallery.util.ImageLoader;
@@ -80,5 +82,18 @@ public class OscSourceTest {
         Bitmap thumb = new ImageLoader().submit(item.requestImage(MediaItem.TYPE_MICROTHUMBNAIL)).get();
         assertNotNull(thumb);
         assertTrue(album.isLoaded());
+    }
+
+    @Test
+    public void aCameraFileDeletedThroughTheClientLeavesTheCamera() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        File file = new File(camera.folder(), "DCIM/A_0002.jpg");
+        jpeg(file, 64, 32);
+        onCameraWifi();
+
+        OscClient.getInstance(RuntimeEnvironment.getApplication())
+                .deleteFiles(new String[] {"/DCIM/A_0002.jpg"});
+
+        assertFalse(file.exists());
     }
 }

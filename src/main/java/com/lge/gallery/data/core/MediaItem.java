@@ -275,6 +275,36 @@ public abstract class MediaItem extends MediaObject {
         return getFilePaths();
     }
 
+    /** Whether the item is a file on the camera (an "osc" path) rather than on the phone. */
+    public boolean isRemote() {
+        return "osc".equals(getPath().getPrefix());
+    }
+
+    public boolean isLocal() {
+        return !isRemote();
+    }
+
+    public boolean isVideo() {
+        return getMediaType() == MediaType.MEDIA_TYPE_VIDEO;
+    }
+
+    public int getType() {
+        return getMediaType();
+    }
+
+    public long getVersion() {
+        return getDataVersion();
+    }
+
+    public int getSubItemCount() {
+        return getSubMediaItemCount();
+    }
+
+    /** The file's URL on the camera, or its path on the phone. */
+    public String getFileUrl() {
+        return isRemote() ? getUri().toString() : getFilePath();
+    }
+
     /** The content URI of this one item. */
     public Uri getItemUri() {
         return getContentUri();

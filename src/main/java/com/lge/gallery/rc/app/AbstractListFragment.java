@@ -8,9 +8,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.c.az;
-import android.support.v7.a.al;
-import android.support.v7.widget.em;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ import java.util.List;
  * Base for the tab list fragments. It handles the selection bar for delete, share and download,
  * the item context menu, the progress dialog and the empty view.
  */
-public abstract class AbstractListFragment extends az implements android.support.v7.view.c, View.OnClickListener, SelectAllListener, ContextActionListener, OnThumbClickListener {
+public abstract class AbstractListFragment extends Fragment implements ActionMode.Callback, View.OnClickListener, SelectAllListener, ContextActionListener, OnThumbClickListener {
     private static final String TAG = "AbstractListFragment";
 
     /**
@@ -110,7 +111,7 @@ public abstract class AbstractListFragment extends az implements android.support
 
     boolean actionModeStarted;
 
-    private android.support.v7.view.b actionMode;
+    private ActionMode actionMode;
 
     private android.app.AlertDialog contextDialog;
 
@@ -127,7 +128,7 @@ public abstract class AbstractListFragment extends az implements android.support
     }
 
     @Override
-    public void a(android.support.v7.view.b mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         if (selectionController.isSelecting()) {
             selectionController.exitSelection();
         }
@@ -232,7 +233,7 @@ public abstract class AbstractListFragment extends az implements android.support
     }
 
     @Override
-    public boolean a(final android.support.v7.view.b mode, Menu menu) {
+    public boolean onCreateActionMode(final ActionMode mode, Menu menu) {
         int selectedItemId;
         if (pendingMenuItem != null) {
             selectedItemId = pendingMenuItem.getItemId();
@@ -280,7 +281,7 @@ public abstract class AbstractListFragment extends az implements android.support
     }
 
     @Override
-    public boolean a(android.support.v7.view.b mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return false;
     }
 
@@ -295,7 +296,7 @@ public abstract class AbstractListFragment extends az implements android.support
     }
 
     @Override
-    public boolean b(android.support.v7.view.b mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
@@ -339,7 +340,7 @@ public abstract class AbstractListFragment extends az implements android.support
         if (this.actionMode == null)
             return;
         Log.d(TAG, "finishSelectionMode ok");
-        this.actionMode.c();
+        this.actionMode.finish();
     }
 
     public void cancelLoading() {
@@ -487,7 +488,7 @@ public abstract class AbstractListFragment extends az implements android.support
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View v = inflater.inflate(LayoutRes.phone, container, false);
-        em recyclerView = (em) v.findViewById(Ids.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) v.findViewById(Ids.recyclerview);
         // The subclass must set adapter and selectionController before the view is created.
         adapter.attach(recyclerView, selectionController);
         adapter.setOnThumbClickListener(this);
@@ -523,19 +524,19 @@ public abstract class AbstractListFragment extends az implements android.support
             // Each action stores the item for the selection setup and then sets the selection
             // mode: 0 for download, 2 for delete, 1 for share.
             pendingMenuItem = item;
-            actionMode = ((al) getActivity())
+            actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
             selectionController.setMode(0);
             logAction(false, "Download");
         } else if (itemId == Ids.action_delete) {
             pendingMenuItem = item;
-            actionMode = ((al) getActivity())
+            actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
             selectionController.setMode(2);
             logAction(false, "Delete");
         } else if (itemId == Ids.action_share) {
             pendingMenuItem = item;
-            actionMode = ((al) getActivity())
+            actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
             selectionController.setMode(1);
             logAction(false, "Share");
@@ -561,7 +562,7 @@ public abstract class AbstractListFragment extends az implements android.support
     @Override
     public void onViewCreated(View v, @android.support.annotation.y Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        registerForContextMenu((em) v.findViewById(Ids.recyclerview));
+        registerForContextMenu((RecyclerView) v.findViewById(Ids.recyclerview));
     }
 
 }

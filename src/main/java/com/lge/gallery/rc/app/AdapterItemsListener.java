@@ -1,9 +1,8 @@
 package com.lge.gallery.rc.app;
 
-import android.support.v7.widget.em;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 
-class AdapterItemsListener extends fj {
+class AdapterItemsListener extends RecyclerView.OnScrollListener {
     final ListContentView listContent;
 
     AdapterItemsListener(ListContentView listContentView) {
@@ -14,7 +13,7 @@ class AdapterItemsListener extends fj {
      * Every call passes the adapter's a() value to updateVisibleRange, whatever dx and dy are.
      */
     @Override
-    public void a(em recyclerView, int dx, int dy) {
-        this.listContent.updateVisibleRange(recyclerView.getAdapter().a());
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        this.listContent.updateVisibleRange(recyclerView.getAdapter().getItemCount());
     }
 }

@@ -84,7 +84,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                 case 0:
                     // Remote items may only be toggled when they belong to the session or are
                     // already downloaded. Any other remote item gets the notice dialog.
-                    if (!item.isRemote() || MediaSessionProvider.getInstance().isSessionItem(item) || selectionController.isDownloaded(index)) {
+                    if (!item.isRemote() || MediaSessionProvider.getInstance().isSupported(item) || selectionController.isDownloaded(index)) {
                         SelectionAnimator.updateSelection(selectionController.toggleItem(item, index), view);
                         return;
                     } else {
@@ -175,7 +175,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                 } else {
                     // Remote items not in the session cannot be opened, so they get the notice
                     // dialog.
-                    if (!item.isRemote() || MediaSessionProvider.getInstance().isSessionItem(item)) {
+                    if (!item.isRemote() || MediaSessionProvider.getInstance().isSupported(item)) {
                         isVideo = item.isVideo();
                         if (item.getType() == 2) {
                             bundle.putInt("index-hint", index);

@@ -1,10 +1,10 @@
 package com.lge.gallery.rc.app;
 
-import android.support.v4.view.ff;
+import android.support.v4.view.ViewPager;
 
 import com.lge.gallery.rc.helper.UserLogHelper;
 
-class PagerChangeListener extends ff {
+class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final SlidingListActivity activity;
 
     PagerChangeListener(SlidingListActivity slidingListActivity) {
@@ -12,8 +12,8 @@ class PagerChangeListener extends ff {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
 
         AbstractListFragment abstractListFragment =
                 activity.pagerAdapter.getFragment(position==0?1:0);

@@ -3,7 +3,7 @@ package com.lge.gallery.rc.app;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.al;
+import android.support.v7.app.AppCompatActivity;
 
 import com.lge.gallery.data.local.BurstImage;
 import com.lge.gallery.data.local.LocalImage;
@@ -18,7 +18,7 @@ import com.lge.gallery.util.SortingOrderManager;
  * Base activity that asks for both storage permissions on each resume and finishes when any of
  * them is refused.
  */
-public class PermissionActivity extends al {
+public class PermissionActivity extends AppCompatActivity {
     public static final String[] STORAGE_PERMISSIONS = {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};

@@ -1,8 +1,8 @@
 package com.lge.gallery.rc.app;
 
-import android.support.v4.c.az;
-import android.support.v4.c.bl;
-import android.support.v4.c.ca;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * fragments and titles are parallel lists and must stay aligned by index.
  */
-class TabPagerAdapter extends ca {
+class TabPagerAdapter extends FragmentPagerAdapter {
     final SlidingListActivity activity;
     public final List<AbstractListFragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     @Override
-    public az a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -25,11 +25,11 @@ class TabPagerAdapter extends ca {
         // available.
         this.titles.set(position, title);
         if (this.activity.tabBar != null) {
-            this.activity.tabBar.setTabTitle(position, title);
+            this.activity.tabBar.setTabText(position, title);
         }
     }
 
-    public TabPagerAdapter(SlidingListActivity activity, bl fragmentManager) {
+    public TabPagerAdapter(SlidingListActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
@@ -43,12 +43,12 @@ class TabPagerAdapter extends ca {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 

@@ -76,7 +76,7 @@ public class SelectAllTask extends AsyncTask {
                 this.alreadyDownloaded++;
             }
             boolean downloadable = this.controller.mode != 0
-                    || !downloaded && (!item.isRemote() || MediaSessionProvider.getInstance().isCached(item));
+                    || !downloaded && (!item.isRemote() || MediaSessionProvider.getInstance().isSupported(item));
             boolean shareable = this.controller.mode != 1 || downloaded || this.controller.fastNetwork;
             if (downloadable && shareable) {
                 skip = false;

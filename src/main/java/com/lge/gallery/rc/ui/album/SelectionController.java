@@ -41,7 +41,7 @@ public class SelectionController {
      * size.
      */
     long getItemBytes(MediaItem item) {
-        if (this.mode == 0 && item.isRemote() && MediaSessionProvider.getInstance().isCached(item)) {
+        if (this.mode == 0 && item.isRemote() && MediaSessionProvider.getInstance().isSupported(item)) {
             return OscDownloadManager.estimateStitchedSize(item.getSize());
         }
         return item.getSize();

@@ -1,8 +1,8 @@
 package com.lge.gallery.rc.ui.ui2d;
 
 import android.content.Context;
-import android.support.annotation.y;
-import android.support.v7.widget.em;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * A RecyclerView which is able to provide context menu
  */
-public class ContextMenuRecyclerView extends em {
+public class ContextMenuRecyclerView extends RecyclerView {
     /**
      * Replaced on each long press that yields a position; getContextMenuInfo returns it, and it
      * stays null until the first such press.
@@ -21,11 +21,11 @@ public class ContextMenuRecyclerView extends em {
         super(context);
     }
 
-    public ContextMenuRecyclerView(Context context, @y AttributeSet attrs) {
+    public ContextMenuRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ContextMenuRecyclerView(Context context, @y AttributeSet attrs, int defStyleAttr) {
+    public ContextMenuRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -46,7 +46,7 @@ public class ContextMenuRecyclerView extends em {
         boolean b = false;
         // A negative value from d() shows no menu and returns false, leaving any earlier menu info
         // unchanged.
-        final int longPressPosition = d(originalView);
+        final int longPressPosition = getChildAdapterPosition(originalView);
         if (longPressPosition >= 0) {
             menuInfo = new ItemContextMenuInfo(longPressPosition);
             b = super.showContextMenuForChild(originalView);

@@ -1,6 +1,6 @@
 package com.lge.gallery.rc.ui.ui2d;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.lge.gallery.resources.Ids;
  * Holder for one grid cell. The four view fields come from findViewById and stay null if the
  * layout lacks that id. The holder receives its own clicks and long clicks.
  */
-public class ItemViewHolder extends fw implements View.OnClickListener, View.OnLongClickListener {
+public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     private OnItemClickListener itemClickListener;
 
     public ItemViewHolder(View itemView) {
@@ -34,7 +34,7 @@ public class ItemViewHolder extends fw implements View.OnClickListener, View.OnL
     public void onClick(View v) {
         // A click is dropped when no listener has been set.
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(v, f());
+            itemClickListener.onItemClick(v, getAdapterPosition());
         }
     }
 

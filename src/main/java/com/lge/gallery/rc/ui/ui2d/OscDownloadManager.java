@@ -35,7 +35,7 @@ public class OscDownloadManager implements OscDownloadListener {
     /**
      * Read once when the class loads; later flavor changes are not seen.
      */
-    private static final boolean USE_ESTIMATED_SIZE = GalleryFlavor.getInstance().createDataSource().isEnabled();
+    private static final boolean USE_ESTIMATED_SIZE = GalleryFlavor.getInstance().createDataSource().isOpen();
 
     private static final String TAG = "OscDownloadManager";
 
@@ -79,7 +79,7 @@ public class OscDownloadManager implements OscDownloadListener {
         for (int i = 0; i < items.size(); i++) {
             long size = items.get(i).getSize();
 
-            if (items.get(i).needsStitching()) {
+            if (items.get(i).needsProcessing()) {
                 completed += size;
             }
 

@@ -17,11 +17,11 @@ class SortComparator implements Comparator<MediaItem> {
 
     // Media type 2 is image, 4 is video.
     public int compareDownloadItems(MediaItem lhs, MediaItem rhs) {
-        if (!lhs.needsStitching() && rhs.needsStitching()) {
+        if (!lhs.needsProcessing() && rhs.needsProcessing()) {
             return -1;
-        } else if (lhs.needsStitching() && !rhs.needsStitching()) {
+        } else if (lhs.needsProcessing() && !rhs.needsProcessing()) {
             return 1;
-        } else if (lhs.needsStitching() && rhs.needsStitching()) {
+        } else if (lhs.needsProcessing() && rhs.needsProcessing()) {
             return (lhs.getSize() < rhs.getSize()) ? -1 : (lhs.getSize() > rhs.getSize()) ? 1 : 0;
         } else if (lhs.getMediaType() == 2 && (rhs.getMediaType() == 4)) {
             return -1;

@@ -2,8 +2,6 @@ package com.lge.gallery.rc.ui.ui2d;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ck;
-import android.support.design.widget.co;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -22,7 +20,7 @@ import com.lge.gallery.resources.Strings;
  * Replaces each tab's view with an inflated layout and restyles the two tab roles when the
  * selection changes.
  */
-public class TabSelectionHelper implements ck {
+public class TabSelectionHelper implements TabLayout.OnTabSelectedListener {
 
     private TabLayout tabLayout;
     private TextView selectedText;
@@ -49,7 +47,7 @@ public class TabSelectionHelper implements ck {
 
         int count = tabLayout.getTabCount();
         for (int i = 0; i < count; i++) {
-            co tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 LinearLayout tabView = (LinearLayout) LayoutInflater.from(activity).inflate(
                         LayoutRes.tab_view, tabLayout, false);
@@ -74,7 +72,7 @@ public class TabSelectionHelper implements ck {
                     normalText.setTextAppearance(activity, ResourceIds.MyTabTextAppeareance);
                     normalIcon.setImageResource(DrawableIds.ic_devicetab_phone_normal);
                 }
-                tab.a(tabView);
+                tab.setCustomView(tabView);
             }
         }
     }
@@ -119,20 +117,20 @@ public class TabSelectionHelper implements ck {
     }
 
     @Override
-    public void a(co tab) {
-        // The tab's d() value is used both to pick the styles and as the pager page, so tab and
+    public void onTabSelected(TabLayout.Tab tab) {
+        // The tab's position is used both to pick the styles and as the pager page, so tab and
         // page indices must match.
-        updateTabs(tab.d() == selectedIndex());
-        viewPager.setCurrentItem(tab.d());
+        updateTabs(tab.getPosition() == selectedIndex());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(co tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(co tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -2,8 +2,7 @@ package com.lge.gallery.rc.ui.ui2d;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.et;
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ import com.lge.gallery.rc.ui.album.SelectionController;
 /**
  * Adapter for thumbnails.
  */
-public class ThumbnailAdapter extends et implements LoaderListener, 
+public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LoaderListener, 
         OnItemClickListener {
     private static final String TAG = ThumbnailAdapter.class.getSimpleName();
 
@@ -58,7 +57,7 @@ public class ThumbnailAdapter extends et implements LoaderListener,
             SelectionController selectionManager) {
         this.context = context;
         helper = new DeviceUtils(context);
-        // The constructing thread counts as the UI thread. onProgress calls f() directly only on
+        // The constructing thread counts as the UI thread. onProgress calls notifyDataSetChanged() directly only on
         // that thread and posts a message to the main looper from any other.
         uiThread = Thread.currentThread();
         handler = new ThumbnailHandler(this, context.getMainLooper());
@@ -96,7 +95,7 @@ public class ThumbnailAdapter extends et implements LoaderListener,
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         Log.d(TAG, "getItemCount = " + itemCount);
         return itemCount;
     }
@@ -119,17 +118,17 @@ public class ThumbnailAdapter extends et implements LoaderListener,
     }
 
     @Override
-    public void a(fw holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         resetHolder((ItemViewHolder) holder);
     }
 
     @Override
-    public void a(fw holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ItemViewHolder) holder, position);
     }
 
     @Override
-    public fw b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createThumbHolder(parent, viewType);
     }
     
@@ -172,7 +171,7 @@ public class ThumbnailAdapter extends et implements LoaderListener,
         holder.imageView.setIs360(false);
         holder.imageView.setIsDownloaded(false);
         holder.selectCheckBox.setVisibility(View.INVISIBLE);
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
     
     /**
@@ -248,7 +247,7 @@ public class ThumbnailAdapter extends et implements LoaderListener,
             }
 
             if (Thread.currentThread() == uiThread) {
-                f();
+                notifyDataSetChanged();
             } else {
                 handler.sendMessage(handler
                         .obtainMessage(MSG_REFRESH));

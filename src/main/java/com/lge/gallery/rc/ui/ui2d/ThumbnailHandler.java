@@ -22,11 +22,11 @@ class ThumbnailHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0: { // refresh
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 1: { // content ready
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 2: { // content removed
