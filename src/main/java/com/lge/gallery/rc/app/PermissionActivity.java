@@ -3,7 +3,7 @@ package com.lge.gallery.rc.app;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.al;
+import android.support.v7.app.AppCompatActivity;
 
 import com.lge.gallery.data.local.BurstImage;
 import com.lge.gallery.data.local.LocalImage;
@@ -12,13 +12,13 @@ import com.lge.gallery.data.local.MediaColumns;
 import com.lge.gallery.rc.helper.PermissionChecker;
 import com.lge.gallery.rc.helper.PermissionHelper;
 import com.lge.gallery.rc.helper.PermissionState;
-import com.lge.gallery.util.DataNotifierRegistry;
+import com.lge.gallery.util.SortingOrderManager;
 
 /**
  * Base activity that asks for both storage permissions on each resume and finishes when any of
  * them is refused.
  */
-public class PermissionActivity extends al {
+public class PermissionActivity extends AppCompatActivity {
     public static final String[] STORAGE_PERMISSIONS = {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -37,7 +37,7 @@ public class PermissionActivity extends al {
     }
 
     private void startMediaScan() {
-        DataNotifierRegistry.from(this).startScan();
+        SortingOrderManager.getInstance(this).fakeChanged();
     }
 
     /**
