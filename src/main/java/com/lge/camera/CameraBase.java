@@ -65,10 +65,6 @@ public abstract class CameraBase {
         openCamera(cameraId);
     }
 
-    public boolean isOpen() {
-        return cameraId >= 0;
-    }
-
     public void setPreviewSurface(Surface surface) {
         setSurface(surface);
     }

@@ -34,7 +34,7 @@ class OptionCallback implements OptionsListener {
             // syncRequested is one-shot: a requested sync gives a single onCameraReady(true) and
             // is then cleared.
             if (this.camera.syncRequested) {
-                this.camera.callback.setAutoExposureLock(true);
+                this.camera.callback.setMute(true);
                 this.camera.syncRequested = false;
             }
             // starting is set even when releasing skips triggerState. The trigger is dropped, not

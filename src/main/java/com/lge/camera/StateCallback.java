@@ -34,7 +34,7 @@ class StateCallback implements StateListener {
         // releasing makes this onCameraReady(true) one-shot, like syncRequested in OptionCallback.
         if (!this.camera.releasing) {
             if (this.camera.callback != null) {
-                this.camera.callback.setAutoExposureLock(true);
+                this.camera.callback.setMute(true);
             }
             this.camera.releasing = true;
         }

@@ -53,6 +53,8 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
         super.onCreate(savedInstanceState);
         currentViewMode = CameraPrefs.getEnterMode(getAppContext(), 0);
         orientationManager = new OrientationManager(this);
+        // The settings model exists before the camera start-up thread hands it the camera's sizes.
+        setupSetting();
         initModuleOnCreate();
     }
 

@@ -226,9 +226,9 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                 case 2:
                     CameraLog.info(
                             "OscCameraApp", "#### RELEASE START");
-                    // Only a device that is not open gets a wait, using the short timeout; an open
-                    // device is dropped at once.
-                    if (!this.mDevice.isOpen()) {
+                    // A device that closes its session at once is dropped; else the close is
+                    // awaited with the short timeout.
+                    if (!this.mDevice.release()) {
                         this.mWatchDog.useShortTimeout();
                         isBusy();
                     }

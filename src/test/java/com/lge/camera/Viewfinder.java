@@ -1,0 +1,78 @@
+package com.lge.camera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.lge.camera.app.CameraActivity;
+import com.lge.octopus.OctopusManager;
+import com.lge.octopus.tentacles.wifi.client.WifiClientService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubs.camera.CameraStandIn;
+
+/** The phone joined to the camera stand-in's network, and the viewfinder opened on it. */
+final class Viewfinder {
+    final CameraStandIn camera;
+    final ActivityController<CameraActivity> controller;
+    final CameraActivity activity;
+
+    private Viewfinder(CameraStandIn camera, ActivityController<CameraActivity> controller) {
+        this.camera = camera;
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    static Viewfinder open() throws Exception {
+        File folder = Files.createTempDirectory("camera").toFile();
+        CameraStandIn camera = CameraStandIn.start(folder);
+        Application app = RuntimeEnvironment.getApplication();
+        WifiClientService wifiService = Robolectric.buildService(WifiClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WifiClientService.class),
+                wifiService.onBind(null));
+        OctopusManager.release();
+        OctopusManager.init(app);
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(joined);
+        ShadowLooper.idleMainLooper();
+        return new Viewfinder(camera, Robolectric.buildActivity(CameraActivity.class).setup());
+    }
+
+    /** Idles the main looper until the condition holds, at most ten seconds. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Whether the app logged a message containing the text (the device layer logs each answer it takes). */
+    static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void close() {
+        controller.pause().stop().destroy();
+    }
+}
