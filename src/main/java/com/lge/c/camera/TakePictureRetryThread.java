@@ -46,7 +46,8 @@ class TakePictureRetryThread extends Thread {
                 {
                     owner.listener.onDataReady("error", null, null);
                 } else {
-                    owner.listener.onStateChanged(owner.getState());
+                    // The status query names the capture command that execute() recorded.
+                    owner.listener.onStateChanged(owner.url);
                 }
 
 

@@ -215,11 +215,14 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                     // Must exist before isBusy(), which arms it.
                     this.mWatchDog = new WatchDog(this);
                     this.mCameraId = msg.arg1;
-                    this.mDevice.setCameraId(msg.arg1);
                     // Stored before the wait so an open failure or timeout can report to it with
                     // mCameraId.
                     this.mOpenCallback = (DeviceOpenListener) msg.obj;
-                    isBusy();
+                    // The request goes out under the lock, so an answer cannot notify before the wait.
+                    synchronized (this.mLock) {
+                        this.mDevice.setCameraId(msg.arg1);
+                        isBusy();
+                    }
                     CameraLog.info(
                             "OscCameraApp", "#### OPEN_CAMERA END");
                     break;
@@ -244,8 +247,10 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                 case 3:
                     CameraLog.info(
                             "OscCameraApp", "#### RECONNECT START");
-                    this.mDevice.requestSync();
-                    isBusy();
+                    synchronized (this.mLock) {
+                        this.mDevice.requestSync();
+                        isBusy();
+                    }
                     CameraLog.info(
                             "OscCameraApp", "#### RECONNECT END");
                     break;
