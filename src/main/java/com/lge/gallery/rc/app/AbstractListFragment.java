@@ -140,7 +140,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     }
 
     @Override
-    public void applySelection(ArrayList<Integer> targets) {
+    public void onSelectedItems(ArrayList<Integer> targets) {
         ThumbnailAdapter adapter = this.adapter.getAdapter();
         if (adapter.getSelectedCount() == targets.size()) {
             adapter.clearSelection();
@@ -209,7 +209,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     }
 
     @Override
-    public void onSelectedCountChanged(boolean nowSelectAll, int size) {
+    public void onSelectionCountChanged(boolean nowSelectAll, int size) {
         // OK stays disabled while nothing is selected.
         if (size == 0) {
             okButton.setEnabled(false);
@@ -358,7 +358,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     }
 
     @Override
-    public void onSelectAllToggled() {
+    public void onSelectionCleared() {
         adapter.getAdapter().clearSelection();
     }
 
