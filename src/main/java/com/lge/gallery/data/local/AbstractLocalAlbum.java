@@ -755,6 +755,17 @@ public abstract class AbstractLocalAlbum extends MediaSet {
         return true;
     }
 
+    /** Brings the album up to date: a change noticed since the last call drops the loaded items. */
+    @Override
+    public long reload() {
+        return getDataVersion();
+    }
+
+    @Override
+    public Uri getContentUri() {
+        return mContentUri;
+    }
+
     @Override
     public int getMediaItemCount() {
         return getTotalCount();
