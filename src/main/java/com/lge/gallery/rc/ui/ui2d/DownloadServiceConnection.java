@@ -24,7 +24,7 @@ class DownloadServiceConnection implements ServiceConnection {
         ServiceBinder b = (ServiceBinder) binder;
         manager.service = b.getService();
         manager.service.setCallback(manager);
-        manager.service.setForeground(true);
+        manager.service.setForegroundMode(true);
         manager.serviceBound = true;
     }
 

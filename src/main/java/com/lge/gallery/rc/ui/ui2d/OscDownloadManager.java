@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.osc.connection.callback.OscDownloadListener;
+import com.lge.gallery.data.osc.connection.listener.OscDownloadServiceListener;
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.resources.Strings;
 
@@ -25,7 +25,7 @@ import java.util.Comparator;
  * Bridges the download service and this activity's dialogs. Every service callback is reposted
  * with runOnUiThread, because dialogs must be touched on the UI thread.
  */
-public class OscDownloadManager implements OscDownloadListener {
+public class OscDownloadManager implements OscDownloadServiceListener {
     public final static String KEY_PATH = "path";
     public final static String KEY_SIZE = "size";
     public final static String KEY_DATE_TAKEN = "datetaken";
@@ -227,18 +227,17 @@ public class OscDownloadManager implements OscDownloadListener {
         }
     }
 
-    @Override
     public void onNotice() {
         activity.runOnUiThread(new ShowNoticeRunnable(this));
     }
 
     @Override
-    public void onDownloadStarted(int totalParts) {
+    public void onStartDownload(int totalParts) {
         activity.runOnUiThread(new ShowDialogRunnable(this, totalParts));
     }
 
     @Override
-    public void onProgressChanged(final int taskIndex, final int max, final int progress) {
+    public void onProgress(final int progress, final int taskIndex, final int max) {
         // Updates within 10 ms of lastUpdateTime are dropped, unless taskIndex equals
         // progressDialogId.
         if (System.currentTimeMillis() - lastUpdateTime < 10 && taskIndex != progressDialogId) {
@@ -249,7 +248,7 @@ public class OscDownloadManager implements OscDownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(Exception e, ArrayList<MediaItem> items, int errorCode) {
+    public void onException(Exception e, ArrayList<MediaItem> items, int errorCode) {
         // Only these two codes are handled; other codes are ignored.
         switch (errorCode) {
             case RESULT_LOADED:
@@ -262,7 +261,6 @@ public class OscDownloadManager implements OscDownloadListener {
         }
     }
 
-    @Override
     public void onMessage(String message) {
         activity.runOnUiThread(new ShowMessageRunnable(this, message));
     }
@@ -311,7 +309,7 @@ public class OscDownloadManager implements OscDownloadListener {
     }
 
     @Override
-    public void onDownloadFinished(boolean toastVisible) {
+    public void onCompleteDownload(boolean toastVisible) {
         activity.runOnUiThread(new DownloadCompleteRunnable(this, toastVisible));
     }
 
@@ -321,7 +319,7 @@ public class OscDownloadManager implements OscDownloadListener {
     public void pause() {
         isActive = false;
         if (serviceBound) {
-            service.setForeground(isActive);
+            service.setForegroundMode(isActive);
         }
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -337,7 +335,7 @@ public class OscDownloadManager implements OscDownloadListener {
         isActive = true;
         if (serviceBound) {
             service.setCallback(this);
-            service.setForeground(isActive);
+            service.setForegroundMode(isActive);
         } else {
             bindDownloadService();
         }
@@ -369,6 +367,22 @@ public class OscDownloadManager implements OscDownloadListener {
 
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    @Override
+    public void onCancel() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    /** A downloaded file was scanned; the lists follow the media store's change notice. */
+    @Override
+    public void onScanComplete(String path) {
+        Log.d(TAG, "downloaded and scanned: " + path);
     }
 
     Handler handler = new DownloadHandler(this);
