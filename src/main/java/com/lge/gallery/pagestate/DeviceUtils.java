@@ -55,4 +55,10 @@ public class DeviceUtils {
         }
         return sb.toString();
     }
+
+    /** Says whether the item was checked (state 2) or unchecked (3). */
+    public void updateCheckState(com.lge.gallery.data.core.MediaItem item, int state) {
+        String title = item == null ? "" : item.getTitle();
+        announce((title == null ? "" : title + ", ") + (state == 2 ? "checked" : "not checked"), 1);
+    }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.FetchOptions;
-import com.lge.gallery.data.core.FilteredMediaSet;
+import com.lge.gallery.data.core.FilterDeleteSet;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaObject;
 import com.lge.gallery.data.core.Path;
@@ -35,8 +35,8 @@ class LoaderThread extends Thread {
         // known object that has a source.
         if (snapshot.target == null) {
             index = snapshot.indexHint;
-        }else if (owner.mDataSource instanceof FilteredMediaSet &&
-               ((FilteredMediaSet) owner.mDataSource).isFilteredOut(snapshot.target)) {
+        }else if (owner.mDataSource instanceof FilterDeleteSet &&
+               ((FilterDeleteSet) owner.mDataSource).isFilteredOut(snapshot.target)) {
             index = -1;
         } else if (snapshot.items == null || (index = indexOf(snapshot, snapshot.target)) == -1) {
             MediaObject object = owner.mActivity.getDataManager().peekMediaObject(snapshot.target);

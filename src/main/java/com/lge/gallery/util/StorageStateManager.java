@@ -1303,4 +1303,15 @@ public class StorageStateManager {
         String path = getStoragePath(context, false);
         return path == null ? 0 : new java.io.File(path).getUsableSpace();
     }
+
+    /** Whether the path's storage is mounted; a full one gets the storage-full message. */
+    public static boolean isVolumeReadyForPath(android.app.Activity activity, String path) {
+        if (path == null || !isPathMounted(activity, path)) {
+            return false;
+        }
+        if (!hasEnoughSpace(activity, path, REQUIRED_FREE_SPACE)) {
+            showStorageFullDialogOnUi(activity, path, getStorageLocation(activity, path));
+        }
+        return true;
+    }
 }

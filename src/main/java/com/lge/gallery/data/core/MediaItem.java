@@ -280,6 +280,11 @@ public abstract class MediaItem extends MediaObject {
         return "osc".equals(getPath().getPrefix());
     }
 
+    /** Whether the item can be opened now (its kind is known). */
+    public boolean isAvailable() {
+        return isReady();
+    }
+
     public boolean isLocal() {
         return !isRemote();
     }

@@ -45,6 +45,13 @@ public class BurstImage extends LocalImage {
         BURST_PROJECTION[19] = null;
     }
 
+    /** Takes the image projection again, after the media store's columns were worked out. */
+    public static void resetCachedType() {
+        System.arraycopy(LocalImage.PROJECTION, 0, BURST_PROJECTION, 0,
+                Math.min(LocalImage.PROJECTION.length, BURST_PROJECTION.length));
+        BURST_PROJECTION[19] = null;
+    }
+
     @Override
     public int getSubMediaItemCount() {
         // Re-queries only when mNotifier reports dirty; otherwise the cached count is returned.

@@ -109,6 +109,8 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
 
     protected MediaSet mediaSet;
 
+    protected com.lge.gallery.data.core.FilterDeleteSet dataSource;
+
     boolean actionModeStarted;
 
     private ActionMode actionMode;
@@ -129,8 +131,8 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        if (selectionController.isSelecting()) {
-            selectionController.exitSelection();
+        if (selectionController.isSelectionActive()) {
+            selectionController.leaveSelectionMode();
         }
         this.actionMode = null;
         actionModeBar.setVisibility(View.GONE);
@@ -254,7 +256,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             actionModeBar.setVisibility(View.VISIBLE);
 
             View v1 = LayoutInflater.from(getActivity()).inflate(LayoutRes.actionmode_delete, null);
-            mode.a(v1);
+            mode.setCustomView(v1);
 
             // The delete action view must be present in the activity. Its width is 0 until it has
             // been laid out.
@@ -391,7 +393,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
         return ConnectionHelper.isConnectedToCamera(getContext());
     }
 
-    private void hideProgressView() {
+    void hideProgressView() {
         // Drops any pending show message, then releases the view. Later show and hide calls do
         // nothing until a new view is assigned.
         if (progressView != null) {
@@ -400,7 +402,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             progressView = null;
         }
     }
-    private void showProgressView() {
+    void showProgressView() {
         if (progressView != null) {
             progressView.setVisibility(View.VISIBLE);
         }
@@ -409,6 +411,12 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     private void bindActionButtons() {
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
+    }
+
+    /** Shows the details of the item at the position. */
+    void showDetails(int position) {
+        showProgressDialog(1);
+        progressDialog.reloadDetails(position);
     }
 
     private void showProgressDialog(final int total) {
@@ -491,7 +499,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
         RecyclerView recyclerView = (RecyclerView) v.findViewById(Ids.recyclerview);
         // The subclass must set adapter and selectionController before the view is created.
         adapter.attach(recyclerView, selectionController);
-        adapter.setOnThumbClickListener(this);
+        adapter.setItemClickListener(this);
         adapter.setSelectAllListener(this);
         noFilesLayout = v.findViewById(Ids.nofiles_layout);
         noFilesText = (TextView) v.findViewById(Ids.nofiles_text);
@@ -526,19 +534,19 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.setMode(0);
+            selectionController.enterSelectionMode(0);
             logAction(false, "Download");
         } else if (itemId == Ids.action_delete) {
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.setMode(2);
+            selectionController.enterSelectionMode(2);
             logAction(false, "Delete");
         } else if (itemId == Ids.action_share) {
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.setMode(1);
+            selectionController.enterSelectionMode(1);
             logAction(false, "Share");
         }
         if (DeviceUtils.isAccessibilityEnabled(appContext)) {
@@ -560,7 +568,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     }
 
     @Override
-    public void onViewCreated(View v, @android.support.annotation.y Bundle savedInstanceState) {
+    public void onViewCreated(View v, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         registerForContextMenu((RecyclerView) v.findViewById(Ids.recyclerview));
     }

@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.osc.connection.listener.OscConnectionListener;
-import com.lge.gallery.data.osc.connection.client.OscConnectionClient;
+import com.lge.gallery.data.osc.connection.listener.DeviceStateListener;
+import com.lge.gallery.data.osc.connection.task.DeviceStateLoader;
 import com.lge.gallery.data.session.MediaSessionProvider;
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.resources.Ids;
@@ -32,7 +32,7 @@ import com.lge.gallery.util.GalleryUtils;
 
 import java.util.ArrayList;
 
-public class CameraDeviceTabFragment extends AbstractListFragment implements OscConnectionListener, ViewStartListener {
+public class CameraDeviceTabFragment extends AbstractListFragment implements DeviceStateListener, ViewStartListener {
     protected Menu menu;
     protected Button reconnectButton;
     /**
@@ -50,7 +50,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
      * 0.
      */
     private static final int UNKNOWN_COUNT = -1;
-    OscConnectionClient connectionClient;
+    DeviceStateLoader connectionClient;
 
     public CameraDeviceTabFragment () {
         super();
@@ -75,7 +75,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                     Toast.makeText(getActivity(), Strings.sp_already_downloaded_NORMAL, 0).show();
                     break;
                 default:
-                    SelectionAnimator.updateSelection(selectionController.toggleItem(item, index), view);
+                    SelectionAnimator.updateSelection(selectionController.toggleSelection(item, index), view);
                     break;
             }
         }
@@ -84,8 +84,8 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                 case 0:
                     // Remote items may only be toggled when they belong to the session or are
                     // already downloaded. Any other remote item gets the notice dialog.
-                    if (!item.isRemote() || MediaSessionProvider.getInstance().isSupported(item) || selectionController.isDownloaded(index)) {
-                        SelectionAnimator.updateSelection(selectionController.toggleItem(item, index), view);
+                    if (!item.isRemote() || MediaSessionProvider.getInstance().isSupported(item) || item.isDownloaded()) {
+                        SelectionAnimator.updateSelection(selectionController.toggleSelection(item, index), view);
                         return;
                     } else {
                         this.layoutHelper.showNoticeDialog();
@@ -95,7 +95,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                     Toast.makeText(getActivity(), Strings.sp_cannot_share_NORMAL, 0).show();
                     break;
                 case 2:
-                    SelectionAnimator.updateSelection(selectionController.toggleItem(item, index), view);
+                    SelectionAnimator.updateSelection(selectionController.toggleSelection(item, index), view);
                     break;
             }
         }
@@ -109,7 +109,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
     private boolean isLoaderVisible() {
         // Dereferences connectionClient, set in onCreate, and the adapter, which exists only after
         // attach.
-        return this.hasStoragePermission() && (deviceCount > 0 || deviceCount == UNKNOWN_COUNT) && !(connectionClient.isConnected() && adapter.getAdapter().isLoading());
+        return this.hasStoragePermission() && (deviceCount > 0 || deviceCount == UNKNOWN_COUNT) && !(connectionClient.isDeviceConnected() && adapter.getAdapter().isLoading());
     }
 
     /**
@@ -149,7 +149,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
         if (item != null) {
             Bundle bundle = new Bundle();
             if (item.isLocal()) {
-                if (selectionController.isSelectionMode()) {
+                if (selectionController.isSelectionActive()) {
                     this.handleSelectionClick(true, item, view, index);
                     return;
                 } else {
@@ -163,13 +163,13 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                         isVideo = false;
                     } else {
                         // Other local items are opened by a content URI looked up from their path.
-                        uri = GalleryUtils.getContentUri(this.getActivity().getContentResolver(), item.getPath(), false);
+                        uri = GalleryUtils.getDownloadedFileUri(this.getActivity().getContentResolver(), item.getFilePath(), false);
                     }
                     MediaViewHelper.startViewForResult(this.getActivity(), uri, isVideo, false, bundle, requestCode, null);
                     return;
                 }
             } else {
-                if (selectionController.isSelectionMode()) {
+                if (selectionController.isSelectionActive()) {
                     this.handleSelectionClick(false, item, view, index);
                     return;
                 } else {
@@ -182,7 +182,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
                             requestCode = 1;
                             isVideo = false;
                         } else {
-                            bundle.putString("path", item.getPath());
+                            bundle.putString("path", item.getPath().toString());
                             bundle.putLong("datetaken", item.getDateTaken());
                             bundle.putLong("size", item.getSize());
                         }
@@ -210,9 +210,9 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
      * Reloads first, then posts 3 so the empty view is redrawn, then forwards the status.
      */
     @Override
-    public void onStatusChanged(String status, String caller) {
+    public void onDeviceConnected(String status, String caller) {
         if (dataSource != null)
-            dataSource.getMediaSet().reload();
+            dataSource.getBaseSet().reload();
 
         handler.sendEmptyMessage(3);
         this.showStatus(status);
@@ -224,7 +224,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
     }
 
     @Override
-    public void onDevicesChanged(String[] devices) {
+    public void onDeviceStorageChanged(String[] devices) {
         Activity activity;
         int toastId;
         // Acts only when the count changes; a null array is ignored.
@@ -264,9 +264,9 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
     }
 
     @Override
-    public void onDeviceChanged(String deviceId) {
+    public void onDeviceStateChanged(String deviceId) {
         if (this.dataSource != null)
-            this.dataSource.getMediaSet().reload();
+            this.dataSource.getBaseSet().reload();
 
     }
 
@@ -383,7 +383,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
         layoutHelper = new OscDownloadManager (this.getActivity());
         // After a download manager action, the reconnect button may be hidden.
         this.layoutHelper.setResultListener(new ReconnectVisibilityListener (this));
-        connectionClient = new OscConnectionClient (this.getContext());
+        connectionClient = new DeviceStateLoader (this.getContext());
     }
 
     @Override
@@ -408,7 +408,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
         // Only on first creation, with no permission and a camera connected, does the button start
         // INVISIBLE.
         if (!this.hasStoragePermission() && savedInstanceState == null
-                && ConnectionHelper.isConnectedToCamera(this)
+                && ConnectionHelper.isConnectedToCamera(getContext())
                 && this.reconnectButton != null)
             this.reconnectButton.setVisibility(View.INVISIBLE);
 
@@ -428,8 +428,8 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
     public void onPause() {
         super.onPause();
         this.layoutHelper.pause();
-        connectionClient.stop();
-        connectionClient.setListener(null);
+        connectionClient.pause();
+        connectionClient.setDeviceStateListener(null);
         // From here updateEmptyView keeps the reconnect button INVISIBLE.
         this.isVisibleToUser = false;
     }
@@ -440,18 +440,18 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Osc
         this.isVisibleToUser = true;
         this.layoutHelper.resume();
         if (this.dataSource != null)
-            this.dataSource.getMediaSet().reload();
+            this.dataSource.getBaseSet().reload();
 
         this.handler.sendEmptyMessage(3);
         // The listener is set before start, so the first events are not lost.
-        connectionClient.setListener(this);
-        connectionClient.start();
+        connectionClient.setDeviceStateListener(this);
+        connectionClient.resume();
     }
 
     @Override
-    public void onConnectionChanged() {
+    public void onDeviceDisconnected() {
         if (this.dataSource != null)
-            this.dataSource.getMediaSet().reload();
+            this.dataSource.getBaseSet().reload();
 
         this.handler.sendEmptyMessage(3);
     }

@@ -15,7 +15,7 @@ class ConnectionCheck implements CancelChecker {
      */
     @Override
     public boolean isCancelRequested() {
-        return listener.fragment.connectionClient.isConnected();
+        return listener.fragment.connectionClient.isDeviceConnected();
     }
 
 }

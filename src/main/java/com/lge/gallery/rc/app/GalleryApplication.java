@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lge.gallery.data.core.MediaSource;
 import com.lge.gallery.data.core.ExternalSource;
+import com.lge.gallery.data.core.FilterSource;
 import com.lge.gallery.data.local.LocalSource;
 import com.lge.gallery.data.osc.OscSource;
 import com.lge.gallery.flavor.GalleryFlavor;
@@ -27,6 +28,7 @@ public class GalleryApplication extends BaseGalleryApp {
         sets.add(new LocalSource(this));
         sets.add(new OscSource(this));
         sets.add(new ExternalSource(this));
+        sets.add(new FilterSource(this));
         return sets;
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
-import com.lge.gallery.data.core.MediaSet;
+import com.lge.gallery.data.core.FilterDeleteSet;
 import com.lge.gallery.loader.ItemCountListener;
 import com.lge.gallery.loader.GalleryUtils;
 import com.lge.gallery.loader.SelectAllListener;
@@ -34,7 +34,7 @@ public class ListContentView implements ItemCountListener {
     private final ResumePauseListener cacheListener = new NoOpCallback ();
     private ContentSource cacheManager;
     private PageState loader;
-    private MediaSet dataSource;
+    private FilterDeleteSet dataSource;
 
     public ListContentView(Activity activity, String path, int columns) {
         super();
@@ -46,7 +46,7 @@ public class ListContentView implements ItemCountListener {
         AppServices application = (AppServices)this.activity.getApplication();
         // For example "/local/all/" becomes "/filter/delete/{/local/all/}".
         path = "/filter/delete/{" + path + "}";
-        dataSource = application.getDataManager().getMediaSet(path);
+        dataSource = (FilterDeleteSet) application.getDataManager().getMediaSet(path);
         loader = new PageState (cacheListener, dataSource, false);
         // The matrix holds 8 more than the cache, so 200.
         int matrixSize = CACHE_SIZE + 8;
@@ -56,8 +56,8 @@ public class ListContentView implements ItemCountListener {
 
     // Extends the visible range by whole rows on both sides, capped at the cache size.
     final void updateVisibleRange (int total) {
-        int firstIndex = this.layoutManager.p();
-        int lastIndex = this.layoutManager.r();
+        int firstIndex = this.layoutManager.findFirstVisibleItemPosition();
+        int lastIndex = this.layoutManager.findLastVisibleItemPosition();
         int numRow = lastIndex - firstIndex;
         // Example with 5 columns, first 10 and last 24: numRow 14, margin (2+1)*5 = 15, end
         // min(39, total).
@@ -70,7 +70,7 @@ public class ListContentView implements ItemCountListener {
             end = start + CACHE_SIZE;
         }
 
-        this.cacheManager.setVisibleRange(start, end);
+        this.cacheManager.setActiveRange(start, end);
     }
 
     /**
@@ -99,8 +99,8 @@ public class ListContentView implements ItemCountListener {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new ThumbnailAdapter(this.activity, this.cacheManager, selectionController);
         this.recyclerView.setAdapter(this.adapter);
-        this.cacheManager.setAdapter(this.adapter);
-        this.recyclerView.a(new AdapterItemsListener (this));
+        this.cacheManager.setListener(this.adapter);
+        this.recyclerView.addOnScrollListener(new AdapterItemsListener (this));
         this.adapter.setListener(this);
     }
 
@@ -124,11 +124,11 @@ public class ListContentView implements ItemCountListener {
     public void setColumns(int col) {
         this.columns = col;
         if (this.layoutManager != null)
-            this.layoutManager.a(col);
+            this.layoutManager.setSpanCount(col);
     }
 
     public void stop() {
-        this.cacheManager.stop();
+        this.cacheManager.destroy();
     }
 
     /**
@@ -136,7 +136,7 @@ public class ListContentView implements ItemCountListener {
      */
     public void scrollToPosition(int index) {
         if (this.recyclerView != null)
-            this.recyclerView.a(index);
+            this.recyclerView.scrollToPosition(index);
     }
 
     public PageState getLoader() {
@@ -150,7 +150,7 @@ public class ListContentView implements ItemCountListener {
         return this.adapter;
     }
 
-    public MediaSet getDataSource() {
+    public FilterDeleteSet getDataSource() {
         return this.dataSource;
     }
 

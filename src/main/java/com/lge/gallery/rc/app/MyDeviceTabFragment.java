@@ -59,8 +59,8 @@ public class MyDeviceTabFragment extends AbstractListFragment {
     @Override
     public void onThumbClick (MediaItem item, View view, int index) {
         if (item != null) {
-            if (selectionController.isSelectionMode()) {
-                SelectionAnimator.updateSelection(selectionController.toggleItem(item, index), view);
+            if (selectionController.isSelectionActive()) {
+                SelectionAnimator.updateSelection(selectionController.toggleSelection(item, index), view);
             } else {
                 int type = item.getType();
                 // Type 4 items open only when they are available; other types always open.
@@ -147,7 +147,7 @@ public class MyDeviceTabFragment extends AbstractListFragment {
         super.onCreate(savedInstanceState);
         // The storage path and the accessory camera directory are encoded and appended to
         // "/local/all/".
-        String item = "/local/all/" + GalleryUtils.encodePath(StorageStateManager.getStoragePath(getContext(), false) + MyDeviceTabFragment.ACCESSORY_CAMERA_DIR);
+        String item = "/local/all/" + com.lge.gallery.database.PathUtils.encodePath(StorageStateManager.getStoragePath(getContext(), false) + MyDeviceTabFragment.ACCESSORY_CAMERA_DIR);
         adapter = new ListContentView (this.getActivity(), item, this.getColumnCountForOrientation());
         this.selectionController = new SelectionController (this.getActivity(), this, true);
         // dataSource comes from the adapter, so the adapter must be built first.

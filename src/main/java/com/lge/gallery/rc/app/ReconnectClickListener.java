@@ -18,7 +18,7 @@ class ReconnectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick (View v) {
-        if (ConnectionHelper.isConnectedToCamera(this.fragment))
+        if (ConnectionHelper.isConnectedToCamera(this.fragment.getContext()))
             fragment.reconnectButton.setVisibility(View.INVISIBLE);
     }
 }

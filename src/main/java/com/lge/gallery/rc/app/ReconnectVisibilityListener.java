@@ -19,7 +19,7 @@ class ReconnectVisibilityListener implements ActionCallback {
      */
     @Override
     public void onPrimary() {
-        if (!fragment.hasStoragePermission() && ConnectionHelper.isConnectedToCamera(this.fragment) && fragment.reconnectButton != null)
+        if (!fragment.hasStoragePermission() && ConnectionHelper.isConnectedToCamera(this.fragment.getContext()) && fragment.reconnectButton != null)
             fragment.reconnectButton.setVisibility(View.INVISIBLE);
     }
 

@@ -25,7 +25,7 @@ class RemoteStateListener implements ConnectionCallback {
     @Override
     public void onSuccess() {
         if (fragment.layoutHelper != null)
-            fragment.layoutHelper.showLoadingDialog(new ConnectionCheck (this));
+            fragment.layoutHelper.retryAfterLoading(new ConnectionCheck (this));
 
     }
 

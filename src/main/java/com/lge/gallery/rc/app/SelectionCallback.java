@@ -1,6 +1,6 @@
 package com.lge.gallery.rc.app;
 
-import com.lge.gallery.data.core.MutableMediaSet;
+import com.lge.gallery.data.core.FilterDeleteSet;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.rc.ui.ui2d.DeleteCallback;
 import com.lge.gallery.rc.ui.ui2d.DeleteItem;
@@ -23,10 +23,10 @@ class SelectionCallback implements DeleteCallback {
         Collections.sort(files);
         for (int i = files.size()-1; i >= 0; i--) {
             int index = files.get(i).position;
-            // Only a MutableMediaSet has items removed; any other data source is left as is.
-            if (listener.fragment.dataSource instanceof MutableMediaSet) {
+            // Only a FilterDeleteSet has items removed; any other data source is left as is.
+            if (listener.fragment.dataSource instanceof FilterDeleteSet) {
                 Path path = files.get(i).mediaFile;
-                ((MutableMediaSet)listener.fragment.dataSource).removeItem(path, index);
+                ((FilterDeleteSet)listener.fragment.dataSource).addDeletion(path, index);
             }
 
         }

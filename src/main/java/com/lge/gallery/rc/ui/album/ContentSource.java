@@ -286,7 +286,6 @@ public class ContentSource extends KeepActiveRangeSlidingWindow implements Slidi
         updateLoadState();
     }
 
-    @Override
     public boolean isLoadable(int itemIndex) {
         return true;
     }

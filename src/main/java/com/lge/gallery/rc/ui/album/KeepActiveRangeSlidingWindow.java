@@ -39,7 +39,7 @@ public abstract class KeepActiveRangeSlidingWindow {
     private boolean isSlotValid(MediaObject info, int index) {
         if (info != null) {
             MediaObject cachedObject = getCachedObject(index);
-            if (cachedObject == null || info != cachedObject || info.getVersion() != getCachedVersion(index) || needsReload(index)) {
+            if (cachedObject == null || info != cachedObject || info.getDataVersion() != getCachedVersion(index) || needsReload(index)) {
                 unloadSlot(index);
             } else {
                 return true;

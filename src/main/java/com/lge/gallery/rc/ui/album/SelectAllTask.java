@@ -106,7 +106,7 @@ public class SelectAllTask extends AsyncTask {
                 // Reads whole pages and a short last one: 250 items with page size 100 read 100,
                 // 100 and 50.
                 int count = Math.min(itemCount - index, loadCount);
-                for (MediaItem item : set.getItems(index, count)) {
+                for (MediaItem item : set.getMediaItem(index, count)) {
                     if (this.controller.selectedItems == null || isCancelled()) {
                         break;
                     }

@@ -165,4 +165,9 @@ public class SelectionController {
 
     public void release() {
     }
+
+    /** Tells the listener the selection again, after the list changed under it. */
+    public void refreshSelection() {
+        this.listener.onSelectionCountChanged(!this.selectedItems.isEmpty(), this.selectedItems.size());
+    }
 }

@@ -136,7 +136,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onItemClick(View view, int position) {
         OnThumbClickListener itemClickListener = this.itemClickListener;
         if (itemClickListener != null) {
-            ItemEntry entry = dataSource.getEntry(position);
+            ItemEntry entry = dataSource.getSlot(position);
             if (entry != null) {
                 itemClickListener.onThumbClick(entry.item, view, position);
             }
@@ -181,7 +181,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void bindHolder(ItemViewHolder holder, int position) {
         // A missing entry, or one without a bitmap, leaves the holder as it is.
-        ItemEntry entry = dataSource.getEntry(position);
+        ItemEntry entry = dataSource.getSlot(position);
         if (entry == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.selectCheckBox.setChecked(false);
         MediaItem item = entry.item;
 
-        if (selectionManager.isSelectionMode()) {
+        if (selectionManager.isSelectionActive()) {
             holder.selectCheckBox.setVisibility(View.VISIBLE);
             boolean selected = selectionManager.isSelected(item);
             if (selected) {
@@ -242,7 +242,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (itemCount != size) {
             itemCount = size;
             notifyListenerSize(size);
-            if (selectionManager.isSelectionMode()) {
+            if (selectionManager.isSelectionActive()) {
                 selectionManager.refreshSelection();
             }
 
@@ -297,7 +297,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public MediaItem getItem(int index) {
         // Returns null when the source has no entry at that index.
-        ItemEntry entry = dataSource.getEntry(index);
+        ItemEntry entry = dataSource.getSlot(index);
         if (entry != null) {
             return entry.item;
         }
@@ -311,5 +311,24 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A copy taken on each progress call; isLoading returns this copy, which can lag behind
         // the source.
         loading = dataSource.isLoading();
+    }
+
+    /** Unselects every item and redraws the list. */
+    public void clearSelection() {
+        selectionManager.clearSelection();
+        notifyDataSetChanged();
+    }
+
+    public int getSelectedCount() {
+        return selectionManager.getSelectedItems().size();
+    }
+
+    /** Selects the item at the position (an item already selected stays selected). */
+    public void selectItem(Integer position) {
+        MediaItem item = getItem(position);
+        if (item != null && !selectionManager.isSelected(item)) {
+            selectionManager.toggleSelection(item, position);
+            notifyItemChanged(position);
+        }
     }
 }

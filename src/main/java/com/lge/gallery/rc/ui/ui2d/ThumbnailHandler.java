@@ -30,7 +30,7 @@ class ThumbnailHandler extends Handler {
                 break;
             }
             case 2: { // content removed
-                adapter.e(message.arg1);
+                adapter.notifyItemRemoved(message.arg1);
                 // The count never goes below zero, and listeners are notified even when it was
                 // already zero.
                 if (adapter.itemCount > 0) {
