@@ -16,7 +16,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.lge.cam.intro.BleNoticeFragment;
+import com.lge.cam.fota.CameraPrefs;
 import com.lge.cam.intro.CountryFragment;
+import com.lge.cam.intro.GdprTermsFragment;
 import com.lge.cam.intro.TermsFragment;
 import com.lge.cam.intro.WelcomeActivity;
 import com.lge.cam.scanner.ScannerFragment;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,6 +83,40 @@ public class FirstRunTest {
 
         ManagerMainActivity again = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
         assertTrue(shown(again) instanceof ScannerFragment);
+    }
+
+    @Test
+    public void gdprCountryGetsItsTermsAndTellsTheFirmwareUpdate() {
+        CameraPrefs.getInstance().setWelcomeInitialized(true);
+        ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        assertTrue(shown(main) instanceof CountryFragment);
+        main.findViewById(ViewIds.gdpr_country).performClick();
+        main.findViewById(ViewIds.bt_right).performClick();
+
+        assertTrue(shown(main) instanceof GdprTermsFragment);
+        assertEquals("file:///android_asset/gdpr/en_US_fota.htm",
+                shadowOf(findWebView(main.findViewById(ViewIds.fota_view))).getLastLoadedUrl());
+        assertEquals("file:///android_asset/gdpr/en_US_tpd.htm",
+                shadowOf(findWebView(main.findViewById(ViewIds.tpd_view))).getLastLoadedUrl());
+        Button next = main.findViewById(ViewIds.bt_right);
+        // Terms of use and the software update are both required; the data transfer is optional.
+        main.findViewById(ViewIds.eula_agree_view).performClick();
+        assertFalse(next.isEnabled());
+        main.findViewById(ViewIds.fota_agree_view).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertTrue(shown(main) instanceof BleNoticeFragment);
+        Intent agreed = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.lge.sc.adsuclient.EULA_AGREED".equals(sent.getAction())) {
+                agreed = sent;
+            }
+        }
+        assertNotNull(agreed);
+        assertEquals("GDPR", agreed.getStringExtra("type"));
+        assertFalse(agreed.getBooleanExtra("agree", true));
     }
 
     private static WebView findWebView(ViewGroup group) {
