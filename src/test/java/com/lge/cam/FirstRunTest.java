@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -80,6 +82,12 @@ public class FirstRunTest {
         assertTrue(shown(main) instanceof BleNoticeFragment);
         main.findViewById(ViewIds.ok_btn).performClick();
         assertTrue(shown(main) instanceof ScannerFragment);
+        // Bluetooth is off: once the user turns it on, the scanner searches.
+        Intent enable = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        Phone.ready();
+        shadowOf(main).receiveResult(enable, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.scanner_header_searching).getVisibility());
 
         ManagerMainActivity again = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
         assertTrue(shown(again) instanceof ScannerFragment);
