@@ -22,6 +22,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lge.octopus.policy.DevicePolicy;
+import com.lge.octopus.policy.Policies;
 import com.lge.octopus.tentacles.ble.central.CentralGattService;
 
 import org.junit.After;
@@ -76,9 +78,11 @@ public class BleCentralTest {
 
     @Test
     public void scanBroadcastsCamerasThatThePolicyNames() {
+        // the camera's name is the one the application's device policy scans for
+        String cameraName = Policies.getAnyPolicy(app, DevicePolicy.class).getFilterDeviceName(app);
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         shadowOf(scanner).addScanResult(new ScanResult(adapter.getRemoteDevice(CAMERA_ADDRESS),
-                advertisement("LG R105", "A1B2"), -40, 0));
+                advertisement(cameraName, "A1B2"), -40, 0));
         shadowOf(scanner).addScanResult(new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:66"),
                 advertisement("Speaker", "C3D4"), -40, 0));
         final List<Bundle> heard = new ArrayList<>();
@@ -94,7 +98,7 @@ public class BleCentralTest {
 
         assertEquals(1, heard.size());
         Bundle camera = heard.get(0);
-        assertEquals("LG R105", camera.getString(EXTRA + "LE_DEV_NAME"));
+        assertEquals(cameraName, camera.getString(EXTRA + "LE_DEV_NAME"));
         assertEquals(CAMERA_ADDRESS, camera.getString(EXTRA + "LE_BLE_ADDRESS"));
         assertEquals("0A:0B:0C:0D:0E:0F", camera.getString(EXTRA + "LE_BT_ADDRESS"));
         assertEquals("A1B2", camera.getString(EXTRA + "LE_DEVICE_SERIAL"));

@@ -37,7 +37,7 @@ import stubs.camera.CameraStandIn;
 /** Job 5: over-AP mode hands the camera the home network, then finds it through NSD and pings it. */
 @RunWith(RobolectricTestRunner.class)
 public class OverApTest {
-    private static final String CAMERA_AP = "LGR105_A1B2.OSC";
+    private static final String CAMERA_AP = "CAM_A1B2.OSC";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -111,11 +111,11 @@ public class OverApTest {
 
         // the camera advertises itself under its soft-AP name and resolves to the stand-in
         NsdServiceInfo found = new NsdServiceInfo();
-        found.setServiceName("LGR105_A1B2");
+        found.setServiceName("CAM_A1B2");
         found.setServiceType("_http._tcp.");
         shadowOf(nsd).getDiscoveryListeners("_http._tcp.").get(0).onServiceFound(found);
         NsdServiceInfo resolved = new NsdServiceInfo();
-        resolved.setServiceName("LGR105_A1B2");
+        resolved.setServiceName("CAM_A1B2");
         resolved.setHost(InetAddress.getByName("127.0.0.1"));
         resolved.setPort(CameraHost.port());
         shadowOf(nsd).getResolveListeners(found).get(0).onServiceResolved(resolved);

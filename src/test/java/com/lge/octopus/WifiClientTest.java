@@ -39,7 +39,7 @@ import java.util.List;
 /** Job 4: joining the camera's soft-AP through WifiClientService, and dropping it. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiClientTest {
-    private static final String SSID = "LGR105_A1B2.OSC";
+    private static final String SSID = "CAM_A1B2.OSC";
 
     @After
     public void tearDown() {
