@@ -25,6 +25,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.lge.octopus.policy.DevicePolicy;
 import com.lge.octopus.policy.Policies;
 import com.lge.octopus.tentacles.ble.central.CentralGattService;
+import com.lge.octopus.utils.TimeSyncDecorator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
-/** Jobs 2 and 3: scanning for cameras and turning a camera's Wi-Fi on over BLE. */
+/** Jobs 2 and 3: scanning for cameras and turning a camera's Wi-Fi on over BLE, with its error path. */
 @RunWith(RobolectricTestRunner.class)
 public class BleCentralTest {
     private static final String EXTRA = "com.lge.octopus.tentacles.ble.";
@@ -149,5 +152,49 @@ public class BleCentralTest {
         assertEquals(20, written[3]);
         assertTrue(written[10] == '+' || written[10] == '-');
         assertEquals(Arrays.asList(12), responses);
+    }
+
+    @Test
+    public void aCameraThatNeverAnswersGattIsReportedAsAnError() {
+        final List<String> responses = new ArrayList<>();
+        manager.registerListener(new Listeners.SoftAP() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+
+            @Override
+            public void onResponse(Listeners.Type type, int code) {
+                responses.add(type + " " + code);
+            }
+
+            @Override
+            public String asCallerId() {
+                return "test";
+            }
+        });
+
+        manager.enableFriendWifiAP(CAMERA_ADDRESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        assertEquals(Arrays.asList("error 2"), responses);
+    }
+
+    @Test
+    public void timeSyncBytesCarryTheZoneOffset() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            byte[] utc = TimeSyncDecorator.addTimeSyncBytes(new byte[]{1, (byte) 0xFE, 1});
+            assertArrayEquals(new byte[]{'+', 0, 0}, Arrays.copyOfRange(utc, 10, 13));
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-03:30"));
+            byte[] west = TimeSyncDecorator.addTimeSyncBytes(new byte[]{1, (byte) 0xFE, 1});
+            assertArrayEquals(new byte[]{'-', 3, 30}, Arrays.copyOfRange(west, 10, 13));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
