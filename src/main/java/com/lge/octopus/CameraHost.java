@@ -4,7 +4,8 @@ package com.lge.octopus;
  * The camera's address, the one setting behind every place that names it. The system property
  * camera.address ("host" or "host:port") replaces the camera's own soft-AP address
  * 192.168.43.1:6624; camera.keepalive.port replaces the UDP port 1234 that takes the preview
- * keep-alives. Read on every call, so a value set before a client is made takes effect.
+ * keep-alives. Most callers keep the result in constants made when their class loads, so the
+ * properties are set before the app starts (the build passes them to the tests).
  */
 public final class CameraHost {
     public static final String PROPERTY = "camera.address";
