@@ -1,0 +1,81 @@
+package com.lge.vrplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lge.vrplayer.input.MediaPlayerController;
+import com.lge.vrplayer.render.VideoGlRenderer;
+import com.lge.vrplayer.ui.PlayerUiController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 5: the options menu's details, play speed, screen ratio and after-play choices. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTest {
+    private static AlertDialog choose(MediaView3D player, int menuId) {
+        player.onOptionsItemSelected(new RoboMenuItem(menuId));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void detailsSpeedRatioAndAfterPlay() throws Exception {
+        FakeMediaStore.rows.clear();
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        Uri video = FakeMediaStore.addVideo(1, "/sdcard/DCIM/360/a.mp4", 7, 60000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final MediaView3D player = Robolectric.buildActivity(MediaView3D.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/*")).setup().get();
+        LocalPlaybackTest.waitFor(() -> player.playbackController.isPlaying());
+        player.onSurfaceCreated(null, null);
+        player.displayController.onFrameAvailable(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Details: one line per fact of the media-store row.
+        AlertDialog details = choose(player, PlayerUiController.MSG_MENU_DETAILS);
+        ListView lines = (ListView) details.findViewById(ViewIds.list);
+        assertEquals("Title : a.mp4", lines.getAdapter().getItem(0));
+        details.dismiss();
+
+        // Play speed: turning the control on shows it over the video.
+        shadowOf(choose(player, PlayerUiController.MSG_MENU_PLAY_SPEED)).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.controlsView.isSpeedControlPreferenceOn());
+        assertEquals(View.VISIBLE, player.findViewById(ViewIds.PlaySpeedIndex).getVisibility());
+
+        // Screen ratio: the flat screen's fit mode is kept.
+        shadowOf(choose(player, PlayerUiController.MSG_MENU_SCREEN_RATIO)).clickOnItem(1);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(player)
+                .getInt(VideoGlRenderer.KEY_RATIO_OF_SCREEN, 0));
+
+        // After play: settings -> "to do after play" -> repeat; the end of the video starts it again.
+        ListView settings = (ListView) choose(player, PlayerUiController.MSG_MENU_SETTINGS).findViewById(android.R.id.list);
+        settings.performItemClick(settings.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(1, player.afterPlayManager.getAfterPlayMode());
+        player.playbackController.seekTo(59000);
+        player.handleUiMessage(MediaPlayerController.MSG_COMPLETION, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.playbackController.isPlaying());
+        assertTrue(player.playbackController.getCurrentPosition() < 1000);
+    }
+}
