@@ -15,6 +15,6 @@ class DisplayStateListener implements OscValidationCallback {
         if (!valid) {
             owner.runOnUiThread(new ResumeTask(this));
         }
-        owner.scheduleOscCheck();
+        owner.onStreamChecked(valid);
     }
 }
