@@ -82,7 +82,7 @@ public class PlayerUiController {
     private SubtitleListener subtitleListener = new SubtitleSyncListener(this);
 
     /**
-     * Remembers whether the controls were up when the download view appeared, so message 2009 can
+     * Remembers whether the controls were up when the buffering view appeared, so message 2009 can
      * bring them back.
      */
     private boolean wasPlayingBeforeDownload = false;
@@ -209,10 +209,10 @@ public class PlayerUiController {
                 playerView.showPreparing(context);
                 break;
             case 2007:
-                // While the discard dialog is showing, the download view stays hidden and the flag
+                // While the discard dialog is showing, the buffering view stays hidden and the flag
                 // keeps its previous value.
                 if (discardDownloadDialog != null && discardDownloadDialog.isShowing()) break;
-                // This must be read before showDownloadView. pausePlayback does nothing unless the
+                // This must be read before showBuffering. pausePlayback does nothing unless the
                 // controls are still showing.
                 wasPlayingBeforeDownload = playerView.isControllerShown();
                 playerView.showBuffering(context);
@@ -663,7 +663,7 @@ public class PlayerUiController {
         playerView.init(paramBoolean1);
         if (paramBoolean2) {
             // Code 2006 has no case in handleStateMessage and is ignored there. Code 2009 hides
-            // and clears the download view.
+            // the buffering view and the preparing dialog.
             dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, 2006, null);
             dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, 2009, null);
         }
