@@ -22,7 +22,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lge.octopus.policy.DevicePolicy;
+import com.lge.octopus.policy.Policies;
 import com.lge.octopus.tentacles.ble.central.CentralGattService;
+import com.lge.octopus.utils.TimeSyncDecorator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
-/** Jobs 2 and 3: scanning for cameras and turning a camera's Wi-Fi on over BLE. */
+/** Jobs 2 and 3: scanning for cameras and turning a camera's Wi-Fi on over BLE, with its error path. */
 @RunWith(RobolectricTestRunner.class)
 public class BleCentralTest {
     private static final String EXTRA = "com.lge.octopus.tentacles.ble.";
@@ -76,9 +81,11 @@ public class BleCentralTest {
 
     @Test
     public void scanBroadcastsCamerasThatThePolicyNames() {
+        // the camera's name is the one the application's device policy scans for
+        String cameraName = Policies.getAnyPolicy(app, DevicePolicy.class).getFilterDeviceName(app);
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         shadowOf(scanner).addScanResult(new ScanResult(adapter.getRemoteDevice(CAMERA_ADDRESS),
-                advertisement("LG R105", "A1B2"), -40, 0));
+                advertisement(cameraName, "A1B2"), -40, 0));
         shadowOf(scanner).addScanResult(new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:66"),
                 advertisement("Speaker", "C3D4"), -40, 0));
         final List<Bundle> heard = new ArrayList<>();
@@ -94,7 +101,7 @@ public class BleCentralTest {
 
         assertEquals(1, heard.size());
         Bundle camera = heard.get(0);
-        assertEquals("LG R105", camera.getString(EXTRA + "LE_DEV_NAME"));
+        assertEquals(cameraName, camera.getString(EXTRA + "LE_DEV_NAME"));
         assertEquals(CAMERA_ADDRESS, camera.getString(EXTRA + "LE_BLE_ADDRESS"));
         assertEquals("0A:0B:0C:0D:0E:0F", camera.getString(EXTRA + "LE_BT_ADDRESS"));
         assertEquals("A1B2", camera.getString(EXTRA + "LE_DEVICE_SERIAL"));
@@ -145,5 +152,49 @@ public class BleCentralTest {
         assertEquals(20, written[3]);
         assertTrue(written[10] == '+' || written[10] == '-');
         assertEquals(Arrays.asList(12), responses);
+    }
+
+    @Test
+    public void aCameraThatNeverAnswersGattIsReportedAsAnError() {
+        final List<String> responses = new ArrayList<>();
+        manager.registerListener(new Listeners.SoftAP() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+
+            @Override
+            public void onResponse(Listeners.Type type, int code) {
+                responses.add(type + " " + code);
+            }
+
+            @Override
+            public String asCallerId() {
+                return "test";
+            }
+        });
+
+        manager.enableFriendWifiAP(CAMERA_ADDRESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        assertEquals(Arrays.asList("error 2"), responses);
+    }
+
+    @Test
+    public void timeSyncBytesCarryTheZoneOffset() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            byte[] utc = TimeSyncDecorator.addTimeSyncBytes(new byte[]{1, (byte) 0xFE, 1});
+            assertArrayEquals(new byte[]{'+', 0, 0}, Arrays.copyOfRange(utc, 10, 13));
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-03:30"));
+            byte[] west = TimeSyncDecorator.addTimeSyncBytes(new byte[]{1, (byte) 0xFE, 1});
+            assertArrayEquals(new byte[]{'-', 3, 30}, Arrays.copyOfRange(west, 10, 13));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
