@@ -527,7 +527,6 @@ JNIEXPORT jint JNICALL Java_com_lge_adsuclient_jni_session_DmSessionJniCalls_DMS
     (void) sessionType;
     (void) noti;
     (void) alertCount;
-    (void) hmac;
     if (!g_configured) {
         return RC_FAILURE;
     }
@@ -592,6 +591,11 @@ JNIEXPORT jint JNICALL Java_com_lge_adsuclient_jni_session_DmSessionJniCalls_DMS
     }
     buf_add(&msg, "<Final/></SyncBody></SyncML>");
     set_message(env, msgData, "bySyncMLMsg", "isyncMLMsgLen", &msg);
+    /* the credentials the session runs under; no MAC is computed, so no HMAC header is sent */
+    if (hmac != NULL) {
+        set_string_field(env, hmac, "strUserName", g_user_name);
+        set_string_field(env, hmac, "strAlgorithm", "MD5");
+    }
 
     free(alertType);
     free(correlator);

@@ -767,7 +767,7 @@ public final class CameraStandIn {
         JsonObject reply = new JsonObject();
         reply.addProperty("executename", name);
         if ("deviceinfo".equals(name)) {
-            reply = object("{'devId':'SA0000001','hwv':'1.0','fwv':'1.0.0','mod':'OSC camera stand-in','swv':'1.0.0',"
+            reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'1.0.0','mod':'OSC camera stand-in','swv':'SC100-01V10a',"
                     + "'mcc':'000','mnc':'00','correlator':'standin-1','result':450}");
             reply.addProperty("executename", name);
             reply.addProperty("availablememorysize", free());

@@ -1,0 +1,126 @@
+package com.lge.adsuclient;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lge.adsuclient.service.DmServiceProcessor;
+import com.lge.adsuclient.ui.DmDialogView;
+import com.lge.adsuclient.util.AppContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubs.camera.CameraStandIn;
+import stubs.fota.FotaServerStandIn;
+
+/**
+ * The phone side of the firmware-update tests: a fresh app process with the camera stand-in and
+ * the update server stand-in running, broadcasts delivered as the system delivers them (manifest
+ * receiver, then the started service), and the dialog activity started when the app starts it.
+ */
+final class FotaPhone {
+    final Application app = RuntimeEnvironment.getApplication();
+    final FotaServerStandIn server;
+    final File camera;
+    private ActivityController<DmDialogView> dialogs;
+
+    FotaPhone(File folder) throws Exception {
+        // a new process: the client's statics start empty
+        AppContext.setContext(null);
+        camera = new File(folder, "camera");
+        CameraStandIn.start(camera);
+        server = FotaServerStandIn.start();
+        server.reset();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // The phone is online over mobile data and lists no network object: the emulated
+        // platform cannot open a connection through a Network, so the camera is reached on the
+        // default route, as the client does when no network is listed.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).clearAllNetworks();
+    }
+
+    /** Sends the broadcast and runs the service that the receiver starts, until it is done. */
+    void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+            assertNotNull("the receiver started no DmServiceProcessor", started);
+        } while (started.getComponent() == null
+                || !DmServiceProcessor.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(DmServiceProcessor.class, started).create().startCommand(0, 1);
+    }
+
+    /** Waits, pumping the main thread and starting the dialog activity when the app asks for it. */
+    void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && DmDialogView.class.getName().equals(next.getComponent().getClassName())) {
+                    if (dialogs == null || AppContext.getActivity() == null) {
+                        dialogs = Robolectric.buildActivity(DmDialogView.class, next).setup();
+                    } else {
+                        dialogs.newIntent(next);
+                    }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the dialog activity to show a dialog whose text holds the given words. */
+    Dialog waitForDialog(String words) {
+        waitFor("a dialog saying \"" + words + "\"", () -> shows(words));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean shows(String words) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
+        return message != null && message.toString().contains(words);
+    }
+
+    static void press(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Activity dialogView() {
+        return dialogs == null ? null : dialogs.get();
+    }
+}
