@@ -64,6 +64,7 @@ public class OscDownloadServiceTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath()));
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));
         assertFalse(new File(local.getPath() + ".tmp").exists());
