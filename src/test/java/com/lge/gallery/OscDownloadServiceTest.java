@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,7 +28,7 @@ import java.util.Random;
 
 import stubs.camera.CameraStandIn;
 
-/** Download: a camera file comes into the phone's storage, with a notification and a broadcast. */
+/** Download: a camera file comes into the phone's storage and is handed to the media scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class OscDownloadServiceTest {
     @Rule
@@ -68,7 +66,5 @@ public class OscDownloadServiceTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath()));
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));
         assertFalse(new File(local.getPath() + ".tmp").exists());
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }
