@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.Path;
+import com.lge.gallery.data.osc.OscAlbum;
 import com.lge.gallery.data.osc.OscSource;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.rc.app.GalleryApplication;
@@ -73,6 +74,10 @@ public class OscSourceTest {
 
         Path albumPath = new OscSource(app).getDefaultSetOf(null);
         MediaSet album = app.getDataManager().getMediaSet(albumPath);
+        // Another camera may have been seen under this path before: the album learns of the change.
+        album.getDataVersion();
+        ((OscAlbum) album).onContentDirty();
+        album.getDataVersion();
         assertEquals(1, album.getMediaItemCount());
         ArrayList<MediaItem> items = album.getMediaItem(0, 10);
         assertEquals(1, items.size());

@@ -114,7 +114,8 @@ public abstract class OscMediaItem extends MediaItem {
         String timeStr = timeFormat.format(Long.valueOf(dateTime.getTime()));
         details.addDetail(3, dateStr + " " + timeStr);
 
-        if (AddressUtils.hasCoordinates(latitude, longitude)) {
+        if (latitude != null && longitude != null
+                && AddressUtils.hasCoordinates(latitude, longitude)) {
             double coords[] = {
                     latitude, longitude
             };

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lge.gallery.data.core.MediaItem;
+
+import java.util.ArrayList;
 import com.lge.gallery.loader.ItemCountListener;
 import com.lge.gallery.loader.LoaderListener;
 import com.lge.gallery.pagestate.DeviceUtils;
@@ -315,12 +317,16 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /** Unselects every item and redraws the list. */
     public void clearSelection() {
-        selectionManager.clearSelection();
+        if (selectionManager.getSelectedItems() != null) {
+            selectionManager.clearSelection();
+        }
         notifyDataSetChanged();
     }
 
+    /** 0 outside selection mode. */
     public int getSelectedCount() {
-        return selectionManager.getSelectedItems().size();
+        ArrayList<MediaItem> selected = selectionManager.getSelectedItems();
+        return selected == null ? 0 : selected.size();
     }
 
     /** Selects the item at the position (an item already selected stays selected). */

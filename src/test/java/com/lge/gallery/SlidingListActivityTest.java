@@ -1,0 +1,73 @@
+package com.lge.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.lge.gallery.data.osc.connection.service.OscDownloadService;
+import com.lge.gallery.rc.R;
+import com.lge.gallery.rc.app.SlidingListActivity;
+import com.lge.gallery.resources.Ids;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import stubs.camera.CameraStandIn;
+
+/** Gallery home: a camera tab with the camera's files and a phone tab, behind the storage permission. */
+@RunWith(RobolectricTestRunner.class)
+public class SlidingListActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void theCameraTabListsTheCameraFiles() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0002.jpg"), 400, 200);
+        OscSourceTest.onCameraWifi();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+
+        // The host binds services itself only when told which one answers (the download service).
+        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+
+        SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class)
+                .setup().get();
+        TabLayout tabs = activity.findViewById(Ids.tabs);
+        assertEquals(2, tabs.getTabCount());
+        ViewPager pager = activity.findViewById(R.id.container);
+        assertNotNull(pager.getAdapter());
+
+        RecyclerView list = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = pager.getChildAt(pager.getCurrentItem()).findViewById(Ids.recyclerview);
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() == 2) {
+                break;
+            }
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
