@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.session.MediaSession;
+import com.lge.gallery.data.session.MediaSession2;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.util.StorageStateManager;
@@ -17,7 +17,7 @@ import com.lge.lgstitchinginterface.LGStitchingEngineListenerInterface;
 import java.io.File;
 
 /** 스티칭 엔진 호출용 */
-public class StitchingManager implements MediaSession, LGStitchingEngineListenerInterface
+public class StitchingManager implements MediaSession2, LGStitchingEngineListenerInterface
 {
 	/**
 	 * Result codes from engine.save are forwarded unchanged to the listener's onError.
