@@ -10,6 +10,7 @@ import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.LoadMode;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.core.MediaLoader;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
@@ -126,6 +127,18 @@ public abstract class LocalMediaItem extends MediaItem {
             details.addDetail(15, Long.valueOf(this.size));
         }
         return details;
+    }
+
+    /** KIND_IMAGE or KIND_VIDEO; images say so, every other local item is a video. */
+    @Override
+    public int getStorageKind() {
+        return KIND_VIDEO;
+    }
+
+    /** Images (storage kind 2) or videos, as the media type numbers of MediaType. */
+    @Override
+    public int getMediaType() {
+        return getStorageKind() == KIND_IMAGE ? MediaType.MEDIA_TYPE_IMAGE : MediaType.MEDIA_TYPE_VIDEO;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PanoramaViewHelper {
         // mode, loading always starts without fallback.
         if (LocalAlbumUtils2
                 .isCameraMode()) {
-            boolean isVrLemonPieImage = image.isVrImage();
+            boolean isVrLemonPieImage = image.is360();
             if (isVrLemonPieImage) {
                 startLoad(album, image, view, targetArea, true,
                         listener);
@@ -77,7 +77,7 @@ public class PanoramaViewHelper {
             final MediaItem image, final RendererControl view,
             final int maxWidth, final boolean fallbackToBitmap,
             final PanoramaLoadCallback listener) {
-        image.requestVrMetadata(album,
+        image.requestImage(album,
                 // callback
                 new PanoramaLoadListener(view, album, maxWidth,
                         listener, fallbackToBitmap));

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.lge.gallery.decode.RegionDecoder;
-import com.lge.gallery.loader.ImageTypeUtils;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.util.Job;
 import com.lge.gallery.util.JobContext;
 
@@ -26,7 +26,7 @@ class TileProviderLoader implements Job {
         Log.d("VrImage", "generating TileProvider");
         // Formats that support region decoding get tiles decoded on demand. Other formats are
         // decoded whole into a single bitmap tile.
-        if (ImageTypeUtils.supportsRegionDecoding(owner.item.getMimeType())) {
+        if (BitmapUtils.isSupportedByRegionDecoder(owner.item.getMimeType())) {
             RegionDecoder decoder = (RegionDecoder) owner.item.requestLargeImage()
                     .run(jc);
             return new RegionTileProvider(decoder, owner.targetSize);
@@ -39,8 +39,13 @@ class TileProviderLoader implements Job {
     }
 
     @Override
-    public Object run(JobContext jc) throws IOException {
-        return createTileProvider(jc);
+    public Object run(JobContext jc) {
+        try {
+            return createTileProvider(jc);
+        } catch (IOException e) {
+            Log.w("VrImage", "cannot make the tiles", e);
+            return null;
+        }
     }
 
 }
