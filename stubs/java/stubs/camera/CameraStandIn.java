@@ -47,7 +47,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -97,8 +96,6 @@ public final class CameraStandIn {
     private int keepAlives;
     private PreviewStream preview;
     private ServerSocket stillPreview;
-    private final Map<String, JsonObject> pending = new HashMap<>();
-    private int ids;
 
     private CameraStandIn(File folder) throws IOException {
         useFolder(folder);
@@ -185,7 +182,6 @@ public final class CameraStandIn {
         sessionId = null;
         lastFile = null;
         recordingSince = -1;
-        pending.clear();
         changed("X");
     }
 
@@ -361,9 +357,9 @@ public final class CameraStandIn {
         return reply;
     }
 
-    private synchronized JsonObject status(JsonObject request) {
-        JsonObject reply = pending.remove(string(request, "id"));
-        return reply != null ? reply : error(null, "invalidParameterValue", "unknown id");
+    /** Every command is done when its reply goes out, so no id is ever in progress. */
+    private JsonObject status(JsonObject request) {
+        return error(null, "invalidParameterValue", "no command in progress: " + string(request, "id"));
     }
 
     private JsonObject options() {
@@ -400,7 +396,8 @@ public final class CameraStandIn {
                 return done(name, null);
             case "camera.takePicture":
             case "camera._liveSnapshot":
-                return inProgress(name, picture());
+                // the picture exists when the reply goes out, so the command is done at once
+                return done(name, picture());
             case "camera.startCapture":
             case "camera._resumeRecording":
                 if (recordingSince < 0) {
@@ -533,19 +530,6 @@ public final class CameraStandIn {
             default:
                 return error(name, "unknownCommand", name);
         }
-    }
-
-    private JsonObject inProgress(String name, JsonObject results) {
-        String id = String.valueOf(++ids);
-        pending.put(id, done(name, results));
-        JsonObject reply = new JsonObject();
-        reply.addProperty("name", name);
-        reply.addProperty("state", "inProgress");
-        reply.addProperty("id", id);
-        JsonObject progress = new JsonObject();
-        progress.addProperty("completion", 0.5);
-        reply.add("progress", progress);
-        return reply;
     }
 
     private JsonObject getOptions(JsonObject params) {

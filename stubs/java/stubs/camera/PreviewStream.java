@@ -16,7 +16,14 @@ final class PreviewStream extends Thread {
     static final int WIDTH = 128;
     static final int HEIGHT = 64;
     private static final int VIDEO_PID = 0x100;
+    private static final int AUDIO_PID = 0x101;
     private static final int PMT_PID = 0x1000;
+    /**
+     * One silent AAC-LC frame in ADTS (mono, 48 kHz): the 7-byte header, then a single channel
+     * element whose stream has no scale factor bands, and the end element.
+     */
+    private static final byte[] SILENT_AAC = {(byte) 0xFF, (byte) 0xF1, 0x4C, 0x40, 0x01, 0x7F, (byte) 0xFC,
+            0x00, 0x00, 0x00, 0x07};
     private static final int PACKETS_PER_DATAGRAM = 7;
 
     private final InetSocketAddress target;
@@ -50,37 +57,53 @@ final class PreviewStream extends Thread {
         }
     }
 
-    /** PAT, PMT and one PES packet holding the access unit of the given frame. */
+    /** PAT, PMT, the video access unit of the given frame and the silent audio frames due by then. */
     byte[] transportStream(int frame) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         section(out, 0, new byte[]{0x00, (byte) 0xB0, 13, 0, 1, (byte) 0xC1, 0, 0,
                 0, 1, (byte) (0xE0 | PMT_PID >> 8), (byte) PMT_PID});
-        section(out, PMT_PID, new byte[]{0x02, (byte) 0xB0, 18, 0, 1, (byte) 0xC1, 0, 0,
+        section(out, PMT_PID, new byte[]{0x02, (byte) 0xB0, 23, 0, 1, (byte) 0xC1, 0, 0,
                 (byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID, (byte) 0xF0, 0,
-                0x1B, (byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID, (byte) 0xF0, 0});
+                0x1B, (byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID, (byte) 0xF0, 0,
+                0x0F, (byte) (0xE0 | AUDIO_PID >> 8), (byte) AUDIO_PID, (byte) 0xF0, 0});
         long pts = 90000L + frame * 9000L;
+        pes(out, VIDEO_PID, 0xE0, pts, accessUnit(frame), true);
+        // AAC frames of 1024 samples at 48 kHz: 1920 ticks of 90 kHz each
+        long from = frame * 9000L / 1920;
+        long to = (frame + 1) * 9000L / 1920;
+        if (to > from) {
+            ByteArrayOutputStream audio = new ByteArrayOutputStream();
+            for (long i = from; i < to; i++) {
+                audio.writeBytes(SILENT_AAC);
+            }
+            pes(out, AUDIO_PID, 0xC0, 90000L + from * 1920, audio.toByteArray(), false);
+        }
+        return out.toByteArray();
+    }
+
+    private void pes(ByteArrayOutputStream out, int pid, int streamId, long pts, byte[] data, boolean pcr) {
         ByteArrayOutputStream pes = new ByteArrayOutputStream();
-        pes.write(0); pes.write(0); pes.write(1); pes.write(0xE0); pes.write(0); pes.write(0);
+        int length = streamId == 0xE0 ? 0 : data.length + 8;
+        pes.write(0); pes.write(0); pes.write(1); pes.write(streamId); pes.write(length >> 8); pes.write(length);
         pes.write(0x80); pes.write(0x80); pes.write(5);
         pes.write((int) (0x21 | (pts >> 29) & 0x0E));
         pes.write((int) (pts >> 22)); pes.write((int) ((pts >> 14) | 1));
         pes.write((int) (pts >> 7)); pes.write((int) ((pts << 1) | 1));
-        pes.writeBytes(accessUnit(frame));
+        pes.writeBytes(data);
         byte[] payload = pes.toByteArray();
-        long pcr = (pts - 9000) * 300;
         for (int off = 0; off < payload.length; ) {
-            boolean first = off == 0;
-            int n = Math.min(first ? 176 : 184, payload.length - off);
+            boolean clock = pcr && off == 0;
+            int n = Math.min(clock ? 176 : 184, payload.length - off);
             int adaptation = 184 - n;
             out.write(0x47);
-            out.write((first ? 0x40 : 0) | VIDEO_PID >> 8);
-            out.write(VIDEO_PID & 0xFF);
-            out.write((adaptation > 0 ? 0x30 : 0x10) | counters[VIDEO_PID]++ & 0x0F);
+            out.write((off == 0 ? 0x40 : 0) | pid >> 8);
+            out.write(pid & 0xFF);
+            out.write((adaptation > 0 ? 0x30 : 0x10) | counters[pid]++ & 0x0F);
             if (adaptation > 0) {
                 out.write(adaptation - 1);
                 int written = 0;
-                if (first) {
-                    long base = pcr / 300;
+                if (clock) {
+                    long base = pts - 9000;
                     out.write(0x50);
                     out.write((int) (base >> 25)); out.write((int) (base >> 17));
                     out.write((int) (base >> 9)); out.write((int) (base >> 1));
@@ -97,7 +120,6 @@ final class PreviewStream extends Thread {
             out.write(payload, off, n);
             off += n;
         }
-        return out.toByteArray();
     }
 
     private void section(ByteArrayOutputStream out, int pid, byte[] table) {
