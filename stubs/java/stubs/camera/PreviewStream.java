@@ -1,8 +1,8 @@
 /*
  * Stand-in for the camera's live preview (no camera on these machines): a plain MPEG-TS stream of
  * 188-byte packets over UDP, one H.264 access unit (SPS, PPS and an IDR picture of I_PCM
- * macroblocks, a moving colour gradient) every 100 ms, PAT and PMT before each. Written for
- * CameraStandIn; the same frames make the stand-in's small video files.
+ * macroblocks, a moving colour gradient) every 100 ms and the silent AAC frames of that time, PAT
+ * and PMT before each. Written for CameraStandIn; the same frames make its small video files.
  */
 package stubs.camera;
 
