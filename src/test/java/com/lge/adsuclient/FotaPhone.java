@@ -1,5 +1,6 @@
 package com.lge.adsuclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,15 +9,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.lge.adsuclient.dmclient.datastorage.FotaPreferences;
+import com.lge.adsuclient.dmclient.state.DmAgentState;
 import com.lge.adsuclient.service.DmServiceProcessor;
 import com.lge.adsuclient.ui.DmDialogView;
+import com.lge.adsuclient.ui.NotificationHelper;
 import com.lge.adsuclient.util.AppContext;
+import com.lge.octopus.CameraHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +32,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubs.camera.CameraStandIn;
@@ -45,6 +56,10 @@ final class FotaPhone {
     FotaPhone(File folder) throws Exception {
         // a new process: the client's statics start empty
         AppContext.setContext(null);
+        DmAgentState.setAgentState(0);
+        DmAgentState.setDlState(0);
+        DmAgentState.setSyncState(0);
+        NotificationHelper.instance = null;
         camera = new File(folder, "camera");
         CameraStandIn.start(camera);
         server = FotaServerStandIn.start();
@@ -57,6 +72,30 @@ final class FotaPhone {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(connectivity).clearAllNetworks();
+    }
+
+    /** The consent given on the terms screen. */
+    void agree() {
+        broadcast(new Intent("com.lge.sc.adsuclient.EULA_AGREED").putExtra("type", "GLOBAL").putExtra("agree", true));
+        waitFor("the consent", FotaPreferences::isAutoCheckEnabled);
+    }
+
+    /** The user's check from the settings, confirmed in its first dialog. */
+    void userCheck() {
+        broadcast(new Intent("com.lge.sc.adsuclient.ACTION_CHECK_FOR_SW_UPDATE"));
+        press(waitForDialog(""), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** A request to the camera stand-in, as JSON. */
+    void camera(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(CameraHost.url(path)).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 
     /** Sends the broadcast and runs the service that the receiver starts, until it is done. */
