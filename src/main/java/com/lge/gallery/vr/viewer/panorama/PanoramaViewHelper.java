@@ -7,7 +7,7 @@ import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.local.LocalAlbumUtils2;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.util.MemoryUtils;
+import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.vr.viewer.renderer.RendererControl;
 
 public class PanoramaViewHelper {
@@ -19,8 +19,8 @@ public class PanoramaViewHelper {
      * This is the memory figure minus MARGIN, shifted left by 17 (times 131072). It is treated as
      * a pixel area: the log below prints its square root as the width.
      */
-    public static final int MAX_WIDTH = (int) (MemoryUtils
-            .getMaxMemory() - MARGIN) << 17;
+    public static final int MAX_WIDTH = (int) (GalleryUtils
+            .getApplicationHeapSizeInMbytes() - MARGIN) << 17;
 
     /**
      * Resolves the uri and starts loading metadata in the background. Returns null when the item
@@ -58,7 +58,7 @@ public class PanoramaViewHelper {
         // mode, loading always starts without fallback.
         if (LocalAlbumUtils2
                 .isCameraMode()) {
-            boolean isVrLemonPieImage = image.isVrImage();
+            boolean isVrLemonPieImage = image.is360();
             if (isVrLemonPieImage) {
                 startLoad(album, image, view, targetArea, true,
                         listener);
@@ -77,7 +77,7 @@ public class PanoramaViewHelper {
             final MediaItem image, final RendererControl view,
             final int maxWidth, final boolean fallbackToBitmap,
             final PanoramaLoadCallback listener) {
-        image.requestVrMetadata(album,
+        image.requestImage(album,
                 // callback
                 new PanoramaLoadListener(view, album, maxWidth,
                         listener, fallbackToBitmap));

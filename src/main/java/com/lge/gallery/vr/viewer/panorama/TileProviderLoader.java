@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.lge.gallery.decode.RegionDecoder;
-import com.lge.gallery.loader.ImageTypeUtils;
+import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.util.Job;
 import com.lge.gallery.util.JobContext;
-
-import java.io.IOException;
 
 /**
  * Background job that builds the tile provider for its VrImage.
@@ -22,11 +20,11 @@ class TileProviderLoader implements Job {
     }
 
     public TileProvider createTileProvider(
-            JobContext jc) throws IOException {
+            JobContext jc) {
         Log.d("VrImage", "generating TileProvider");
         // Formats that support region decoding get tiles decoded on demand. Other formats are
         // decoded whole into a single bitmap tile.
-        if (ImageTypeUtils.supportsRegionDecoding(owner.item.getMimeType())) {
+        if (BitmapUtils.isSupportedByRegionDecoder(owner.item.getMimeType())) {
             RegionDecoder decoder = (RegionDecoder) owner.item.requestLargeImage()
                     .run(jc);
             return new RegionTileProvider(decoder, owner.targetSize);
@@ -39,7 +37,7 @@ class TileProviderLoader implements Job {
     }
 
     @Override
-    public Object run(JobContext jc) throws IOException {
+    public Object run(JobContext jc) {
         return createTileProvider(jc);
     }
 

@@ -135,7 +135,7 @@ public class TileManager {
 
         // count tessellation
         int targetResolution = provider.getTileSize() * provider.getLevel();
-        int imageResolution = image.getMetadata().fullWidth;
+        int imageResolution = image.getMetadata().fullPanoWidthPixels;
 
         // The angle one tile spans. For example, tile size 512 at level 1 on a 4096-wide image
         // gives 1/8 * 2π ≈ 0.785 rad.
