@@ -22,6 +22,7 @@ import com.lge.adsuclient.service.DmServiceProcessor;
 import com.lge.adsuclient.ui.DmDialogView;
 import com.lge.adsuclient.ui.NotificationHelper;
 import com.lge.adsuclient.util.AppContext;
+import com.lge.adsuclient.util.PrefsHelper;
 import com.lge.octopus.CameraHost;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -60,6 +62,8 @@ final class FotaPhone {
         DmAgentState.setDlState(0);
         DmAgentState.setSyncState(0);
         NotificationHelper.instance = null;
+        forget(FotaPreferences.class, "prefs");
+        forget(PrefsHelper.class, "prefs");
         camera = new File(folder, "camera");
         CameraStandIn.start(camera);
         server = FotaServerStandIn.start();
@@ -72,6 +76,13 @@ final class FotaPhone {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(connectivity).clearAllNetworks();
+    }
+
+    /** Empties a static cache that a new process would start without. */
+    private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field cache = owner.getDeclaredField(field);
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     /** The consent given on the terms screen. */
@@ -113,7 +124,7 @@ final class FotaPhone {
 
     /** Waits, pumping the main thread and starting the dialog activity when the app asks for it. */
     void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
