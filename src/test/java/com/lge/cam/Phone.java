@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
 import com.lge.cam.fota.CameraPrefs;
+import com.lge.cam.policy.AppDevicePolicy;
 import com.lge.cam.session.AdvInfo;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
@@ -33,14 +34,19 @@ import java.util.Collections;
 
 /** Test helper: the phone's Bluetooth, location and the shell's stored onboarding state. */
 final class Phone {
-    static final String CAMERA_NAME = "LG R105";
+    /** The camera's advertised name: the one that the app's device policy scans for. */
+    static final String CAMERA_NAME = policy().getFilterDeviceName(null);
     static final String CAMERA_BLE_ADDRESS = "00:11:22:33:44:55";
     static final String CAMERA_SERIAL = "A1B2C3D4";
-    /** The camera's soft-AP name, as AppDevicePolicy.buildApName makes it from the advertisement. */
-    static final String CAMERA_AP = "LGR105_A1B2C3D4.OSC";
+    /** The camera's soft-AP name, as the app's device policy makes it from the advertisement. */
+    static final String CAMERA_AP = policy().buildApName(true, CAMERA_NAME, CAMERA_SERIAL);
     private static final String LE = "com.lge.octopus.tentacles.ble.";
 
     private Phone() {
+    }
+
+    private static AppDevicePolicy policy() {
+        return new AppDevicePolicy(RuntimeEnvironment.getApplication());
     }
 
     /** Bluetooth on, location on and granted, and the store page pointed at no server. */

@@ -100,6 +100,9 @@ public class SubtitleManager {
         Logger.debug(TAG, "parse(): encoding[" + enc + "]");
         if (subtitlePath != null && replaceExisting) {
             Logger.debug(TAG, subtitlePath);
+            // Set before the thread starts: its onLoaded may enable the track at once, and
+            // enable() needs loaded.
+            loaded = true;
             new Thread(new SubtitleParseTask(this, replaceExisting, enc)).start();
             parsed = true;
         } else {
