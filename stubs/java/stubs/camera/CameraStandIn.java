@@ -4,7 +4,9 @@
  * /osc/checkForUpdates, /osc/commands/execute and /status, /settings/*, /fota/*, the notice page
  * and plain GETs of its media files), with the live preview of PreviewStream over UDP and a UDP
  * socket that takes the app's keep-alives. It keeps its state in a folder: pictures are small JPEGs
- * made when taken, recordings small files, both under DCIM/; options and settings persist in
+ * made when taken, recordings small files, both in its DCIM/ and served and listed as
+ * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
+ * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
  * as firmware.bin.
  *
@@ -58,13 +60,16 @@ import javax.imageio.stream.ImageInputStream;
 
 public final class CameraStandIn {
     private static final long CAPACITY = 4L << 30;
+    /** Where the camera serves and lists its files: "/media" is its storage, the folder here. */
+    private static final String MEDIA = "/media/DCIM/";
+    private static final String FIRMWARE = "1.0.0";
     private static final String OPTIONS = "{'_sceneMode':'auto','_cameraId':'full-front-camera',"
             + "'_cameraIdSupport':['full-front-camera','full-rear-camera','half-front-camera','half-rear-camera'],"
             + "'_cameraOrientation':0,'_angle':'wide','_angleSupport':['wide','normal','narrow'],"
             + "'_picturefileFormat':{'type':'jpeg','width':4096,'height':2048},"
             + "'_videofileFormat':{'type':'mp4','width':2560,'height':1280},"
             + "'_lgWhiteBalance':0,'_lgWhiteBalanceSupport':['0','2700','4000','5000','6500'],"
-            + "'_lgShutterSpeed':'1/60','_lgShutterSpeedSupport':['1/1000','1/250','1/60','1/15','1/4','1'],"
+            + "'_lgShutterSpeed':'0','_lgShutterSpeedSupport':['0','1/1000','1/250','1/60','1/15','1/4','1'],"
             + "'_lgISO':0,'_lgISOSupport':['0','100','200','400','800','1600'],"
             + "'exposureCompensation':0.0,'exposureCompensationSupport':['-2.0','-1.0','0.0','1.0','2.0'],"
             + "'_manualAELock':'unlock','gpsInfo':{'lat':65535.0,'lng':65535.0,'_altitude':0.0},"
@@ -205,7 +210,7 @@ public final class CameraStandIn {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = exchange.getRequestBody().readAllBytes();
-            if (path.startsWith("/DCIM/")) {
+            if (path.startsWith(MEDIA)) {
                 File file = new File(dcim(), name(path));
                 if (!file.isFile()) {
                     reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -306,7 +311,7 @@ public final class CameraStandIn {
 
     private synchronized JsonObject info() {
         JsonObject info = object("{'manufacturer':'stand-in','model':'OSC camera stand-in','serialNumber':'SA0000001',"
-                + "'firmwareVersion':'1.0.0','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
+                + "'firmwareVersion':'" + FIRMWARE + "','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
                 + "'api':['/osc/info','/osc/state','/osc/checkForUpdates','/osc/commands/execute','/osc/commands/status']}");
         info.addProperty("uptime", (System.currentTimeMillis() - startedAt) / 1000);
         JsonObject endpoints = new JsonObject();
@@ -333,7 +338,7 @@ public final class CameraStandIn {
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
         state.addProperty("_fileChanged", fileChanged);
         if (lastFile != null) {
-            state.addProperty("_latestFileUri", "/DCIM/" + lastFile);
+            state.addProperty("_latestFileUri", MEDIA + lastFile);
         }
         state.addProperty("_recordedTime", (int) (recorded() / 1000));
         state.addProperty("_recordableTime", (int) Math.min(Integer.MAX_VALUE, free() / 1_000_000));
@@ -435,7 +440,7 @@ public final class CameraStandIn {
                 if (lastFile == null) {
                     return error(name, "invalidParameterValue", "no file taken");
                 }
-                results.addProperty("fileUri", "/DCIM/" + lastFile);
+                results.addProperty("fileUri", MEDIA + lastFile);
                 results.addProperty("_thumbnail", Base64.getEncoder().encodeToString(thumbnail(new File(dcim(), lastFile), 256)));
                 results.addProperty("_spherical", true);
                 results.addProperty("_stitched", true);
@@ -619,7 +624,7 @@ public final class CameraStandIn {
         lastFile = file.getName();
         changed("A");
         JsonObject results = new JsonObject();
-        results.addProperty("fileUri", "/DCIM/" + file.getName());
+        results.addProperty("fileUri", MEDIA + file.getName());
         results.addProperty("_thumbnail", Base64.getEncoder().encodeToString(thumbnail(file, 256)));
         return results;
     }
@@ -679,8 +684,8 @@ public final class CameraStandIn {
         boolean video = file.getName().endsWith(".mp4");
         JsonObject entry = new JsonObject();
         entry.addProperty("name", file.getName());
-        entry.addProperty("fileUrl", "/DCIM/" + file.getName());
-        entry.addProperty("uri", "/DCIM/" + file.getName());
+        entry.addProperty("fileUrl", MEDIA + file.getName());
+        entry.addProperty("uri", MEDIA + file.getName());
         entry.addProperty("size", file.length());
         String date = DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ssxxx")
                 .format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()));
@@ -762,7 +767,7 @@ public final class CameraStandIn {
         JsonObject reply = new JsonObject();
         reply.addProperty("executename", name);
         if ("deviceinfo".equals(name)) {
-            reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'1.0.0','mod':'OSC camera stand-in','swv':'SC100-01V10a',"
+            reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'" + FIRMWARE + "','mod':'OSC camera stand-in','swv':'SC100-01V10a',"
                     + "'mcc':'000','mnc':'00','correlator':'standin-1','result':450}");
             reply.addProperty("executename", name);
             reply.addProperty("availablememorysize", free());

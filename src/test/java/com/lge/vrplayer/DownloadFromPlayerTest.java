@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.lge.octopus.CameraHost;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,8 +40,10 @@ public class DownloadFromPlayerTest {
 
     @Test
     public void streamIsDownloadedAndTheNotificationReopensThePlayer() throws Exception {
-        CameraStandIn.start(folder.newFolder("camera"));
+        File camera = CameraStandIn.start(folder.newFolder("camera")).folder();
+        Files.write(new File(camera, "DCIM/V0002.mp4").toPath(), new byte[1024]);
         Application app = RuntimeEnvironment.getApplication();
+        // the address that the stand-in lists for this file
         Uri stream = Uri.parse(CameraHost.url("/media/DCIM/V0002.mp4"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, stream), new ShadowMediaPlayer.MediaInfo(30000, 0));
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(stream, "video/*")
