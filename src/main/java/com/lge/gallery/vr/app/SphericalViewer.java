@@ -2,13 +2,12 @@ package com.lge.gallery.vr.app;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.resources.Strings;
 import com.lge.gallery.vr.viewer.control.ControllerManager;
 import com.lge.gallery.vr.viewer.control.VrCamera;
 import com.lge.gallery.vr.viewer.panorama.PanoramaLoadCallback;
@@ -17,54 +16,57 @@ import com.lge.gallery.vr.viewer.renderer.PanoramaRenderer;
 import com.lge.gallery.vr.viewer.view.GestureHostView;
 
 /**
- * The 360 photo viewer: shows the picture that the intent's data names on the inside of a
- * sphere; a drag turns the view, a pinch zooms, and the gyroscope follows the phone.
+ * The 360 photo viewer. Opened with ACTION_VIEW on a picture's URI (MediaViewHelper's VRIMAGE),
+ * it loads the picture into a PanoramaRenderer on a GestureHostView: drag turns the view, pinch
+ * zooms, double tap snaps the zoom, and the gyroscope follows the phone's turns.
  */
 public class SphericalViewer extends Activity implements PanoramaLoadCallback {
     private static final String TAG = "SphericalViewer";
-    /** Radius of the sphere the picture is drawn on. */
+
+    /** The radius of the sphere that the renderer maps the picture on. */
     private static final float SPHERE_RADIUS = 1f;
 
     private GestureHostView view;
-    private PanoramaRenderer renderer;
     private ControllerManager controllers;
+    private PanoramaRenderer renderer;
     private MediaItem item;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view = new GestureHostView(this);
-        view.setEGLContextClientVersion(2);
         controllers = new ControllerManager(new VrCamera(SPHERE_RADIUS));
         controllers.createTouchController(view);
         controllers.createDefaultGyroController(view);
-        renderer = new PanoramaRenderer(view, controllers, true);
+        renderer = new PanoramaRenderer(view, controllers);
+        view.setEGLContextClientVersion(2);
         view.setRenderer(renderer);
+        // The renderer and the controllers ask for each frame while the view moves.
+        view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         setContentView(view);
 
         Uri uri = getIntent().getData();
-        item = uri == null ? null : PanoramaViewHelper.loadPanorama((AppServices) getApplication(),
-                uri, renderer, PanoramaViewHelper.NO_LIMIT, this);
+        if (uri != null) {
+            item = PanoramaViewHelper.loadPanorama((AppServices) getApplication(), uri, renderer,
+                    PanoramaViewHelper.NO_LIMIT, this);
+        }
         if (item == null) {
-            Log.w(TAG, "cannot show " + uri);
-            Toast.makeText(this, Strings.no_such_item, Toast.LENGTH_SHORT).show();
+            Log.w(TAG, "Cannot show " + uri);
             finish();
         }
     }
 
     @Override
     public void onLoadFinished(boolean isVrMediaItem, boolean loadedSuccessfully) {
-        Log.d(TAG, "loaded: 360 = " + isVrMediaItem + ", ok = " + loadedSuccessfully);
-        view.requestRender();
-    }
-
-    /** The camera that the drags, pinches and the gyroscope move. */
-    public VrCamera getCamera() {
-        return controllers.getCamera();
-    }
-
-    public GestureHostView getView() {
-        return view;
+        Log.d(TAG, "Loaded : 360 = " + isVrMediaItem + ", shown = " + loadedSuccessfully);
+        if (!loadedSuccessfully) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            });
+        }
     }
 
     @Override

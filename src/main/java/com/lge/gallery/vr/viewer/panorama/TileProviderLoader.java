@@ -8,8 +8,6 @@ import com.lge.gallery.loader.BitmapUtils;
 import com.lge.gallery.util.Job;
 import com.lge.gallery.util.JobContext;
 
-import java.io.IOException;
-
 /**
  * Background job that builds the tile provider for its VrImage.
  */
@@ -22,7 +20,7 @@ class TileProviderLoader implements Job {
     }
 
     public TileProvider createTileProvider(
-            JobContext jc) throws IOException {
+            JobContext jc) {
         Log.d("VrImage", "generating TileProvider");
         // Formats that support region decoding get tiles decoded on demand. Other formats are
         // decoded whole into a single bitmap tile.
@@ -40,12 +38,7 @@ class TileProviderLoader implements Job {
 
     @Override
     public Object run(JobContext jc) {
-        try {
-            return createTileProvider(jc);
-        } catch (IOException e) {
-            Log.w("VrImage", "cannot make the tiles", e);
-            return null;
-        }
+        return createTileProvider(jc);
     }
 
 }

@@ -1,18 +1,17 @@
 package com.lge.gallery.vr.viewer.shader;
 
 /**
- * A fragment shader with the uniforms that the panorama renderer sets: the texture sampler, the
- * fill colour, the texture-ready flag and the global alpha. Subclasses read their locations in
- * getUniformLocations once the program is linked.
+ * Subclasses fill these locations in getUniformLocations. Until then each location holds 0.
  */
 public abstract class Uniforms extends Shader {
-    protected int textureLocation = -1;
-    protected int colorLocation = -1;
-    protected int isInitLocation = -1;
-    protected int globalAlphaLocation = -1;
 
-    public Uniforms(ShaderType type, String source) {
-        super(type, source);
+    protected int textureLocation;
+    protected int colorLocation;
+    protected int isInitLocation;
+    protected int globalAlphaLocation;
+
+    public Uniforms(ShaderType type, String shaderStr) {
+        super(type, shaderStr);
     }
 
     public int getTextureLocation() {
@@ -30,4 +29,5 @@ public abstract class Uniforms extends Shader {
     public int getGlobalAlphaLocation() {
         return globalAlphaLocation;
     }
+
 }
