@@ -99,6 +99,8 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        try (Cursor c = db.rawQuery("SELECT mime_type FROM files WHERE " + where(uri, null), null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 }

@@ -39,7 +39,7 @@ public class MediaLoader implements FutureCallback<PanoramaMetadata> {
     @SuppressWarnings("unchecked")
     protected Job<PanoramaMetadata> createLoader(Context context) {
         return (Job<PanoramaMetadata>) (Job<?>) new MetadataExtractor(context,
-                mediaItem.getContentUri(), mediaItem.getMimeType());
+                mediaItem.getItemUri(), mediaItem.getMimeType());
     }
 
     /** Starts the load unless it is done or running; the listener hears the result. */

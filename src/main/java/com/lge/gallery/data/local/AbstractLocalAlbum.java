@@ -89,7 +89,7 @@ public abstract class AbstractLocalAlbum extends MediaSet {
             @Override
             public void sortChanged(SortingOrderManager.SortEvent event, int oldValue, int newValue) {
                 if (oldValue != newValue) {
-                    mNotifier.markDirty();
+                    mNotifier.fireChange();
                 }
             }
         };

@@ -251,7 +251,7 @@ public class LocalVideo extends LocalMediaItem {
             bucketId = c.getInt(map.get("bucket_id"));
             size = c.getLong(map.get("_size"));
             resolution = c.getString(map.get("resolution"));
-            if (Boolean.TRUE.equals(com.lge.gallery.util.GalleryUtils.isColumnExist("camera_mode"))) {
+            if (LocalAlbumUtils2.isCameraMode()) {
                 supportState = c.getInt(map.get("camera_mode"));
             } else {
                 startLoading();
@@ -292,7 +292,7 @@ public class LocalVideo extends LocalMediaItem {
         resolution = tracker.update(resolution, c.getString(map.get("resolution")));
         mediaKind = tracker.update(mediaKind, c.getInt(map.get(MediaColumns.protectedTypeColumn)));
         parseResolution();
-        if (Boolean.TRUE.equals(com.lge.gallery.util.GalleryUtils.isColumnExist("camera_mode"))) {
+        if (LocalAlbumUtils2.isCameraMode()) {
             supportState = tracker.update(supportState, c.getInt(map.get("camera_mode")));
         } else {
             if (tracker.isChanged()) {
