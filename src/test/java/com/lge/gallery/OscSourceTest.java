@@ -50,6 +50,19 @@ public class OscSourceTest {
         org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(info);
     }
 
+    /**
+     * The camera album, told that the camera changed: media objects live as long as the process,
+     * and another camera may have been seen under the same path by an earlier test.
+     */
+    static MediaSet cameraAlbumOf(com.lge.gallery.app.AppServices app) {
+        Path albumPath = new OscSource(app).getDefaultSetOf(null);
+        MediaSet album = app.getDataManager().getMediaSet(albumPath);
+        album.getDataVersion();
+        ((OscAlbum) album).onContentDirty();
+        album.getDataVersion();
+        return album;
+    }
+
     static GalleryApplication galleryApp() {
         GalleryApplication app = new GalleryApplication();
         app.setDelegate(RuntimeEnvironment.getApplication());
@@ -72,12 +85,7 @@ public class OscSourceTest {
         onCameraWifi();
         GalleryApplication app = galleryApp();
 
-        Path albumPath = new OscSource(app).getDefaultSetOf(null);
-        MediaSet album = app.getDataManager().getMediaSet(albumPath);
-        // Another camera may have been seen under this path before: the album learns of the change.
-        album.getDataVersion();
-        ((OscAlbum) album).onContentDirty();
-        album.getDataVersion();
+        MediaSet album = cameraAlbumOf(app);
         assertEquals(1, album.getMediaItemCount());
         ArrayList<MediaItem> items = album.getMediaItem(0, 10);
         assertEquals(1, items.size());

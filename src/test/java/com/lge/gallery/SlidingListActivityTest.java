@@ -51,6 +51,8 @@ public class SlidingListActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
 
+        OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app);
+
         SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class)
                 .setup().get();
         TabLayout tabs = activity.findViewById(Ids.tabs);
