@@ -31,7 +31,7 @@ public class LocalSourceTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private Uri insertImage(File file, long taken) throws Exception {
+    static Uri insertImage(File file, long taken) throws Exception {
         OscSourceTest.jpeg(file, 320, 160);
         ContentValues v = new ContentValues();
         v.put("title", file.getName());

@@ -98,7 +98,7 @@ public class OscSourceTest {
     }
 
     @Test
-    public void aCameraFileDeletedThroughTheClientLeavesTheCamera() throws Exception {
+    public void deletedFilesLeaveTheCameraAndThePhone() throws Exception {
         CameraStandIn camera = CameraStandIn.start(folder.getRoot());
         File file = new File(camera.folder(), "DCIM/A_0002.jpg");
         jpeg(file, 64, 32);
@@ -108,5 +108,17 @@ public class OscSourceTest {
                 .deleteFiles(new String[] {"/DCIM/A_0002.jpg"});
 
         assertFalse(file.exists());
+
+        // A picture on the phone goes from the media store.
+        org.robolectric.Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        android.net.Uri uri = LocalSourceTest.insertImage(new File(folder.getRoot(), "DCIM/P/local.jpg"), 1000L);
+        GalleryApplication app = galleryApp();
+        MediaItem local = (MediaItem) app.getDataManager().getMediaObject(
+                app.getDataManager().findPathByUri(uri));
+        local.delete();
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }
