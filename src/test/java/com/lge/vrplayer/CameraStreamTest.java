@@ -50,7 +50,7 @@ public class CameraStreamTest {
         File camera = folder.newFolder("camera");
         CameraStandIn.start(camera);
         Files.write(new File(camera, "DCIM/V0001.mp4").toPath(), new byte[1024]);
-        final MediaView3D player = play(Uri.parse(CameraHost.url("/DCIM/V0001.mp4")));
+        final MediaView3D player = play(Uri.parse(CameraHost.url("/media/DCIM/V0001.mp4")));
         LocalPlaybackTest.waitFor(() -> player.playbackController.isReady());
         // The first decoded frame starts playback.
         player.displayController.onFrameAvailable(null);
@@ -61,7 +61,7 @@ public class CameraStreamTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             gone = socket.getLocalPort();
         }
-        final MediaView3D orphan = play(Uri.parse("http://127.0.0.1:" + gone + "/DCIM/V0001.mp4"));
+        final MediaView3D orphan = play(Uri.parse("http://127.0.0.1:" + gone + "/media/DCIM/V0001.mp4"));
         LocalPlaybackTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
