@@ -7,7 +7,7 @@ import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.local.LocalAlbumUtils2;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.util.GalleryUtils;
+import com.lge.gallery.util.MemoryUtils;
 import com.lge.gallery.vr.viewer.renderer.RendererControl;
 
 public class PanoramaViewHelper {
@@ -19,8 +19,8 @@ public class PanoramaViewHelper {
      * This is the memory figure minus MARGIN, shifted left by 17 (times 131072). It is treated as
      * a pixel area: the log below prints its square root as the width.
      */
-    public static final int MAX_WIDTH = (int) (GalleryUtils
-            .getApplicationHeapSizeInMbytes() - MARGIN) << 17;
+    public static final int MAX_WIDTH = (int) (MemoryUtils
+            .getMaxMemory() - MARGIN) << 17;
 
     /**
      * Resolves the uri and starts loading metadata in the background. Returns null when the item
