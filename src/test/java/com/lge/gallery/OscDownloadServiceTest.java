@@ -1,6 +1,7 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
+import com.lge.gallery.resources.Strings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,13 +48,8 @@ public class OscDownloadServiceTest {
         OscSourceTest.onCameraWifi();
         Application app = RuntimeEnvironment.getApplication();
 
-        Intent intent = new Intent();
-        intent.setClassName(app, "com.lge.gallery.data.osc.connection.service.OscDownloadService");
-        intent.putExtra("remote_uri", "/DCIM/V_0001.mp4");
-        intent.putExtra("size", (long) content.length);
-        intent.putExtra("is360", false);
-        intent.putExtra("datetaken", 1000L);
-        Robolectric.buildService(OscDownloadService.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0001.mp4", content.length))
+                .create().startCommand(0, 1);
 
         File local = new File(Environment.getExternalStorageDirectory(),
                 AccessoryCameraPaths.accessoryCameraDir + "/V_0001.mp4");
@@ -66,5 +64,67 @@ public class OscDownloadServiceTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath()));
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));
         assertFalse(new File(local.getPath() + ".tmp").exists());
+    }
+
+    /** The intent that starts a download by class name, as the player sends it. */
+    private static Intent download(String remoteUri, long size) {
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(),
+                "com.lge.gallery.data.osc.connection.service.OscDownloadService");
+        intent.putExtra("remote_uri", remoteUri);
+        intent.putExtra("size", size);
+        intent.putExtra("is360", false);
+        intent.putExtra("datetaken", 1000L);
+        return intent;
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCancelStopsTheDownloadAndAFailureIsBroadcast() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        File remote = new File(camera.folder(), "DCIM/V_0002.mp4");
+        remote.getParentFile().mkdirs();
+        Files.write(remote.toPath(), new byte[16 << 20]);
+        OscSourceTest.onCameraWifi();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        File local = new File(Environment.getExternalStorageDirectory(),
+                AccessoryCameraPaths.accessoryCameraDir + "/V_0002.mp4");
+
+        // A second start with the cancel extra, while the first one runs, stops it.
+        org.robolectric.android.controller.ServiceController<OscDownloadService> controller =
+                Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0002.mp4", 16 << 20));
+        controller.create().startCommand(0, 1);
+        controller.withIntent(download("/DCIM/V_0002.mp4", 16 << 20).putExtra("download_cancel", true))
+                .startCommand(0, 2);
+        // The service says so in a toast once the transfer has stopped.
+        String canceled = RuntimeEnvironment.getApplication().getString(Strings.sp_canceled_NORMAL);
+        long end = System.currentTimeMillis() + 10000;
+        while (!canceled.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(canceled, ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(local.getPath() + ".tmp").exists());
+        assertFalse(local.exists());
+        assertFalse(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_COMPLETED"));
+
+        // A file that the camera does not hold fails, and the failure is broadcast.
+        Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0404.mp4", 1024))
+                .create().startCommand(0, 1);
+        end = System.currentTimeMillis() + 10000;
+        while (!broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED")
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED"));
+        assertFalse(new File(local.getParentFile(), "V_0404.mp4.tmp").exists());
     }
 }
