@@ -72,4 +72,33 @@ public class SlidingListActivityTest {
         }
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theCameraTabOffersToReconnectWhenTheCameraIsGone() throws Exception {
+        CameraStandIn.start(folder.getRoot());
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The phone is on another Wi-Fi than the camera's.
+        OscSourceTest.onCameraWifi();
+        android.net.wifi.WifiInfo home = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HOME");
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
+                .setConnectionInfo(home);
+        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+
+        SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.container);
+        android.view.View reconnect = pager.getChildAt(pager.getCurrentItem()).findViewById(Ids.reconnect_button);
+        assertEquals(android.view.View.VISIBLE, reconnect.getVisibility());
+
+        reconnect.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.lge.cam.connection.ConnectingActivity", started.getComponent().getClassName());
+    }
 }

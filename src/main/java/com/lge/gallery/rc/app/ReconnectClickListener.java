@@ -13,12 +13,12 @@ class ReconnectClickListener implements View.OnClickListener {
     }
 
     /**
-     * The button stays visible when no camera is connected. This listener is only installed on a
-     * non-null button.
+     * Starts the connection screen; the button stays visible when it cannot be started. This
+     * listener is only installed on a non-null button.
      */
     @Override
     public void onClick (View v) {
-        if (ConnectionHelper.isConnectedToCamera(this.fragment.getContext()))
+        if (ConnectionHelper.startConnection(this.fragment))
             fragment.reconnectButton.setVisibility(View.INVISIBLE);
     }
 }
