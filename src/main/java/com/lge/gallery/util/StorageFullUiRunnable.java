@@ -1,21 +1,22 @@
 package com.lge.gallery.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
-/** Shows the storage-full message for the storage of a path, on the UI thread it is posted to. */
+/** Shows the storage-full message, for the given toast duration, on the UI thread it is posted to. */
 class StorageFullUiRunnable implements Runnable {
     private final Context context;
-    private final String path;
-    private final int location;
+    private final String message;
+    private final int duration;
 
-    StorageFullUiRunnable(Context context, String path, int location) {
+    StorageFullUiRunnable(Context context, String message, int duration) {
         this.context = context;
-        this.path = path;
-        this.location = location;
+        this.message = message;
+        this.duration = duration;
     }
 
     @Override
     public void run() {
-        StorageStateManager.showStorageFullMessage(context, location);
+        Toast.makeText(context, message, duration).show();
     }
 }

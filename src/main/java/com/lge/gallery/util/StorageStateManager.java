@@ -1310,7 +1310,7 @@ public class StorageStateManager {
             return false;
         }
         if (!hasEnoughSpace(activity, path, REQUIRED_FREE_SPACE)) {
-            showStorageFullDialogOnUi(activity, path, getStorageLocation(activity, path));
+            showStorageFullMessageForPath(activity, path);
         }
         return true;
     }

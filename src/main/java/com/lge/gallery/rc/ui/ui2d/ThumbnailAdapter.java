@@ -316,8 +316,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /** Unselects every item and redraws the list. */
+    /**
+     * Clears a held selection and redraws; the controller's clear calls back here (through the
+     * fragment's onSelectionCleared) with nothing left to clear.
+     */
     public void clearSelection() {
-        if (selectionManager.getSelectedItems() != null) {
+        if (getSelectedCount() > 0) {
             selectionManager.clearSelection();
         }
         notifyDataSetChanged();

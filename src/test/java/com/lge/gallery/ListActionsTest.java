@@ -1,0 +1,149 @@
+package com.lge.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import com.lge.gallery.data.osc.connection.service.OscDownloadService;
+import com.lge.gallery.flavor.GalleryFlavor;
+import com.lge.gallery.rc.R;
+import com.lge.gallery.rc.app.SlidingListActivity;
+import com.lge.gallery.rc.helper.AccessoryCameraPaths;
+import com.lge.gallery.rc.ui.ui2d.ThumbnailAdapter;
+import com.lge.gallery.resources.Ids;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubs.camera.CameraStandIn;
+
+/** Select, download, delete and share from the gallery's lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ListActionsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Picks the action from the menu, taps the item at the position, then the OK button, a second apart. */
+    private static void act(SlidingListActivity activity, RecyclerView list, int action, int position) {
+        Toolbar toolbar = activity.findViewById(Ids.toolbar);
+        toolbar.getMenu().performIdentifierAction(action, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(Ids.ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The list of the pager's page at the index, once it shows its count of items. */
+    private static RecyclerView page(ViewPager pager, int index, int count) throws InterruptedException {
+        pager.setCurrentItem(index);
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            list[0] = pager.getChildAt(index).findViewById(Ids.recyclerview);
+            ThumbnailAdapter adapter = (ThumbnailAdapter) list[0].getAdapter();
+            return adapter != null && adapter.getItemCount() == count && list[0].getChildCount() == count
+                    && adapter.getItem(count - 1) != null;
+        });
+        return list[0];
+    }
+
+    @Test
+    public void downloadDeleteAndShareFromTheList() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0002.jpg"), 400, 200);
+        // The phone is on the camera's Wi-Fi (an access point named after the model).
+        OscSourceTest.onCameraWifi();
+        Application app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(GalleryFlavor.getInstance().getModelName() + "_STANDIN.OSC");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
+        android.os.storage.StorageManager sm = (android.os.storage.StorageManager)
+                app.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", root, "phone",
+                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsRemovable(false).build());
+        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app);
+
+        SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.container);
+        RecyclerView cameraList = page(pager, 0, 2);
+
+        ThumbnailAdapter cameraItems = (ThumbnailAdapter) cameraList.getAdapter();
+        File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/" + cameraItems.getItem(0).getName());
+        File second = new File(camera.folder(), "DCIM/" + cameraItems.getItem(1).getName());
+
+        // Download: the first camera file lands on the phone.
+        act(activity, cameraList, Ids.action_download, 0);
+        await(local::exists);
+
+        // Delete: the second goes from the camera once the dialog is confirmed.
+        act(activity, cameraList, Ids.action_delete, 1);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !second.exists());
+
+        // Share: the downloaded picture, in the media store as the platform's scan puts it, goes
+        // from the phone tab to the chooser.
+        ContentValues v = new ContentValues();
+        v.put("title", local.getName());
+        v.put("mime_type", "image/jpeg");
+        v.put("_data", local.getPath());
+        v.put("bucket_id", local.getParent().toLowerCase().hashCode());
+        v.put("datetaken", 1000L);
+        v.put("width", 400);
+        v.put("height", 200);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        RecyclerView phoneList = page(pager, 1, 1);
+        act(activity, phoneList, Ids.action_share, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND,
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+}
