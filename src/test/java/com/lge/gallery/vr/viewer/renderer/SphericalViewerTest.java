@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.lge.gallery.TestMediaStore;
 import com.lge.gallery.vr.app.SphericalViewer;
 import com.lge.gallery.vr.viewer.control.CameraConfig;
 import com.lge.gallery.vr.viewer.control.ControllerManager;
@@ -32,10 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
@@ -49,65 +48,23 @@ public class SphericalViewerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The platform's media store as far as the gallery reads it: rows of files, and their bytes. */
-    public static class MediaStoreStub extends ContentProvider {
-        private SQLiteDatabase db;
-
+    /** The gallery's test media store, which also hands out the files' bytes. */
+    public static class MediaStoreWithFiles extends TestMediaStore {
         @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT,"
-                    + " mime_type TEXT, latitude DOUBLE, longitude DOUBLE, datetaken INTEGER,"
-                    + " date_added INTEGER, date_modified INTEGER, _data TEXT, bucket_id INTEGER,"
-                    + " _size INTEGER, media_type INTEGER, orientation INTEGER DEFAULT 0,"
-                    + " width INTEGER, height INTEGER, burst_id TEXT, camera_mode INTEGER DEFAULT 0)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args,
-                String sort) {
-            StringBuilder columns = new StringBuilder();
-            for (String column : projection) {
-                columns.append(columns.length() == 0 ? "" : ", ").append(column);
-            }
-            return db.rawQuery("SELECT " + columns + " FROM files WHERE "
-                    + (selection == null ? "1" : selection), args);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, Long.toString(db.insert("files", null, values)));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            try (Cursor c = db.rawQuery("SELECT _data FROM files WHERE _id=?",
-                    new String[] {uri.getLastPathSegment()})) {
-                c.moveToFirst();
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor c = query(uri, new String[] {"_data"}, null, null, null)) {
+                if (!c.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
                 return ParcelFileDescriptor.open(new File(c.getString(0)),
                         ParcelFileDescriptor.MODE_READ_ONLY);
             }
         }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     /** A 2:1 JPEG carrying the 360 photo XMP (GPano) segment right after its start marker. */
-    private static void write360Jpeg(File file, int width, int height) throws Exception {
+    private static void write360Jpeg(File file, int width, int height, boolean is360)
+            throws Exception {
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 .compress(Bitmap.CompressFormat.JPEG, 90, image);
@@ -123,11 +80,39 @@ public class SphericalViewerTest {
                 .getBytes("UTF-8");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(body, 0, 2);
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xE1,
-                    (byte) ((xmp.length + 2) >> 8), (byte) (xmp.length + 2)});
-            out.write(xmp);
+            if (is360) {
+                out.write(new byte[] {(byte) 0xFF, (byte) 0xE1,
+                        (byte) ((xmp.length + 2) >> 8), (byte) (xmp.length + 2)});
+                out.write(xmp);
+            }
             out.write(body, 2, body.length - 2);
         }
+    }
+
+    /** A 2:1 phone picture, with or without the 360 photo metadata. */
+    private File picture(String name, boolean is360) throws Exception {
+        File file = new File(folder.getRoot(), "DCIM/360/" + name);
+        file.getParentFile().mkdirs();
+        write360Jpeg(file, 800, 400, is360);
+        return file;
+    }
+
+    private static Uri insert(File picture) {
+        ContentValues v = new ContentValues();
+        v.put("title", picture.getName());
+        v.put("mime_type", "image/jpeg");
+        v.put("_data", picture.getPath());
+        v.put("bucket_id", picture.getParent().toLowerCase().hashCode());
+        v.put("_size", picture.length());
+        v.put("width", 800);
+        v.put("height", 400);
+        return RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+    }
+
+    private static SphericalViewer open(Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*");
+        return Robolectric.buildActivity(SphericalViewer.class, intent).setup().get();
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -160,32 +145,23 @@ public class SphericalViewerTest {
     }
 
     @Test
-    public void pictureLoadsAsTilesAndDragAndPinchTurnAndZoom() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreStub.class, "media");
-        File picture = new File(folder.getRoot(), "DCIM/360/pano.jpg");
-        picture.getParentFile().mkdirs();
-        write360Jpeg(picture, 800, 400);
-        ContentValues v = new ContentValues();
-        v.put("title", "pano");
-        v.put("mime_type", "image/jpeg");
-        v.put("_data", picture.getPath());
-        v.put("bucket_id", picture.getParent().toLowerCase().hashCode());
-        v.put("_size", picture.length());
-        v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-        v.put("width", 800);
-        v.put("height", 400);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+    public void a360PictureLoadsAsTilesAndDragAndPinchTurnAndZoom() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreWithFiles.class, "media");
+        // A plain picture is no 360 photo: the viewer closes.
+        SphericalViewer plain = open(insert(picture("plain.jpg", false)));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!plain.isFinishing() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(plain.isFinishing());
 
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*");
-        ActivityController<SphericalViewer> controller =
-                Robolectric.buildActivity(SphericalViewer.class, intent).setup();
-        SphericalViewer viewer = controller.get();
+        SphericalViewer viewer = open(insert(picture("pano.jpg", true)));
         assertFalse(viewer.isFinishing());
         PanoramaRenderer renderer = (PanoramaRenderer) field(viewer, "renderer");
 
         // The metadata and the tiles load on the gallery's thread pool.
-        long deadline = System.currentTimeMillis() + 10000;
+        deadline = System.currentTimeMillis() + 10000;
         while (!renderer.tilesReady && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -226,7 +202,5 @@ public class SphericalViewerTest {
         touch(view, down, MotionEvent.ACTION_UP, at(150, 800));
         assertTrue(camera.getDistance() - camera.getOffsetZ() < zoom);
         assertEquals(pitch, camera.getPitch(), 0.001f);
-
-        controller.pause().stop().destroy();
     }
 }
