@@ -97,8 +97,13 @@ public class SphericalViewerTest {
         return file;
     }
 
-    private static Uri insert(File picture) {
+    /**
+     * The gallery keeps an item by its path (its media id) while anything holds it, so the
+     * pictures take ids that the other tests' pictures don't.
+     */
+    private static Uri insert(File picture, long id) {
         ContentValues v = new ContentValues();
+        v.put("_id", id);
         v.put("title", picture.getName());
         v.put("mime_type", "image/jpeg");
         v.put("_data", picture.getPath());
@@ -148,7 +153,7 @@ public class SphericalViewerTest {
     public void a360PictureLoadsAsTilesAndDragAndPinchTurnAndZoom() throws Exception {
         Robolectric.setupContentProvider(MediaStoreWithFiles.class, "media");
         // A plain picture is no 360 photo: the viewer closes.
-        SphericalViewer plain = open(insert(picture("plain.jpg", false)));
+        SphericalViewer plain = open(insert(picture("plain.jpg", false), 36001));
         long deadline = System.currentTimeMillis() + 10000;
         while (!plain.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -156,7 +161,7 @@ public class SphericalViewerTest {
         }
         assertTrue(plain.isFinishing());
 
-        SphericalViewer viewer = open(insert(picture("pano.jpg", true)));
+        SphericalViewer viewer = open(insert(picture("pano.jpg", true), 36002));
         assertFalse(viewer.isFinishing());
         PanoramaRenderer renderer = (PanoramaRenderer) field(viewer, "renderer");
 
