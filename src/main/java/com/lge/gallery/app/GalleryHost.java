@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lge.gallery.pagestate.ActionBarHelper;
 import com.lge.gallery.pagestate.DeviceUtils;
-import com.lge.gallery.state.StateManager;
+import com.lge.gallery.appbase.StateManager;
 import com.lge.gallery.ui.TileScheduler;
 import com.lge.gallery.ui.sharpen.ImageProcessor;
 

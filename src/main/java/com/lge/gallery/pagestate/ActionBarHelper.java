@@ -54,7 +54,7 @@ public class ActionBarHelper {
      * @return 액션바의 보여지는 크기. 액션바가 없으면 0.
      */
     public int getVisibleHeight() {
-        return (supportActionBar == null) ? 0 : supportActionBar.l();
+        return (supportActionBar == null) ? 0 : supportActionBar.getHeight();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ActionBarHelper {
             }else {
                 // 타이틀 표시를 켜고 값을 전달합니다.
                 setDisplayFlags(ActionBar.DISPLAY_SHOW_TITLE, true);
-                supportActionBar.e(height);
+                supportActionBar.setTitle(height);
             }
         }
     }
@@ -82,11 +82,11 @@ public class ActionBarHelper {
      */
     public void setDisplayFlags(int flag, boolean enable) {
         if(supportActionBar != null) {
-            int oldOptions = supportActionBar.g();
+            int oldOptions = supportActionBar.getDisplayOptions();
             // Only the given bits change. For example, old options 1010 with flag 1000 disabled
             // gives 0010.
             int newOptions = enable ? oldOptions | flag : oldOptions & (~flag);
-            supportActionBar.g(newOptions);
+            supportActionBar.setDisplayOptions(newOptions);
         }
     }
 
@@ -97,10 +97,10 @@ public class ActionBarHelper {
     public void setHomeIcon(Drawable d) {
         if(supportActionBar != null) {
             if(d != null) {
-                supportActionBar.a(d);
+                supportActionBar.setHomeAsUpIndicator(d);
             }else {
                 // A null drawable restores the default back icon.
-                supportActionBar.a(context.getDrawable(DrawableIds.ic_ab_back_material));
+                supportActionBar.setHomeAsUpIndicator(context.getDrawable(DrawableIds.ic_ab_back_material));
             }
         }
     }
@@ -117,7 +117,7 @@ public class ActionBarHelper {
                 setDisplayFlags(ActionBar.DISPLAY_SHOW_TITLE, false);
             }else{
                 setDisplayFlags(ActionBar.DISPLAY_SHOW_TITLE, true);
-                supportActionBar.a(title);
+                supportActionBar.setTitle(title);
             }
         }
     }
@@ -129,7 +129,7 @@ public class ActionBarHelper {
 
     public void setSubtitle(String subTitle) {
         if(supportActionBar != null){
-            supportActionBar.b(subTitle);
+            supportActionBar.setSubtitle(subTitle);
         }
     }
 
