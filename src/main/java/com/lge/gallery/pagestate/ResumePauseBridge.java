@@ -13,12 +13,12 @@ class ResumePauseBridge implements ScrollListener {
     }
 
     @Override
-    public void resume() {
+    public void onEnd() {
         activity.onResume();
     }
 
     @Override
-    public void pause() {
+    public void onStart() {
         activity.onPause();
     }
 }
