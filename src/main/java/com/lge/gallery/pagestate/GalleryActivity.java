@@ -70,7 +70,7 @@ public class GalleryActivity extends AnimationHost {
                 TileScheduler root = getGLRoot();
                 root.lockRenderThread();
                 try {
-                    if (getStateManager().dispatchTouchEvent(ev)) {
+                    if (getStateManager().onTouchDown(ev)) {
                         bIsResult = true;
                         break;
                     }
@@ -310,7 +310,7 @@ public class GalleryActivity extends AnimationHost {
     @Override
     public void onOptionsMenuClosed(Menu menu) {
         super.onOptionsMenuClosed(menu);
-        getStateManager().onOptionsMenuClosed(menu);
+        getStateManager().closeOptionMenu(menu);
     }
 
     @Override
