@@ -4,7 +4,9 @@
  * /osc/checkForUpdates, /osc/commands/execute and /status, /settings/*, /fota/*, the notice page
  * and plain GETs of its media files), with the live preview of PreviewStream over UDP and a UDP
  * socket that takes the app's keep-alives. It keeps its state in a folder: pictures are small JPEGs
- * made when taken, recordings small files, both under DCIM/; options and settings persist in
+ * made when taken, recordings small files, both in its DCIM/ and served and listed as
+ * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
+ * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
  * as firmware.bin.
  *
@@ -47,7 +49,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -59,19 +60,24 @@ import javax.imageio.stream.ImageInputStream;
 
 public final class CameraStandIn {
     private static final long CAPACITY = 4L << 30;
+    /** Where the camera serves and lists its files: "/media" is its storage, the folder here. */
+    private static final String MEDIA = "/media/DCIM/";
+    private static final String FIRMWARE = "1.0.0";
     private static final String OPTIONS = "{'_sceneMode':'auto','_cameraId':'full-front-camera',"
             + "'_cameraIdSupport':['full-front-camera','full-rear-camera','half-front-camera','half-rear-camera'],"
             + "'_cameraOrientation':0,'_angle':'wide','_angleSupport':['wide','normal','narrow'],"
             + "'_picturefileFormat':{'type':'jpeg','width':4096,'height':2048},"
             + "'_videofileFormat':{'type':'mp4','width':2560,'height':1280},"
             + "'_lgWhiteBalance':0,'_lgWhiteBalanceSupport':['0','2700','4000','5000','6500'],"
-            + "'_lgShutterSpeed':'1/60','_lgShutterSpeedSupport':['1/1000','1/250','1/60','1/15','1/4','1'],"
+            + "'_lgShutterSpeed':'0','_lgShutterSpeedSupport':['0','1/1000','1/250','1/60','1/15','1/4','1'],"
             + "'_lgISO':0,'_lgISOSupport':['0','100','200','400','800','1600'],"
             + "'exposureCompensation':0.0,'exposureCompensationSupport':['-2.0','-1.0','0.0','1.0','2.0'],"
             + "'_manualAELock':'unlock','gpsInfo':{'lat':65535.0,'lng':65535.0,'_altitude':0.0},"
             + "'gpsSupport':true,'gps':false,'captureMode':'image','_timer':0,'_audioChannel':'2',"
             + "'_audioChannelSupport':['5.1','2'],'_storage':'internal','_supportedStorage':['internal'],"
-            + "'_recordingPreviewMode':0,'exposureProgram':2,'exposureProgramSupport':[1,2]}";
+            + "'_recordingPreviewMode':0,'exposureProgram':2,'exposureProgramSupport':[1,2],'captureInterval':5,"
+            + "'captureIntervalSupport':{'minInterval':1,'maxInterval':3600},'_timelapseSpeed':1,'_previewPlanet':0,"
+            + "'_previewPlanetSupport':false,'_lgLogo':'off'}";
     private static final String SETTINGS = "{'_wifiSSID':'CAMERA-STANDIN','_wifiPW':'12345678','_sound':1,"
             + "'_soundSetting':1,'_sleepTime':300,'_ledState':true,'_fotaSupport':1,'_batteryLevel':80,"
             + "'_batteryState':'discharging','_plugType':'none'}";
@@ -95,8 +101,6 @@ public final class CameraStandIn {
     private int keepAlives;
     private PreviewStream preview;
     private ServerSocket stillPreview;
-    private final Map<String, JsonObject> pending = new HashMap<>();
-    private int ids;
 
     private CameraStandIn(File folder) throws IOException {
         useFolder(folder);
@@ -183,7 +187,6 @@ public final class CameraStandIn {
         sessionId = null;
         lastFile = null;
         recordingSince = -1;
-        pending.clear();
         changed("X");
     }
 
@@ -207,7 +210,7 @@ public final class CameraStandIn {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = exchange.getRequestBody().readAllBytes();
-            if (path.startsWith("/DCIM/")) {
+            if (path.startsWith(MEDIA)) {
                 File file = new File(dcim(), name(path));
                 if (!file.isFile()) {
                     reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -308,7 +311,7 @@ public final class CameraStandIn {
 
     private synchronized JsonObject info() {
         JsonObject info = object("{'manufacturer':'stand-in','model':'OSC camera stand-in','serialNumber':'SA0000001',"
-                + "'firmwareVersion':'1.0.0','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
+                + "'firmwareVersion':'" + FIRMWARE + "','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
                 + "'api':['/osc/info','/osc/state','/osc/checkForUpdates','/osc/commands/execute','/osc/commands/status']}");
         info.addProperty("uptime", (System.currentTimeMillis() - startedAt) / 1000);
         JsonObject endpoints = new JsonObject();
@@ -335,7 +338,7 @@ public final class CameraStandIn {
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
         state.addProperty("_fileChanged", fileChanged);
         if (lastFile != null) {
-            state.addProperty("_latestFileUri", "/DCIM/" + lastFile);
+            state.addProperty("_latestFileUri", MEDIA + lastFile);
         }
         state.addProperty("_recordedTime", (int) (recorded() / 1000));
         state.addProperty("_recordableTime", (int) Math.min(Integer.MAX_VALUE, free() / 1_000_000));
@@ -359,9 +362,9 @@ public final class CameraStandIn {
         return reply;
     }
 
-    private synchronized JsonObject status(JsonObject request) {
-        JsonObject reply = pending.remove(string(request, "id"));
-        return reply != null ? reply : error(null, "invalidParameterValue", "unknown id");
+    /** Every command is done when its reply goes out, so no id is ever in progress. */
+    private JsonObject status(JsonObject request) {
+        return error(null, "invalidParameterValue", "no command in progress: " + string(request, "id"));
     }
 
     private JsonObject options() {
@@ -398,7 +401,8 @@ public final class CameraStandIn {
                 return done(name, null);
             case "camera.takePicture":
             case "camera._liveSnapshot":
-                return inProgress(name, picture());
+                // the picture exists when the reply goes out, so the command is done at once
+                return done(name, picture());
             case "camera.startCapture":
             case "camera._resumeRecording":
                 if (recordingSince < 0) {
@@ -436,7 +440,7 @@ public final class CameraStandIn {
                 if (lastFile == null) {
                     return error(name, "invalidParameterValue", "no file taken");
                 }
-                results.addProperty("fileUri", "/DCIM/" + lastFile);
+                results.addProperty("fileUri", MEDIA + lastFile);
                 results.addProperty("_thumbnail", Base64.getEncoder().encodeToString(thumbnail(new File(dcim(), lastFile), 256)));
                 results.addProperty("_spherical", true);
                 results.addProperty("_stitched", true);
@@ -533,19 +537,6 @@ public final class CameraStandIn {
         }
     }
 
-    private JsonObject inProgress(String name, JsonObject results) {
-        String id = String.valueOf(++ids);
-        pending.put(id, done(name, results));
-        JsonObject reply = new JsonObject();
-        reply.addProperty("name", name);
-        reply.addProperty("state", "inProgress");
-        reply.addProperty("id", id);
-        JsonObject progress = new JsonObject();
-        progress.addProperty("completion", 0.5);
-        reply.add("progress", progress);
-        return reply;
-    }
-
     private JsonObject getOptions(JsonObject params) {
         JsonObject all = options().deepCopy();
         long free = free();
@@ -633,7 +624,7 @@ public final class CameraStandIn {
         lastFile = file.getName();
         changed("A");
         JsonObject results = new JsonObject();
-        results.addProperty("fileUri", "/DCIM/" + file.getName());
+        results.addProperty("fileUri", MEDIA + file.getName());
         results.addProperty("_thumbnail", Base64.getEncoder().encodeToString(thumbnail(file, 256)));
         return results;
     }
@@ -693,8 +684,8 @@ public final class CameraStandIn {
         boolean video = file.getName().endsWith(".mp4");
         JsonObject entry = new JsonObject();
         entry.addProperty("name", file.getName());
-        entry.addProperty("fileUrl", "/DCIM/" + file.getName());
-        entry.addProperty("uri", "/DCIM/" + file.getName());
+        entry.addProperty("fileUrl", MEDIA + file.getName());
+        entry.addProperty("uri", MEDIA + file.getName());
         entry.addProperty("size", file.length());
         String date = DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ssxxx")
                 .format(Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()));
@@ -776,7 +767,7 @@ public final class CameraStandIn {
         JsonObject reply = new JsonObject();
         reply.addProperty("executename", name);
         if ("deviceinfo".equals(name)) {
-            reply = object("{'devId':'SA0000001','hwv':'1.0','fwv':'1.0.0','mod':'OSC camera stand-in','swv':'1.0.0',"
+            reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'" + FIRMWARE + "','mod':'OSC camera stand-in','swv':'SC100-01V10a',"
                     + "'mcc':'000','mnc':'00','correlator':'standin-1','result':450}");
             reply.addProperty("executename", name);
             reply.addProperty("availablememorysize", free());

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.Path;
+import com.lge.gallery.data.osc.OscAlbum;
 import com.lge.gallery.data.osc.OscSource;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.rc.app.GalleryApplication;
@@ -49,6 +50,19 @@ public class OscSourceTest {
         org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(info);
     }
 
+    /**
+     * The camera album, told that the camera changed: media objects live as long as the process,
+     * and another camera may have been seen under the same path by an earlier test.
+     */
+    static MediaSet cameraAlbumOf(com.lge.gallery.app.AppServices app) {
+        Path albumPath = new OscSource(app).getDefaultSetOf(null);
+        MediaSet album = app.getDataManager().getMediaSet(albumPath);
+        album.getDataVersion();
+        ((OscAlbum) album).onContentDirty();
+        album.getDataVersion();
+        return album;
+    }
+
     static GalleryApplication galleryApp() {
         GalleryApplication app = new GalleryApplication();
         app.setDelegate(RuntimeEnvironment.getApplication());
@@ -71,8 +85,7 @@ public class OscSourceTest {
         onCameraWifi();
         GalleryApplication app = galleryApp();
 
-        Path albumPath = new OscSource(app).getDefaultSetOf(null);
-        MediaSet album = app.getDataManager().getMediaSet(albumPath);
+        MediaSet album = cameraAlbumOf(app);
         assertEquals(1, album.getMediaItemCount());
         ArrayList<MediaItem> items = album.getMediaItem(0, 10);
         assertEquals(1, items.size());
@@ -85,7 +98,7 @@ public class OscSourceTest {
     }
 
     @Test
-    public void aCameraFileDeletedThroughTheClientLeavesTheCamera() throws Exception {
+    public void deletedFilesLeaveTheCameraAndThePhone() throws Exception {
         CameraStandIn camera = CameraStandIn.start(folder.getRoot());
         File file = new File(camera.folder(), "DCIM/A_0002.jpg");
         jpeg(file, 64, 32);
@@ -95,5 +108,17 @@ public class OscSourceTest {
                 .deleteFiles(new String[] {"/DCIM/A_0002.jpg"});
 
         assertFalse(file.exists());
+
+        // A picture on the phone goes from the media store.
+        org.robolectric.Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        android.net.Uri uri = LocalSourceTest.insertImage(new File(folder.getRoot(), "DCIM/P/local.jpg"), 1000L);
+        GalleryApplication app = galleryApp();
+        MediaItem local = (MediaItem) app.getDataManager().getMediaObject(
+                app.getDataManager().findPathByUri(uri));
+        local.delete();
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }

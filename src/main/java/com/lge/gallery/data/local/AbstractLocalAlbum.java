@@ -89,7 +89,7 @@ public abstract class AbstractLocalAlbum extends MediaSet {
             @Override
             public void sortChanged(SortingOrderManager.SortEvent event, int oldValue, int newValue) {
                 if (oldValue != newValue) {
-                    mNotifier.markDirty();
+                    mNotifier.fireChange();
                 }
             }
         };
@@ -753,6 +753,17 @@ public abstract class AbstractLocalAlbum extends MediaSet {
     @Override
     public boolean isLeafAlbum() {
         return true;
+    }
+
+    /** Brings the album up to date: a change noticed since the last call drops the loaded items. */
+    @Override
+    public long reload() {
+        return getDataVersion();
+    }
+
+    @Override
+    public Uri getContentUri() {
+        return mContentUri;
     }
 
     @Override

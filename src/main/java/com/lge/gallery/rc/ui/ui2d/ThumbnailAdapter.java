@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lge.gallery.data.core.MediaItem;
+
+import java.util.ArrayList;
 import com.lge.gallery.loader.ItemCountListener;
 import com.lge.gallery.loader.LoaderListener;
 import com.lge.gallery.pagestate.DeviceUtils;
@@ -136,7 +138,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onItemClick(View view, int position) {
         OnThumbClickListener itemClickListener = this.itemClickListener;
         if (itemClickListener != null) {
-            ItemEntry entry = dataSource.getEntry(position);
+            ItemEntry entry = dataSource.getSlot(position);
             if (entry != null) {
                 itemClickListener.onThumbClick(entry.item, view, position);
             }
@@ -181,7 +183,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void bindHolder(ItemViewHolder holder, int position) {
         // A missing entry, or one without a bitmap, leaves the holder as it is.
-        ItemEntry entry = dataSource.getEntry(position);
+        ItemEntry entry = dataSource.getSlot(position);
         if (entry == null) {
             return;
         }
@@ -212,7 +214,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.selectCheckBox.setChecked(false);
         MediaItem item = entry.item;
 
-        if (selectionManager.isSelectionMode()) {
+        if (selectionManager.isSelectionActive()) {
             holder.selectCheckBox.setVisibility(View.VISIBLE);
             boolean selected = selectionManager.isSelected(item);
             if (selected) {
@@ -242,7 +244,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (itemCount != size) {
             itemCount = size;
             notifyListenerSize(size);
-            if (selectionManager.isSelectionMode()) {
+            if (selectionManager.isSelectionActive()) {
                 selectionManager.refreshSelection();
             }
 
@@ -297,7 +299,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public MediaItem getItem(int index) {
         // Returns null when the source has no entry at that index.
-        ItemEntry entry = dataSource.getEntry(index);
+        ItemEntry entry = dataSource.getSlot(index);
         if (entry != null) {
             return entry.item;
         }
@@ -311,5 +313,32 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A copy taken on each progress call; isLoading returns this copy, which can lag behind
         // the source.
         loading = dataSource.isLoading();
+    }
+
+    /** Unselects every item and redraws the list. */
+    /**
+     * Clears a held selection and redraws; the controller's clear calls back here (through the
+     * fragment's onSelectionCleared) with nothing left to clear.
+     */
+    public void clearSelection() {
+        if (getSelectedCount() > 0) {
+            selectionManager.clearSelection();
+        }
+        notifyDataSetChanged();
+    }
+
+    /** 0 outside selection mode. */
+    public int getSelectedCount() {
+        ArrayList<MediaItem> selected = selectionManager.getSelectedItems();
+        return selected == null ? 0 : selected.size();
+    }
+
+    /** Selects the item at the position (an item already selected stays selected). */
+    public void selectItem(Integer position) {
+        MediaItem item = getItem(position);
+        if (item != null && !selectionManager.isSelected(item)) {
+            selectionManager.toggleSelection(item, position);
+            notifyItemChanged(position);
+        }
     }
 }

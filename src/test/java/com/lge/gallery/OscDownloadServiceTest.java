@@ -1,0 +1,130 @@
+package com.lge.gallery;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lge.gallery.data.osc.connection.service.OscDownloadService;
+import com.lge.gallery.rc.helper.AccessoryCameraPaths;
+import com.lge.gallery.resources.Strings;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import stubs.camera.CameraStandIn;
+
+/** Download: a camera file comes into the phone's storage and is handed to the media scanner. */
+@RunWith(RobolectricTestRunner.class)
+public class OscDownloadServiceTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aCameraFileIsDownloadedToThePhone() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        byte[] content = new byte[48 * 1024];
+        new Random(1).nextBytes(content);
+        File remote = new File(camera.folder(), "DCIM/V_0001.mp4");
+        remote.getParentFile().mkdirs();
+        Files.write(remote.toPath(), content);
+        OscSourceTest.onCameraWifi();
+        Application app = RuntimeEnvironment.getApplication();
+
+        Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0001.mp4", content.length))
+                .create().startCommand(0, 1);
+
+        File local = new File(Environment.getExternalStorageDirectory(),
+                AccessoryCameraPaths.accessoryCameraDir + "/V_0001.mp4");
+        // The host's media scanner records the scan request (it calls no one back).
+        long end = System.currentTimeMillis() + 10000;
+        while (!ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath()));
+        assertArrayEquals(content, Files.readAllBytes(local.toPath()));
+        assertFalse(new File(local.getPath() + ".tmp").exists());
+    }
+
+    /** The intent that starts a download by class name, as the player sends it. */
+    private static Intent download(String remoteUri, long size) {
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(),
+                "com.lge.gallery.data.osc.connection.service.OscDownloadService");
+        intent.putExtra("remote_uri", remoteUri);
+        intent.putExtra("size", size);
+        intent.putExtra("is360", false);
+        intent.putExtra("datetaken", 1000L);
+        return intent;
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCancelStopsTheDownloadAndAFailureIsBroadcast() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        File remote = new File(camera.folder(), "DCIM/V_0002.mp4");
+        remote.getParentFile().mkdirs();
+        Files.write(remote.toPath(), new byte[16 << 20]);
+        OscSourceTest.onCameraWifi();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        File local = new File(Environment.getExternalStorageDirectory(),
+                AccessoryCameraPaths.accessoryCameraDir + "/V_0002.mp4");
+
+        // A second start with the cancel extra, while the first one runs, stops it.
+        org.robolectric.android.controller.ServiceController<OscDownloadService> controller =
+                Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0002.mp4", 16 << 20));
+        controller.create().startCommand(0, 1);
+        controller.withIntent(download("/DCIM/V_0002.mp4", 16 << 20).putExtra("download_cancel", true))
+                .startCommand(0, 2);
+        // The service says so in a toast once the transfer has stopped.
+        String canceled = RuntimeEnvironment.getApplication().getString(Strings.sp_canceled_NORMAL);
+        long end = System.currentTimeMillis() + 10000;
+        while (!canceled.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(canceled, ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(local.getPath() + ".tmp").exists());
+        assertFalse(local.exists());
+        assertFalse(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_COMPLETED"));
+
+        // A file that the camera does not hold fails, and the failure is broadcast.
+        Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0404.mp4", 1024))
+                .create().startCommand(0, 1);
+        end = System.currentTimeMillis() + 10000;
+        while (!broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED")
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED"));
+        assertFalse(new File(local.getParentFile(), "V_0404.mp4.tmp").exists());
+    }
+}
