@@ -5,7 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.lge.camera.res.LayoutIds;
+import com.lge.camera.res.StringIds;
+import com.lge.camera.res.ViewIds;
 import com.lge.camera.util.CameraLog;
 
 /**
@@ -19,6 +23,33 @@ public abstract class DialogBase {
 
     public DialogBase(DialogHost host) {
         this.host = host;
+    }
+
+    /**
+     * Shows the one-button alert (rotate_alert_dialog) with the title and message; OK runs onOk,
+     * when given, then dismisses. Calls onShow when the dialog already shows.
+     */
+    protected void showAlert(int titleId, int messageId, Runnable onOk) {
+        if (isShowing()) {
+            onShow();
+            return;
+        }
+        View view = this.host.inflateView(LayoutIds.rotate_alert_dialog);
+        TextView title = view.findViewById(ViewIds.alertTitle);
+        TextView message = view.findViewById(ViewIds.body_message);
+        Button okBtn = view.findViewById(ViewIds.ok_btn);
+        Button cancelBtn = view.findViewById(ViewIds.cancel_btn);
+        title.setText(titleId);
+        message.setText(messageId);
+        okBtn.setText(StringIds.sp_ok_NORMAL);
+        cancelBtn.setVisibility(View.GONE);
+        okBtn.setOnClickListener(v -> {
+            if (onOk != null) {
+                onOk.run();
+            }
+            dismiss();
+        });
+        showView(view, false, false);
     }
 
     /** Lays the dialog's view over the screen. */
