@@ -81,8 +81,10 @@ public final class CameraStandIn {
     private static final String SETTINGS = "{'_wifiSSID':'CAMERA-STANDIN','_wifiPW':'12345678','_sound':1,"
             + "'_soundSetting':1,'_sleepTime':300,'_ledState':true,'_fotaSupport':1,'_batteryLevel':80,"
             + "'_batteryState':'discharging','_plugType':'none'}";
-    private static final String[][] FORMATS = {{"jpeg", "4096", "2048", "full"}, {"jpeg", "2048", "2048", "half"},
-            {"mp4", "2560", "1280", "full"}, {"mp4", "1920", "1920", "half"}};
+    /** type, width, height, sphere mode, whether it is the camera's default */
+    private static final String[][] FORMATS = {{"jpeg", "4096", "2048", "full", "default"}, {"jpeg", "2048", "1024", "full", ""},
+            {"jpeg", "2048", "2048", "half", ""}, {"jpeg", "1024", "1024", "half", ""},
+            {"mp4", "2560", "1280", "full", "default"}, {"mp4", "1920", "960", "full", ""}, {"mp4", "1920", "1920", "half", ""}};
     private static CameraStandIn running;
 
     private final HttpServer server;
@@ -545,7 +547,7 @@ public final class CameraStandIn {
         JsonArray formats = new JsonArray();
         for (String[] f : FORMATS) {
             JsonObject format = object("{'type':'" + f[0] + "','width':" + f[1] + ",'height':" + f[2] + ",'_sphereMode':'" + f[3] + "'}");
-            format.addProperty("_default", f[3].equals("full"));
+            format.addProperty("_default", f[4].equals("default"));
             JsonObject current = all.getAsJsonObject(f[0].equals("jpeg") ? "_picturefileFormat" : "_videofileFormat");
             format.addProperty("_current", current.get("width").getAsString().equals(f[1]) && current.get("height").getAsString().equals(f[2]));
             formats.add(format);

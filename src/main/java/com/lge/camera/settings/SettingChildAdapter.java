@@ -227,23 +227,14 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
 
     // ---- the list as SettingsGroupManager drives it
 
-    /** Selects the entry whose value is value ("" selects none). */
+    /** The key of the setting whose choices the list shows ("" for none). */
     public void setValue(String value) {
-        this.selectedIndex = -1;
-        for (int i = 0; i < getCount(); i++) {
-            SettingMenuItem item = getItemAt(i);
-            if (item != null && value != null && value.equals(item.getValueLabel())) {
-                this.selectedIndex = i;
-                break;
-            }
-        }
+        setKey(value);
         notifyChangedSafely();
     }
 
-    /** The value of the selected entry, or "". */
     public String getValue() {
-        SettingMenuItem item = this.selectedIndex >= 0 && this.selectedIndex < getCount() ? getItemAt(this.selectedIndex) : null;
-        return item == null ? "" : item.getValueLabel();
+        return getKey();
     }
 
     /** How the entries show (the item mode of the constructor). */

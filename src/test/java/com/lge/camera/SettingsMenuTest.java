@@ -1,0 +1,76 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.lge.camera.res.ViewIds;
+import com.lge.camera.settings.ParentSettingAdapter;
+import com.lge.camera.settings.SettingMenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 7, job 2: the settings quick button opens the setting menu; its entries list their values
+ * (the picture and video sizes the camera offers); a picture size chosen there is set on the
+ * camera, and the next start sends it again to a camera that has forgotten it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsMenuTest {
+    /** The stand-in camera's saved options. */
+    static String cameraState(Viewfinder vf) {
+        try {
+            return Files.readString(new File(vf.camera.folder(), "standin.json").toPath());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static List<String> values(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(((SettingMenuItem) list.getAdapter().getItem(i)).getValueLabel());
+        }
+        return out;
+    }
+
+    @Test
+    public void pictureSizeChoiceReachesCameraAndIsKept() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onStartPreviewResult success : true")));
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(vf.activity.isSettingMenuVisible());
+        ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
+        ParentSettingAdapter items = (ParentSettingAdapter) parents.getAdapter();
+        assertEquals("picture-size", items.getItemAt(0).getValueKey());
+        assertEquals("key_camera_timer", items.getItemAt(1).getValueKey());
+        assertEquals(3, items.getItemAt(1).getChildCount());
+
+        parents.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ListView pictureSizes = vf.activity.findViewById(ViewIds.setting_integrate_child_listview);
+        ListView videoSizes = vf.activity.findViewById(ViewIds.setting_integrate_child_listview_second);
+        assertEquals(List.of("4096x2048", "2048x1024"), values(pictureSizes));
+        assertEquals(List.of("2560x1280", "1920x960"), values(videoSizes));
+        pictureSizes.performItemClick(null, 1, 1);
+        assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":2048,\"height\":1024")));
+        assertEquals("2048x1024", vf.activity.getCurSettingValue("picture-size"));
+        vf.close();
+
+        Viewfinder next = Viewfinder.open();
+        assertTrue(Viewfinder.waitFor(() -> cameraState(next).contains("\"width\":2048,\"height\":1024")));
+        assertEquals("2048x1024", next.activity.getCurSettingValue("picture-size"));
+        next.close();
+    }
+}
