@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
+
+import com.lge.camera.app.CameraActivity;
+import com.lge.camera.app.CameraModuleBase;
 
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ParentSettingAdapter;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,32 @@ public class SettingsMenuTest {
         }
     }
 
+    static CameraModuleBase module(Viewfinder vf) {
+        try {
+            Field field = CameraActivity.class.getDeclaredField("currentModule");
+            field.setAccessible(true);
+            return (CameraModuleBase) field.get(vf.activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until the viewfinder shows its preview (camera state 1) with its controls set up,
+     * answering "no" to a question dialog on the way.
+     */
+    static void ready(Viewfinder vf) throws InterruptedException {
+        assertTrue(Viewfinder.waitFor(() -> {
+            View no = vf.activity.findViewById(ViewIds.cancel_btn);
+            if (no != null && no.isShown()) {
+                no.performClick();
+            }
+            View settings = vf.activity.findViewById(ViewIds.quick_button_setting_expand);
+            return module(vf) != null && module(vf).getCameraState() == 1 && settings != null
+                    && settings.isEnabled() && !vf.activity.isCameraChanging();
+        }));
+    }
+
     private static List<String> values(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -47,7 +78,7 @@ public class SettingsMenuTest {
     @Test
     public void pictureSizeChoiceReachesCameraAndIsKept() throws Exception {
         Viewfinder vf = Viewfinder.open();
-        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onStartPreviewResult success : true")));
+        ready(vf);
         vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(vf.activity.isSettingMenuVisible());

@@ -3,18 +3,19 @@ package com.lge.camera.settings;
 import android.graphics.drawable.LevelListDrawable;
 
 /**
- * One cell of a mode menu: the setting it belongs to, its label, value, title and image.
+ * One cell of a mode menu: the setting it belongs to, its label, value, title and image. Its key
+ * is the mode it stands for, the setting's value (the menus store and compare it).
  */
 public class ModeMenuItem {
-    private final String key;
+    private final String settingKey;
     private final String label;
     public String value;
     private final String title;
     public int imageResId;
     public LevelListDrawable drawable;
 
-    public ModeMenuItem(String key, String label, String value, String title, int imageResId) {
-        this.key = key;
+    public ModeMenuItem(String settingKey, String label, String value, String title, int imageResId) {
+        this.settingKey = settingKey;
         this.label = label;
         this.value = value;
         this.title = title;
@@ -22,7 +23,7 @@ public class ModeMenuItem {
     }
 
     public String getKey() {
-        return key;
+        return value;
     }
 
     public String getLabel() {
