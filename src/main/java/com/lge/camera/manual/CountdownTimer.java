@@ -3,6 +3,7 @@ package com.lge.camera.manual;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lge.camera.app.CameraHost;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraStateFlag;
 
@@ -86,9 +87,16 @@ public class CountdownTimer extends BaseManualControl {
         return isRunning();
     }
 
-    /** Starts the countdown of a timed shot of the given type (0 picture, else recording). */
+    /**
+     * Starts the countdown of a timed shot of the given type (0 picture, else recording); 0 seconds
+     * (the module's default timer shot) counts the seconds of the self-timer setting.
+     */
     public void startTimer(int seconds, int type) {
         shotType = type;
+        if (seconds <= 0 && controller != null && controller.getActivity() instanceof CameraHost) {
+            String setting = ((CameraHost) controller.getActivity()).getCurSettingValue("key_camera_timer");
+            seconds = setting != null && setting.matches("\\d+") ? Integer.parseInt(setting) : 0;
+        }
         handler.obtainMessage(1, seconds, 0).sendToTarget();
     }
 

@@ -72,7 +72,7 @@ public class TimeLapseOptionManager extends BaseManualControl {
     void handleClick(View view) {
         int id = view.getId();
         if (id == ViewIds.timelapse_parent_view) {
-            setVisibleWithAnimation(childView == null || childView.getVisibility() != View.VISIBLE, true);
+            openChoices(childView != null && childView.getVisibility() != View.VISIBLE, true);
             return;
         }
         for (int i = 0; i < BUTTON_IDS.length; i++) {
@@ -83,46 +83,48 @@ public class TimeLapseOptionManager extends BaseManualControl {
                 if (stateCallback != null) {
                     stateCallback.onIndexChanged(TIMES[i]);
                 }
-                setVisibleWithAnimation(false, true);
+                openChoices(false, true);
                 return;
             }
         }
     }
 
-    /** Opens (true) or closes the list of choices. */
-    public void setVisibleWithAnimation(boolean visible, boolean animation) {
-        targetVisible = visible;
+    /** Opens or closes the list of choices; the state callback hears of it (at the animation's start or end). */
+    private void openChoices(boolean open, boolean animation) {
+        targetVisible = open;
         if (childView == null) {
             return;
         }
-        childView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        childView.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
         if (animation) {
-            AlphaAnimation fade = visible ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
+            AlphaAnimation fade = open ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
             fade.setDuration(200);
             fade.setAnimationListener(animationListener);
             childView.startAnimation(fade);
         } else if (stateCallback != null) {
-            stateCallback.onStateChanged(visible);
+            stateCallback.onStateChanged(open);
         }
     }
 
-    /** Shows or hides the whole selector (the time-lapse scene is on or off). */
-    public void setShown(boolean shown, boolean animation) {
-        this.shown = shown;
+    /** Shows or hides the selector (as IntervalShotMenu does its own), with its choices closed. */
+    public void setVisibleWithAnimation(boolean visible, boolean animation) {
+        shown = visible;
         if (optionView != null) {
-            optionView.setVisibility(shown ? View.VISIBLE : View.GONE);
+            optionView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-        if (!shown && childView != null) {
-            childView.setVisibility(View.GONE);
-        }
+        openChoices(false, animation);
+    }
+
+    public void setShown(boolean shown, boolean animation) {
+        setVisibleWithAnimation(shown, animation);
     }
 
     public void setVisible(boolean visible, boolean animation) {
-        setShown(visible, animation);
+        setVisibleWithAnimation(visible, animation);
     }
 
     public boolean isShowing() {
-        return childView != null && childView.getVisibility() == View.VISIBLE;
+        return optionView != null && optionView.getVisibility() == View.VISIBLE;
     }
 
     public void setEnabled(boolean enabled) {
@@ -142,6 +144,10 @@ public class TimeLapseOptionManager extends BaseManualControl {
 
     @Override
     public void onDestroy() {
+        // The module's next start inflates the selector again.
+        if (optionView != null && optionView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) optionView.getParent()).removeView(optionView);
+        }
         optionView = null;
         childView = null;
     }

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 
 /**
  * Process-wide state of the viewfinder that modules and views read: the self-timer running
- * (get/set, setFlag, isActive, isSet, isTimerActive all name it) and the clean view (the controls
- * hidden).
+ * (get/set, isTimerActive name it) and the clean view, the controls hidden (setFlag, isActive,
+ * isSet name it where the older modules ask for the clean view state).
  */
 public class CameraStateFlag {
     private static boolean sTimerActive = false;
@@ -23,15 +23,15 @@ public class CameraStateFlag {
     }
 
     public static void setFlag(boolean active) {
-        sTimerActive = active;
+        sCleanView = active;
     }
 
     public static boolean isSet() {
-        return sTimerActive;
+        return sCleanView;
     }
 
     public static boolean isActive() {
-        return sTimerActive;
+        return sCleanView;
     }
 
     public static boolean isTimerActive() {

@@ -1,0 +1,77 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Issue 7, job 4: the self-timer chosen in the setting menu reaches the camera, and the shutter
+ * then counts its seconds down on the screen before the picture is taken; the time-lapse scene
+ * turns the shutters into the large record button beside the time-lapse speed selector, whose
+ * choice goes to the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShootingControlsTest {
+    private static int files(Viewfinder vf) {
+        String[] names = new File(vf.camera.folder(), "DCIM").list();
+        return names == null ? 0 : names.length;
+    }
+
+    /** The controls are made again when the module starts again: look each one up. */
+    private static boolean shown(Viewfinder vf, int id) {
+        return vf.activity.findViewById(id).isShown();
+    }
+
+    @Test
+    public void selfTimerCountdownAndTimeLapseOptions() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        SettingsMenuTest.ready(vf);
+        assertTrue(shown(vf, ViewIds.shutter_bottom_comp));
+        assertFalse(shown(vf, ViewIds.shutter_large_comp));
+
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
+        settings.performItemClick(null, 1, 1);
+        assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timer\":3")));
+        assertEquals("3", vf.activity.getCurSettingValue("key_camera_timer"));
+        vf.activity.removeSettingMenu(false);
+
+        SettingsMenuTest.ready(vf);
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        assertTrue(Viewfinder.waitFor(() -> files(vf) == 1));
+        assertTrue(ShadowToast.showedToast("3") && ShadowToast.showedToast("2") && ShadowToast.showedToast("1"));
+        // the controls come back half a second after the shot
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(shown(vf, ViewIds.shutter_bottom_comp));
+
+        vf.activity.sceneModeMenuClicked("_timelapse");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(vf, ViewIds.shutter_large_comp));
+        assertFalse(shown(vf, ViewIds.shutter_bottom_comp));
+        View speeds = vf.activity.findViewById(ViewIds.timelapse_parent_view);
+        View tenTimes = vf.activity.findViewById(ViewIds.timelapse_times_10_btn);
+        assertTrue(speeds.isShown());
+        speeds.performClick();
+        assertTrue(tenTimes.isShown());
+        tenTimes.performClick();
+        assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timelapseSpeed\":10")));
+        assertTrue(tenTimes.isSelected());
+        assertFalse(tenTimes.isShown());
+        vf.close();
+    }
+}
