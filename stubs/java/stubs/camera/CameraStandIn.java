@@ -14,7 +14,7 @@
  * new folder). It listens on the ports that the system properties camera.address
  * ("127.0.0.1:<port>") and camera.keepalive.port name when they are free (the build reserves them
  * for the tests), else on free ones, and sets both properties to where it listens:
- * com.lge.octopus.CameraHost reads them.
+ * com.lge.octopus.CameraHost reads them. stop() switches it off (a later start listens there again).
  */
 package stubs.camera;
 
@@ -147,6 +147,16 @@ public final class CameraStandIn {
         System.setProperty("camera.address", running.address());
         System.setProperty("camera.keepalive.port", String.valueOf(running.keepAlive.getLocalPort()));
         return running;
+    }
+
+    /** Switches the camera off: it stops listening and drops the connections it holds. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stopPreview();
+            running.server.stop(0);
+            running.keepAlive.close();
+            running = null;
+        }
     }
 
     public static void main(String[] args) throws Exception {

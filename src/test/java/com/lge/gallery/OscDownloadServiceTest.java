@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,8 +36,9 @@ import java.util.Random;
 
 import stubs.camera.CameraStandIn;
 
-/** Download: a camera file comes into the phone's storage and is handed to the media scanner. */
+/** Download: a camera file comes into the phone's storage, is scanned into the media store and announced. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScanningMediaScanner.class)
 public class OscDownloadServiceTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -46,6 +52,7 @@ public class OscDownloadServiceTest {
         remote.getParentFile().mkdirs();
         Files.write(remote.toPath(), content);
         OscSourceTest.onCameraWifi();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
         Application app = RuntimeEnvironment.getApplication();
 
         Robolectric.buildService(OscDownloadService.class, download("/DCIM/V_0001.mp4", content.length))
@@ -53,17 +60,29 @@ public class OscDownloadServiceTest {
 
         File local = new File(Environment.getExternalStorageDirectory(),
                 AccessoryCameraPaths.accessoryCameraDir + "/V_0001.mp4");
-        // The host's media scanner records the scan request (it calls no one back).
+        // Once the media scanner has the file, its row takes the camera's date, the end is broadcast
+        // and the notification says so.
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String downloaded = app.getString(Strings.sp_downloaded);
         long end = System.currentTimeMillis() + 10000;
-        while (!ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath())
-                && System.currentTimeMillis() < end) {
+        while (!downloaded.equals(title(nm.getActiveNotifications())) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath()));
+        assertEquals(downloaded, title(nm.getActiveNotifications()));
+        assertTrue(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_COMPLETED"));
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));
         assertFalse(new File(local.getPath() + ".tmp").exists());
+        try (Cursor c = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"datetaken"}, "_data=?", new String[] {local.getPath()}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1000L, c.getLong(0));
+        }
+    }
+
+    private static String title(android.service.notification.StatusBarNotification[] posted) {
+        return posted.length == 0 ? null
+                : String.valueOf(posted[0].getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
     /** The intent that starts a download by class name, as the player sends it. */

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
@@ -13,8 +20,12 @@ import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.OscAlbum;
 import com.lge.gallery.data.osc.OscSource;
 import com.lge.gallery.data.osc.connection.OscClient;
+import com.lge.gallery.data.osc.connection.service.OscDownloadService;
+import com.lge.gallery.rc.R;
+import com.lge.gallery.rc.app.SlidingListActivity;
 import com.lge.gallery.rc.app.GalleryApplication;
 import com.lge.gallery.rc.helper.OscPreferences;
+import com.lge.gallery.resources.Ids;
 import com.lge.gallery.util.ImageLoader;
 
 import org.junit.Rule;
@@ -30,7 +41,7 @@ import java.util.ArrayList;
 
 import stubs.camera.CameraStandIn;
 
-/** Camera media: the camera's files load through OscSource as the camera album. */
+/** Camera media: the camera's files load through OscSource as the camera album, which says when the camera is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class OscSourceTest {
     @Rule
@@ -120,5 +131,42 @@ public class OscSourceTest {
                 .query(uri, null, null, null, null)) {
             assertEquals(0, c.getCount());
         }
+    }
+
+    @Test
+    public void theCameraTabEmptiesWhenTheCameraDropsOff() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        jpeg(new File(camera.folder(), "DCIM/A_0003.jpg"), 64, 32);
+        onCameraWifi();
+        org.robolectric.Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        OscDownloadService service = org.robolectric.Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        MediaSet album = cameraAlbumOf((com.lge.gallery.app.AppServices) app);
+        SlidingListActivity activity = org.robolectric.Robolectric.buildActivity(SlidingListActivity.class)
+                .setup().get();
+        ViewPager pager = activity.findViewById(R.id.container);
+        RecyclerView list = pager.getChildAt(0).findViewById(Ids.recyclerview);
+        awaitItems(list, 1, 10000);
+        assertTrue(album.isLoaded());
+
+        // The camera is switched off; the tab's state poll notices and reloads the set.
+        CameraStandIn.stop();
+        awaitItems(list, 0, 10000);
+        assertFalse(album.isLoaded());
+        assertEquals(0, album.getMediaItemCount());
+    }
+
+    private static void awaitItems(RecyclerView list, int count, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() != count)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 }

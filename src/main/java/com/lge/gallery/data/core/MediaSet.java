@@ -155,9 +155,12 @@ public abstract class MediaSet extends MediaObject {
         }
     }
 
-    /** Brings the set up to date if it changed; returns the (new) data version. */
+    /**
+     * Brings the set up to date if it changed; returns the (new) data version. The albums that
+     * check their change notifiers in getDataVersion() do it there.
+     */
     public long reload() {
-        return mDataVersion;
+        return getDataVersion();
     }
 
     // The same list under the names that the album kinds and the list screens use.

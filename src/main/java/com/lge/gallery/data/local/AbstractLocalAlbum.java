@@ -755,12 +755,6 @@ public abstract class AbstractLocalAlbum extends MediaSet {
         return true;
     }
 
-    /** Brings the album up to date: a change noticed since the last call drops the loaded items. */
-    @Override
-    public long reload() {
-        return getDataVersion();
-    }
-
     @Override
     public Uri getContentUri() {
         return mContentUri;

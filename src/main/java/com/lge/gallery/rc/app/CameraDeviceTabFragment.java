@@ -212,7 +212,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
     @Override
     public void onDeviceConnected(String status, String caller) {
         if (dataSource != null)
-            dataSource.getBaseSet().reload();
+            dataSource.getBaseSet().notifyContentChanged();
 
         handler.sendEmptyMessage(3);
         this.showStatus(status);
@@ -266,7 +266,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
     @Override
     public void onDeviceStateChanged(String deviceId) {
         if (this.dataSource != null)
-            this.dataSource.getBaseSet().reload();
+            this.dataSource.getBaseSet().notifyContentChanged();
 
     }
 
@@ -440,7 +440,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
         this.isVisibleToUser = true;
         this.layoutHelper.resume();
         if (this.dataSource != null)
-            this.dataSource.getBaseSet().reload();
+            this.dataSource.getBaseSet().notifyContentChanged();
 
         this.handler.sendEmptyMessage(3);
         // The listener is set before start, so the first events are not lost.
@@ -451,7 +451,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
     @Override
     public void onDeviceDisconnected() {
         if (this.dataSource != null)
-            this.dataSource.getBaseSet().reload();
+            this.dataSource.getBaseSet().notifyContentChanged();
 
         this.handler.sendEmptyMessage(3);
     }
