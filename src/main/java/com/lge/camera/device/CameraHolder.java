@@ -107,7 +107,7 @@ public class CameraHolder {
             if (stop) {
                 device.release3();
             } else {
-                device.startPreview();
+                device.release();
             }
             device = null;
             tearDown();
