@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.TextureView;
 
 import com.lge.camera.app.CameraActivity;
+import com.lge.camera.res.ViewIds;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
 
@@ -70,6 +73,19 @@ final class Viewfinder {
             }
         }
         return false;
+    }
+
+    /**
+     * Once the live preview runs, gives the preview's TextureView its surface, as the screen does
+     * when the view is laid out (Robolectric draws no window, so it never does).
+     */
+    void showPreview() throws InterruptedException {
+        if (!waitFor(() -> logged("onStartPreviewResult success : true"))) {
+            throw new AssertionError("the live preview did not start");
+        }
+        TextureView view = activity.findViewById(ViewIds.preview_texture_view);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        ShadowLooper.idleMainLooper();
     }
 
     void close() {

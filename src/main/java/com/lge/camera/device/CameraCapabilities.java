@@ -101,7 +101,7 @@ public class CameraCapabilities {
 
             maxZoom = parameters.getCameraOrientation();
             supportedPreviewSizes = parameters.getAngleSupport();
-            supportedPictureSizes = parameters.getAudioChannelSupport();
+            supportedPictureSizes = sizes(parameters.getSupportedFullPictureSize());
             manualWhiteBalanceSupported = parameters.isSteadyVideo();
 
             supportedFocusModes = parameters.getHdrModeSupported();

@@ -1,0 +1,46 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * Issue 6, job 2: the shutter sends the capture, the camera stand-in's folder holds the new
+ * picture, and the review thumbnail shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TakePictureTest {
+    @Test
+    public void shutterTakesPictureAndThumbnailShowsIt() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        try {
+            vf.showPreview();
+            ImageView thumbnail = (ImageView) vf.activity.findViewById(ViewIds.thumbnail);
+            assertNull(thumbnail.getDrawable());
+            View shutter = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
+            assertTrue(Viewfinder.waitFor(() -> {
+                shutter.performClick();
+                return Viewfinder.logged("onTakePictureBefore");
+            }));
+            File dcim = new File(vf.camera.folder(), "DCIM");
+            assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
+                    && dcim.list()[0].endsWith(".jpg")));
+            assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));
+            assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
+        } finally {
+            vf.close();
+        }
+    }
+}
