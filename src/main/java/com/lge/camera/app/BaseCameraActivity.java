@@ -45,6 +45,7 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
     private SoundManager soundManager = null;
     private int orientationDegree = 0;
     private int currentViewMode = 0;
+    private final java.util.Map<String, String> backupSettings = new java.util.HashMap<>();
 
     protected abstract void initModuleOnCreate();
 
@@ -265,6 +266,19 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
     public void setSetting(String key, String value, boolean save) {
         if (settingManager != null) {
             settingManager.applyValue(key, value, save);
+        }
+    }
+
+    /** Keeps a value aside (manual mode keeps the scene mode while it forces auto). */
+    @Override
+    public void backupSetting(String key, String value) {
+        backupSettings.put(key, value);
+    }
+
+    @Override
+    public void restoreBackupSetting(String key, boolean save) {
+        if (backupSettings.containsKey(key)) {
+            setSetting(key, backupSettings.remove(key), save);
         }
     }
 

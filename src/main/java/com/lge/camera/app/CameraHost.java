@@ -28,6 +28,10 @@ public interface CameraHost extends AnimationHost, CameraViewHost, SettingHost, 
 
     void setupSetting();
 
+    void backupSetting(String key, String value);
+
+    void restoreBackupSetting(String key, boolean save);
+
     void setForcedSetting(String key, String value);
 
     boolean isSettingMenuVisible();

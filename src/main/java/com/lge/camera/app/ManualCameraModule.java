@@ -125,8 +125,8 @@ public class ManualCameraModule extends ManualModeModule {
             requestFocusOnShutterButton(true);
             Log.d("OscCameraApp",
                     "TIME CHECK : Shot to Shot [END] - onTakePictureAfter, shutter button will be enabled ");
-            this.mCaptureButtonManager.setShutterEnabled(true, 3);
-            this.mCaptureButtonManager.setShutterPressed(false, 2);
+            this.mCaptureButtonManager.setEnabled(true, 3);
+            this.mCaptureButtonManager.setSelected(false, 2);
         }
         if (this.mManualCtrlManager != null) {
             this.mManualCtrlManager.setEnabled(true);
@@ -165,7 +165,7 @@ public class ManualCameraModule extends ManualModeModule {
         if (this.mManualCtrlManager != null && this.mCaptureButtonManager != null) {
             // The capture button type is reset to 1 only outside recording and countdown.
             if (!(isTimerShotCountdown() || isRecordingState())) {
-                this.mCaptureButtonManager.setButtonType(1);
+                this.mCaptureButtonManager.setButtonMode(1);
             }
             if (isAnimate) {
                 if (isEnable) {

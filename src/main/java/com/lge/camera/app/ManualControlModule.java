@@ -1,6 +1,8 @@
 package com.lge.camera.app;
 
 import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
 import com.lge.c.camera.MetaDataListener;
 import com.lge.camera.manual.CameraModuleHost;
 import com.lge.camera.manual.ModuleBase;
@@ -119,9 +121,9 @@ public abstract class ManualControlModule extends SphereCameraModule implements 
         // listener.
         if (this.mCameraDevice != null && this.mManualRecommendMetaDataCallback != null) {
             if (bSet) {
-                this.mCameraDevice.setMetaDataCallback(this.mManualRecommendMetaDataCallback);
+                this.mCameraDevice.setMetaDataListener(this.mManualRecommendMetaDataCallback);
             } else {
-                this.mCameraDevice.setMetaDataCallback((MetaDataListener) null);
+                this.mCameraDevice.setMetaDataListener((MetaDataListener) null);
             }
         }
     }
@@ -131,6 +133,14 @@ public abstract class ManualControlModule extends SphereCameraModule implements 
         CameraLog.debug("OscCameraApp", "onResumeAfter()");
         super.onResumeAfter();
         this.mManualCtrlManager.onResumeOverlay();
+    }
+
+    /** Inflates the layout and adds it to root, returning the inflated view. */
+    @Override
+    public View inflateView(int layoutId, ViewGroup root) {
+        View view = inflateView(layoutId);
+        root.addView(view);
+        return view;
     }
 
     /**

@@ -84,7 +84,7 @@ public abstract class ManualModeModule extends ManualControlModule {
         // After the one-shot preview callback, the flash mode is re-applied from the current
         // setting before base handling runs.
         if (this.mParamUpdater != null) {
-            this.mParamUpdater.setParamValue("flash-mode", this.mGet.getCurSettingValue("flash-mode"), false);
+            this.mParamUpdater.updateParamValue("flash-mode", this.mGet.getCurSettingValue("flash-mode"), false);
         }
         super.oneShotPreviewCallbackDone();
     }
@@ -186,7 +186,7 @@ public abstract class ManualModeModule extends ManualControlModule {
         CameraLog.debug("OscCameraApp", "doCleanView : doByAction = " + isClean + ", useAnimation = " + anim + ", saveState = " + isFinishing + ", enableManualView = " + isShowView);
         CameraLog.debug("OscCameraApp", "doCleanView, isRecordingState : " + isRecordingState());
         this.mIntervalShotOptionManager.setOptionVisible(false, false);
-        this.mTimeLapseOptionManager.setOptionVisible(false, false);
+        this.mTimeLapseOptionManager.setVisible(false, false);
         if (this.mManualCtrlManager == null) {
             return;
         }
@@ -250,7 +250,7 @@ public abstract class ManualModeModule extends ManualControlModule {
         params.setSceneMode("auto");
         setParameters(params, true);
         if (this.mSceneModeButtonManager != null) {
-            this.mSceneModeButtonManager.setSelectedScene("auto");
+            this.mSceneModeButtonManager.setSceneMode("auto");
         }
         CameraLog.debug("OscCameraApp", "initializeSettingMenus END");
     }

@@ -1,6 +1,21 @@
 package com.lge.camera.components;
 
-// SKELETON
-public abstract class DrumBarController extends android.view.View {
-    public DrumBarController(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The drum drawn as a bar of ticks (the focus drum, and the zoom drum that draws its own scale).
+ */
+public class DrumBarController extends DrumController {
+    public DrumBarController(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public DrumBarController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrumBarController(Context context) {
+        super(context);
+    }
 }

@@ -277,7 +277,7 @@ public class DrumZoomBar extends DrumBarController {
             this.targetPosition = this.defaultPosition;
             this.backgroundDrawable = (GradientDrawable) DrawableHelper.getDrawable(getContext(), DrawableIds.drum_background);
             if (this.gestureDetector == null) {
-                this.gestureDetector = new android.support.v4.view.q(getContext(), this);
+                this.gestureDetector = new android.view.GestureDetector(getContext(), this);
             }
             setOnTouchListener(this);
             this.currentPosition = this.targetPosition;
@@ -350,7 +350,7 @@ public class DrumZoomBar extends DrumBarController {
             return false;
         }
         if (this.gestureDetector != null) {
-            this.gestureDetector.a(event);
+            this.gestureDetector.onTouchEvent(event);
         }
         if (!handleTouchEvent(event)) {
             return false;

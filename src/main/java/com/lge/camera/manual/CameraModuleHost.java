@@ -1,5 +1,8 @@
 package com.lge.camera.manual;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.lge.camera.app.CameraAppHost;
 import com.lge.camera.device.CameraDevice2;
 import com.lge.camera.params.CameraParameters;
@@ -9,6 +12,8 @@ import com.lge.camera.params.CameraParameters;
  * here.
  */
 public interface CameraModuleHost extends CameraAppHost {
+    View inflateView(int layoutId, ViewGroup root);
+
     void setParamUpdater(CameraParameters parameters, String key, String value);
 
     boolean checkCurrentViewMode(int mode);

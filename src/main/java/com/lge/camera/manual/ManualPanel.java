@@ -63,6 +63,15 @@ public class ManualPanel extends ManualPanelBase {
 		return true;
 	}
 	@Override
+	protected void initViews() {
+		addSubLayouts();
+		findViews();
+	}
+	@Override
+	protected void initParameters() {
+		settingItems = new ArrayList<>();
+	}
+	@Override
 	protected void addSubLayouts(){
 		if(rootLayout != null){
 			((ViewGroup)rootLayout.findViewById(ViewIds.manual_drum_layout_rotate)).addView(

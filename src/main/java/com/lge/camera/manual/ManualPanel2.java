@@ -16,7 +16,7 @@ import com.lge.camera.components.ManualPanelEVButton;
 import com.lge.camera.components.RotateImageButton;
 import com.lge.camera.components.RotateTextView;
 import com.lge.camera.util.CameraLog;
-import com.lge.camera.util.SettingsItem;
+import com.lge.camera.util.ManualSetting;
 import com.lge.camera.params.CameraParameters;
 
 import java.util.ArrayList;
@@ -62,14 +62,13 @@ public abstract class ManualPanel2 extends ModuleBase {
     protected DrumController evDrum = null;
     protected DrumController isoDrum = null;
     protected DrumController shutterDrum = null;
-    protected LinearLayout buttonLayout = null;
-    protected View panelView = null;
-    protected View wbButton = null;
-    protected View focusButton = null;
-    protected View evButton = null;
-    protected View shutterButton = null;
-    protected View isoButton = null;
-    protected View lockButton = null;
+    protected LinearLayout panelLayout = null;
+    protected View wbPanel = null;
+    protected View focusPanel = null;
+    protected View evPanel = null;
+    protected View shutterPanel = null;
+    protected View isoPanel = null;
+    protected View resetPanel = null;
     protected boolean wbEnabled = true;
     protected boolean evEnabled = true;
     protected boolean isoEnabled = true;
@@ -77,13 +76,13 @@ public abstract class ManualPanel2 extends ModuleBase {
     protected boolean focusEnabled = true;
     protected View wbIcon = null;
     protected View focusIcon = null;
-    protected View wbLabel = null;
-    protected View wbValueView = null;
-    protected View evValueView = null;
-    protected View isoLabel = null;
-    protected View isoValueView = null;
-    protected View shutterUnitView = null;
-    protected View shutterValueView = null;
+    protected View wbInfoTitle = null;
+    protected View wbInfo = null;
+    protected View evInfo = null;
+    protected View isoInfoTitle = null;
+    protected View isoInfo = null;
+    protected View shutterInfoTitle = null;
+    protected View shutterInfo = null;
     protected String[] isoLabels = null;
     protected Integer[] isoThresholds = null;
     protected String[] shutterLabels = null;
@@ -106,7 +105,7 @@ public abstract class ManualPanel2 extends ModuleBase {
      * Slot 2 holds the ISO blink position and slot 3 the shutter blink position.
      */
     protected int[] blinkIndexes = new int[] {0, 0, 0, 0};
-    protected List<SettingsItem> settingItems = new ArrayList<>();
+    protected List<ManualSetting> settingItems = new ArrayList<>();
     protected boolean visible = true;
     /**
      * The handler keeps only a weak reference to this panel, so queued delayed messages do not
@@ -126,7 +125,7 @@ public abstract class ManualPanel2 extends ModuleBase {
      */
     private boolean handleBlinkMessage(int what) {
         boolean handled = false;
-        SettingsItem item;
+        ManualSetting item;
         int delay;
         String[] values;
         switch(what) {
@@ -143,8 +142,8 @@ public abstract class ManualPanel2 extends ModuleBase {
                         this.blinkIndexes[2] = 0;
                     }
 
-                    this.setValueText(this.isoValueView, 8, null, values[this.blinkIndexes[2]]);
-                    delay = this.startBlink(this.isoValueView);
+                    this.setValueText(this.isoInfo, 8, null, values[this.blinkIndexes[2]]);
+                    delay = this.startBlink(this.isoInfo);
                     ++this.blinkIndexes[2];
                     this.handler.sendEmptyMessageDelayed(4, (long)delay);
                     handled = true;
@@ -158,8 +157,8 @@ public abstract class ManualPanel2 extends ModuleBase {
                         this.blinkIndexes[3] = 0;
                     }
 
-                    this.setValueText(this.shutterValueView, 1, null, values[this.blinkIndexes[3]]);
-                    delay = this.startBlink(this.shutterValueView);
+                    this.setValueText(this.shutterInfo, 1, null, values[this.blinkIndexes[3]]);
+                    delay = this.startBlink(this.shutterInfo);
                     ++this.blinkIndexes[3];
                     this.handler.sendEmptyMessageDelayed(5, (long)delay);
                     handled = true;
@@ -175,19 +174,19 @@ public abstract class ManualPanel2 extends ModuleBase {
      */
     private void hideUnusedViews() {
         if ((this.getManualFlags() & 4) == 0) {
-            this.setValueText(this.wbValueView, 4, null, null);
+            this.setValueText(this.wbInfo, 4, null, null);
         }
 
         if ((this.getManualFlags() & 2) == 0) {
-            this.setValueText(this.evValueView, 2, null, null);
+            this.setValueText(this.evInfo, 2, null, null);
         }
 
         if ((this.getManualFlags() & 8) == 0 || this.isoManualReset) {
-            this.setValueText(this.isoValueView, 8, null, null);
+            this.setValueText(this.isoInfo, 8, null, null);
         }
 
         if ((this.getManualFlags() & 1) == 0 || this.shutterManualReset) {
-            this.setValueText(this.shutterValueView, 1, null, null);
+            this.setValueText(this.shutterInfo, 1, null, null);
         }
 
     }
@@ -204,7 +203,7 @@ public abstract class ManualPanel2 extends ModuleBase {
     // Bit mask of the settings whose value differs from the automatic one; manual ISO or shutter clears the EV bit.
     protected int getManualFlags() {
         int flags = 0;
-        SettingsItem item = this.findSettingItem(4);
+        ManualSetting item = this.findSettingItem(4);
         if (item != null && this.wbValue != null && !item.getAutoValue().equals(this.wbValue)) {
             flags |= 4;
         }
@@ -295,10 +294,10 @@ public abstract class ManualPanel2 extends ModuleBase {
      * Shows the stored strings as explicit text rather than re-reading the settings.
      */
     protected void refreshValueLabels() {
-        this.setValueText(this.wbValueView, 4, null, this.wbValue);
-        this.setValueText(this.evValueView, 2, null, this.evValue);
-        this.setValueText(this.isoValueView, 8, null, this.isoValue);
-        this.setValueText(this.shutterValueView, 1, null, this.shutterValue);
+        this.setValueText(this.wbInfo, 4, null, this.wbValue);
+        this.setValueText(this.evInfo, 2, null, this.evValue);
+        this.setValueText(this.isoInfo, 8, null, this.isoValue);
+        this.setValueText(this.shutterInfo, 1, null, this.shutterValue);
     }
 
     /**
@@ -352,22 +351,22 @@ public abstract class ManualPanel2 extends ModuleBase {
      * Image level 1 marks a setting under manual control and 0 an automatic one.
      */
     protected void updateButtonLevels() {
-        if (this.isoButton != null) {
+        if (this.isoPanel != null) {
             byte level = 0;
             if ((this.getManualFlags() & 8) != 0) {
                 level = 1;
             }
 
-            ((RotateImageButton)this.isoButton).setImageLevel(level);
+            ((RotateImageButton)this.isoPanel).setImageLevel(level);
         }
 
-        if (this.shutterButton != null) {
+        if (this.shutterPanel != null) {
             byte level = 0;
             if ((this.getManualFlags() & 1) != 0) {
                 level = 1;
             }
 
-            ((RotateImageButton)this.shutterButton).setImageLevel(level);
+            ((RotateImageButton)this.shutterPanel).setImageLevel(level);
         }
 
     }
@@ -424,26 +423,26 @@ public abstract class ManualPanel2 extends ModuleBase {
      * Colors the labels of each flagged setting and does nothing until the value views exist. The
      * EV view takes separate alpha, red, green and blue parts instead of a packed color.
      */
-    protected void setColorForFlags(int flags, int color) {
+    protected void setFlagsState(int flags, int color) {
         int[] colorParts = this.getColorComponents(color);
-        if (this.wbValueView != null && this.evValueView != null && this.isoLabel != null && this.isoValueView != null && this.shutterValueView != null) {
+        if (this.wbInfo != null && this.evInfo != null && this.isoInfoTitle != null && this.isoInfo != null && this.shutterInfo != null) {
             if ((flags & 4) != 0) {
-                ((RotateTextView)this.wbLabel).setTextColor(color);
-                ((RotateTextView)this.wbValueView).setTextColor(color);
+                ((RotateTextView)this.wbInfoTitle).setTextColor(color);
+                ((RotateTextView)this.wbInfo).setTextColor(color);
             }
 
             if ((flags & 2) != 0) {
-                ((ManualPanelEVButton)this.evValueView).setColorComponents(colorParts[0], colorParts[1], colorParts[2], colorParts[3]);
+                ((ManualPanelEVButton)this.evInfo).setColorComponents(colorParts[0], colorParts[1], colorParts[2], colorParts[3]);
             }
 
             if ((flags & 8) != 0) {
-                ((RotateTextView)this.isoLabel).setTextColor(color);
-                ((RotateTextView)this.isoValueView).setTextColor(color);
+                ((RotateTextView)this.isoInfoTitle).setTextColor(color);
+                ((RotateTextView)this.isoInfo).setTextColor(color);
             }
 
             if ((flags & 1) != 0) {
-                ((RotateTextView)this.shutterValueView).setTextColor(color);
-                ((RotateTextView)this.shutterUnitView).setTextColor(color);
+                ((RotateTextView)this.shutterInfo).setTextColor(color);
+                ((RotateTextView)this.shutterInfoTitle).setTextColor(color);
             }
 
         }
@@ -466,15 +465,15 @@ public abstract class ManualPanel2 extends ModuleBase {
                     this.hideUnusedViews();
                     break;
                 case 6:
-                    this.setColorForFlags(31, -1);
+                    this.setFlagsState(31, -1);
                     break;
                 case 7:
                     this.blinkActive = false;
                     this.setBlinking(false);
-                    this.setValueText(this.wbValueView, 4, null, null);
-                    this.setValueText(this.evValueView, 2, null, null);
-                    this.setValueText(this.isoValueView, 8, null, null);
-                    this.setValueText(this.shutterValueView, 1, null, null);
+                    this.setValueText(this.wbInfo, 4, null, null);
+                    this.setValueText(this.evInfo, 2, null, null);
+                    this.setValueText(this.isoInfo, 8, null, null);
+                    this.setValueText(this.shutterInfo, 1, null, null);
             }
         }
 
@@ -520,7 +519,7 @@ public abstract class ManualPanel2 extends ModuleBase {
         if (type == 1) {
             viewName = this.host.getAppContext().getString(StringIds.shutter_speed);
             unit = this.host.getAppContext().getString(StringIds.timer_second);
-            unitLabel = (RotateTextView)this.shutterUnitView;
+            unitLabel = (RotateTextView)this.shutterInfoTitle;
             unitLabel.setText("S");
             label = value;
         } else {
@@ -532,7 +531,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                     suffix = "WB";
                 }
 
-                unitLabel = (RotateTextView)this.wbLabel;
+                unitLabel = (RotateTextView)this.wbInfoTitle;
                 unitLabel.setText(suffix);
                 label = value;
                 // "K" is added only once: "5600" and "5600K" both display "5600K".
@@ -551,7 +550,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                 unit = "K";
             } else if (type == 8) {
                 viewName = this.host.getAppContext().getString(StringIds.iso_manual);
-                unitLabel = (RotateTextView)this.isoLabel;
+                unitLabel = (RotateTextView)this.isoInfoTitle;
                 unitLabel.setText(viewName);
                 unit = "";
                 label = value;
@@ -630,9 +629,9 @@ public abstract class ManualPanel2 extends ModuleBase {
      * 0 is View.VISIBLE and 8 is View.GONE; any running animation is cleared first.
      */
     protected void setPanelVisibility(boolean show, boolean animate) {
-        if (this.panelView != null) {
-            this.panelView.clearAnimation();
-            this.panelView.setVisibility(show ? 0 : 8);
+        if (this.panelLayout != null) {
+            this.panelLayout.clearAnimation();
+            this.panelLayout.setVisibility(show ? 0 : 8);
         }
 
     }
@@ -649,9 +648,9 @@ public abstract class ManualPanel2 extends ModuleBase {
             } else {
                 this.handler.removeMessages(4);
                 this.handler.removeMessages(5);
-                if (this.shutterValueView != null && this.isoValueView != null) {
-                    ((BlinkableView)this.shutterValueView).setBlink(false, 0.0F, 0.0F, 0.0F);
-                    ((BlinkableView)this.isoValueView).setBlink(false, 0.0F, 0.0F, 0.0F);
+                if (this.shutterInfo != null && this.isoInfo != null) {
+                    ((BlinkableView)this.shutterInfo).setBlink(false, 0.0F, 0.0F, 0.0F);
+                    ((BlinkableView)this.isoInfo).setBlink(false, 0.0F, 0.0F, 0.0F);
                 }
             }
 
@@ -662,7 +661,7 @@ public abstract class ManualPanel2 extends ModuleBase {
      * Tells the listener the panel is shown and drops pending refresh (2) and recolor (6)
      * messages. Settings are saved only when asked.
      */
-    protected void cancelManualTimers(boolean saveFlag) {
+    protected void cancelTimers(boolean saveFlag) {
         if (this.listener != null) {
             this.listener.onShow();
         }
@@ -685,7 +684,7 @@ public abstract class ManualPanel2 extends ModuleBase {
      */
     protected void resetEvManual(boolean applyParams) {
         CameraParameters params = new CameraParameters();
-        SettingsItem item = this.findSettingItem(2);
+        ManualSetting item = this.findSettingItem(2);
         if (item != null) {
             this.evValue = item.getDefaultValue();
             this.host.setSetting("lg_ev_ctrl", this.evValue, true);
@@ -709,17 +708,17 @@ public abstract class ManualPanel2 extends ModuleBase {
      * getManualFlags dropping the EV bit. With applyState false only the icons change.
      */
     protected void updateLockIcon(boolean applyState) {
-        if (this.lockButton != null) {
+        if (this.resetPanel != null) {
             boolean active = this.isManualActive();
             if (active) {
-                ((RotateImageButton)this.lockButton).setImageResource(DrawableIds.btn_manual_panel_icon_optimize_lock);
+                ((RotateImageButton)this.resetPanel).setImageResource(DrawableIds.btn_manual_panel_icon_optimize_lock);
                 if (applyState) {
-                    this.setViewEnabledAsync(this.evButton, false);
+                    this.setViewEnabledAsync(this.evPanel, false);
                 }
             } else {
-                ((RotateImageButton)this.lockButton).setImageResource(DrawableIds.btn_manual_panel_icon_optimize);
+                ((RotateImageButton)this.resetPanel).setImageResource(DrawableIds.btn_manual_panel_icon_optimize);
                 if (applyState) {
-                    this.setViewEnabledAsync(this.evButton, true);
+                    this.setViewEnabledAsync(this.evPanel, true);
                 }
             }
 
@@ -780,7 +779,7 @@ public abstract class ManualPanel2 extends ModuleBase {
      * no match. It also falls back for ISO or shutter after a reset to auto.
      */
     public String getValueString(int flag) {
-        SettingsItem item = this.findSettingItem(flag);
+        ManualSetting item = this.findSettingItem(flag);
         String defaultZero;
         if (item != null) {
             String key = item.getKey();
@@ -885,24 +884,24 @@ public abstract class ManualPanel2 extends ModuleBase {
         switch(type) {
             case 1:
                 result[0] = this.shutterDrum;
-                result[1] = this.shutterButton;
+                result[1] = this.shutterPanel;
                 break;
             case 2:
                 result[0] = this.evDrum;
-                result[1] = this.evButton;
+                result[1] = this.evPanel;
                 break;
             case 4:
                 result[0] = this.wbDrum;
-                result[1] = this.wbButton;
+                result[1] = this.wbPanel;
                 result[2] = this.wbIcon;
                 break;
             case 8:
                 result[0] = this.isoDrum;
-                result[1] = this.isoButton;
+                result[1] = this.isoPanel;
                 break;
             case 16:
                 result[0] = this.focusDrum;
-                result[1] = this.focusButton;
+                result[1] = this.focusPanel;
                 result[2] = this.focusIcon;
         }
 
@@ -913,16 +912,16 @@ public abstract class ManualPanel2 extends ModuleBase {
      * Matches the item title against getSettingKey, so titles must equal the LABEL_ strings. The
      * first match wins and null items are skipped. A null or empty list gives null.
      */
-    protected SettingsItem findSettingItem(int flag) {
+    protected ManualSetting findSettingItem(int flag) {
         if (this.settingItems != null && this.settingItems.size() != 0) {
-            Iterator<SettingsItem> iterator = this.settingItems.iterator();
+            Iterator<ManualSetting> iterator = this.settingItems.iterator();
 
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
 
-                SettingsItem item = (SettingsItem)iterator.next();
+                ManualSetting item = (ManualSetting)iterator.next();
                 if (item != null) {
                     String value = item.getTitle();
                     if (this.getSettingKey(flag).equals(value)) {

@@ -45,12 +45,12 @@ public abstract class ManualPanelBase extends ManualControlBinder {
                 boolean portrait = target == 0 || target == 180;
                 Drawable floor = ((RotateImageButton) this.autoButton).getDrawable();
                 int autoButtonHeight = floor != null ? floor.getIntrinsicHeight() : 0;
-                if (whiteBalanceDrum != null) {
+                if (wbDrum != null) {
                     // The top margin lines the auto button up above the WB drum: drum height minus
                     // the button's drawable height minus a gap. With a drum height of 300, an icon
                     // of 60 and a gap of 10, that gives 230. Without a WB drum, no margins are
                     // changed at all.
-                    top = (this.whiteBalanceDrum.getDrumHeight(!portrait) - autoButtonHeight) - LayoutUtil.getDimension(host.getAppContext(), Dimens.manual_drum_top_button_gap);
+                    top = (this.wbDrum.getDrumHeight(!portrait) - autoButtonHeight) - LayoutUtil.getDimension(host.getAppContext(), Dimens.manual_drum_top_button_gap);
                 } else {
                     return;
                 }
@@ -88,8 +88,8 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     }
 
     private void updateEvButtonOrientation(int degree, boolean portraitMode) {
-        if (evButton != null) {
-            ((ManualPanelEVButton) evButton).setPortraitMode(portraitMode);
+        if (evInfo != null) {
+            ((ManualPanelEVButton) evInfo).setPortraitMode(portraitMode);
         }
     }
 
@@ -147,8 +147,8 @@ public abstract class ManualPanelBase extends ManualControlBinder {
         if (LayoutUtil.isRtl(host.getAppContext().getResources())) {
             viewDegree = (degree + 180) % 360;
         }
-        if (this.whiteBalanceDrum != null) {
-            this.whiteBalanceDrum.setViewDegree(viewDegree);
+        if (this.wbDrum != null) {
+            this.wbDrum.setViewDegree(viewDegree);
         }
         if (this.focusDrum != null) {
             this.focusDrum.setViewDegree(viewDegree);
@@ -181,11 +181,11 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     }
 
     protected void initDrumControllers() {
-        this.whiteBalanceDrum = (DrumController) host.findViewById(ViewIds.drum_white_balance);
-        if (this.whiteBalanceDrum != null) {
+        this.wbDrum = (DrumController) host.findViewById(ViewIds.drum_white_balance);
+        if (this.wbDrum != null) {
             // Each drum gets its range by its control mask: 4 WB, 16 focus, 2 EV, 8 ISO, 1
             // shutter. It is bound only if its view exists in the inflated layout.
-            this.whiteBalanceDrum.setRange(4, getDrumValue(4));
+            this.wbDrum.setRange(4, getDrumValue(4));
             bindWbDrum();
         }
         this.focusDrum = (DrumBarController) host.findViewById(ViewIds.drum_manual_focus);
@@ -304,15 +304,15 @@ public abstract class ManualPanelBase extends ManualControlBinder {
 
     @Override
     public void updateOscValues(float wb, float ev, float iso, float ss, float mf, int faceNum) {
-        this.curWb = wb;
-        this.curEv = ev;
-        this.curIso = iso;
-        this.curShutter = ss;
-        this.curMf = mf;
+        this.wbFloat = wb;
+        this.evFloat = ev;
+        this.isoFloat = iso;
+        this.shutterFloat = ss;
+        this.focusFloat = mf;
         // Log the current values only once every 30 updates
         this.mDataFrameCount++;
         if (this.mDataFrameCount == 30) {
-            CameraLog.log("OscCameraApp", "Cur WB : " + this.curWb + " EV : " + this.curEv + " SS : " + this.curShutter + " ISO : " + this.curIso + " MF : " + this.curMf);
+            CameraLog.log("OscCameraApp", "Cur WB : " + this.wbFloat + " EV : " + this.evFloat + " SS : " + this.shutterFloat + " ISO : " + this.isoFloat + " MF : " + this.focusFloat);
             this.mDataFrameCount = 0;
         }
     }
@@ -366,7 +366,7 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     @Override
     public void setEnabledByMask(int mask, boolean enabled) {
         super.setEnabledByMask(mask, enabled);
-        if (this.wbButton != null && (mask & 4) != 0) {
+        if (this.wbPanel != null && (mask & 4) != 0) {
             boolean z;
             // A button is enabled only when it was asked for and the control is available. The
             // result is stored in the matching enabled flag.
@@ -375,47 +375,47 @@ public abstract class ManualPanelBase extends ManualControlBinder {
             } else {
                 z = false;
             }
-            this.wbButton.setEnabled(z);
+            this.wbPanel.setEnabled(z);
             this.wbEnabled = z;
         }
-        if (this.focusButton != null && (mask & 16) != 0) {
+        if (this.focusPanel != null && (mask & 16) != 0) {
             boolean z;
             if (enabled && this.focusAvailable) {
                 z = true;
             } else {
                 z = false;
             }
-            this.focusButton.setEnabled(z);
+            this.focusPanel.setEnabled(z);
             this.focusEnabled = z;
         }
-        if (this.evCtrlButton != null && (mask & 2) != 0) {
+        if (this.evPanel != null && (mask & 2) != 0) {
             boolean z;
             if (enabled && this.evAvailable) {
                 z = true;
             } else {
                 z = false;
             }
-            this.evCtrlButton.setEnabled(z);
+            this.evPanel.setEnabled(z);
             this.evEnabled = z;
         }
-        if (this.isoButton != null && (mask & 8) != 0) {
+        if (this.isoPanel != null && (mask & 8) != 0) {
             boolean z;
             if (enabled && this.isoAvailable) {
                 z = true;
             } else {
                 z = false;
             }
-            this.isoButton.setEnabled(z);
+            this.isoPanel.setEnabled(z);
             this.isoEnabled = z;
         }
-        if (this.shutterButton != null && (mask & 1) != 0) {
+        if (this.shutterPanel != null && (mask & 1) != 0) {
             boolean z;
             if (enabled && this.shutterAvailable) {
                 z = true;
             } else {
                 z = false;
             }
-            this.shutterButton.setEnabled(z);
+            this.shutterPanel.setEnabled(z);
             this.shutterEnabled = z;
         }
     }
@@ -498,14 +498,14 @@ public abstract class ManualPanelBase extends ManualControlBinder {
                 this.overlay.dismiss();
             }
         }
-        if ((mask & 1) != 0 && this.infoPanel != null) {
+        if ((mask & 1) != 0 && this.infoLayout != null) {
             updateInfoPanel(visible, editAvailable);
         }
     }
 
     protected void setDrumsEnabled(boolean enabled) {
-        if (this.whiteBalanceDrum != null) {
-            this.whiteBalanceDrum.setEnabled(enabled);
+        if (this.wbDrum != null) {
+            this.wbDrum.setEnabled(enabled);
         }
         if (this.focusDrum != null) {
             this.focusDrum.setEnabled(enabled);
@@ -580,8 +580,8 @@ public abstract class ManualPanelBase extends ManualControlBinder {
         // A missing wheel layout does not hide the drums. A wheel layout that is present but not
         // visible makes this return false.
         if (wheelLayout == null || wheelLayout.getVisibility() == 0) {
-            if ((mask & 4) != 0 && this.whiteBalanceDrum != null) {
-                visible = false | (this.whiteBalanceDrum.getVisibility() == 0);
+            if ((mask & 4) != 0 && this.wbDrum != null) {
+                visible = false | (this.wbDrum.getVisibility() == 0);
             }
             if ((mask & 16) != 0 && this.focusDrum != null) {
                 visible |= this.focusDrum.getVisibility() == 0;
@@ -603,7 +603,7 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     public void initialize(CameraParameters params) {
         // The layout is inflated into contents_base before initViews, which needs the views to
         // exist.
-        this.manualControlView = (ViewGroup) host.inflateView(LayoutIds.manual_control, (FrameLayout) host.findViewById(ViewIds.contents_base));
+        this.rootLayout = (ViewGroup) host.inflateView(LayoutIds.manual_control, (FrameLayout) host.findViewById(ViewIds.contents_base));
         initViews();
         if (this.pendingViews == null) {
             this.pendingViews = new ArrayList<>();
@@ -629,8 +629,8 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     public boolean isAnyBusy(int mask) {
         boolean busy = false;
         // The busy states of the selected drums are ORed. A mask of 0 or no drums gives false.
-        if ((mask & 4) != 0 && this.whiteBalanceDrum != null) {
-            busy = false | this.whiteBalanceDrum.isBusy();
+        if ((mask & 4) != 0 && this.wbDrum != null) {
+            busy = false | this.wbDrum.isBusy();
         }
         if ((mask & 16) != 0 && this.focusDrum != null) {
             busy |= this.focusDrum.isBusy();
@@ -819,36 +819,36 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     @Override
     public void clearViews() {
         super.clearViews();
-        if (this.manualControlView != null) {
+        if (this.rootLayout != null) {
             // Children are removed before the root is detached from contents_base.
-            this.manualControlView.removeAllViews();
+            this.rootLayout.removeAllViews();
             ViewGroup contentsBase = (ViewGroup) this.host.findViewById(ViewIds.contents_base);
             if (contentsBase != null) {
-                contentsBase.removeView(this.manualControlView);
+                contentsBase.removeView(this.rootLayout);
             }
         }
         this.panelLayout = null;
-        this.infoPanel = null;
-        this.wbButton = null;
-        this.focusButton = null;
-        this.evCtrlButton = null;
-        this.isoButton = null;
-        this.shutterButton = null;
-        this.resetButton = null;
+        this.infoLayout = null;
+        this.wbPanel = null;
+        this.focusPanel = null;
+        this.evPanel = null;
+        this.isoPanel = null;
+        this.shutterPanel = null;
+        this.resetPanel = null;
         // The EV button is released before its reference is cleared.
-        if (this.evButton != null) {
-            ((ManualPanelEVButton) this.evButton).release();
+        if (this.evInfo != null) {
+            ((ManualPanelEVButton) this.evInfo).release();
         }
         this.autoButton = null;
         this.autoButtonLayout = null;
         this.leftView = null;
         this.rightView = null;
-        this.evButton = null;
+        this.evInfo = null;
         this.upperLayer = null;
         this.infoTextView = null;
         this.extraView = null;
         releaseDrums();
-        this.manualControlView = null;
+        this.rootLayout = null;
         this.gridView = null;
         this.headerView = null;
         this.footerView = null;
@@ -862,9 +862,9 @@ public abstract class ManualPanelBase extends ManualControlBinder {
 
     protected void releaseDrums() {
         // Each drum is released and then cleared, so a second call does nothing.
-        if (this.whiteBalanceDrum != null) {
-            this.whiteBalanceDrum.release();
-            this.whiteBalanceDrum = null;
+        if (this.wbDrum != null) {
+            this.wbDrum.release();
+            this.wbDrum = null;
         }
         if (this.focusDrum != null) {
             this.focusDrum.release();

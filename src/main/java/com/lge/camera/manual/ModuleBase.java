@@ -69,6 +69,22 @@ public class ModuleBase implements UiTaskHost {
     public void setInteractionEnabled(boolean enabled) {
     }
 
+    public void setEnabled(boolean enabled) {
+    }
+
+    public void updateControlViews(int mask, boolean visible, boolean editAvailable, boolean animate) {
+    }
+
+    public void collapseControlViews(int mask, boolean hide, boolean editAvailable, boolean animate) {
+    }
+
+    public void setControlViewsVisible(boolean visible, int mask) {
+    }
+
+    public boolean isControlActive(int mask) {
+        return false;
+    }
+
     public void setPanelState(boolean visible, boolean animated) {
     }
 

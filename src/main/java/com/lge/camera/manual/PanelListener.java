@@ -7,4 +7,6 @@ public interface PanelListener {
     void onShow();
 
     void onHide();
+
+    void onManualStart();
 }

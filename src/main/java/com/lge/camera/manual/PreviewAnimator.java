@@ -225,6 +225,15 @@ public class PreviewAnimator extends BaseManualControl {
         animateDim(false, this.snapshotView);
     }
 
+    /** The preview stays dimmed while a long exposure is taken. */
+    public void startLongShutterAnimation() {
+        showSnapshotDim();
+    }
+
+    public void stopLongShutterAnimation() {
+        hideSnapshotDim();
+    }
+
     public PreviewAnimator(PreviewModuleView controller) {
         super(controller);
         this.fadeSet = null;

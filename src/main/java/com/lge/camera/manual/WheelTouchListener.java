@@ -1,5 +1,18 @@
 package com.lge.camera.manual;
 
-// SKELETON
-class WheelTouchListener {
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The wheel area around an open drum keeps its touches from the preview below.
+ */
+class WheelTouchListener implements View.OnTouchListener {
+	final ManualControlBinder owner;
+	WheelTouchListener(ManualControlBinder obj){
+		owner = obj;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return owner.isAnyVisible(31);
+	}
 }

@@ -26,6 +26,10 @@ public class CameraPrefs extends CameraPreferences {
         return cameraId;
     }
 
+    public static void setCameraStatus(Context context, int status) {
+        context.getSharedPreferences("Main_CameraAppConfig", 0).edit().putInt("cameraStatus", status).apply();
+    }
+
     public static void setCameraId(Context context, int cameraId) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Main_CameraAppConfig", 0).edit();
         editor.putInt("cameraId", cameraId);
