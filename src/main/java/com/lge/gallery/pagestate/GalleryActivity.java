@@ -25,6 +25,7 @@ import com.lge.gallery.resources.Strings;
 import com.lge.gallery.rc.helper.MediaViewHelper;
 import com.lge.gallery.rc.helper.OscPreferences;
 import com.lge.gallery.ui.TileScheduler;
+import com.lge.gallery.util.AnimationHost;
 import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.util.StorageStateManager;
 

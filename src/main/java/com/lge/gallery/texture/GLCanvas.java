@@ -35,6 +35,8 @@ public interface GLCanvas {
     // modify the current transform matrix
     public void translate(float x, float y);
 
+    public void translate(float x, float y, float z);
+
     public void scale(float sx, float sy, float sz);
 
     public void rotate(float angle, float x, float y, float z);
@@ -50,6 +52,9 @@ public interface GLCanvas {
     public int readPixel(int index);
 
     public long getTimestamp();
+
+    /** The time of the frame being drawn, which animations advance by. */
+    public long getAnimationTime();
 
     public void fillRectWithState(float x1, float y1, float x2, float y2, RenderState state);
 
@@ -112,6 +117,8 @@ public interface GLCanvas {
     public void setFlags(int flags);
 
     public void save();
+
+    public void save(int saveFlags);
 
     public void restore();
 

@@ -18,7 +18,7 @@ class FadeAnimation extends Animation2 {
         this.type = animationType;
         this.startValue = this.value;
         this.targetValue = target;
-        this.startTime = AnimationClock.now();
+        this.startTime = AnimationTime.get();
         this.duration = ImagePositionController.ANIMATION_DURATIONS[com.lge.gallery.loader.GalleryUtils.clamp(this.type, 0, this.type)];
         advance();
         return true;

@@ -31,7 +31,7 @@ class FlingAnimation extends Animation2 {
         this.startY = this.currentY;
         this.targetX = x;
         this.targetY = y;
-        this.startTime = AnimationClock.now();
+        this.startTime = AnimationTime.get();
         // Type 11 with horizontal slide on takes its duration from the distance: 210 px gives 210
         // / 0.42 = 500.
         if ((animationType != 11) || (!this.owner.horizontalSlide))

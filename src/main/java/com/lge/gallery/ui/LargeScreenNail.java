@@ -15,7 +15,6 @@ import com.lge.gallery.texture.GLCanvas;
 import com.lge.gallery.ui.sharpen.ImageProcessor;
 import com.lge.gallery.util.Future;
 import com.lge.gallery.util.ImageLoader;
-import com.lge.gallery.util.TileConfig;
 
 /**
  * Shows a large image as a grid of tiles decoded from the RegionDecoder at one sample level. A
@@ -26,10 +25,10 @@ public class LargeScreenNail implements Viewer {
     private static final String TAG = "BRDLargeScreenNail";
     private static final boolean DEBUG = false;
     private static final int LOAD_THREADS = 1;
-    static final int TILE_SIZE = TileConfig.getTileSize();
-    private static final int TILE_PADDING = TileConfig.getTileBorder();
+    static final int TILE_SIZE = TileConfig.getInstance().getTileSize();
+    private static final int TILE_PADDING = TileConfig.getInstance().getBorderSize();
     /**
-     * fadeStartTime holds a Clock.now() time while fading and one of these negative states
+     * fadeStartTime holds an AnimationTime.get() time while fading and one of these negative states
      * otherwise, so a running fade is recognised by a value of zero or more.
      */
     private static final long STATE_UNSET = -1;
@@ -111,7 +110,7 @@ public class LargeScreenNail implements Viewer {
                 // Moves the rectangle back to texture space past the TILE_PADDING border, giving
                 // (TILE_PADDING, TILE_PADDING) plus the tile size.
                 sourceRect.offset(TILE_PADDING - tile.levelWidth, TILE_PADDING - tile.levelHeight);
-                canvas.drawTextureRect(tile, sourceRect, mappedRect, opacity);
+                canvas.drawTexture(tile, sourceRect, mappedRect, opacity);
             }
         }
     }
@@ -147,7 +146,7 @@ public class LargeScreenNail implements Viewer {
                 sourceRect.offset(tile.levelWidth, tile.levelHeight);
                 transformRect(mappedRect, sourceRect, 0, 0, ox, oy, mapW, mapH);
                 sourceRect.offset(TILE_PADDING - tile.levelWidth, TILE_PADDING - tile.levelHeight);
-                canvas.drawTextureRect(tile, sourceRect, mappedRect);
+                canvas.drawTexture(tile, sourceRect, mappedRect);
             }
         }
     }
@@ -222,7 +221,7 @@ public class LargeScreenNail implements Viewer {
         this.height = source.getWidth();
         this.bounds = new Rect(0, 0, width, height);
         // Largest shift that keeps the sampled width at or above referenceSize, never below 0.
-        maxShift = Math.max(0, GalleryUtils.log2Floor((float) width / referenceSize));
+        maxShift = Math.max(0, GalleryUtils.floorLog2((float) width / referenceSize));
         float s1 = (float) targetWidth / width;
         float s2 = (float) targetHeight / height;
         // Uses the smallest of the straight and the 90°-rotated fit ratios, so the level suits
@@ -266,7 +265,7 @@ public class LargeScreenNail implements Viewer {
             }
         } else {
             if ((fadeStartTime == STATE_PENDING) || (fadeStartTime == STATE_UNSET)) {
-                fadeStartTime = Clock.now();
+                fadeStartTime = AnimationTime.get();
             }
             if (isPlaying()) {
                 drawTilesFaded(canvas, getFadeProgress(), ox, oy, w, h);
@@ -288,7 +287,7 @@ public class LargeScreenNail implements Viewer {
      * Fraction of DELAY_MS since the fade began, clamped to 0..1; 50 ms in gives 0.5.
      */
     private float getFadeProgress() {
-        return GalleryUtils.clamp(((Clock.now()) - fadeStartTime) / ((float) (DELAY_MS)), 0, 1);
+        return GalleryUtils.clamp((AnimationTime.get() - fadeStartTime) / ((float) (DELAY_MS)), 0, 1);
     }
 
     /**
@@ -301,7 +300,7 @@ public class LargeScreenNail implements Viewer {
             if (fadeStartTime < 0) {
                 return false;
             }
-            if ((Clock.now()) - fadeStartTime < DELAY_MS) {
+            if (AnimationTime.get() - fadeStartTime < DELAY_MS) {
                 return true;
             }
             fadeStartTime = STATE_TIMED_OUT;

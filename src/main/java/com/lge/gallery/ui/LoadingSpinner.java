@@ -12,12 +12,12 @@ public class LoadingSpinner {
     private static final float SPEED = -0.20571429F;
     private float angle = 0.0F;
     private long lastTime = -1L;
-    private final NinePatchTexture2 texture;
+    private final ResourceTexture texture;
     private final int width;
     private final int height;
 
     public LoadingSpinner(Context context) {
-        this.texture = new NinePatchTexture2(context, DrawableIds.spinner_white_76);
+        this.texture = new ResourceTexture(context, DrawableIds.spinner_white_76);
         this.width = this.texture.getWidth();
         this.height = this.texture.getHeight();
     }

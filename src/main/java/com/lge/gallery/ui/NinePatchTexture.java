@@ -42,7 +42,7 @@ public class NinePatchTexture extends ResourceTexture {
     public void draw(GLCanvas canvas, int x, int y, int width, int height) {
         // When the texture isn't uploaded on this canvas, cached patches are dropped without
         // release.
-        if (!isUploaded(canvas)) patchCache.clear();
+        if (!isUploaded()) patchCache.clear();
         // A zero size draws nothing and adds no cache entry.
         if (width == 0 || height == 0) return;
         PatchEntry entry = getOrCreatePatch(canvas, width, height);
@@ -50,8 +50,8 @@ public class NinePatchTexture extends ResourceTexture {
     }
 
     @Override
-    public void onUnload() {
-        super.onUnload();
+    public void recycle() {
+        super.recycle();
         // Entries are released only while the canvas is still reachable; otherwise the cache is
         // kept.
         GLCanvas canvas = canvasRef == null ? null : canvasRef.get();

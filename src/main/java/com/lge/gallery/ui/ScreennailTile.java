@@ -3,7 +3,6 @@ package com.lge.gallery.ui;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.lge.gallery.config.TileConfig;
 import com.lge.gallery.data.bitmap.BitmapDecoder;
 import com.lge.gallery.data.bitmap.BitmapPool;
 import com.lge.gallery.decode.RegionDecoder;
@@ -15,8 +14,8 @@ import com.lge.gallery.ui.sharpen.ImageProcessor;
  */
 public class ScreennailTile
         extends RenderTask {
-    private static final int TILE_SIZE = TileConfig.getTileSize();
-    private static final int BORDER = TileConfig.getBorderSize();
+    private static final int TILE_SIZE = TileConfig.getInstance().getTileSize();
+    private static final int BORDER = TileConfig.getInstance().getBorderSize();
     /**
      * A border on each side: a tile size of 254 with border 1 gives 256.
      */

@@ -68,7 +68,7 @@ class ScrollAnimation extends Animation2 {
             this.origin = this.current;
         }
         this.destination = position;
-        this.startTime = AnimationClock.now();
+        this.startTime = AnimationTime.get();
         this.duration = ImagePositionController.ANIMATION_DURATIONS[com.lge.gallery.loader.GalleryUtils.clamp(this.type, 0, this.type)];
         advance();
         return true;

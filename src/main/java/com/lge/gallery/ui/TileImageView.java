@@ -423,10 +423,10 @@ public class TileImageView extends GLView {
             // While the tile's alpha is below 1, this returns false so drawTile keeps requesting
             // frames.
             boolean more = !(tile.getAlpha() < 1f);
-            canvas.drawTextureRect(tile, source, target, tile.getAlpha());
+            canvas.drawTexture(tile, source, target, tile.getAlpha());
             return more;
         } else {
-            canvas.drawTextureRect(tile, source, target);
+            canvas.drawTexture(tile, source, target);
             return true;
         }
     }

@@ -13,7 +13,7 @@ class TileLoadCallback implements FutureCallback<LongSparseArray<ScreennailTile>
     }
 
     @Override
-    public void onComplete(Future<LongSparseArray<ScreennailTile>> future) {
+    public void onFutureDone(Future<LongSparseArray<ScreennailTile>> future) {
         LongSparseArray<ScreennailTile> result = future.getResult();
         // Complete only when the map holds every tile of the grid; a cancelled job's null result
         // leaves it false. loading is cleared either way.

@@ -59,7 +59,7 @@ public class UndoToastBar extends GLView {
     private int iconX;
     private int deletedTextX;
     private int undoTextX;
-    private final NinePatchTexture2 undoIcon;
+    private final ResourceTexture undoIcon;
     private final int iconWidth;
     private LinearLayout buttonLayer = null;
     private TextTexture undoLabel;
@@ -85,7 +85,7 @@ public class UndoToastBar extends GLView {
         this.contentSmallGap = res.getDimensionPixelSize(DimenIds.undo_toast_content_small_gap);
         this.textColor = res.getColor(Colors.color_normal_text);
         this.backgroundColor = res.getColor(Colors.toast_background);
-        this.undoIcon = new NinePatchTexture2(this.context, DrawableIds.ic_toast_undo);
+        this.undoIcon = new ResourceTexture(this.context, DrawableIds.ic_toast_undo);
         this.iconWidth = this.undoIcon.getWidth();
         this.dividerWidth = res.getDimensionPixelSize(DimenIds.undo_toast_divider_width);
         this.dividerHeight = res.getDimensionPixelSize(DimenIds.undo_toast_divider_height);
@@ -274,7 +274,7 @@ public class UndoToastBar extends GLView {
 
         int height = this.barHeight;
         canvas.setAlpha(this.animValue);
-        canvas.fillRect(this.leftEdge, 0, this.barWidth, this.barHeight, this.backgroundColor);
+        canvas.fillRectWithColor(this.leftEdge, 0, this.barWidth, this.barHeight, this.backgroundColor);
 
         int hoverX = this.mirrored ? this.undoTextX : this.iconX;
         int hoverY = (height - this.undoIcon.getHeight()) / 2;
@@ -293,7 +293,7 @@ public class UndoToastBar extends GLView {
         this.deletedLabel.draw(canvas, textX, textY);
 
         int dividerY = (height - this.dividerHeight) / 2;
-        canvas.fillRect(this.dividerX, dividerY, this.dividerWidth, this.dividerHeight, Color.WHITE);
+        canvas.fillRectWithColor(this.dividerX, dividerY, this.dividerWidth, this.dividerHeight, Color.WHITE);
 
         int iconX = this.iconX;
         int iconY = (height - this.undoIcon.getHeight()) / 2;

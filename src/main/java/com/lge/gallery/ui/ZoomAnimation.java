@@ -40,7 +40,7 @@ class ZoomAnimation extends Animation2 {
         // Type 2 applies the new scale at once and animates only the offset.
         if (this.type == 2)
             this.currentPosition = (this.startPosition = this.targetPosition);
-        this.startTime = AnimationClock.now();
+        this.startTime = AnimationTime.get();
         // Type 11 with horizontal slide off gets a duration from the distance: an 84 px offset
         // change gives 84 / 0.42 = 200.
         if ((animationType != 11) || (this.owner.horizontalSlide))

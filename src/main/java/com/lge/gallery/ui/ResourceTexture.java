@@ -10,13 +10,13 @@ import com.lge.gallery.loader.GalleryUtils;
 /**
  * Decodes resId as an ARGB_8888 bitmap and is marked non-opaque.
  */
-public class NinePatchTexture2
+public class ResourceTexture
         extends UploadableTexture {
     private static final String TAG = "NinePatchTexture";
     protected final Context appContext;
     protected final int resId;
 
-    public NinePatchTexture2(Context context, int resId) {
+    public ResourceTexture(Context context, int resId) {
         this.appContext = GalleryUtils.getAppContext(context);
         this.resId = resId;
         setOpaque(false);
