@@ -240,7 +240,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      */
     private Future<?> startPrefetch(int index) {
         MediaItem item = this.mWindow[index % 64];
-        if (item != null && (item.getFlags() & 64) > 0 && !this.mTileManager.hasPreview() && !this.mTileManager.isLoading()) {
+        if (item != null && (item.getSupportedOperations() & 64) > 0 && !this.mTileManager.hasPreview() && !this.mTileManager.isLoading()) {
             ImageSlot imageSlot = new ImageSlot();
             this.mItemStates.put(item.getPath(), imageSlot);
             imageSlot.toVersion = -1;
@@ -288,7 +288,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
                     imageSlot.lastAccess = version;
                     imageSlot.largeBitmapFuture = this.mThreadPool.load(new FullImageJob(this, item, true), new PhotoLoadCallback(this, item, true));
                     return imageSlot.largeBitmapFuture;
-                } else if (kind == 2 && imageSlot.toVersion != version && (item.getFlags() & 64) != 0) {
+                } else if (kind == 2 && imageSlot.toVersion != version && (item.getSupportedOperations() & 64) != 0) {
                     imageSlot.toVersion = version;
                     imageSlot.imageFuture = this.mThreadPool.load(new ThumbnailJob(this, item), new ThumbnailFuture(this, item));
                     return imageSlot.imageFuture;
@@ -858,7 +858,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     @Override // com.lge.gallery.pagestate.PhotoDataSource
     public boolean isVideo(int offset) {
         MediaItem activeItem = getActiveItem(this.mCurrentIndex + offset);
-        return activeItem != null && (activeItem.getFlags() & 1) != 0;
+        return activeItem != null && (activeItem.getSupportedOperations() & 1) != 0;
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource

@@ -118,6 +118,11 @@ public class BitmapTexture extends UploadableTexture implements Viewer {
         return false;
     }
 
+    /** A still bitmap never animates. */
+    public boolean isAnimating() {
+        return false;
+    }
+
     @Override
     public boolean isLoading() {
         return content == null;

@@ -149,7 +149,7 @@ class FullImageEntry implements ImageEntry {
         isRequested = view.model.isDisplayed(0);
         state = view.model.getState(0);
         MediaItem item = view.model.getMediaItem(0);
-        flags = item != null ? item.getFlags() : 0;
+        flags = item != null ? item.getSupportedOperations() : 0;
         setTexture(view.model.getTexture(0));
         // ni is true for a new or null item. isChanged is set only when the same item keeps its
         // place but its rotation differs.
@@ -186,7 +186,7 @@ class FullImageEntry implements ImageEntry {
                 view.setFilmMode(false);
             }
             if (isInteracting && !view.filmMode) {
-                view.listener.onScrollStart();
+                view.listener.onLayoutChanged();
             }
             wasInteracting = isInteracting;
         }

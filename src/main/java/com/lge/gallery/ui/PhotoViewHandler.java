@@ -32,7 +32,7 @@ class PhotoViewHandler extends ScopedHandler {
             photoView.cancelExtraScrolling(msg.arg1);
             break;
         case 5: {
-            photoView.listener.onItemShown((Path) msg.obj, msg.arg1);
+            photoView.listener.onDeleteImage((Path) msg.obj, msg.arg1);
             // The 2-second message 6 is restarted on every message 5, so only the latest one
             // fires.
             photoView.handler.removeMessages(6);

@@ -94,7 +94,7 @@ class ScreenNailEntry implements ImageEntry {
         isRequested = view.model.isDisplayed(index);
         state = view.model.getState(index);
         MediaItem item = view.model.getMediaItem(index);
-        flags = item != null ? item.getFlags() : 0;
+        flags = item != null ? item.getSupportedOperations() : 0;
         setTexture(view.model.getTexture(index));
         updateRotation();
     }

@@ -1,10 +1,14 @@
 package com.lge.gallery.ui;
 
+import com.lge.gallery.pagestate.ResumePauseListener;
+
 /**
  * The root of the GL view tree on a GL surface. It owns the render thread: callers lock it before
- * touching the views, ask for frames and queue idle work (tile uploads) on it.
+ * touching the views, ask for frames and queue idle work (tile uploads) on it. As a
+ * ResumePauseListener it is the scope of the GL handlers: resume() locks the render thread and
+ * pause() unlocks it around each message. onResume/onPause start and stop the surface.
  */
-public interface TileScheduler {
+public interface TileScheduler extends ResumePauseListener {
     public static final int RENDERMODE_WHEN_DIRTY = 0;
     public static final int RENDERMODE_CONTINUOUSLY = 1;
 
@@ -26,5 +30,7 @@ public interface TileScheduler {
 
     void setRenderMode(int mode);
 
-    void resume();
+    void onResume();
+
+    void onPause();
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.loader.GalleryUtils;
-import com.lge.gallery.util.Dimensions;
 import com.lge.gallery.util.TouchState;
 
 /**
@@ -129,8 +128,8 @@ class TouchGestureHandler implements GestureListener {
             } else if (view.filmMode && view.touchedIndex != Integer.MAX_VALUE) {
                 handled = view.touchedCanSwipe;
                 if (handled) {
-                    final int maxVelocity = Dimensions.toPixels(2000);
-                    final int minVelocity = Dimensions.toPixels(500);
+                    final int maxVelocity = com.lge.gallery.util.GalleryUtils.dpToPixel(2000);
+                    final int minVelocity = com.lge.gallery.util.GalleryUtils.dpToPixel(500);
 
                     final int centerY = view.matrix.getPosition(view.touchedIndex).centerY();
                     final boolean startingDownward = ytrans > 0;
@@ -191,7 +190,7 @@ class TouchGestureHandler implements GestureListener {
             }
         } else {
             if (view.listener != null) {
-                view.listener.onPan((int) x, (int) y);
+                view.listener.onSingleTapUp((int) x, (int) y);
             }
             value = true;
         }
@@ -331,7 +330,7 @@ class TouchGestureHandler implements GestureListener {
                 } else if (state == 2) {
                     handled = false;
                 } else {
-                    Matrix matrix = view.matrix;
+                    ImagePositionController matrix = view.matrix;
                     float current = matrix.getImageScale();
                     isHandled = true;
                     ScrollOffset size = view.entries.get(0).getSize();

@@ -109,7 +109,7 @@ public abstract class AnimationHost extends PermissionActivity implements Galler
         } finally {
             glRoot.unlockRenderThread();
         }
-        glRoot.resume();
+        glRoot.onResume();
     }
 
     @Override
@@ -122,6 +122,7 @@ public abstract class AnimationHost extends PermissionActivity implements Galler
         } finally {
             glRoot.unlockRenderThread();
         }
+        glRoot.onPause();
     }
 
     @Override
