@@ -16,8 +16,11 @@ import java.util.WeakHashMap;
  * creating each object once, and hands content-change notifications on to ChangeNotifiers.
  */
 public class DataManager {
-    /** Held while media objects are looked up or created. */
-    public static final Object LOCK = new Object();
+    /**
+     * Held while media objects are looked up or created: the Path class lock, which the albums
+     * hold when they look up and create their items, and under which a new object binds to its path.
+     */
+    public static final Object LOCK = Path.class;
 
     private final Application mApplication;
     private final Handler mDefaultMainHandler;
