@@ -8,7 +8,8 @@
  * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
  * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
- * as firmware.bin.
+ * as firmware.bin; the files that standin.json lists under "unstitched" are listed as not processed
+ * (recordings that the phone is to stitch).
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
  * new folder). It listens on the ports that the system properties camera.address
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -709,7 +711,8 @@ public final class CameraStandIn {
             JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
             entry.addProperty("recordTime", seconds == null ? 0 : seconds.getAsInt());
         }
-        entry.addProperty("isProcessed", true);
+        entry.addProperty("isProcessed", !saved.has("unstitched")
+                || !saved.getAsJsonArray("unstitched").contains(new JsonPrimitive(file.getName())));
         entry.addProperty("is360", true);
         return entry;
     }

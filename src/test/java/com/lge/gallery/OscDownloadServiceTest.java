@@ -6,19 +6,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 
+import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
+import com.lge.gallery.rc.ui.ui2d.OscDownloadManager;
 import com.lge.gallery.resources.Strings;
+import com.lge.lgstitching.SurfaceCodecShadow;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,17 +37,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Random;
 
 import stubs.camera.CameraStandIn;
 
-/** Download: a camera file comes into the phone's storage, is scanned into the media store and announced. */
+/**
+ * Download: a camera file comes into the phone's storage, is scanned into the media store and
+ * announced; a clip that the camera did not stitch goes through the stitching engine on its way.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScanningMediaScanner.class)
+@Config(shadows = {ScanningMediaScanner.class, SurfaceCodecShadow.class, SurfaceCodecShadow.Egl.class})
 public class OscDownloadServiceTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -145,5 +165,74 @@ public class OscDownloadServiceTest {
         }
         assertTrue(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED"));
         assertFalse(new File(local.getParentFile(), "V_0404.mp4.tmp").exists());
+    }
+
+    @Test
+    public void aVideoThatTheCameraDidNotStitchIsStitchedOnItsWay() throws Exception {
+        // The camera lists the recording as not processed.
+        Files.writeString(folder.getRoot().toPath().resolve("standin.json"), "{'unstitched':['V_0003.mp4']}");
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        byte[] frames = new byte[4096];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = (byte) i;
+        }
+        Files.write(new File(camera.folder(), "DCIM/V_0003.mp4").toPath(), frames);
+        OscSourceTest.onCameraWifi();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        File root = Environment.getExternalStorageDirectory();
+        File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/V_0003.mp4");
+        local.getParentFile().mkdirs();
+        ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(local.getParentFile(), 1 << 20, 1 << 19, 1 << 19);
+        StorageManager sm = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", root, "phone",
+                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // What the phone's media framework reads from the downloaded clip, and a codec that copies.
+        String tmp = local.getPath() + ".tmp";
+        ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "32");
+        ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_DURATION, "100");
+        ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
+        ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "30");
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 64, 32);
+        video.setLong(MediaFormat.KEY_DURATION, 100000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(tmp), video, frames);
+        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in));
+        ShadowMediaCodec.addDecoder("video/avc", copy);
+        ShadowMediaCodec.addEncoder("video/avc", copy);
+        // Robolectric makes System.loadLibrary a no-op: the engine's native stand-in is loaded by path.
+        String name = System.mapLibraryName("arcsoft_actioncam_jni");
+        for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
+            if (new File(dir, name).isFile()) {
+                System.load(new File(dir, name).getAbsolutePath());
+            }
+        }
+
+        // The gallery's download manager binds the service and hands it the camera's clip.
+        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OscDownloadManager manager = new OscDownloadManager(activity);
+        manager.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<MediaItem> items = OscSourceTest.cameraAlbumOf((AppServices) app).getMediaItem(0, 1);
+        assertTrue(items.get(0).needsProcessing());
+        manager.downloadItems(items, null);
+
+        long end = System.currentTimeMillis() + 60000;
+        while (!ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(local.getPath()));
+        assertFalse(new File(tmp).exists());
+        assertFalse(new File(local.getParentFile(), "s_V_0003.mp4.tmp").exists());
+        // The clip holds the encoder's stream (4-byte frames from the test codec), not the download.
+        assertTrue(local.length() > 0 && local.length() < frames.length);
+        assertEquals(0, local.length() % 4);
     }
 }
