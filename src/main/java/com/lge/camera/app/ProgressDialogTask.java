@@ -34,7 +34,7 @@ class ProgressDialogTask extends UiTask {
 				}
 			} else {
 				CameraLog.debug("OscCameraApp", "showProgressDialog: " + this.cameraApp.mDialogManager.isShowingDialog());
-				if (this.cameraApp.mDialogManager.isShowingDialog()) {
+				if (this.cameraApp.mDialogManager.isProgressShowing()) {
 					this.cameraApp.mDialogManager.dismissDialog();
 				}
 				// Hiding always resets the capture progress value to 0, even when no dialog was

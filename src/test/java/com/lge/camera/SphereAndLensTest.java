@@ -1,0 +1,49 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lge.camera.app.CameraModuleBase;
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Issue 6, job 5: the sphere mode menu switches the camera between the full sphere and a half one,
+ * and between its front and rear lens; each switch reaches the camera as its camera id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SphereAndLensTest {
+    /** An option as the camera stand-in keeps it. */
+    static String option(Viewfinder vf, String key) {
+        try {
+            File saved = new File(vf.camera.folder(), "standin.json");
+            JsonObject options = JsonParser.parseString(Files.readString(saved.toPath())).getAsJsonObject().getAsJsonObject("options");
+            return options.has(key) ? options.get(key).getAsString() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void sphereModeAndLensReachTheCamera() throws Exception {
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.sphereModeMenuClicked("full_sphere", "half_front");
+        assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(option(vf, "_cameraId"))));
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.sphereModeMenuClicked("half_front", "half_rear");
+        assertTrue(Viewfinder.waitFor(() -> "half-rear-camera".equals(option(vf, "_cameraId"))));
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.sphereModeMenuClicked("half_rear", "full_sphere");
+        assertTrue(Viewfinder.waitFor(() -> option(vf, "_cameraId").startsWith("full-")));
+        vf.close();
+    }
+}

@@ -1,0 +1,98 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lge.camera.app.CameraModuleBase;
+import com.lge.camera.dialog.SoftwareUpdateDialog;
+import com.lge.camera.res.StringIds;
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+
+/** Issue 6, job 6: the viewfinder's dialogs, over the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewfinderDialogsTest {
+    /** The message of the dialog that shows, or null. */
+    static String shown(Viewfinder vf) {
+        TextView message = vf.activity.findViewById(ViewIds.body_message);
+        return message == null || !message.isShown() ? null : message.getText().toString();
+    }
+
+    /** Opens the viewfinder; the location-tag question of the first start is answered with the given button. */
+    static Viewfinder openAnswering(int button) throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        assertTrue(Viewfinder.waitFor(() -> question.equals(shown(vf))));
+        vf.activity.findViewById(button).performClick();
+        assertEquals(null, shown(vf));
+        return vf;
+    }
+
+    static CameraModuleBase module(Viewfinder vf) throws ReflectiveOperationException {
+        Field field = vf.activity.getClass().getDeclaredField("currentModule");
+        field.setAccessible(true);
+        return (CameraModuleBase) field.get(vf.activity);
+    }
+
+    static int files(Viewfinder vf) {
+        String[] names = new File(vf.camera.folder(), "DCIM").list();
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
+    public void tagLocationOnFirstStart() throws Exception {
+        Viewfinder vf = openAnswering(ViewIds.ok_btn);
+        assertEquals("on", vf.activity.getCurSettingValue("key_geotagging"));
+        vf.close();
+    }
+
+    @Test
+    public void storageFullWhenTheCameraHasNoRoom() throws Exception {
+        Viewfinder vf = openAnswering(ViewIds.cancel_btn);
+        CameraModuleBase module = module(vf);
+        // the camera's card fills up (a sparse file: no room on the card, none taken here)
+        try (RandomAccessFile fill = new RandomAccessFile(new File(vf.camera.folder(), "DCIM/FILL.BIN"), "rw")) {
+            fill.setLength((4L << 30) - (10L << 20));
+        }
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        // the picture taken tells the app of the room left; the next shot is refused
+        String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
+        assertTrue(Viewfinder.waitFor(() -> {
+            if (files(vf) == 2 && shown(vf) == null && module.getCameraState() == 1) {
+                vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+            }
+            return full.equals(shown(vf));
+        }));
+        assertEquals(2, files(vf));
+        vf.close();
+    }
+
+    @Test
+    public void softwareUpdateOkAsksTheFirmwareUpdate() throws Exception {
+        Viewfinder vf = openAnswering(ViewIds.cancel_btn);
+        // the logo setting needs a listed camera model: the app offers the software update
+        vf.activity.childSettingMenuClicked("key-logo", "on");
+        assertTrue(Viewfinder.waitFor(() -> shown(vf) != null));
+        vf.activity.findViewById(ViewIds.ok_btn).performClick();
+        assertEquals(null, shown(vf));
+        boolean broadcast = false;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            broadcast |= SoftwareUpdateDialog.UPDATE_ACTION.equals(intent.getAction());
+        }
+        assertTrue(broadcast);
+        vf.close();
+    }
+}

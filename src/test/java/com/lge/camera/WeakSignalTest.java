@@ -1,0 +1,45 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * Issue 6, job 7: the viewfinder's Wi-Fi signal receiver (WifiRssiReceiver) polls the signal; a weak
+ * one covers the preview with the "unavailable" view, and a strong one takes it away again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeakSignalTest {
+    private static void signal(int rssi) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setRssi(rssi);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void weakSignalCoversThePreview() throws Exception {
+        signal(-50);
+        Viewfinder vf = Viewfinder.open();
+        View unavailable = vf.activity.findViewById(ViewIds.preview_cover_view_unavailable);
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onStartPreviewResult success : true")));
+        assertTrue(unavailable.getVisibility() != View.VISIBLE);
+        signal(-80);
+        assertTrue(Viewfinder.waitFor(() -> unavailable.getVisibility() == View.VISIBLE));
+        signal(-50);
+        assertTrue(Viewfinder.waitFor(() -> unavailable.getVisibility() != View.VISIBLE));
+        vf.close();
+    }
+}
