@@ -232,7 +232,7 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
             settingManager = new SettingIntegrateMenu(this);
         }
         if (!settingManager.isInflated()) {
-            settingManager.inflateSetting(false, true, null, null);
+            settingManager.inflateSetting(true, true, null, null);
             settingManager.initConfigs();
         } else {
             settingManager.updateCurrentSet();

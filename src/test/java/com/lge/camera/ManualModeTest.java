@@ -1,0 +1,94 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Issue 7, job 1: the viewfinder opened in manual mode shows the manual panel; a control button
+ * opens its drum, turning the drum sends the chosen value to the camera stand-in, and the reset
+ * button locks the auto exposure and unlocks it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManualModeTest {
+    @Test
+    public void drumsSendTheirValuesAndResetLocksExposure() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onStartPreviewResult success : true")));
+        // The view mode menu's choice of manual mode, as the module's manual-view button hands it on.
+        vf.activity.viewModeMenuClicked("mode_manual_camera");
+        // The new module's start-up waits at most 5 s for a preview texture, which Robolectric's
+        // TextureView never makes: the clock moves on while the test waits.
+        for (int i = 0; i < 200 && vf.activity.findViewById(ViewIds.manual_control_panel_wb) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(vf.activity.findViewById(ViewIds.manual_control_panel_wb) != null);
+
+        // Each button opens its drum; dragging it 200 px down settles on its last reachable stop.
+        assertEquals("6500", turn(vf, ViewIds.manual_control_panel_wb, ViewIds.drum_white_balance, "_lgWhiteBalance"));
+        assertEquals("6500K", ((TextView) vf.activity.findViewById(ViewIds.manual_control_info_wb)).getText().toString());
+        assertEquals(2.0f, Float.parseFloat(turn(vf, ViewIds.manual_control_panel_ev, ViewIds.drum_exposure_value, "exposureCompensation")), 0.0f);
+        assertEquals("1600", turn(vf, ViewIds.manual_control_panel_iso, ViewIds.drum_iso, "_lgISO"));
+        assertEquals("1/1000", turn(vf, ViewIds.manual_control_panel_ss, ViewIds.drum_shutter_speed, "_lgShutterSpeed"));
+
+        // With ISO and shutter speed manual, reset returns to auto exposure; pressed again, it
+        // locks the auto exposure where it stands.
+        vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
+        assertTrue(Viewfinder.waitFor(() -> "unlock".equals(option(vf, "_manualAELock"))));
+        vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
+        assertTrue(Viewfinder.waitFor(() -> "lock".equals(option(vf, "_manualAELock"))));
+
+        vf.close();
+    }
+
+    /** Opens the control's drum, turns it and returns the option the camera then holds. */
+    private static String turn(Viewfinder vf, int buttonId, int drumId, String option) throws InterruptedException {
+        String before = option(vf, option);
+        vf.activity.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+        View drum = vf.activity.findViewById(drumId);
+        assertEquals(View.VISIBLE, drum.getVisibility());
+        drag(drum, 200);
+        assertTrue(Viewfinder.waitFor(() -> !option(vf, option).equals(before)));
+        return option(vf, option);
+    }
+
+    /** A finger put on the drum and moved down by dy pixels, then lifted. */
+    private static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 40, 100 + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 40, 100 + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The option as the stand-in keeps it in its folder. */
+    private static String option(Viewfinder vf, String key) {
+        try {
+            JsonObject saved = JsonParser.parseString(Files.readString(new File(vf.camera.folder(), "standin.json").toPath())).getAsJsonObject();
+            return saved.getAsJsonObject("options").get(key).getAsString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
