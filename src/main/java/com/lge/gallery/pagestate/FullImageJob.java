@@ -30,13 +30,13 @@ class FullImageJob implements Job {
         this.item = item;
     }
     @Override
-    public Object run(JobContext jc) throws IOException {
+    public Object run(JobContext jc) {
         return decodeFullImage(jc);
     }
 
-    public Viewer decodeFullImage(JobContext jc) throws IOException {
+    public Viewer decodeFullImage(JobContext jc) {
         // A cached viewer is returned without decoding.
-        Viewer texture = fullSize ? item.getCachedFullViewer() : item.getCachedViewer();
+        Viewer texture = fullSize ? item.getLargeScreenNail() : item.getScreenNail();
 
         if (texture != null) return texture;
 
@@ -56,14 +56,13 @@ class FullImageJob implements Job {
             // Rotated by the difference between rotations; for example, 90 and base 0 rotate by
             // 90.
             bitmap = BitmapUtils.rotateBitmap(
-                    bitmap, item.getRotation() - item.getBaseRotation(), true);
+                    bitmap, item.getRotation() - item.getFullImageRotation(), true);
         }
 
         if (bitmap != null) {
             texture = new BitmapTexture(bitmap);
-            texture.setSourceInfo(item.getSourceInfo());
             // Only full-size results are cached here.
-            if (fullSize) item.setCachedFullViewer(texture);
+            if (fullSize) item.setLargeScreenNail(texture);
             return texture;
         }
 

@@ -17,6 +17,8 @@ class ImageSlot {
     public Viewer bitmap;
     public Future<Viewer> largeBitmapFuture;
     public LargeScreenNail viewHolder;
+    /** The decode running for the slot's still frame, cancelled with the slot. */
+    public java.util.concurrent.Future<?> decodeTask;
     /**
      * -1 means no version has been recorded for this slot yet.
      */

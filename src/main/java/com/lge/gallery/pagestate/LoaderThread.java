@@ -40,9 +40,9 @@ class LoaderThread extends Thread {
             index = -1;
         } else if (snapshot.items == null || (index = indexOf(snapshot, snapshot.target)) == -1) {
             MediaObject object = owner.mActivity.getDataManager().peekMediaObject(snapshot.target);
-            index = object == null || object.getSource() == null
-                    ? -1 : owner.mDataSource.getIndexOf(
-                    snapshot.target, snapshot.indexHint, cancelToken);
+            index = object == null
+                    ? -1 : owner.mDataSource.getIndexOfItem(
+                    snapshot.target, snapshot.indexHint);
         }
         return index;
     }
@@ -122,9 +122,10 @@ class LoaderThread extends Thread {
         // Non-short-circuit OR: a reload happens when the data version changed or when the last
         // pass used the single-item cache.
         if (info.version != version | needContentReload) {
+            info.version = version;
             usedCache = false;
             info.reloadContent = true;
-            info.size = owner.mDataSource.getSize();
+            info.size = owner.mDataSource.getMediaItemCount();
 
             if (loadNewSet(info)) return true;
 
@@ -138,7 +139,7 @@ class LoaderThread extends Thread {
 
         // if needLoading, iterate all media data and check if they are dirty.
         if (info.reloadContent) {
-            info.items = owner.mDataSource.getItems(
+            info.items = owner.mDataSource.getMediaItem(
                     info.contentStart, info.windowSize, cancelToken);
             return false;
         } else {
@@ -159,7 +160,7 @@ class LoaderThread extends Thread {
                     (MediaItem) owner.mActivity.getDataManager().peekMediaObject(owner.mCurrentKey);
             if (owner.mPendingItem == null) {
                 // The current item was not found
-                index = owner.mDataSource.getIndexOf(info.target, info.indexHint, cancelToken);
+                index = owner.mDataSource.getIndexOfItem(info.target, info.indexHint);
             } else {
                 // Use the current item as the only content
                 usedCache = true;
@@ -223,7 +224,7 @@ class LoaderThread extends Thread {
                 setActive(true);
 
                 if (refreshWindow(info,
-                        owner.mDataSource.getDataVersion(), contentReload)) {
+                        owner.mDataSource.reload(), contentReload)) {
                     continue;
                 }
 

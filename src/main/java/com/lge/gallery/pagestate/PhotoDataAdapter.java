@@ -20,7 +20,6 @@ import com.lge.gallery.ui.PhotoView;
 import com.lge.gallery.ui.RecyclePool;
 import com.lge.gallery.ui.ScrollOffset;
 import com.lge.gallery.ui.TileConfig;
-import com.lge.gallery.util.DisplayUtils;
 import com.lge.gallery.util.Future;
 import com.lge.gallery.util.ImageLoader;
 
@@ -52,6 +51,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     private static final int PRIORITY_NONE = 0;
     private static final int PRIORITY_DEFAULT = 1;
     private static PrefetchOffset[] PREFETCH_OFFSETS;
+    private static android.content.Context sAppContext;
     final MediaItem[] mWindow;
     private final ImageLoader mThreadPool;
     private final boolean mSmallScreen;
@@ -95,11 +95,11 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * Clears and resumes the viewer cached on the media item, then resumes the given bitmap.
      */
     private void releaseItemBitmap(Path key, Viewer bitmap) {
-        MediaItem mediaItem = (MediaItem) mActivity.getDataManager().getMediaItem(key);
+        MediaItem mediaItem = (MediaItem) mActivity.getDataManager().getMediaObject(key);
         if (mediaItem != null) {
-            Viewer viewer = mediaItem.getViewer();
+            Viewer viewer = mediaItem.getLargeScreenNail();
             if (viewer != null) {
-                mediaItem.setViewer(null);
+                mediaItem.setLargeScreenNail(null);
                 viewer.resume();
             }
         }
@@ -143,7 +143,8 @@ public class PhotoDataAdapter implements PhotoDataSource {
         this.mFocusEnabled = focusEnabled;
         this.mThreadPool = activity.getThreadPool();
         this.mActivity = activity;
-        this.mSmallScreen = DisplayUtils.getDisplayWidth() <= 640;
+        sAppContext = activity.getAndroidContext().getApplicationContext();
+        this.mSmallScreen = com.lge.gallery.util.GalleryUtils.getDisplayWidth() <= 640;
         this.mPreloadEnabled = true;
         this.mTileManager = new ImageEntry2(activity);
         this.mSettings = TileConfig.getInstance().getPool();
@@ -175,7 +176,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public void setFocusKey(Path path) {
+    public void setItemPath(Path path) {
         this.mFocusKey = path;
     }
 
@@ -190,7 +191,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
             updateWindow();
             updateImageCache();
             refreshImages();
-            MediaItem item = getItem(0);
+            MediaItem item = getMediaItem(0);
             // The loader is woken when the window does not yet hold the requested path at the
             // current index.
             if (item != null && item.getPath() != path && this.mLoader != null) {
@@ -244,7 +245,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
             ImageSlot imageSlot = new ImageSlot();
             this.mItemStates.put(item.getPath(), imageSlot);
             imageSlot.toVersion = -1;
-            imageSlot.imageFuture = this.mThreadPool.load(item.getJob(), new ThumbnailFuture(this, item));
+            imageSlot.imageFuture = this.mThreadPool.load(item.requestLargeImage(), new ThumbnailFuture(this, item));
         }
         return null;
     }
@@ -281,10 +282,10 @@ public class PhotoDataAdapter implements PhotoDataSource {
                     imageSlot.fromVersion = version;
                     imageSlot.bitmapFuture = this.mThreadPool.load(new FullImageJob(this, item), new PhotoLoadCallback(this, item, false));
                     return imageSlot.bitmapFuture;
-                } else if (!this.mSmallScreen && kind == 3 && imageSlot.lastAccess != version && MediaItem.canLoadLargeImage(item)) {
+                } else if (!this.mSmallScreen && kind == 3 && imageSlot.lastAccess != version && MediaItem.isLargeScreenNailSupported(item)) {
                     // The item's previous viewer is dropped before a new large bitmap is
                     // requested.
-                    item.setViewer(null);
+                    item.setLargeScreenNail(null);
                     imageSlot.lastAccess = version;
                     imageSlot.largeBitmapFuture = this.mThreadPool.load(new FullImageJob(this, item, true), new PhotoLoadCallback(this, item, true));
                     return imageSlot.largeBitmapFuture;
@@ -325,9 +326,9 @@ public class PhotoDataAdapter implements PhotoDataSource {
         // merged viewer is also set on the media item.
         if (!(viewer == null || !(pinnedBitmap instanceof BitmapTexture) || viewer == pinnedBitmap)) {
             viewer = ((BitmapTexture) pinnedBitmap).merge(viewer);
-            MediaItem mediaItem = (MediaItem) mActivity.getDataManager().getMediaItem(key);
+            MediaItem mediaItem = (MediaItem) mActivity.getDataManager().getMediaObject(key);
             if (mediaItem != null) {
-                mediaItem.setViewer(viewer);
+                mediaItem.setLargeScreenNail(viewer);
             }
         }
         slot.setPinnedBitmap(viewer);
@@ -350,7 +351,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * A decoder arriving for a removed or superseded slot is recycled, since nothing else will
      * hold it.
      */
-    private void onThumbnailLoaded(Path key, Future<RegionDecoder> future) {
+    void setThumbnailFullImage(Path key, Future<RegionDecoder> future) {
         ImageSlot slot = this.mItemStates.get(key);
         if (slot == null || slot.imageFuture != future) {
             RegionDecoder decoder = future.get();
@@ -422,7 +423,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * the handler's own thread. An interrupt returns null; a failure inside the task is rethrown
      * as a RuntimeException.
      */
-    private <T> T runOnMainThread(Callable<T> callable) {
+    <T> T getMainLoopFuture(Callable<T> callable) {
         FutureTask futureTask = new FutureTask<>(callable);
         this.mHandler.sendMessage(this.mHandler.obtainMessage(3, futureTask));
         Object obj = null;
@@ -492,7 +493,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * A null result marks the slot pending, which getState reports as 2; a non-null result is
      * merged into a BitmapTexture placeholder if one is there.
      */
-    private void onBitmapLoaded(Path key, Future<Viewer> future) {
+    void onBitmapLoaded(Path key, Future<Viewer> future) {
         ImageSlot slot = this.mItemStates.get(key);
         Viewer viewer = future.get();
         if (slot == null || slot.bitmapFuture != future) {
@@ -548,7 +549,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public void setPreloadEnabled(boolean enabled) {
+    public void setActive(boolean enabled) {
         this.mPreloadEnabled = enabled;
         this.mHandler.sendEmptyMessage(4);
     }
@@ -646,7 +647,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public void getItemSize(int offset, ScrollOffset size) {
+    public void getDimension(int offset, ScrollOffset size) {
         MediaItem activeItem = getActiveItem(this.mCurrentIndex + offset);
         if (activeItem == null) {
             size.offsetX = 0;
@@ -658,12 +659,12 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     public MediaItem getCurrentItem() {
-        return getItem(0);
+        return getMediaItem(0);
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public int getItemRotation(int offset) {
-        MediaItem item = getItem(offset);
+    public int getRotation(int offset) {
+        MediaItem item = getMediaItem(offset);
         return item == null ? this.mPlaceholder == null ? 0 : this.mPlaceholderSize : item.getRotation();
     }
 
@@ -705,7 +706,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public Viewer getCachedBitmap(int offset) {
+    public Viewer getScreenNail(int offset) {
         int index = this.mCurrentIndex + offset;
         Viewer viewer = null;
         if (index >= 0 && index < this.mSize && this.mActive) {
@@ -727,7 +728,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * item, unless it is the focus index.
      */
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public Viewer getLoadedItem(int offset) {
+    public Viewer getTexture(int offset) {
         int index = this.mCurrentIndex + offset;
         if (index < 0 || index >= this.mSize || !this.mActive) {
             return getPlaceholder(offset);
@@ -745,7 +746,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
             imageSlot.bitmap = this.mPlaceholder;
             return imageSlot.bitmap;
         }
-        if (imageSlot.bitmap == null && !isCurrent(offset)) {
+        if (imageSlot.bitmap == null && !isFullImage(offset)) {
             imageSlot.bitmap = createPlaceholder(activeItem);
             if (offset == 0) {
                 applyItemState(imageSlot);
@@ -755,14 +756,14 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public Viewer getCurrentBitmap() {
-        return getLoadedItem(0);
+    public Viewer getCurrentScreenNail() {
+        return getTexture(0);
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
     public void start() {
         this.mActive = true;
-        this.mDataSource.addChangeListener(this.mDataListener);
+        this.mDataSource.addContentListener(this.mDataListener);
         updateImageCache();
         cancelStaleRequests();
         this.mLoader = new LoaderThread(this);
@@ -784,7 +785,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
         this.mActive = false;
         this.mLoader.terminate();
         this.mLoader = null;
-        this.mDataSource.removeChangeListener(this.mDataListener);
+        this.mDataSource.removeContentListener(this.mDataListener);
         ImageSlot currentSlot = this.mItemStates.get(this.mCurrentKey);
         for (ImageSlot imageSlot : this.mItemStates.values()) {
             if (imageSlot != null) {
@@ -829,7 +830,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * Compares against the focus index given at construction, not the current index.
      */
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public boolean isCurrent(int offset) {
+    public boolean isFullImage(int offset) {
         return this.mCurrentIndex + offset == this.mFocusIndex;
     }
 
@@ -856,7 +857,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public boolean isVideo(int offset) {
+    public boolean isDisplayed(int offset) {
         MediaItem activeItem = getActiveItem(this.mCurrentIndex + offset);
         return activeItem != null && (activeItem.getSupportedOperations() & 1) != 0;
     }
@@ -953,7 +954,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
             MediaItem item = this.mWindow[this.mCurrentIndex % 64];
             // Does nothing, neither issuing nor cancelling, until the window slot for the current
             // index holds the item for mCurrentKey and that item is not stale.
-            if (item != null && item.getPath() == this.mCurrentKey && !item.isStale()) {
+            if (item != null && item.getPath() == this.mCurrentKey && item.isReady()) {
                 Future future = null;
                 int i = 0;
                 while (true) {
@@ -1008,7 +1009,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public int getLoadingCount() {
+    public int getImageHeight() {
         return this.mTileManager.getImageHeight();
     }
 
@@ -1016,7 +1017,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * No mSize check is needed because the window never extends past mSize.
      */
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public MediaItem getItem(int offset) {
+    public MediaItem getMediaItem(int offset) {
         int index = this.mCurrentIndex + offset;
         if (index < 0 || index < this.mWindowStart || index >= this.mWindowEnd) {
             return null;
@@ -1025,17 +1026,17 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public boolean isFocused(int offset) {
-        return isCurrent(offset) && this.mFocusEnabled;
+    public boolean isRequested(int offset) {
+        return isFullImage(offset) && this.mFocusEnabled;
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public boolean isRefreshing() {
+    public boolean isSingleMode() {
         return false;
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public boolean isLocked() {
+    public boolean isFilmMode() {
         return false;
     }
 
@@ -1045,12 +1046,12 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public int getLoadedCount() {
+    public int getLevelCount() {
         return this.mTileManager.getLevelCount();
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public int getFailedCount() {
+    public int getImageWidth() {
         return this.mTileManager.getImageWidth();
     }
 
@@ -1060,13 +1061,70 @@ public class PhotoDataAdapter implements PhotoDataSource {
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
-    public boolean hasFailed() {
+    public boolean isRecycleSource() {
         return this.mTileManager.isRecycleSource();
     }
 
     @Override // com.lge.gallery.pagestate.PhotoDataSource
     public boolean isAnimating() {
         return this.mTileManager.isLoading();
+    }
+
+    /** Moves to the item at indexFromFocus from the current one (+1 the next). */
+    @Override
+    public void setFocus(int indexFromFocus) {
+        moveTo(this.mCurrentIndex + indexFromFocus);
+    }
+
+    @Override
+    public int getCount() {
+        return this.mSize;
+    }
+
+    @Override
+    public boolean isLoaded(int offset) {
+        return getState(offset) == 1;
+    }
+
+    @Override
+    public boolean isLoadedWith(int offset, boolean requested) {
+        return isLoaded(offset) && (!requested || isRequested(offset));
+    }
+
+    @Override
+    public boolean isSlideShow() {
+        return false;
+    }
+
+    @Override
+    public boolean isCropping() {
+        return false;
+    }
+
+    @Override
+    public boolean hasPreview() {
+        return this.mTileManager.hasPreview();
+    }
+
+    @Override
+    public void destroy() {
+        clearBitmaps();
+    }
+
+    /** Camera items are decoded from the camera's files, not from a local region decoder. */
+    boolean isOsc(MediaItem item) {
+        return "osc".equals(item.getPath().getPrefix());
+    }
+
+    /** The camera item's own screen-size viewer, when its cache already holds one. */
+    Viewer getOscStreamingViewer(MediaItem item) {
+        return item.getScreenNail();
+    }
+
+    /** Reads the text out when TalkBack is on. */
+    static void announce(int textId) {
+        android.content.Context context = sAppContext;
+        if (context != null) new DeviceUtils(context).announce(context.getString(textId), 1);
     }
 
     // Load order: current bitmap, then neighbours outward, the large image right after the

@@ -17,7 +17,7 @@ class ThumbnailFuture implements FutureCallback<RegionDecoder>, Runnable {
     }
 
     @Override
-    public void setFutureCallback(Future<RegionDecoder> future) {
+    public void onFutureDone(Future<RegionDecoder> future) {
         // The future is stored before the message is posted, so run() on the handler thread always
         // sees it.
         callback = future;

@@ -15,10 +15,10 @@ class ThumbnailJob implements Job {
         this.item = item;
     }
     @Override
-    public Object run(JobContext jc) throws IOException {
+    public Object run(JobContext jc) {
         return decodeImage(jc);
     }
-    public RegionDecoder decodeImage(JobContext jc) throws IOException {
+    public RegionDecoder decodeImage(JobContext jc) {
         // Osc items get no region decoder. Other items run their decoder request synchronously
         // inside this job's context.
         if (owner.isOsc(item)) {

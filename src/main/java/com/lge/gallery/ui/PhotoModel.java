@@ -24,6 +24,7 @@ public interface PhotoModel extends TileSource {
     public boolean isFullImage(int offset);
     public boolean isPanorama(int offset);
     public boolean isSlideShow();
+    public boolean isCropping();
     public boolean isRequested(int offset);
     public boolean isDisplayed(int offset);
     public int getCount();
