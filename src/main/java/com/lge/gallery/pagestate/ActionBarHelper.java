@@ -142,4 +142,15 @@ public class ActionBarHelper {
         Toolbar actionBarShell = (Toolbar) hostActivity.getActivity().getWindow().getDecorView().findViewById(Ids.toolbar);
         return actionBarShell.hasFocus();
     }
+
+    /** Sets the title from a string resource. */
+    public void setTitleRes(int titleId) {
+        setTitle(context.getString(titleId));
+    }
+
+    /** Whether the toolbar's overflow menu is open. */
+    public boolean isPopupShowing() {
+        Toolbar toolbar = (Toolbar) hostActivity.getActivity().findViewById(Ids.toolbar);
+        return toolbar != null && toolbar.isOverflowMenuShowing();
+    }
 }

@@ -1,6 +1,20 @@
 package com.lge.gallery.pagestate;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Message;
+import com.lge.gallery.app.GalleryHost;
+import com.lge.gallery.data.bitmap.BitmapPool;
+import com.lge.gallery.data.core.MediaDetails;
+import com.lge.gallery.loader.ScopedHandler;
+import com.lge.gallery.render.Viewer;
+import com.lge.gallery.ui.BitmapTexture;
+import com.lge.gallery.ui.ButtonView;
+import com.lge.gallery.ui.ItemProvider;
+import com.lge.gallery.ui.ScrollOffset;
+import com.lge.gallery.util.Future;
+import com.lge.gallery.util.FutureCallback;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -62,7 +76,7 @@ public class PhotoPage extends BasePhotoPage implements
     public static final String KEY_MEDIA_ITEM_PATH_ARRAY_LEFT = "media-item-path-array-left";
 
     @Override
-    public void onViewStarted() {
+    public void onViewStarted(int requestCode) {
         this.mHandler.sendEmptyMessage(MSG_ON_START);
     }
 
@@ -337,7 +351,7 @@ public class PhotoPage extends BasePhotoPage implements
             menuItem.setVisible(canDelete);
         }
 
-        final boolean isLocal = (mCurrentItem.getSourceType() == 0);
+        final boolean isLocal = mCurrentItem.isLocal();
         final boolean canEdit = (isLocal)
                 && (flags
                 & (0x200 | 0x100000)) != 0;
@@ -387,13 +401,13 @@ public class PhotoPage extends BasePhotoPage implements
 
             // 4: the action bar shows the home-as-up option
             boolean show = (mSupportActionBar != null)
-                    ? (mSupportActionBar.g() & 4) != 0
+                    ? (mSupportActionBar.getDisplayOptions() & 4) != 0
                     : false;
 
             if (show || ((mOptionsMenu != null) && mOptionsMenu.hasVisibleItems())) {
 
                 if (mSupportActionBar != null) {
-                    mSupportActionBar.m();
+                    mSupportActionBar.show();
                 }
 
                 if (mHasSlideInfo) {
@@ -434,7 +448,7 @@ public class PhotoPage extends BasePhotoPage implements
         mActionBarHelper.invalidate();
         showCleanView(mRootView);
         if (mSupportActionBar != null) {
-            mSupportActionBar.n();
+            mSupportActionBar.hide();
         }
         onBarsHidden();
         // A show already queued is dropped, so a delayed message cannot bring the bars back right
@@ -524,7 +538,7 @@ public class PhotoPage extends BasePhotoPage implements
         // Split on "/" keeps a leading empty string, e.g. "/a/b/cd" gives ["", "a", "b", "cd"] and
         // the title "c".
         if (mMediaSet != null) {
-            String[] date = mMediaSet.getPath().asString().split(
+            String[] date = mMediaSet.getPath().toString().split(
                     "/");
             if (date.length >= 4) {
                 String title2 = date[3];
@@ -564,7 +578,7 @@ public class PhotoPage extends BasePhotoPage implements
             Uri uri = intent.getData();
             Path path = mApplication.getDataManager().findPathByUri(uri);
             if (path != null) {
-                mModel.setCurrentPhoto(path, mCurrentIndex);
+                mModel.setFocusIndex(path, mCurrentIndex);
             }
         }
     }
@@ -627,14 +641,14 @@ public class PhotoPage extends BasePhotoPage implements
         if (item != null) {
             if (item instanceof OscMediaItem) {
                 if (item.isDownloaded()) {
-                    Uri osc_uri = GalleryUtils.getUriFromPath(mActivity.getActivity()
-                            .getContentResolver(), item.getDataPath(),
+                    Uri osc_uri = GalleryUtils.getDownloadedFileUri(mActivity.getActivity()
+                            .getContentResolver(), item.getFilePath(),
                             false);
-                    MediaViewHelper.startViewer(mActivity.getActivity(),
-                            osc_uri, item.getMimeType(),
+                    MediaViewHelper.startViewWithExtras(mActivity.getActivity(),
+                            osc_uri, item.is360(),
                             false, null);
-                } else if (item.isStreamable()) {
-                    if (MediaSessionProvider.getInstance().isPlayable(
+                } else if (item.isVideo()) {
+                    if (MediaSessionProvider.getInstance().isSupported(
                             item)) {
                         mOscManager.setCallback(new OscPlaybackCallback(this));
                         mOscManager.connect(item, true);
@@ -644,15 +658,15 @@ public class PhotoPage extends BasePhotoPage implements
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putLong("size", item.getSize());
-                    bundle.putString("path", item.getDataPath());
+                    bundle.putString("path", item.getFilePath());
                     bundle.putLong("datetaken", item.getDateInMs());
-                    MediaViewHelper.startViewerForResult(mActivity.getActivity(),
+                    MediaViewHelper.startViewForResult(mActivity.getActivity(),
                             item.getContentUri(),
-                            item.getMimeType(), false, bundle, -1, this);
+                            item.is360(), false, bundle, -1, this);
                 }
             } else {
-                MediaViewHelper.startViewer(mActivity.getActivity(), item.getContentUri(),
-                        item.getMimeType(), true, null);
+                MediaViewHelper.startViewWithExtras(mActivity.getActivity(), item.getContentUri(),
+                        item.is360(), true, null);
             }
             return true;
         }
@@ -752,7 +766,7 @@ public class PhotoPage extends BasePhotoPage implements
         if (areBarsAllowed() && (mOptionsMenu != null) && (mCurrentItem != null)) {
 
             if (mSupportActionBar != null) {
-                mSupportActionBar.a(mActivity
+                mSupportActionBar.setHomeAsUpIndicator(mActivity
                         .getAndroidContext().getResources()
                         .getDrawable(
                                 DrawableIds.ic_ab_back_white_material));
@@ -794,7 +808,7 @@ public class PhotoPage extends BasePhotoPage implements
     public void onUndoDeleteImage() {
         if (mPendingDeleteItem != null) {
             if (mDeleteCommitted) {
-                mModel.restoreDeletedItem(mPendingDeleteItem);
+                mModel.setItemPath(mPendingDeleteItem);
             }
             mMediaSet.removeDeletion(mPendingDeleteItem);
             mPendingDeleteItem = null;
@@ -944,7 +958,7 @@ public class PhotoPage extends BasePhotoPage implements
 
         super.onCreate(data, restoreState);
 
-        mSupportActionBar = ((android.support.v7.a.al) mActivity).getSupportActionBar();
+        mSupportActionBar = ((android.support.v7.app.AppCompatActivity) mActivity).getSupportActionBar();
         mActionBarHelper = new PhotoView(mActivity);
         mActionBarHelper.setListener(this);
         mShowTalkBack = false;
@@ -987,7 +1001,7 @@ public class PhotoPage extends BasePhotoPage implements
             mActionBarHelper.setModel(mModel);
             try {
                 mResultIntent.setData(mActivity.getDataManager()
-                        .getContentUri(itemPath));
+                        .getMediaObject(itemPath).getContentUri());
             } catch (RuntimeException ex) {
                 Log.i(TAG, "Catch RuntimeException");
                 Activity ac = ((Activity) mActivity);
@@ -1000,7 +1014,7 @@ public class PhotoPage extends BasePhotoPage implements
             mResultIntent.putExtra(KEY_INDEX_HINT, mCurrentIndex);
             mData.putInt(KEY_INDEX_HINT, mCurrentIndex);
             setStateResult(Activity.RESULT_OK, mResultIntent);
-            pda.setDataListener(new DataLoadListener(this));
+            pda.setListener(new DataLoadListener(this));
         } else {
             try {
                 MediaItem item = (MediaItem) mActivity
@@ -1119,7 +1133,7 @@ public class PhotoPage extends BasePhotoPage implements
                         mActionBarHelper.getUndoBar().setFocused(false);
                         mActionBarHelper.showUndoBar(false);
                         mActionBarHelper.invalidate();
-                    } else if ((mSupportActionBar != null) && mSupportActionBar.o()) {
+                    } else if ((mSupportActionBar != null) && mSupportActionBar.isShowing()) {
                         requestActionBarFocus();
                         cancelAutoHide();
                         mHandler.removeMessages(MSG_SHOW_BARS);
@@ -1143,7 +1157,7 @@ public class PhotoPage extends BasePhotoPage implements
                 }
 
                 case KeyEvent.KEYCODE_TAB: {
-                    if (mSupportActionBar.o()) {
+                    if (mSupportActionBar.isShowing()) {
                         resetHideTimer();
                     } else {
                         handled = true;
@@ -1209,7 +1223,7 @@ public class PhotoPage extends BasePhotoPage implements
         if (action == android.R.id.home) {
             goBackOrUp();
         } else if (action == Ids.action_camera) {
-            MediaViewHelper.startCamera(mActivity.getActivity(),
+            MediaViewHelper.startView(mActivity.getActivity(),
                     Uri.parse("camera://"), true, false);
             logEvent(current, "Switch to Camera");
         } else if (action == Ids.action_edit) {
@@ -1308,7 +1322,7 @@ public class PhotoPage extends BasePhotoPage implements
                 case KeyEvent.KEYCODE_DPAD_CENTER: {
                     handled = true;
                     if (isEditing()) {
-                        mActionBarHelper.getUndoBar().performAction();
+                        mActionBarHelper.getUndoBar().invokeListener();
                         break;
                     }
                     mActionBarHelper.hideUndoBar();
@@ -1376,7 +1390,7 @@ public class PhotoPage extends BasePhotoPage implements
         // close progress dialog if present
         ProgressDialog2.dismissIfShowing();
         mActionBarHelper.pause();
-        mModel.pause();
+        mModel.stop();
         mHandler.removeMessages(MSG_SHOW_BARS);
 
         if (mShowingBars) {
@@ -1385,7 +1399,7 @@ public class PhotoPage extends BasePhotoPage implements
 
         if (mSupportActionBar != null) {
             // The listener registered in onResume is handed back here.
-            mSupportActionBar.b(mActionBarListener);
+            mSupportActionBar.removeOnMenuVisibilityListener(mActionBarListener);
         }
 
         if (!mShowingBars) {
@@ -1411,12 +1425,12 @@ public class PhotoPage extends BasePhotoPage implements
 
         super.onResume();
 
-        mActivity.getGLRoot().resume();
+        mActivity.getGLRoot().requestRender();
         mIsActive = true;
         mPendingMenuToggle = false;
         mIsActive = true;
 
-        mModel.resume();
+        mModel.start();
 
         mActionBarHelper.resume();
         setContentPane(mSlideListener);
@@ -1429,9 +1443,9 @@ public class PhotoPage extends BasePhotoPage implements
         }
 
         if (mSupportActionBar != null) {
-            mSupportActionBar.a(mActionBarListener);
+            mSupportActionBar.addOnMenuVisibilityListener(mActionBarListener);
             mSupportActionBar
-                    .a(mActivity
+                    .setHomeAsUpIndicator(mActivity
                             .getAndroidContext().getResources()
                             .getDrawable(
                                     DrawableIds.ic_ab_back_white_material));
@@ -1558,6 +1572,493 @@ public class PhotoPage extends BasePhotoPage implements
         mIsFocusLost = false;
         if (mIsActive) {
             resetHideTimer();
+        }
+    }
+
+    /** Where the key focus is when a key arrives. */
+    enum FocusTarget {
+        ROOTVIEW, UNKNOWN
+    }
+
+    /** System bars coming back (the user swiped them in) bring the page's bars back too. */
+    static class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+        private final PhotoPage page;
+
+        SystemUiVisibilityListener(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onSystemUiVisibilityChange(int visibility) {
+            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 && !page.mShowingBars) {
+                page.onShowingBarsChanged();
+            }
+        }
+    }
+
+    /** The page's GL tree: the photo view filling it, the buttons in their corners over it. */
+    static class PhotoRootPane extends GLView {
+        private final PhotoPage page;
+
+        PhotoRootPane(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+            int w = right - left;
+            int h = bottom - top;
+            for (int i = 0, n = getComponentCount(); i < n; i++) {
+                GLView child = getComponent(i);
+                if (child instanceof ButtonView) {
+                    child.measure(w, h);
+                    int cw = child.getMeasuredWidth();
+                    int ch = child.getMeasuredHeight();
+                    int align = ((ButtonView) child).getAlignment();
+                    int x = (align & 1) != 0 ? w - cw : 0;
+                    int y = (align & 2) != 0 ? h - ch : 0;
+                    child.layout(x, y, x + cw, y + ch);
+                } else {
+                    child.layout(0, 0, w, h);
+                }
+            }
+            if (changed) page.onLayoutChanged();
+        }
+    }
+
+    /** The action bar's menu opening keeps the bars up; closing lets them go again. */
+    static class MenuVisibilityListener implements ActionBar.OnMenuVisibilityListener {
+        private final PhotoPage page;
+
+        MenuVisibilityListener(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onMenuVisibilityChanged(boolean isVisible) {
+            if (isVisible) {
+                page.cancelAutoHide();
+            } else {
+                page.resetHideTimer();
+            }
+        }
+    }
+
+    /** The details dialog's source: the details of the page's items by index. */
+    static class DetailsSource implements ItemProvider {
+        private final PhotoPage page;
+        private int position;
+
+        DetailsSource(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public int setPosition(int pos) {
+            position = pos;
+            return pos;
+        }
+
+        @Override
+        public MediaDetails getItem() {
+            MediaItem item = page.mModel.getMediaItem(position - page.mModel.getCurrentIndex());
+            return item == null ? null : item.getDetails();
+        }
+
+        @Override
+        public int getCount() {
+            return page.mModel.getCount();
+        }
+
+        @Override
+        public int getPosition() {
+            return position;
+        }
+    }
+
+    static class DetailsCloseListener implements ProgressDialog2.CloseListener {
+        private final PhotoPage page;
+
+        DetailsCloseListener(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClose() {
+            page.hideDetailsDialog();
+        }
+    }
+
+    /** The set's loader: the current item moved or changed; an emptied set ends the page. */
+    static class DataLoadListener implements PageItemListener {
+        private final PhotoPage page;
+
+        DataLoadListener(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onItemUpdated(int index, Path item) {
+            page.mCurrentIndex = index;
+            page.mResultIntent.putExtra(KEY_INDEX_HINT, index);
+            if (page.mModel.isEmpty()) {
+                page.onMediaListEmpty();
+            } else {
+                page.updateCurrentItem();
+            }
+        }
+
+        @Override
+        public void onSlotChanged(long key, boolean isTop) {
+            page.refreshMenuIfActive();
+        }
+
+        @Override
+        public void pause() {
+        }
+
+        @Override
+        public void resume() {
+            page.updateCurrentItem();
+        }
+
+        @Override
+        public void onPageRequested() {
+        }
+
+        @Override
+        public void onRefreshRequested() {
+        }
+
+        @Override
+        public void onRetryRequested() {
+        }
+    }
+
+    /** The camera is reachable: the camera's video streams in the player. */
+    static class OscPlaybackCallback {
+        private final PhotoPage page;
+
+        OscPlaybackCallback(PhotoPage page) {
+            this.page = page;
+        }
+
+        void onConnected(MediaItem item, boolean stream) {
+            MediaViewHelper.startViewForResult(page.mActivity.getActivity(), item.getContentUri(),
+                    item.is360(), false, null, GalleryActivity.REQUEST_2D_STREAMING, page);
+        }
+    }
+
+    /** The 2D/360 switch: the current picture opens in the 360 viewer. */
+    static class SwitchButtonClickListener implements ButtonView.Listener {
+        private final PhotoPage page;
+
+        SwitchButtonClickListener(PhotoPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(ButtonView button) {
+            MediaItem item = page.getCurrentMediaItem();
+            if (item == null || GalleryUtils.isDoingOperation()) return;
+            Activity activity = page.mActivity.getActivity();
+            Uri uri = item.isDownloaded()
+                    ? GalleryUtils.getDownloadedFileUri(activity.getContentResolver(),
+                            item.getDownloadedFilePath(), item.getMediaType() == 2)
+                    : item.getContentUri();
+            Bundle extras = new Bundle();
+            extras.putString("media-item-path", item.getPath().toString());
+            MediaViewHelper.startViewWithExtras(activity, uri, true, false, extras);
+            page.logEvent(item, "360 View");
+        }
+    }
+
+    /** The page's messages, run with the GL views locked. */
+    static class PhotoPageHandler extends ScopedHandler {
+        private final PhotoPage page;
+
+        PhotoPageHandler(PhotoPage page, TileScheduler root) {
+            super(root);
+            this.page = page;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_SHOW_BARS:
+                    page.onShowingBarsChanged();
+                    break;
+                case MSG_ON_START:
+                    page.hideDetailsDialog();
+                    break;
+                case MSG_ON_STOP:
+                case MSG_VISIBLE_INITIALLY:
+                    page.refreshBarsState();
+                    break;
+                case MSG_FOCUS_CHANGED:
+                    if (msg.arg1 == 1) page.onHidingBarsChanged();
+                    break;
+                case MSG_DELAY_BG_TRANS:
+                    if (!page.mLayoutReady) page.refreshBars();
+                    break;
+                case MSG_ON_CLOUD_LOGIN:
+                    page.refreshMenuIfActive();
+                    break;
+                case MSG_RESUME_SCENE:
+                    page.updateCurrentItem();
+                    page.invalidateRootPane();
+                    break;
+                case MSG_SHOW_POPUP_MENU:
+                    page.mActivity.getActivity().openOptionsMenu();
+                    break;
+                case MSG_FINISH_PAGE:
+                    if (page.mFinishRequested) {
+                        page.mFinishRequested = false;
+                        page.mActivity.getStateManager().finishState(page);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** The model of a page that shows one item: its bitmap, loaded once. */
+    static class SinglePhotoDataAdapter implements PhotoDataSource, FutureCallback<Bitmap> {
+        private final GalleryHost activity;
+        private final PhotoView view;
+        private final MediaItem item;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private Future<Bitmap> task;
+        private BitmapTexture texture;
+        private boolean loaded;
+
+        SinglePhotoDataAdapter(GalleryHost activity, PhotoView view, MediaItem item) {
+            this.activity = activity;
+            this.view = view;
+            this.item = item;
+            this.texture = new BitmapTexture(Math.max(1, item.getWidth()), Math.max(1, item.getHeight()));
+        }
+
+        @Override
+        public void onFutureDone(final Future<Bitmap> future) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap bitmap = future.get();
+                    if (future != task || bitmap == null) return;
+                    task = null;
+                    texture = (BitmapTexture) texture.merge(new BitmapTexture(bitmap));
+                    loaded = true;
+                    view.notifyItemChanged(0);
+                }
+            });
+        }
+
+        @Override
+        public void start() {
+            view.notifyDataChanged(new int[] {Integer.MAX_VALUE, Integer.MAX_VALUE,
+                    Integer.MAX_VALUE, 0, Integer.MAX_VALUE, Integer.MAX_VALUE,
+                    Integer.MAX_VALUE}, 0, 0);
+            if (!loaded && task == null) {
+                task = activity.getThreadPool().load(item.requestImage(MediaItem.TYPE_THUMBNAIL), this);
+            }
+        }
+
+        @Override
+        public void stop() {
+            if (task != null) {
+                task.cancel();
+                task = null;
+            }
+        }
+
+        @Override
+        public void destroy() {
+            stop();
+            texture.recycle();
+        }
+
+        @Override
+        public Viewer getTexture(int offset) {
+            return offset == 0 ? texture : null;
+        }
+
+        @Override
+        public int getState(int offset) {
+            return offset == 0 && loaded ? 1 : 0;
+        }
+
+        @Override
+        public int getRotation(int offset) {
+            return offset == 0 ? item.getRotation() : 0;
+        }
+
+        @Override
+        public void getDimension(int offset, ScrollOffset size) {
+            size.offsetX = offset == 0 ? item.getWidth() : 0;
+            size.offsetY = offset == 0 ? item.getHeight() : 0;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return false;
+        }
+
+        @Override
+        public boolean isFullImage(int offset) {
+            return false;
+        }
+
+        @Override
+        public boolean isPanorama(int offset) {
+            return offset == 0 && item.getMediaType() == 4;
+        }
+
+        @Override
+        public boolean isSlideShow() {
+            return false;
+        }
+
+        @Override
+        public boolean isCropping() {
+            return false;
+        }
+
+        @Override
+        public boolean isRequested(int offset) {
+            return false;
+        }
+
+        @Override
+        public boolean isDisplayed(int offset) {
+            return false;
+        }
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public void setItemPath(Path path) {
+        }
+
+        @Override
+        public void setFocus(int indexFromFocus) {
+        }
+
+        @Override
+        public MediaItem getMediaItem(int offset) {
+            return offset == 0 ? item : null;
+        }
+
+        @Override
+        public void setActive(boolean active) {
+        }
+
+        @Override
+        public boolean isLoaded(int offset) {
+            return getState(offset) == 1;
+        }
+
+        @Override
+        public boolean isLoadedWith(int offset, boolean requested) {
+            return isLoaded(offset) && !requested;
+        }
+
+        @Override
+        public Viewer getScreenNail(int offset) {
+            return null;
+        }
+
+        @Override
+        public Viewer getCurrentScreenNail() {
+            return texture;
+        }
+
+        @Override
+        public Bitmap getTileBitmap(int x, int y, int level, int size, int border, BitmapPool pool) {
+            return null;
+        }
+
+        @Override
+        public boolean isRecycleSource() {
+            return false;
+        }
+
+        @Override
+        public int getLevelCount() {
+            return 0;
+        }
+
+        @Override
+        public int getImageWidth() {
+            return item.getWidth();
+        }
+
+        @Override
+        public int getImageHeight() {
+            return item.getHeight();
+        }
+
+        @Override
+        public boolean hasPreview() {
+            return false;
+        }
+
+        @Override
+        public boolean isLoading() {
+            return task != null;
+        }
+
+        @Override
+        public void setFocusIndex(Path path, int index) {
+        }
+
+        @Override
+        public boolean moveTo(int index) {
+            return index == 0;
+        }
+
+        @Override
+        public boolean moveToIndex(int index, boolean animate) {
+            return index == 0;
+        }
+
+        @Override
+        public void clearBitmaps() {
+            texture.recycle();
+            loaded = false;
+        }
+
+        @Override
+        public boolean seekToViewable() {
+            return true;
+        }
+
+        @Override
+        public int getCurrentIndex() {
+            return 0;
+        }
+
+        @Override
+        public boolean isSingleMode() {
+            return true;
+        }
+
+        @Override
+        public boolean isFilmMode() {
+            return false;
+        }
+
+        @Override
+        public void setCacheSize(int cacheSize) {
+        }
+
+        @Override
+        public boolean isAnimating() {
+            return false;
         }
     }
 }

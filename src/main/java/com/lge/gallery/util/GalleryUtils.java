@@ -557,4 +557,46 @@ public class GalleryUtils {
     public static void prepareDatabaseAccess() {
         assertInMainThread();
     }
+
+    /** Whether an app on the phone edits this MIME type. */
+    public static boolean isEditorAvailable(Context context, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_EDIT).setType(mimeType);
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /** Opens the picture in the phone's image editor; false when there is none. */
+    public static boolean launchImageEditor(Activity activity, Uri uri, int requestCode) {
+        return launchEditor(activity, uri, "image/*", requestCode);
+    }
+
+    /** Opens the video in the phone's video editor; false when there is none. */
+    public static boolean launchVideoEditor(Activity activity, Uri uri, int requestCode) {
+        return launchEditor(activity, uri, "video/*", requestCode);
+    }
+
+    private static boolean launchEditor(Activity activity, Uri uri, String type, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_EDIT).setDataAndType(uri, type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Keeps the toolbar clear of a navigation bar at the side of the screen (landscape): its end
+     * padding is the bar's width there, none otherwise.
+     */
+    public static void adjustToolbarForNavigationBar(Resources res, View toolbar) {
+        if (toolbar == null) return;
+        int end = 0;
+        if (res.getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+            int id = res.getIdentifier("navigation_bar_width", "dimen", "android");
+            end = id > 0 ? res.getDimensionPixelSize(id) : 0;
+        }
+        toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), end,
+                toolbar.getPaddingBottom());
+    }
 }

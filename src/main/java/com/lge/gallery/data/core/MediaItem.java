@@ -149,6 +149,11 @@ public abstract class MediaItem extends MediaObject {
         return null;
     }
 
+    /** The item shown in this one's place on the photo page; none by default. */
+    public MediaItem getLinkedItem() {
+        return null;
+    }
+
     public int getSubMediaItemCount() {
         return 1;
     }
