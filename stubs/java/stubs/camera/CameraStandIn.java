@@ -8,13 +8,14 @@
  * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
  * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
- * as firmware.bin.
+ * as firmware.bin; the files that standin.json lists under "unstitched" are listed as not processed
+ * (recordings that the phone is to stitch).
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
  * new folder). It listens on the ports that the system properties camera.address
  * ("127.0.0.1:<port>") and camera.keepalive.port name when they are free (the build reserves them
  * for the tests), else on free ones, and sets both properties to where it listens:
- * com.lge.octopus.CameraHost reads them.
+ * com.lge.octopus.CameraHost reads them. stop() switches it off (a later start listens there again).
  */
 package stubs.camera;
 
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -149,6 +151,16 @@ public final class CameraStandIn {
         System.setProperty("camera.address", running.address());
         System.setProperty("camera.keepalive.port", String.valueOf(running.keepAlive.getLocalPort()));
         return running;
+    }
+
+    /** Switches the camera off: it stops listening and drops the connections it holds. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stopPreview();
+            running.server.stop(0);
+            running.keepAlive.close();
+            running = null;
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -701,7 +713,8 @@ public final class CameraStandIn {
             JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
             entry.addProperty("recordTime", seconds == null ? 0 : seconds.getAsInt());
         }
-        entry.addProperty("isProcessed", true);
+        entry.addProperty("isProcessed", !saved.has("unstitched")
+                || !saved.getAsJsonArray("unstitched").contains(new JsonPrimitive(file.getName())));
         entry.addProperty("is360", true);
         return entry;
     }
