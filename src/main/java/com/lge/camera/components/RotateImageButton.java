@@ -24,6 +24,15 @@ public class RotateImageButton extends ImageButton {
 
     public RotateImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initText(context);
+    }
+
+    public RotateImageButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initText(context);
+    }
+
+    private void initText(Context context) {
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
@@ -70,6 +79,11 @@ public class RotateImageButton extends ImageButton {
     public void setTextScaleX(float scale) {
         textPaint.setTextScaleX(scale);
         invalidate();
+    }
+
+    /** The paint of the label. */
+    public Paint getTextPaint() {
+        return textPaint;
     }
 
     public int getTextWidth() {
