@@ -27,8 +27,9 @@ import java.util.List;
 
 /**
  * Issue 7, job 2: the settings quick button opens the setting menu; its entries list their values
- * (the picture and video sizes the camera offers); a picture size chosen there is set on the
- * camera, and the next start sends it again to a camera that has forgotten it.
+ * (the picture and video sizes the camera offers); the picture and video sizes chosen there are
+ * set on the camera, and the next start sends the picture size again to a camera that has
+ * forgotten it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
@@ -97,6 +98,9 @@ public class SettingsMenuTest {
         pictureSizes.performItemClick(null, 1, 1);
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":2048,\"height\":1024")));
         assertEquals("2048x1024", vf.activity.getCurSettingValue("picture-size"));
+        videoSizes.performItemClick(null, 1, 1);
+        assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":1920,\"height\":960")));
+        assertEquals("1920x960", vf.activity.getCurSettingValue("video-size"));
         vf.close();
 
         Viewfinder next = Viewfinder.open();
