@@ -332,7 +332,8 @@ public final class CameraStandIn {
         state.addProperty("_chargeState", "charging".equals(settings.get("_batteryState").getAsString()) ? "charging" : "disconnect(Unplugged)");
         state.addProperty("storageChanged", false);
         state.addProperty("_sdCardState", true);
-        String capture = recordingSince < 0 ? "idle" : "recording";
+        // a paused recording is still a recording
+        String capture = recordingSince < 0 && !paused ? "idle" : "recording";
         state.addProperty("_captureState", capture);
         state.addProperty("_captureStatus", capture);
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
@@ -567,6 +568,8 @@ public final class CameraStandIn {
         if (given == null) {
             return;
         }
+        // of the options, only the camera id is part of the state, so only it changes the fingerprint
+        JsonElement cameraId = options().get("_cameraId");
         for (Map.Entry<String, JsonElement> e : given.entrySet()) {
             if (e.getKey().equals("fileFormat") && e.getValue().isJsonObject()) {
                 String type = string(e.getValue().getAsJsonObject(), "type");
@@ -576,7 +579,9 @@ public final class CameraStandIn {
             }
         }
         save();
-        changed("X");
+        if (!cameraId.equals(options().get("_cameraId"))) {
+            changed("X");
+        }
     }
 
     private JsonObject recordingTimes(JsonObject results) {

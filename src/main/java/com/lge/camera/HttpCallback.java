@@ -39,7 +39,7 @@ class HttpCallback implements ResponseListener {
             // While video is active, every command goes to the current manager on the first pass,
             // and whether it was handled is ignored. With no managers in the list this check never
             // runs.
-            if (this.camera.videoManager.isEnabled()) {
+            if (this.camera.videoManager.hasRetryThread()) {
                 this.camera.currentManager.handle(command);
                 return;
             }

@@ -30,10 +30,7 @@ public class TakePictureTest {
             ImageView thumbnail = (ImageView) vf.activity.findViewById(ViewIds.thumbnail);
             assertNull(thumbnail.getDrawable());
             View shutter = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
-            assertTrue(Viewfinder.waitFor(() -> {
-                shutter.performClick();
-                return Viewfinder.logged("onTakePictureBefore");
-            }));
+            assertTrue(Viewfinder.tapUntil(shutter, "onTakePictureBefore"));
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".jpg")));

@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.TextureView;
+import android.view.View;
 
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.res.ViewIds;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.camera.CameraStandIn;
@@ -65,6 +67,36 @@ final class Viewfinder {
         return condition.getAsBoolean();
     }
 
+    /** Waits, while the screen's queued work waits too, until the condition holds, at most ten seconds. */
+    static boolean waitBehindScreen(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Taps the button until the app logs the text (it takes a tap once its camera is ready), at most ten seconds. */
+    static boolean tapUntil(View button, String text) throws InterruptedException {
+        return waitFor(() -> {
+            if (!logged(text)) {
+                ShadowLooper.idleMainLooper();
+                button.performClick();
+            }
+            return logged(text);
+        });
+    }
+
+    /**
+     * Lets the phone's clock run on by so many milliseconds, in step with the camera's (real) clock,
+     * running what falls due on the way.
+     */
+    static void advanceClock(long millis) throws InterruptedException {
+        for (long step = 0; step < millis; step += 100) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Whether the app logged a message containing the text (the device layer logs each answer it takes). */
     static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -84,7 +116,9 @@ final class Viewfinder {
             throw new AssertionError("the live preview did not start");
         }
         TextureView view = activity.findViewById(ViewIds.preview_texture_view);
-        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        view.setSurfaceTexture(texture);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1280, 720);
         ShadowLooper.idleMainLooper();
     }
 

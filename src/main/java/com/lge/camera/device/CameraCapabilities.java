@@ -101,7 +101,7 @@ public class CameraCapabilities {
 
             maxZoom = parameters.getCameraOrientation();
             supportedPreviewSizes = parameters.getAngleSupport();
-            supportedPictureSizes = sizes(parameters.getSupportedFullPictureSize());
+            supportedPictureSizes = sizes(isFullSphere() ? parameters.getSupportedFullPictureSize() : parameters.getSupportedHalfPictureSize());
             manualWhiteBalanceSupported = parameters.isSteadyVideo();
 
             supportedFocusModes = parameters.getHdrModeSupported();
@@ -263,7 +263,13 @@ public class CameraCapabilities {
     }
 
     public List<String> getSupportedVideoSizes() {
-        return parameters == null ? null : sizes(parameters.getSupportedFullVideoSize());
+        return parameters == null ? null : sizes(isFullSphere() ? parameters.getSupportedFullVideoSize() : parameters.getSupportedHalfVideoSize());
+    }
+
+    /** The sizes of the camera's current sphere mode (its "full-..." or "half-..." camera id), as CameraParameters picks them. */
+    private boolean isFullSphere() {
+        String sphere = parameters.getValue();
+        return sphere == null || sphere.startsWith("full");
     }
 
     public List<Integer> getSupportedIsoValues() {

@@ -466,7 +466,7 @@ public class RecIndicatorManager extends BaseManualControl {
 
     /** The recording limit in seconds; -1 for none. */
     public void setMaxDuration(int seconds) {
-        setTimeField(5, seconds < 0 ? 0 : seconds * 1000L);
+        setTimeField(5, seconds < 0 ? 0 : seconds);
     }
 
     public void setTimeLapseTimes(int times) {
@@ -474,7 +474,7 @@ public class RecIndicatorManager extends BaseManualControl {
     }
 
     public void showRecordingUI() {
-        showIndicator(this.limitTime > 0 ? (int) (this.limitTime / 1000) : -1);
+        showIndicator(this.limitTime > 0 ? (int) this.limitTime : -1);
         showTimeView();
     }
 
@@ -516,7 +516,7 @@ public class RecIndicatorManager extends BaseManualControl {
     }
 
     public void showPausedState() {
-        onRecordingStateChanged(getRecordedTime(), 7);
+        onRecordingStateChanged(getRecordedTime() / 1000, 7);
     }
 
     public void showNoPreviewState() {
@@ -534,7 +534,7 @@ public class RecIndicatorManager extends BaseManualControl {
     /** Advances the recording indicator: the time text and the blinking icon. */
     public void updateRecordingIndicator() {
         setTimeField(3, SystemClock.uptimeMillis());
-        onRecordingStateChanged(getRecordedTime(), this.pauseStartTime > 0 ? 7 : 6);
+        onRecordingStateChanged(getRecordedTime() / 1000, this.pauseStartTime > 0 ? 7 : 6);
     }
 
     public void updateRecordingTime() {
@@ -547,7 +547,7 @@ public class RecIndicatorManager extends BaseManualControl {
 
     /** recordingTime in seconds; state 6 records, 7 is paused. */
     public void updateTimeText(long recordingTime, int state) {
-        onRecordingStateChanged(recordingTime * 1000L, state);
+        onRecordingStateChanged(recordingTime, state);
     }
 }
 

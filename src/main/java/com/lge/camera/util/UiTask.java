@@ -1,8 +1,9 @@
 package com.lge.camera.util;
 
 /**
- * A piece of work posted to the UI thread through a host (postOnUiThread, runOnUiThread). After
- * execute() has run, onRemove() tells the host that the task is done, so that the host can drop it.
+ * A piece of work posted to the UI thread through a host (postOnUiThread, runOnUiThread). Before
+ * execute() runs, onRemove() tells the host that the posting is done, so that the host can drop it
+ * and a task that posts itself again (a ticking timer) stays posted.
  */
 public abstract class UiTask implements Runnable {
     private final UiTaskHost host;
@@ -13,8 +14,8 @@ public abstract class UiTask implements Runnable {
 
     @Override
     public final void run() {
-        execute();
         onRemove();
+        execute();
     }
 
     public abstract void execute();

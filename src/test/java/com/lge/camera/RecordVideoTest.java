@@ -1,0 +1,59 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * Issue 6, job 3: the shutter starts a recording, which is paused, resumed and stopped; the
+ * recording indicator counts (and stands still while paused), and the camera stand-in's folder
+ * holds the recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordVideoTest {
+    @Test
+    public void recordsPausesResumesAndStops() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        try {
+            vf.showPreview();
+            View record = vf.activity.findViewById(ViewIds.shutter_top_comp);
+            View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
+            assertTrue(Viewfinder.tapUntil(record, "video record clicked."));
+            // the camera's new state reaches the phone before the screen shows the start (the
+            // screen's first tick re-reads the state the phone holds)
+            assertTrue(Viewfinder.waitBehindScreen(() -> Viewfinder.logged("captureStatus : recording")));
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
+            TextView time = vf.activity.findViewById(ViewIds.text_rec_time);
+            Viewfinder.advanceClock(2500);
+            assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:02"));
+
+            pause.performClick();
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onPauseResult success : true")));
+            String paused = time.getText().toString();
+            Viewfinder.advanceClock(2500);
+            assertEquals(paused, time.getText().toString());
+
+            pause.performClick();
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onResumeResult success : true")));
+            Viewfinder.advanceClock(2500);
+            assertTrue(time.getText().toString(), time.getText().toString().compareTo(paused) > 0);
+
+            record.performClick();
+            File dcim = new File(vf.camera.folder(), "DCIM");
+            assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
+                    && dcim.list()[0].endsWith(".mp4")));
+        } finally {
+            vf.close();
+        }
+    }
+}
