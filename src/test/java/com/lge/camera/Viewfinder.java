@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -99,12 +100,18 @@ final class Viewfinder {
 
     /** Whether the app logged a message containing the text (the device layer logs each answer it takes). */
     static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(text)) {
-                return true;
+        return lastLogged(text) >= 0;
+    }
+
+    /** The place in the app's log of the last message that contains the text, -1 for none. */
+    static int lastLogged(String text) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg != null && logs.get(i).msg.contains(text)) {
+                return i;
             }
         }
-        return false;
+        return -1;
     }
 
     /**

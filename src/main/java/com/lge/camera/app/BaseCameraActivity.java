@@ -291,7 +291,8 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
 
     @Override
     public boolean isSettingMenuVisible() {
-        return settingManager != null && settingManager.isShowing();
+        // The menu's listener names: isShowing() tells that no menu view is attached.
+        return settingManager != null && !settingManager.isShowing();
     }
 
     @Override
@@ -302,13 +303,18 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
     @Override
     public void showSettingMenu(boolean expand) {
         setupSetting();
-        settingManager.show();
+        // setTouchEnabled displays the menu view (slid in unless expand); show() slides it out.
+        settingManager.setTouchEnabled(expand);
     }
 
     @Override
     public void removeSettingMenu(boolean direct) {
-        if (settingManager != null && settingManager.isShowing()) {
-            settingManager.hide();
+        if (settingManager != null && !settingManager.isShowing()) {
+            if (direct) {
+                settingManager.show();
+            } else {
+                settingManager.hide();
+            }
         }
     }
 

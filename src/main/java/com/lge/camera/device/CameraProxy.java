@@ -218,7 +218,8 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                     // Stored before the wait so an open failure or timeout can report to it with
                     // mCameraId.
                     this.mOpenCallback = (DeviceOpenListener) msg.obj;
-                    // The request goes out under the lock, so an answer cannot notify before the wait.
+                    // Each request that is waited for goes out under the lock, so an answer cannot
+                    // notify before the wait.
                     synchronized (this.mLock) {
                         this.mDevice.setCameraId(msg.arg1);
                         isBusy();
@@ -231,9 +232,11 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                             "OscCameraApp", "#### RELEASE START");
                     // A device that closes its session at once is dropped; else the close is
                     // awaited with the short timeout.
-                    if (!this.mDevice.release()) {
-                        this.mWatchDog.useShortTimeout();
-                        isBusy();
+                    synchronized (this.mLock) {
+                        if (!this.mDevice.release()) {
+                            this.mWatchDog.useShortTimeout();
+                            isBusy();
+                        }
                     }
                     this.mWatchDog.release();
                     // From here until message 1 runs again, cases that touch mDevice or mWatchDog
@@ -276,16 +279,20 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                 case 102:
                     CameraLog.info(
                             "OscCameraApp", "#### START_PREVIEW_ASYNC START");
-                    this.mDevice.startPreview();
-                    isBusy();
+                    synchronized (this.mLock) {
+                        this.mDevice.startPreview();
+                        isBusy();
+                    }
                     CameraLog.info(
                             "OscCameraApp", "#### START_PREVIEW_ASYNC END");
                     break;
                 case 103:
                     CameraLog.info(
                             "OscCameraApp", "#### STOP_PREVIEW START");
-                    this.mDevice.stopPreview();
-                    isBusy();
+                    synchronized (this.mLock) {
+                        this.mDevice.stopPreview();
+                        isBusy();
+                    }
                     CameraLog.info(
                             "OscCameraApp", "#### STOP_PREVIEW END");
                     break;
@@ -318,11 +325,13 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                 case 201:
                     CameraParameters parameters = new CameraParameters();
                     parameters.unflatten((String) msg.obj);
-                    this.mDevice.setParameters(parameters);
                     // With arg1 of 1 the looper waits for the device result or the watchdog; any
                     // other value returns at once.
-                    if (msg.arg1 == 1) {
-                        isBusy();
+                    synchronized (this.mLock) {
+                        this.mDevice.setParameters(parameters);
+                        if (msg.arg1 == 1) {
+                            isBusy();
+                        }
                     }
                     break;
                 case 202:
