@@ -98,6 +98,9 @@ public final class CameraStandIn {
     private long recordingSince = -1;
     private long recordedMillis;
     private boolean paused;
+    /** The interval shooting that runs (captureMode "interval"), else null. */
+    private Thread interval;
+    private JsonArray intervalFiles;
     private int keepAlives;
     private PreviewStream preview;
     private ServerSocket stillPreview;
@@ -187,6 +190,7 @@ public final class CameraStandIn {
         sessionId = null;
         lastFile = null;
         recordingSince = -1;
+        interval = null;
         changed("X");
     }
 
@@ -332,7 +336,7 @@ public final class CameraStandIn {
         state.addProperty("_chargeState", "charging".equals(settings.get("_batteryState").getAsString()) ? "charging" : "disconnect(Unplugged)");
         state.addProperty("storageChanged", false);
         state.addProperty("_sdCardState", true);
-        String capture = recordingSince < 0 ? "idle" : "recording";
+        String capture = interval != null ? "interval" : recordingSince < 0 ? "idle" : "recording";
         state.addProperty("_captureState", capture);
         state.addProperty("_captureStatus", capture);
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
@@ -404,6 +408,10 @@ public final class CameraStandIn {
                 // the picture exists when the reply goes out, so the command is done at once
                 return done(name, picture());
             case "camera.startCapture":
+                if ("interval".equals(string(params, "captureMode"))) {
+                    return startInterval(name);
+                }
+                // fall through: a recording
             case "camera._resumeRecording":
                 if (recordingSince < 0) {
                     recordingSince = System.currentTimeMillis();
@@ -427,6 +435,12 @@ public final class CameraStandIn {
                 recordingTimes(results).addProperty("_recordingPaused", paused);
                 return done(name, results);
             case "camera.stopCapture":
+                if (interval != null) {
+                    interval = null;
+                    changed("X");
+                    results.add("fileUrls", intervalFiles);
+                    return done(name, results);
+                }
                 if (recordingSince < 0 && !paused) {
                     return error(name, "disabledCommand", "not recording");
                 }
@@ -535,6 +549,33 @@ public final class CameraStandIn {
             default:
                 return error(name, "unknownCommand", name);
         }
+    }
+
+    /** Takes a picture every captureInterval seconds until stopCapture (or another folder). */
+    private JsonObject startInterval(String name) {
+        if (interval != null || recordingSince >= 0) {
+            return error(name, "disabledCommand", "already capturing");
+        }
+        long millis = Math.max(1, options().get("captureInterval").getAsLong()) * 1000;
+        intervalFiles = new JsonArray();
+        interval = daemons("camera-standin-interval").newThread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(millis);
+                    synchronized (this) {
+                        if (interval != Thread.currentThread()) {
+                            return;
+                        }
+                        intervalFiles.add(picture().get("fileUri"));
+                    }
+                }
+            } catch (InterruptedException | IOException e) {
+                // stopped, or the folder went away
+            }
+        });
+        interval.start();
+        changed("X");
+        return done(name, null);
     }
 
     private JsonObject getOptions(JsonObject params) {

@@ -407,16 +407,16 @@ public class OscCameraModule extends OscCameraModule2 {
         setParameters(getLocationInfo(null), true);
         if (this.mCameraDevice != null) {
             this.mIsShooting = true;
-            // An interval shot already running is not photographed again. The click cancels auto
-            // focus and clears the shooting flags.
+            // An interval shot already running is not photographed again. The click stops the
+            // interval shot and clears the shooting flags.
             if (this.mIsIntervalShotStarted) {
                 this.mInCaptureProgress = 0;
                 this.mIsShooting = false;
-                this.mCameraDevice.cancelAutoFocus();
+                this.mCameraDevice.stopIntervalShot();
             } else if ("intervalShot".equals(this.mGet.getCurSettingValue("key_mode_scene"))) {
                 this.mInCaptureProgress = 0;
                 this.mIsShooting = false;
-                this.mCameraDevice.reconnect();
+                this.mCameraDevice.startIntervalShot();
                 this.mIsIntervalShotStarted = true;
                 return;
             } else {

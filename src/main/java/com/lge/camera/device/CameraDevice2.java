@@ -42,6 +42,10 @@ public interface CameraDevice2 extends CameraDevice {
 
     void resumeRecording();
 
+    void startIntervalShot();
+
+    void stopIntervalShot();
+
     void resetRecorder();
 
     void requestRecordingState();

@@ -273,6 +273,17 @@ public class CameraMessenger implements CameraDevice2 {
         host.cameraHandler.reconnect();
     }
 
+    /** The camera shoots at its interval until stopIntervalShot; both go after the requests queued before. */
+    @Override
+    public void startIntervalShot() {
+        host.cameraHandler.resume();
+    }
+
+    @Override
+    public void stopIntervalShot() {
+        host.cameraHandler.stop();
+    }
+
     @Override
 	public void setStateUpdateCallback(MetadataCallback metadataCallback) {
 		host.cameraHandler.obtainMessage(801, metadataCallback)

@@ -1,0 +1,102 @@
+package com.lge.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.lge.camera.app.CameraModuleBase;
+import com.lge.camera.res.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 6, job 4: the self-timer, the time-lapse and the interval shot each set their options on
+ * the camera and have it shoot as the module orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimedShotsTest {
+    static int files(Viewfinder vf, String prefix) {
+        String[] names = new File(vf.camera.folder(), "DCIM").list((dir, name) -> name.startsWith(prefix));
+        return names == null ? 0 : names.length;
+    }
+
+    /** What the camera says it captures (idle, recording, interval). */
+    static String captureStatus(Viewfinder vf) {
+        try (InputStream in = new URL("http://" + vf.camera.address() + "/osc/state").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("state").get("_captureStatus").getAsString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Clicks the view until the condition holds (a control may be laid out again meanwhile). */
+    static boolean clickUntil(Viewfinder vf, int viewId, BooleanSupplier condition) throws InterruptedException {
+        return Viewfinder.waitFor(() -> {
+            if (!condition.getAsBoolean()) {
+                vf.activity.findViewById(viewId).performClick();
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    static Viewfinder openReady() throws Exception {
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        return vf;
+    }
+
+    @Test
+    public void selfTimer() throws Exception {
+        Viewfinder vf = openReady();
+        // the timer of the setting menu is the camera's: it counts down before the shot
+        vf.activity.childSettingMenuClicked("key_camera_timer", "3");
+        assertTrue(Viewfinder.waitFor(() -> "3".equals(SphereAndLensTest.option(vf, "_timer"))));
+        CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") == 1));
+        vf.close();
+    }
+
+    @Test
+    public void timeLapse() throws Exception {
+        Viewfinder vf = openReady();
+        vf.activity.sceneModeMenuClicked("_timelapse");
+        assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
+        CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
+        assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
+        vf.close();
+    }
+
+    @Test
+    public void intervalShot() throws Exception {
+        Viewfinder vf = openReady();
+        vf.activity.sceneModeMenuClicked("intervalShot");
+        assertTrue(Viewfinder.waitFor(() -> "intervalShot".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        assertTrue(clickUntil(vf, ViewIds.intervalshot_term_2_btn, () -> "2".equals(SphereAndLensTest.option(vf, "captureInterval"))));
+        CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        // the shutter starts the camera's interval shooting, and stops it
+        vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
+        assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") >= 2));
+        vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
+        assertTrue(Viewfinder.waitFor(() -> "idle".equals(captureStatus(vf))));
+        int taken = files(vf, "IMG_");
+        Thread.sleep(2500);
+        assertEquals(taken, files(vf, "IMG_"));
+        vf.close();
+    }
+}
