@@ -30,13 +30,17 @@ public class ViewfinderDialogsTest {
         return message == null || !message.isShown() ? null : message.getText().toString();
     }
 
-    /** Opens the viewfinder; the location-tag question of the first start is answered with the given button. */
+    /**
+     * Opens the viewfinder with its live preview; the location-tag question of the first start is
+     * answered with the given button.
+     */
     static Viewfinder openAnswering(int button) throws Exception {
         Viewfinder vf = Viewfinder.open();
         String question = vf.activity.getString(StringIds.tag_location_msg);
         assertTrue(Viewfinder.waitFor(() -> question.equals(shown(vf))));
         vf.activity.findViewById(button).performClick();
         assertEquals(null, shown(vf));
+        vf.showPreview();
         return vf;
     }
 
