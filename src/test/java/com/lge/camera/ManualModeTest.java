@@ -15,6 +15,7 @@ import com.lge.camera.res.ViewIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,12 +36,11 @@ public class ManualModeTest {
         // The view mode menu's choice of manual mode, as the module's manual-view button hands it on.
         vf.activity.viewModeMenuClicked("mode_manual_camera");
         // The new module's start-up waits at most 5 s for a preview texture, which Robolectric's
-        // TextureView never makes: the clock moves on while the test waits.
-        for (int i = 0; i < 200 && vf.activity.findViewById(ViewIds.manual_control_panel_wb) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(vf.activity.findViewById(ViewIds.manual_control_panel_wb) != null);
+        // TextureView never makes: once it waits (the first module waited before), the clock
+        // moves past it.
+        assertTrue(Viewfinder.waitFor(() -> count("Wait texture available : block") == 2));
+        ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
+        assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.manual_control_panel_wb) != null));
 
         // Each button opens its drum; dragging it 200 px down settles on its last reachable stop.
         assertEquals("6500", turn(vf, ViewIds.manual_control_panel_wb, ViewIds.drum_white_balance, "_lgWhiteBalance"));
@@ -57,6 +57,10 @@ public class ManualModeTest {
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(option(vf, "_manualAELock"))));
 
         vf.close();
+    }
+
+    private static long count(String text) {
+        return ShadowLog.getLogs().stream().filter(item -> item.msg != null && item.msg.contains(text)).count();
     }
 
     /** Opens the control's drum, turns it and returns the option the camera then holds. */

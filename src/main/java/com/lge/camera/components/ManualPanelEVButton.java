@@ -8,8 +8,6 @@ import android.util.AttributeSet;
  * The exposure value shown in the manual info row ("+0.7"), in the colour the panel gives it.
  */
 public class ManualPanelEVButton extends RotateTextView {
-    private boolean portraitMode;
-
     public ManualPanelEVButton(Context context) {
         super(context);
     }
@@ -23,7 +21,6 @@ public class ManualPanelEVButton extends RotateTextView {
     }
 
     public void setPortraitMode(boolean portraitMode) {
-        this.portraitMode = portraitMode;
         requestLayout();
     }
 

@@ -140,9 +140,10 @@ public abstract class RatioList extends ManualPanel2 {
         applyDegree(degree, animate);
     }
 
+    /** The camera's measured values, in the order ManualSettingCallback hands them on. */
     @Override
-    public void onPreviewZoom(float aperture, float focus, float iso, float ss, float ev, int wb) {
-        updateOscValues(wb, ev, iso, ss, focus, 0);
+    public void onPreviewZoom(float wb, float ev, float iso, float ss, float mf, int faceNum) {
+        updateOscValues(wb, ev, iso, ss, mf, faceNum);
     }
 
     @Override
@@ -165,9 +166,10 @@ public abstract class RatioList extends ManualPanel2 {
         return isFlagSet(flag);
     }
 
+    /** Whether a drum of the mask is open (no recording starts while one is). */
     @Override
     public boolean isOptionSupported(int mask) {
-        return isInitialized() || active;
+        return isAnyVisible(mask);
     }
 
     @Override
