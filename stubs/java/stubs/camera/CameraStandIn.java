@@ -8,13 +8,14 @@
  * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
  * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
- * as firmware.bin.
+ * as firmware.bin; the files that standin.json lists under "unstitched" are listed as not processed
+ * (recordings that the phone is to stitch).
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
  * new folder). It listens on the ports that the system properties camera.address
  * ("127.0.0.1:<port>") and camera.keepalive.port name when they are free (the build reserves them
  * for the tests), else on free ones, and sets both properties to where it listens:
- * com.lge.octopus.CameraHost reads them.
+ * com.lge.octopus.CameraHost reads them. stop() switches it off (a later start listens there again).
  */
 package stubs.camera;
 
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -81,8 +83,10 @@ public final class CameraStandIn {
     private static final String SETTINGS = "{'_wifiSSID':'CAMERA-STANDIN','_wifiPW':'12345678','_sound':1,"
             + "'_soundSetting':1,'_sleepTime':300,'_ledState':true,'_fotaSupport':1,'_batteryLevel':80,"
             + "'_batteryState':'discharging','_plugType':'none'}";
-    private static final String[][] FORMATS = {{"jpeg", "4096", "2048", "full"}, {"jpeg", "2048", "2048", "half"},
-            {"mp4", "2560", "1280", "full"}, {"mp4", "1920", "1920", "half"}};
+    /** type, width, height, sphere mode, whether it is the camera's default */
+    private static final String[][] FORMATS = {{"jpeg", "4096", "2048", "full", "default"}, {"jpeg", "2048", "1024", "full", ""},
+            {"jpeg", "2048", "2048", "half", ""}, {"jpeg", "1024", "1024", "half", ""},
+            {"mp4", "2560", "1280", "full", "default"}, {"mp4", "1920", "960", "full", ""}, {"mp4", "1920", "1920", "half", ""}};
     private static CameraStandIn running;
 
     private final HttpServer server;
@@ -98,6 +102,9 @@ public final class CameraStandIn {
     private long recordingSince = -1;
     private long recordedMillis;
     private boolean paused;
+    /** The interval shooting that runs (captureMode "interval"), else null. */
+    private Thread interval;
+    private JsonArray intervalFiles;
     private int keepAlives;
     private PreviewStream preview;
     private ServerSocket stillPreview;
@@ -149,6 +156,16 @@ public final class CameraStandIn {
         return running;
     }
 
+    /** Switches the camera off: it stops listening and drops the connections it holds. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stopPreview();
+            running.server.stop(0);
+            running.keepAlive.close();
+            running = null;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         CameraStandIn camera = start(new File(args.length > 0 ? args[0] : "camera"));
         System.out.println("camera stand-in at " + camera.address() + ", folder " + camera.folder);
@@ -187,6 +204,7 @@ public final class CameraStandIn {
         sessionId = null;
         lastFile = null;
         recordingSince = -1;
+        interval = null;
         changed("X");
     }
 
@@ -333,7 +351,7 @@ public final class CameraStandIn {
         state.addProperty("storageChanged", false);
         state.addProperty("_sdCardState", true);
         // a paused recording is still a recording
-        String capture = recordingSince < 0 && !paused ? "idle" : "recording";
+        String capture = interval != null ? "interval" : recordingSince < 0 && !paused ? "idle" : "recording";
         state.addProperty("_captureState", capture);
         state.addProperty("_captureStatus", capture);
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
@@ -405,6 +423,10 @@ public final class CameraStandIn {
                 // the picture exists when the reply goes out, so the command is done at once
                 return done(name, picture());
             case "camera.startCapture":
+                if ("interval".equals(string(params, "captureMode"))) {
+                    return startInterval(name);
+                }
+                // fall through: a recording
             case "camera._resumeRecording":
                 if (recordingSince < 0) {
                     recordingSince = System.currentTimeMillis();
@@ -428,6 +450,12 @@ public final class CameraStandIn {
                 recordingTimes(results).addProperty("_recordingPaused", paused);
                 return done(name, results);
             case "camera.stopCapture":
+                if (interval != null) {
+                    interval = null;
+                    changed("X");
+                    results.add("fileUrls", intervalFiles);
+                    return done(name, results);
+                }
                 if (recordingSince < 0 && !paused) {
                     return error(name, "disabledCommand", "not recording");
                 }
@@ -538,6 +566,33 @@ public final class CameraStandIn {
         }
     }
 
+    /** Takes a picture every captureInterval seconds until stopCapture (or another folder). */
+    private JsonObject startInterval(String name) {
+        if (interval != null || recordingSince >= 0) {
+            return error(name, "disabledCommand", "already capturing");
+        }
+        long millis = Math.max(1, options().get("captureInterval").getAsLong()) * 1000;
+        intervalFiles = new JsonArray();
+        interval = daemons("camera-standin-interval").newThread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(millis);
+                    synchronized (this) {
+                        if (interval != Thread.currentThread()) {
+                            return;
+                        }
+                        intervalFiles.add(picture().get("fileUri"));
+                    }
+                }
+            } catch (InterruptedException | IOException e) {
+                // stopped, or the folder went away
+            }
+        });
+        interval.start();
+        changed("X");
+        return done(name, null);
+    }
+
     private JsonObject getOptions(JsonObject params) {
         JsonObject all = options().deepCopy();
         long free = free();
@@ -546,7 +601,7 @@ public final class CameraStandIn {
         JsonArray formats = new JsonArray();
         for (String[] f : FORMATS) {
             JsonObject format = object("{'type':'" + f[0] + "','width':" + f[1] + ",'height':" + f[2] + ",'_sphereMode':'" + f[3] + "'}");
-            format.addProperty("_default", f[3].equals("full"));
+            format.addProperty("_default", f[4].equals("default"));
             JsonObject current = all.getAsJsonObject(f[0].equals("jpeg") ? "_picturefileFormat" : "_videofileFormat");
             format.addProperty("_current", current.get("width").getAsString().equals(f[1]) && current.get("height").getAsString().equals(f[2]));
             formats.add(format);
@@ -704,7 +759,8 @@ public final class CameraStandIn {
             JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
             entry.addProperty("recordTime", seconds == null ? 0 : seconds.getAsInt());
         }
-        entry.addProperty("isProcessed", true);
+        entry.addProperty("isProcessed", !saved.has("unstitched")
+                || !saved.getAsJsonArray("unstitched").contains(new JsonPrimitive(file.getName())));
         entry.addProperty("is360", true);
         return entry;
     }
