@@ -59,8 +59,12 @@ public class TestMediaStore extends ContentProvider {
         if (projection == null) {
             sql.append("*");
         } else {
-            for (int i = 0; i < projection.length; i++) {
-                sql.append(i == 0 ? "" : ", ").append(projection[i]);
+            // A null entry asks for no column (the gallery leaves out unsupported columns).
+            String sep = "";
+            for (String column : projection) {
+                if (column == null) continue;
+                sql.append(sep).append(column);
+                sep = ", ";
             }
         }
         sql.append(" FROM files WHERE ").append(where(uri, selection));

@@ -24,7 +24,10 @@ class UpdateContentTask implements Callable<Void> {
         PhotoDataAdapter a = owner;
         a.mLastVersion = info.version;
         a.mSize = info.size;
-        int index = info.indexHint;
+        // The user may have moved on while the loader worked: then the current index stays, and
+        // the loader runs again for the new current item.
+        boolean moved = info.target != a.mCurrentKey && a.mCurrentKey != null;
+        int index = moved ? a.mCurrentIndex : info.indexHint;
         if (a.mSize > 0) index = Math.max(0, Math.min(index, a.mSize - 1));
         a.mCurrentIndex = index;
         a.updateWindow();
@@ -44,6 +47,7 @@ class UpdateContentTask implements Callable<Void> {
         if (a.mListener != null) {
             a.mListener.onItemUpdated(a.mCurrentIndex, a.mCurrentKey);
         }
+        if (moved && a.mLoader != null) a.mLoader.wake();
         return null;
     }
 }

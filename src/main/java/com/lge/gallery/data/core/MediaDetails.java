@@ -125,6 +125,7 @@ public class MediaDetails implements Iterable<Map.Entry<Integer, Object>> {
         long exifDateTaken = -1;
         try {
             String dateTime = exif.getAttribute(ExifInterface.TAG_DATETIME);
+            if (dateTime == null) return -1;
 
             // parse exif date time (2010:12:08 10:28:44)
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");

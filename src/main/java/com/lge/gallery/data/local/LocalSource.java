@@ -356,4 +356,10 @@ public class LocalSource extends MediaSource {
     public int getSupportedOperations() {
         return this.mSupportedOperations;
     }
+
+    /** A phone item's set is its folder (its album). */
+    @Override
+    public Path getDefaultSetOf(Path item) {
+        return getAlbumOfItem(item);
+    }
 }
