@@ -45,6 +45,7 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
     private SoundManager soundManager = null;
     private int orientationDegree = 0;
     private int currentViewMode = 0;
+    private final java.util.Map<String, String> backupSettings = new java.util.HashMap<>();
 
     protected abstract void initModuleOnCreate();
 
@@ -231,7 +232,7 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
             settingManager = new SettingIntegrateMenu(this);
         }
         if (!settingManager.isInflated()) {
-            settingManager.inflateSetting(false, true, null, null);
+            settingManager.inflateSetting(true, true, null, null);
             settingManager.initConfigs();
         } else {
             settingManager.updateCurrentSet();
@@ -268,6 +269,19 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
         }
     }
 
+    /** Keeps a value aside (manual mode keeps the scene mode while it forces auto). */
+    @Override
+    public void backupSetting(String key, String value) {
+        backupSettings.put(key, value);
+    }
+
+    @Override
+    public void restoreBackupSetting(String key, boolean save) {
+        if (backupSettings.containsKey(key)) {
+            setSetting(key, backupSettings.remove(key), save);
+        }
+    }
+
     @Override
     public void setForcedSetting(String key, String value) {
         if (settingManager != null && !settingManager.applyValue(key, value, true)) {
@@ -277,7 +291,8 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
 
     @Override
     public boolean isSettingMenuVisible() {
-        return settingManager != null && settingManager.isShowing();
+        // The menu's listener names: isShowing() tells that no menu view is attached.
+        return settingManager != null && !settingManager.isShowing();
     }
 
     @Override
@@ -288,13 +303,18 @@ public abstract class BaseCameraActivity extends BaseCameraActivity2 implements 
     @Override
     public void showSettingMenu(boolean expand) {
         setupSetting();
-        settingManager.show();
+        // setTouchEnabled displays the menu view (slid in unless expand); show() slides it out.
+        settingManager.setTouchEnabled(expand);
     }
 
     @Override
     public void removeSettingMenu(boolean direct) {
-        if (settingManager != null && settingManager.isShowing()) {
-            settingManager.hide();
+        if (settingManager != null && !settingManager.isShowing()) {
+            if (direct) {
+                settingManager.show();
+            } else {
+                settingManager.hide();
+            }
         }
     }
 
