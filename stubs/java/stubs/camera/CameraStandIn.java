@@ -102,6 +102,9 @@ public final class CameraStandIn {
     private long recordingSince = -1;
     private long recordedMillis;
     private boolean paused;
+    /** The interval shooting that runs (captureMode "interval"), else null. */
+    private Thread interval;
+    private JsonArray intervalFiles;
     private int keepAlives;
     private PreviewStream preview;
     private ServerSocket stillPreview;
@@ -201,6 +204,7 @@ public final class CameraStandIn {
         sessionId = null;
         lastFile = null;
         recordingSince = -1;
+        interval = null;
         changed("X");
     }
 
@@ -346,7 +350,8 @@ public final class CameraStandIn {
         state.addProperty("_chargeState", "charging".equals(settings.get("_batteryState").getAsString()) ? "charging" : "disconnect(Unplugged)");
         state.addProperty("storageChanged", false);
         state.addProperty("_sdCardState", true);
-        String capture = recordingSince < 0 ? "idle" : "recording";
+        // a paused recording is still a recording
+        String capture = interval != null ? "interval" : recordingSince < 0 && !paused ? "idle" : "recording";
         state.addProperty("_captureState", capture);
         state.addProperty("_captureStatus", capture);
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
@@ -418,6 +423,10 @@ public final class CameraStandIn {
                 // the picture exists when the reply goes out, so the command is done at once
                 return done(name, picture());
             case "camera.startCapture":
+                if ("interval".equals(string(params, "captureMode"))) {
+                    return startInterval(name);
+                }
+                // fall through: a recording
             case "camera._resumeRecording":
                 if (recordingSince < 0) {
                     recordingSince = System.currentTimeMillis();
@@ -441,6 +450,12 @@ public final class CameraStandIn {
                 recordingTimes(results).addProperty("_recordingPaused", paused);
                 return done(name, results);
             case "camera.stopCapture":
+                if (interval != null) {
+                    interval = null;
+                    changed("X");
+                    results.add("fileUrls", intervalFiles);
+                    return done(name, results);
+                }
                 if (recordingSince < 0 && !paused) {
                     return error(name, "disabledCommand", "not recording");
                 }
@@ -551,6 +566,33 @@ public final class CameraStandIn {
         }
     }
 
+    /** Takes a picture every captureInterval seconds until stopCapture (or another folder). */
+    private JsonObject startInterval(String name) {
+        if (interval != null || recordingSince >= 0) {
+            return error(name, "disabledCommand", "already capturing");
+        }
+        long millis = Math.max(1, options().get("captureInterval").getAsLong()) * 1000;
+        intervalFiles = new JsonArray();
+        interval = daemons("camera-standin-interval").newThread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(millis);
+                    synchronized (this) {
+                        if (interval != Thread.currentThread()) {
+                            return;
+                        }
+                        intervalFiles.add(picture().get("fileUri"));
+                    }
+                }
+            } catch (InterruptedException | IOException e) {
+                // stopped, or the folder went away
+            }
+        });
+        interval.start();
+        changed("X");
+        return done(name, null);
+    }
+
     private JsonObject getOptions(JsonObject params) {
         JsonObject all = options().deepCopy();
         long free = free();
@@ -581,6 +623,8 @@ public final class CameraStandIn {
         if (given == null) {
             return;
         }
+        // of the options, only the camera id is part of the state, so only it changes the fingerprint
+        JsonElement cameraId = options().get("_cameraId");
         for (Map.Entry<String, JsonElement> e : given.entrySet()) {
             if (e.getKey().equals("fileFormat") && e.getValue().isJsonObject()) {
                 String type = string(e.getValue().getAsJsonObject(), "type");
@@ -590,7 +634,9 @@ public final class CameraStandIn {
             }
         }
         save();
-        changed("X");
+        if (!cameraId.equals(options().get("_cameraId"))) {
+            changed("X");
+        }
     }
 
     private JsonObject recordingTimes(JsonObject results) {
