@@ -12,6 +12,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.lge.camera.app.CameraActivity;
+import com.lge.camera.device.CameraHolder;
 import com.lge.camera.res.ViewIds;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
@@ -44,6 +45,9 @@ final class Viewfinder {
     }
 
     static Viewfinder open() throws Exception {
+        // a new test is a new phone process: Robolectric has quit the last test's camera threads,
+        // so the camera that the last viewfinder left held is dropped, not reconnected
+        CameraHolder.getInstance().tearDown();
         File folder = Files.createTempDirectory("camera").toFile();
         CameraStandIn camera = CameraStandIn.start(folder);
         Application app = RuntimeEnvironment.getApplication();
