@@ -66,6 +66,8 @@ public class ModeButtonsTest {
         assertTrue(Viewfinder.waitFor(() -> !vf.activity.isCameraChanging()));
         vf.activity.findViewById(ViewIds.quick_button_swap_camera).performClick();
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-rear-camera\"")));
+        // closed only once the camera is open again on the other lens
+        SettingsMenuTest.ready(vf);
         vf.close();
     }
 }

@@ -101,11 +101,13 @@ public class SettingsMenuTest {
         videoSizes.performItemClick(null, 1, 1);
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":1920,\"height\":960")));
         assertEquals("1920x960", vf.activity.getCurSettingValue("video-size"));
+        ready(vf);
         vf.close();
 
         Viewfinder next = Viewfinder.open();
         assertTrue(Viewfinder.waitFor(() -> cameraState(next).contains("\"width\":2048,\"height\":1024")));
         assertEquals("2048x1024", next.activity.getCurSettingValue("picture-size"));
+        ready(next);
         next.close();
     }
 }

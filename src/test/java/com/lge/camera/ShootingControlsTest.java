@@ -72,6 +72,7 @@ public class ShootingControlsTest {
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timelapseSpeed\":10")));
         assertTrue(tenTimes.isSelected());
         assertFalse(tenTimes.isShown());
+        SettingsMenuTest.ready(vf);
         vf.close();
     }
 }
