@@ -4,7 +4,7 @@
  * /osc/checkForUpdates, /osc/commands/execute and /status, /settings/*, /fota/*, the notice page
  * and plain GETs of its media files), with the live preview of PreviewStream over UDP and a UDP
  * socket that takes the app's keep-alives. It keeps its state in a folder: pictures are small JPEGs
- * made when taken, recordings small files, both in its DCIM/ and served and listed as
+ * made when taken (and each captureInterval seconds while an interval capture runs), recordings small files, both in its DCIM/ and served and listed as
  * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
  * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept

@@ -20,7 +20,7 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SphereAndLensTest {
-    /** An option as the camera stand-in keeps it. */
+    /** An option as the camera stand-in keeps it (null while its file is being written). */
     static String option(Viewfinder vf, String key) {
         try {
             File saved = new File(vf.camera.folder(), "standin.json");
@@ -43,7 +43,7 @@ public class SphereAndLensTest {
         assertTrue(Viewfinder.waitFor(() -> "half-rear-camera".equals(option(vf, "_cameraId"))));
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         vf.activity.sphereModeMenuClicked("half_rear", "full_sphere");
-        assertTrue(Viewfinder.waitFor(() -> option(vf, "_cameraId").startsWith("full-")));
+        assertTrue(Viewfinder.waitFor(() -> "full-rear-camera".equals(option(vf, "_cameraId"))));
         vf.close();
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lge.adsuclient.receiver.DmDeviceActionReceiver;
 import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.dialog.SoftwareUpdateDialog;
 import com.lge.camera.res.StringIds;
@@ -97,6 +99,13 @@ public class ViewfinderDialogsTest {
             broadcast |= SoftwareUpdateDialog.UPDATE_ACTION.equals(intent.getAction());
         }
         assertTrue(broadcast);
+        // the firmware-update area takes it
+        boolean taken = false;
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(SoftwareUpdateDialog.UPDATE_ACTION))) {
+            taken |= receiver instanceof DmDeviceActionReceiver;
+        }
+        assertTrue(taken);
         vf.close();
     }
 }
