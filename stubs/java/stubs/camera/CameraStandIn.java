@@ -8,7 +8,8 @@
  * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
  * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
- * as firmware.bin.
+ * as firmware.bin; the files that standin.json lists under "unstitched" are listed as not processed
+ * (recordings that the phone is to stitch).
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
  * new folder). It listens on the ports that the system properties camera.address
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -348,7 +350,8 @@ public final class CameraStandIn {
         state.addProperty("_chargeState", "charging".equals(settings.get("_batteryState").getAsString()) ? "charging" : "disconnect(Unplugged)");
         state.addProperty("storageChanged", false);
         state.addProperty("_sdCardState", true);
-        String capture = interval != null ? "interval" : recordingSince < 0 ? "idle" : "recording";
+        // a paused recording is still a recording
+        String capture = interval != null ? "interval" : recordingSince < 0 && !paused ? "idle" : "recording";
         state.addProperty("_captureState", capture);
         state.addProperty("_captureStatus", capture);
         state.addProperty("_cameraId", options().get("_cameraId").getAsString());
@@ -620,6 +623,8 @@ public final class CameraStandIn {
         if (given == null) {
             return;
         }
+        // of the options, only the camera id is part of the state, so only it changes the fingerprint
+        JsonElement cameraId = options().get("_cameraId");
         for (Map.Entry<String, JsonElement> e : given.entrySet()) {
             if (e.getKey().equals("fileFormat") && e.getValue().isJsonObject()) {
                 String type = string(e.getValue().getAsJsonObject(), "type");
@@ -629,7 +634,9 @@ public final class CameraStandIn {
             }
         }
         save();
-        changed("X");
+        if (!cameraId.equals(options().get("_cameraId"))) {
+            changed("X");
+        }
     }
 
     private JsonObject recordingTimes(JsonObject results) {
@@ -752,7 +759,8 @@ public final class CameraStandIn {
             JsonElement seconds = saved.getAsJsonObject("durations").get(file.getName());
             entry.addProperty("recordTime", seconds == null ? 0 : seconds.getAsInt());
         }
-        entry.addProperty("isProcessed", true);
+        entry.addProperty("isProcessed", !saved.has("unstitched")
+                || !saved.getAsJsonArray("unstitched").contains(new JsonPrimitive(file.getName())));
         entry.addProperty("is360", true);
         return entry;
     }
