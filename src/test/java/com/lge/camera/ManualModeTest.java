@@ -45,6 +45,7 @@ public class ManualModeTest {
         // Each button opens its drum; dragging it 200 px down settles on its last reachable stop.
         assertEquals("6500", turn(vf, ViewIds.manual_control_panel_wb, ViewIds.drum_white_balance, "_lgWhiteBalance"));
         assertEquals("6500K", ((TextView) vf.activity.findViewById(ViewIds.manual_control_info_wb)).getText().toString());
+        assertEquals("6500", vf.activity.getCurSettingValue("lg-wb"));
         assertEquals(2.0f, Float.parseFloat(turn(vf, ViewIds.manual_control_panel_ev, ViewIds.drum_exposure_value, "exposureCompensation")), 0.0f);
         assertEquals("1600", turn(vf, ViewIds.manual_control_panel_iso, ViewIds.drum_iso, "_lgISO"));
         assertEquals("1/1000", turn(vf, ViewIds.manual_control_panel_ss, ViewIds.drum_shutter_speed, "_lgShutterSpeed"));

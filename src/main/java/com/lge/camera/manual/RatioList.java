@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import com.lge.camera.components.RotateTextView;
 import com.lge.camera.params.CameraParameters;
 import com.lge.camera.res.ViewIds;
+import com.lge.camera.settings.ListPreference2;
 import com.lge.camera.util.ManualSetting;
 
 import java.util.ArrayList;
@@ -200,7 +201,17 @@ public abstract class RatioList extends ManualPanel2 {
         if (values.isEmpty()) {
             return false;
         }
-        String defaultValue = host.getListPreference(key) != null ? host.getListPreference(key).getDefaultValue() : auto;
+        // The setting keeps what the camera supports, auto first, so a chosen value is stored.
+        ListPreference2 pref = host.getListPreference(key);
+        if (pref != null) {
+            List<String> supported = new ArrayList<>(values);
+            if (!supported.contains(auto)) {
+                supported.add(0, auto);
+            }
+            pref.setEntryValues(supported.toArray(new String[0]));
+            pref.setEntries(supported.toArray(new String[0]));
+        }
+        String defaultValue = pref != null ? pref.getDefaultValue() : auto;
         settingItems.add(new ManualSetting(getSettingKey(type), key, paramKey, entries.toArray(new String[0]),
                 values.toArray(new String[0]), defaultValue, auto));
         return true;
