@@ -1,0 +1,94 @@
+package com.lge.gallery;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.osc.connection.service.OscDownloadService;
+import com.lge.gallery.pagestate.PhotoPage;
+import com.lge.gallery.rc.app.DetailView;
+import com.lge.gallery.rc.helper.AccessoryCameraPaths;
+import com.lge.gallery.resources.Ids;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubs.camera.CameraStandIn;
+
+/** A camera picture, opened on the photo page from the camera tab, downloads to the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPageDownloadTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aCameraPictureDownloadsFromThePhotoPage() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
+        OscSourceTest.onCameraWifi();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
+        android.os.storage.StorageManager sm = (android.os.storage.StorageManager)
+                app.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", root, "phone",
+                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsRemovable(false).build());
+        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        MediaItem item = OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app)
+                .getMediaItem(0, 1).get(0);
+
+        // The camera's picture opens on the photo page, as the gallery opens a camera file.
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(item.getUri(), "image/jpeg")
+                .putExtra("isOsc", true);
+        DetailView activity = Robolectric.buildActivity(DetailView.class, open).setup().get();
+        PhotoPage page = (PhotoPage) activity.getStateManager().getTopState();
+        java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
+        current.setAccessible(true);
+        await(() -> {
+            try {
+                return current.invoke(page) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // The page's download action lands the file on the phone.
+        File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/A_0001.jpg");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_download));
+        await(local::exists);
+    }
+}
