@@ -14,6 +14,22 @@ class FadeAnimation extends Animation2 {
         this.owner = owner;
     }
 
+    /** A fade from one value to another, started by GLView.startAnimation. */
+    FadeAnimation(float from, float to) {
+        this((ImagePositionController) null);
+        this.value = from;
+        this.startValue = from;
+        this.targetValue = to;
+    }
+
+    void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    void cancel() {
+        this.startTime = -1;
+    }
+
     private boolean startFade(float target, int animationType) {
         this.type = animationType;
         this.startValue = this.value;
@@ -27,7 +43,7 @@ class FadeAnimation extends Animation2 {
     @Override
     public boolean onStart() {
         float f = 0.0F;
-        if (this.owner.overviewMode)
+        if (this.owner != null && this.owner.overviewMode)
             f = 1.0F;
         // Compares against targetValue, so a fade already heading to the same target is not
         // restarted.

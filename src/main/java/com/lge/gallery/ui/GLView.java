@@ -25,6 +25,7 @@ public class GLView {
     private ArrayList<GLView> mComponents;
     private GLView mMotionTarget;
     private int mViewFlags = 0;
+    private Animation2 mAnimation;
     protected int mMeasuredWidth = 0;
     protected int mMeasuredHeight = 0;
 
@@ -119,6 +120,13 @@ public class GLView {
         if (root != null) root.setRenderMode(mode);
     }
 
+    /** Runs the animation on this view's frames: each render advances it until it ends. */
+    public void startAnimation(Animation2 animation) {
+        mAnimation = animation;
+        animation.startTime = AnimationTime.get();
+        invalidate();
+    }
+
     public Rect bounds() {
         return mBounds;
     }
@@ -168,6 +176,7 @@ public class GLView {
      * Draws this view (onRender) and then its visible children, each translated to its bounds.
      */
     protected void render(GLCanvas canvas) {
+        if (mAnimation != null && mAnimation.advance()) invalidate();
         onRender(canvas);
         for (int i = 0, n = getComponentCount(); i < n; ++i) {
             renderChild(canvas, getComponent(i));

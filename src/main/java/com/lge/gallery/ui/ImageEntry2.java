@@ -66,7 +66,7 @@ public class ImageEntry2
     @Override
     public Bitmap getTileBitmap(int pixelX, int pixelY, int level, int width, int height, BitmapPool pool) {
         return TileDecoder.decodeTile(this.source, this.width, this.height,
-                this.imageProcessor, pixelX, pixelY, level, width, height, pool);
+                this.imageProcessor, level, pixelX, pixelY, width, height, pool);
     }
 
     public synchronized void setBitmap(Bitmap bitmap, int width, int height) {

@@ -369,4 +369,14 @@ public class LargeScreenNail implements Viewer {
     public boolean isTileLoading() {
         return loading;
     }
+
+    /** Its tiles are started (loaded or loading), so the neighbours may be prefetched. */
+    public boolean isPending() {
+        return tiles != null;
+    }
+
+    /** Ready and still fading its tiles in. */
+    public boolean isFading() {
+        return isReady() && isPlaying();
+    }
 }

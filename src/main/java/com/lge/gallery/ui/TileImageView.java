@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 import android.util.LongSparseArray;
-import com.lge.gallery.anim.FadeAnimation;
 import com.lge.gallery.app.ServiceProvider;
 import com.lge.gallery.data.bitmap.BitmapPool;
 import com.lge.gallery.loader.GalleryUtils;
@@ -138,14 +137,14 @@ public class TileImageView extends GLView {
 
     /**
      * While the current screennail is pending, the neighbour in the direction set by setForward is
-     * started. Otherwise, neighbours whose isLoading2() is true are reset before the current one
+     * started. Otherwise, neighbours whose isTileLoading() is true are reset before the current one
      * is started.
      */
     private void prefetchNeighbors() {
         LargeScreenNail current = (LargeScreenNail)
                 mTileSource.getScreenNail(0);
 
-        if (current == null || current.isLoading2()) return;
+        if (current == null || current.isTileLoading()) return;
         if (current.isPending()) {
             LargeScreenNail sideNail;
             if (mForward) sideNail = (LargeScreenNail)
@@ -153,18 +152,18 @@ public class TileImageView extends GLView {
             else sideNail = (LargeScreenNail)
                     mTileSource.getScreenNail(-1);
             if (sideNail != null && !sideNail.isPending()
-                    && !sideNail.isLoading2()) {
+                    && !sideNail.isTileLoading()) {
                 sideNail.startLoading();
             }
         } else {
             LargeScreenNail next = (LargeScreenNail)
                     mTileSource.getScreenNail(1);
-            if (next != null && next.isLoading2()) {
+            if (next != null && next.isTileLoading()) {
                 next.reset(false);
             }
             LargeScreenNail previous = (LargeScreenNail)
                     mTileSource.getScreenNail(-1);
-            if (previous != null && previous.isLoading2()) {
+            if (previous != null && previous.isTileLoading()) {
                 previous.reset(false);
             }
             current.startLoading();
@@ -177,7 +176,7 @@ public class TileImageView extends GLView {
      */
     private boolean hasLoadingScreenNail() {
         return (mScreenNail instanceof BitmapTexture)
-                && ((BitmapTexture) mScreenNail).isLoaded();
+                && ((BitmapTexture) mScreenNail).isLoading();
     }
 
     private void delayLoad() {
@@ -684,7 +683,7 @@ public class TileImageView extends GLView {
             if (!hasLoadingScreenNail() && st != null && st.isPending()) {
                 boolean drawLower = st.isFading() || st.isReady();
                 if (drawLower) r.drawRegion(canvas, x, y, w, h);
-                st.drawTiles(canvas, x, y, w, h);
+                st.drawRegion(canvas, x, y, w, h);
                 complete = !drawLower;
             } else {
                 r.drawRegion(canvas, x, y, w, h);
