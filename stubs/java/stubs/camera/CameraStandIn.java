@@ -623,8 +623,8 @@ public final class CameraStandIn {
         if (given == null) {
             return;
         }
-        // of the options, only the camera id is part of the state, so only it changes the fingerprint
-        JsonElement cameraId = options().get("_cameraId");
+        // options set again to the values they have change nothing, so the fingerprint stays
+        JsonObject before = options().deepCopy();
         for (Map.Entry<String, JsonElement> e : given.entrySet()) {
             if (e.getKey().equals("fileFormat") && e.getValue().isJsonObject()) {
                 String type = string(e.getValue().getAsJsonObject(), "type");
@@ -634,7 +634,7 @@ public final class CameraStandIn {
             }
         }
         save();
-        if (!cameraId.equals(options().get("_cameraId"))) {
+        if (!before.equals(options())) {
             changed("X");
         }
     }

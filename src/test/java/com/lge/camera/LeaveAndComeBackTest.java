@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.lge.camera.res.ViewIds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class LeaveAndComeBackTest {
     @Test
     public void pauseStopsPreviewResumeRestartsItBackLeaves() throws Exception {
-        Viewfinder vf = Viewfinder.open();
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         try {
-            vf.showPreview();
             assertTrue(Viewfinder.waitFor(() -> vf.camera.keepAlivesReceived() > 0));
 
             vf.controller.pause();

@@ -23,9 +23,8 @@ import java.io.File;
 public class RecordVideoTest {
     @Test
     public void recordsPausesResumesAndStops() throws Exception {
-        Viewfinder vf = Viewfinder.open();
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         try {
-            vf.showPreview();
             View record = vf.activity.findViewById(ViewIds.shutter_top_comp);
             View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
             assertTrue(Viewfinder.tapUntil(record, "video record clicked."));

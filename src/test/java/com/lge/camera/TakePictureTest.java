@@ -24,9 +24,8 @@ import java.io.File;
 public class TakePictureTest {
     @Test
     public void shutterTakesPictureAndThumbnailShowsIt() throws Exception {
-        Viewfinder vf = Viewfinder.open();
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         try {
-            vf.showPreview();
             ImageView thumbnail = (ImageView) vf.activity.findViewById(ViewIds.thumbnail);
             assertNull(thumbnail.getDrawable());
             View shutter = vf.activity.findViewById(ViewIds.shutter_bottom_comp);

@@ -12,6 +12,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.lge.camera.app.CameraActivity;
+import com.lge.camera.device.CameraHolder;
 import com.lge.camera.res.ViewIds;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
@@ -126,10 +127,26 @@ final class Viewfinder {
         SurfaceTexture texture = new SurfaceTexture(0);
         view.setSurfaceTexture(texture);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1280, 720);
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
+    /** Lets the app finish what it is doing (its log stays quiet for 300 ms), at most five seconds. */
+    static void settle() throws InterruptedException {
+        int before = -1;
+        for (int i = 0; i < 16 && before != ShadowLog.getLogs().size(); i++) {
+            before = ShadowLog.getLogs().size();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Leaves the viewfinder; the camera that the app keeps for a quick return is let go, so that
+     * the next test starts as a new run of the app does.
+     */
     void close() {
         controller.pause().stop().destroy();
+        CameraHolder.getInstance().tearDown();
     }
 }
