@@ -274,15 +274,17 @@ public class OscAlbum extends MediaSet implements ContentListener {
     @Override
     public int getMediaItemCount() {
         // Fetches one item to learn the total. If that fails, 0 is stored, so no retry happens
-        // until getDataVersion resets it to -1.
-        if (totalCount < 0) {
+        // until getDataVersion resets it to -1. Read once, as the state poll may reset it meanwhile.
+        int count = totalCount;
+        if (count < 0) {
             getMediaItem(0, 1);
-            if (totalCount < 0) {
-                totalCount = 0;
+            count = totalCount;
+            if (count < 0) {
+                totalCount = count = 0;
             }
         }
-        Log.d(LOG_TAG, "OSC:getMediaItemCount = " + totalCount);
-        return totalCount;
+        Log.d(LOG_TAG, "OSC:getMediaItemCount = " + count);
+        return count;
     }
 
     @Override
