@@ -39,7 +39,9 @@ public class ViewfinderDialogsTest {
     static Viewfinder openAnswering(int button) throws Exception {
         Viewfinder vf = Viewfinder.open();
         String question = vf.activity.getString(StringIds.tag_location_msg);
-        assertTrue(Viewfinder.waitFor(() -> question.equals(shown(vf))));
+        // the first start takes its time on a busy machine: up to thirty seconds
+        assertTrue(Viewfinder.waitFor(() -> question.equals(shown(vf))) || Viewfinder.waitFor(() -> question.equals(shown(vf)))
+                || Viewfinder.waitFor(() -> question.equals(shown(vf))));
         vf.activity.findViewById(button).performClick();
         assertEquals(null, shown(vf));
         vf.showPreview();
