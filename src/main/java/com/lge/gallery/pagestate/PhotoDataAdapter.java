@@ -392,7 +392,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
                 int height = regionDecoder.getHeight();
                 int width = regionDecoder.getWidth();
                 bitmap.setOffset(height, width);
-                this.mTileManager.setImage(bitmap, height, width);
+                this.mTileManager.setImage(bitmap, width, height);
                 this.mTileManager.setSubImage(slot.getPinnedBitmap());
                 this.mTileManager.setSource(regionDecoder);
                 return;

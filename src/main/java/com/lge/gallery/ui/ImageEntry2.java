@@ -31,8 +31,8 @@ public class ImageEntry2
         GalleryUtils.checkNotNull(bitmap);
         replaceImage(new BitmapTexture(bitmap), true);
         this.source = regionDecoder;
-        this.width = regionDecoder.getHeight();
-        this.height = regionDecoder.getWidth();
+        this.width = regionDecoder.getWidth();
+        this.height = regionDecoder.getHeight();
         // computeTargetSize reads width and the viewer, so it must run after replaceImage and the
         // width assignment.
         this.targetSize = computeTargetSize();
@@ -83,8 +83,8 @@ public class ImageEntry2
 
     public synchronized void setSource(RegionDecoder regionDecoder) {
         this.source = GalleryUtils.checkNotNull(regionDecoder);
-        this.width = regionDecoder.getHeight();
-        this.height = regionDecoder.getWidth();
+        this.width = regionDecoder.getWidth();
+        this.height = regionDecoder.getHeight();
         this.targetSize = computeTargetSize();
         this.dirty = false;
     }

@@ -30,6 +30,7 @@ public class PhotoView extends GLView {
     final GestureRecognizer gestureRecognizer;
     final TouchGestureHandler gestureHandler;
     final UndoToastBar undoBar;
+    final TileImageView tileView;
     final ButtonView indicator;
     final int maxFlingVelocity;
 
@@ -62,6 +63,9 @@ public class PhotoView extends GLView {
         for (int i = -3; i <= 3; i++) {
             entries.set(i, new ScreenNailEntry(this, i));
         }
+        tileView = new TileImageView(host);
+        tileView.setVisibility(INVISIBLE);
+        addComponent(tileView);
         undoBar = new UndoToastBar(host);
         undoBar.setVisibility(INVISIBLE);
         undoBar.setListener(new UndoListener() {
@@ -79,6 +83,7 @@ public class PhotoView extends GLView {
 
     public void setModel(PhotoModel model) {
         this.model = model;
+        tileView.setTileSource(model);
     }
 
     public void setListener(PhotoViewListener listener) {
@@ -99,10 +104,12 @@ public class PhotoView extends GLView {
         for (int i = -3; i <= 3; i++) entries.get(i).prepare();
         if (moved != Integer.MAX_VALUE && moved != 0) matrix.moveBox(moved);
         for (int i = -3; i <= 3; i++) entries.get(i).refreshSize();
+        tileView.refresh();
         invalidate();
     }
 
     public void notifyItemChanged(int index) {
+        if (index == 0) tileView.refresh();
         ImageEntry entry = entries.get(index);
         entry.prepare();
         entry.refreshSize();
@@ -277,6 +284,7 @@ public class PhotoView extends GLView {
     // ---- lifecycle ----
 
     public void resume() {
+        tileView.resume();
         for (int i = -3; i <= 3; i++) entries.get(i).prepare();
         invalidate();
     }
@@ -286,6 +294,7 @@ public class PhotoView extends GLView {
         handler.removeCallbacksAndMessages(null);
         holdFlags &= ~5;
         matrix.snapback();
+        tileView.destroy();
     }
 
     // ---- layout and drawing ----
@@ -296,6 +305,7 @@ public class PhotoView extends GLView {
         int h = bottom - top;
         matrix.setViewSize(w, h);
         for (int i = -3; i <= 3; i++) entries.get(i).refreshSize();
+        tileView.layout(0, 0, w, h);
         undoBar.measure(w, h);
         int barHeight = undoBar.getMeasuredHeight();
         undoBar.layout(0, h - barHeight, w, h);
@@ -309,8 +319,30 @@ public class PhotoView extends GLView {
             entries.get(i).draw(canvas, r, i);
         }
         scroller.draw(canvas);
+        updateTiles();
         super.render(canvas);
         if (more) invalidate();
+    }
+
+    /**
+     * The current picture, zoomed in past its full view, gets its tiles: the tile view takes the
+     * image point at the view's centre, the scale and the rotation from the picture's position.
+     */
+    private void updateTiles() {
+        int w = model == null ? 0 : model.getImageWidth();
+        int h = model == null ? 0 : model.getImageHeight();
+        boolean zoomed = !filmMode && w > 0 && model.getLevelCount() > 0 && !matrix.isAtMinimalScale();
+        tileView.setVisibility(zoomed ? VISIBLE : INVISIBLE);
+        if (!zoomed) return;
+        int rotation = getFullImageRotation();
+        Rect r = matrix.getPosition(0);
+        float s = matrix.getImageScale();
+        // The view's centre in the rotated picture, then turned back into the picture's own axes.
+        float x = getRotated(rotation, w, h) / 2f + (getWidth() / 2f - r.exactCenterX()) / s;
+        float y = getRotated(rotation, h, w) / 2f + (getHeight() / 2f - r.exactCenterY()) / s;
+        float cx = rotation == 0 ? x : rotation == 90 ? y : rotation == 180 ? w - x : w - y;
+        float cy = rotation == 0 ? y : rotation == 90 ? h - x : rotation == 180 ? h - y : x;
+        tileView.updateTransform(cx, cy, s, rotation);
     }
 
     static int getRotated(int rotation, int width, int height) {

@@ -32,7 +32,7 @@ final class TileDecoder {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inSampleSize = step;
         if (region.equals(wanted) && pool != null) {
-            options.inBitmap = pool.takeBitmapOfSize(size, size);
+            options.inBitmap = pool.takeBitmap();
             options.inMutable = true;
         }
         Bitmap bitmap;
