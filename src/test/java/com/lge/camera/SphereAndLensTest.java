@@ -33,7 +33,7 @@ public class SphereAndLensTest {
 
     @Test
     public void sphereModeAndLensReachTheCamera() throws Exception {
-        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        Viewfinder vf = ViewfinderDialogsTest.openReady();
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         vf.activity.sphereModeMenuClicked("full_sphere", "half_front");

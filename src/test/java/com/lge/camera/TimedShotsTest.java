@@ -49,7 +49,7 @@ public class TimedShotsTest {
     }
 
     static Viewfinder openReady() throws Exception {
-        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        Viewfinder vf = ViewfinderDialogsTest.openReady();
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         return vf;

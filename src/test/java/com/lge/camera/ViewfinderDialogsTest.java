@@ -36,6 +36,17 @@ public class ViewfinderDialogsTest {
      * Opens the viewfinder with its live preview; the location-tag question of the first start is
      * answered with the given button.
      */
+    /** Opens the viewfinder with its live preview; a location-tag question is answered No. */
+    static Viewfinder openReady() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        if (Viewfinder.waitFor(() -> question.equals(shown(vf)))) {
+            vf.activity.findViewById(ViewIds.cancel_btn).performClick();
+        }
+        vf.showPreview();
+        return vf;
+    }
+
     static Viewfinder openAnswering(int button) throws Exception {
         Viewfinder vf = Viewfinder.open();
         String question = vf.activity.getString(StringIds.tag_location_msg);
@@ -68,7 +79,7 @@ public class ViewfinderDialogsTest {
 
     @Test
     public void storageFullWhenTheCameraHasNoRoom() throws Exception {
-        Viewfinder vf = openAnswering(ViewIds.cancel_btn);
+        Viewfinder vf = openReady();
         CameraModuleBase module = module(vf);
         // the camera's card fills up (a sparse file: no room on the card, none taken here)
         try (RandomAccessFile fill = new RandomAccessFile(new File(vf.camera.folder(), "DCIM/FILL.BIN"), "rw")) {
@@ -90,7 +101,7 @@ public class ViewfinderDialogsTest {
 
     @Test
     public void softwareUpdateOkAsksTheFirmwareUpdate() throws Exception {
-        Viewfinder vf = openAnswering(ViewIds.cancel_btn);
+        Viewfinder vf = openReady();
         // the logo setting needs a listed camera model: the app offers the software update
         vf.activity.childSettingMenuClicked("key-logo", "on");
         assertTrue(Viewfinder.waitFor(() -> shown(vf) != null));
