@@ -62,9 +62,12 @@ public class TimedShotsTest {
         vf.activity.childSettingMenuClicked("key_camera_timer", "3");
         assertTrue(Viewfinder.waitFor(() -> "3".equals(SphereAndLensTest.option(vf, "_timer"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
-        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
-        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
-        assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") == 1));
+        assertTrue(Viewfinder.waitFor(() -> {
+            if (files(vf, "IMG_") == 0 && module.getCameraState() == 1) {
+                vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+            }
+            return files(vf, "IMG_") == 1;
+        }));
         vf.close();
     }
 

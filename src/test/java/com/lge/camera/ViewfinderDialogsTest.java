@@ -85,12 +85,11 @@ public class ViewfinderDialogsTest {
         try (RandomAccessFile fill = new RandomAccessFile(new File(vf.camera.folder(), "DCIM/FILL.BIN"), "rw")) {
             fill.setLength((4L << 30) - (10L << 20));
         }
-        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
-        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
-        // the picture taken tells the app of the room left; the next shot is refused
+        // the picture taken tells the app of the room left; the next shot is refused (the shutter
+        // is pressed while the module is ready, until the note shows)
         String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
         assertTrue(Viewfinder.waitFor(() -> {
-            if (files(vf) == 2 && shown(vf) == null && module.getCameraState() == 1) {
+            if (files(vf) <= 2 && shown(vf) == null && module.getCameraState() == 1) {
                 vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
             }
             return full.equals(shown(vf));

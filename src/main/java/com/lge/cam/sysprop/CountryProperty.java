@@ -12,7 +12,8 @@ public class CountryProperty {
         try {
             Class<?> sysProps = Class.forName("android.os.SystemProperties");
             for (Method m : sysProps.getDeclaredMethods()) {
-                if( m.getName().equals("get") )
+                // the get(key, default) that getTargetCountry calls; the JVM lists methods in no set order
+                if( m.getName().equals("get") && m.getParameterTypes().length == 2 )
                     getMethod = m;
             }
         } catch (ClassNotFoundException e) {
