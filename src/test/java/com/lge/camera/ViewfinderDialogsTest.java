@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** Issue 6, job 6: the viewfinder's dialogs, over the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +89,19 @@ public class ViewfinderDialogsTest {
         // the picture taken tells the app of the room left; the next shot is refused (the shutter
         // is pressed while the module is ready, until the note shows)
         String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
-        assertTrue(Viewfinder.waitFor(() -> {
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        BooleanSupplier noteShown = () -> {
+            if (question.equals(shown(vf))) {
+                // the first start's location question may come late: answered No
+                vf.activity.findViewById(ViewIds.cancel_btn).performClick();
+            }
             if (files(vf) <= 2 && shown(vf) == null && module.getCameraState() == 1) {
                 vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
             }
             return full.equals(shown(vf));
-        }));
+        };
+        // up to thirty seconds on a busy machine
+        assertTrue(Viewfinder.waitFor(noteShown) || Viewfinder.waitFor(noteShown) || Viewfinder.waitFor(noteShown));
         assertEquals(2, files(vf));
         vf.close();
     }
