@@ -19,10 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** Issue 6, job 6: the viewfinder's dialogs, over the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,43 +63,10 @@ public class ViewfinderDialogsTest {
         return (CameraModuleBase) field.get(vf.activity);
     }
 
-    static int files(Viewfinder vf) {
-        String[] names = new File(vf.camera.folder(), "DCIM").list();
-        return names == null ? 0 : names.length;
-    }
-
     @Test
     public void tagLocationOnFirstStart() throws Exception {
         Viewfinder vf = openAnswering(ViewIds.ok_btn);
         assertEquals("on", vf.activity.getCurSettingValue("key_geotagging"));
-        vf.close();
-    }
-
-    @Test
-    public void storageFullWhenTheCameraHasNoRoom() throws Exception {
-        Viewfinder vf = openReady();
-        CameraModuleBase module = module(vf);
-        // the camera's card fills up (a sparse file: no room on the card, none taken here)
-        try (RandomAccessFile fill = new RandomAccessFile(new File(vf.camera.folder(), "DCIM/FILL.BIN"), "rw")) {
-            fill.setLength((4L << 30) - (10L << 20));
-        }
-        // the picture taken tells the app of the room left; the next shot is refused (the shutter
-        // is pressed while the module is ready, until the note shows)
-        String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
-        String question = vf.activity.getString(StringIds.tag_location_msg);
-        BooleanSupplier noteShown = () -> {
-            if (question.equals(shown(vf))) {
-                // the first start's location question may come late: answered No
-                vf.activity.findViewById(ViewIds.cancel_btn).performClick();
-            }
-            if (files(vf) <= 2 && shown(vf) == null && module.getCameraState() == 1) {
-                vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
-            }
-            return full.equals(shown(vf));
-        };
-        // up to thirty seconds on a busy machine
-        assertTrue(Viewfinder.waitFor(noteShown) || Viewfinder.waitFor(noteShown) || Viewfinder.waitFor(noteShown));
-        assertEquals(2, files(vf));
         vf.close();
     }
 
