@@ -473,7 +473,7 @@ public final class CameraStandIn {
                 results.addProperty("_thumbnail", Base64.getEncoder().encodeToString(thumbnail(new File(dcim(), lastFile), 256)));
                 results.addProperty("_spherical", true);
                 results.addProperty("_stitched", true);
-                results.addProperty("type", lastFile.endsWith(".mp4") ? "video" : "image");
+                results.addProperty("type", lastFile.endsWith(".mp4") ? "mp4" : "jpeg");
                 return done(name, results);
             case "camera._updateTimer":
                 return done(name, null);

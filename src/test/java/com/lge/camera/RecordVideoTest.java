@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.Test;
@@ -27,6 +28,8 @@ public class RecordVideoTest {
         try {
             View record = vf.activity.findViewById(ViewIds.shutter_top_comp);
             View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
+            CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+            assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
             assertTrue(Viewfinder.tapUntil(record, "video record clicked."));
             // the camera's new state reaches the phone before the screen shows the start (the
             // screen's first tick re-reads the state the phone holds)

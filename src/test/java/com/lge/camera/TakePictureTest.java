@@ -33,6 +33,8 @@ public class TakePictureTest {
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".jpg")));
+            // the thumbnail is the new picture's
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("uri : /media/DCIM/" + dcim.list()[0] + " updateThumbnail")));
             assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));
             assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
         } finally {

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.TextureView;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +37,7 @@ import stubs.camera.CameraStandIn;
 
 /** The phone joined to the camera stand-in's network, and the viewfinder opened on it. */
 final class Viewfinder {
+    static final String SSID = "CAM_STANDIN.OSC";
     final CameraStandIn camera;
     final ActivityController<CameraActivity> controller;
     final CameraActivity activity;
@@ -45,10 +49,14 @@ final class Viewfinder {
     }
 
     static Viewfinder open() throws Exception {
+        return open(Files.createTempDirectory("camera").toFile());
+    }
+
+    /** Opens the viewfinder on a camera whose files are in the given folder. */
+    static Viewfinder open(File folder) throws Exception {
         // a new test is a new phone process: Robolectric has quit the last test's camera threads,
         // so the camera that the last viewfinder left held is dropped, not reconnected
         CameraHolder.getInstance().tearDown();
-        File folder = Files.createTempDirectory("camera").toFile();
         CameraStandIn camera = CameraStandIn.start(folder);
         Application app = RuntimeEnvironment.getApplication();
         WifiClientService wifiService = Robolectric.buildService(WifiClientService.class).create().get();
@@ -59,6 +67,11 @@ final class Viewfinder {
         NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(joined);
+        // the network is the camera's access point (its name ends in ".OSC")
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo() == null ? ShadowWifiInfo.newInstance() : wifi.getConnectionInfo();
+        shadowOf(info).setSSID(SSID);
+        shadowOf(wifi).setConnectionInfo(info);
         ShadowLooper.idleMainLooper();
         return new Viewfinder(camera, Robolectric.buildActivity(CameraActivity.class).setup());
     }

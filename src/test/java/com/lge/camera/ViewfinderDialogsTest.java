@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 /** Issue 6, job 6: the viewfinder's dialogs, over the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +74,45 @@ public class ViewfinderDialogsTest {
     }
 
     @Test
+    public void storageFullWhenTheCameraHasNoRoom() throws Exception {
+        // the camera's card is full before the viewfinder opens (a sparse file: no room taken here)
+        File folder = Files.createTempDirectory("camera").toFile();
+        File dcim = new File(folder, "DCIM");
+        dcim.mkdirs();
+        try (RandomAccessFile fill = new RandomAccessFile(new File(dcim, "FILL.BIN"), "rw")) {
+            fill.setLength((4L << 30) - (10L << 20));
+        }
+        Viewfinder vf = Viewfinder.open(folder);
+        vf.showPreview();
+        CameraModuleBase module = module(vf);
+        // the shot is refused with the note (the first sight of a full card may show it at once)
+        String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        assertTrue(Viewfinder.waitFor(() -> {
+            if (question.equals(shown(vf))) {
+                vf.activity.findViewById(ViewIds.cancel_btn).performClick();
+            }
+            if (shown(vf) == null && module.getCameraState() == 1) {
+                vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+            }
+            return full.equals(shown(vf));
+        }));
+        assertEquals(1, dcim.list().length);
+        vf.close();
+    }
+
+    @Test
     public void softwareUpdateOkAsksTheFirmwareUpdate() throws Exception {
         Viewfinder vf = openReady();
         // the logo setting needs a listed camera model: the app offers the software update
         vf.activity.childSettingMenuClicked("key-logo", "on");
-        assertTrue(Viewfinder.waitFor(() -> shown(vf) != null));
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        assertTrue(Viewfinder.waitFor(() -> {
+            if (question.equals(shown(vf))) {
+                vf.activity.findViewById(ViewIds.cancel_btn).performClick();
+            }
+            return shown(vf) != null && !question.equals(shown(vf));
+        }));
         vf.activity.findViewById(ViewIds.ok_btn).performClick();
         assertEquals(null, shown(vf));
         boolean broadcast = false;

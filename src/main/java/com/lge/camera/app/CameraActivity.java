@@ -1034,7 +1034,7 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
                 CameraLog.debug("OscCameraApp", "onRequestPermissionsResult");
                 if (grantResults == null || grantResults.length <= 0 || grantResults[0] == 0) {
                     if (!((LocationManager) getAppContext().getSystemService("location")).isProviderEnabled("gps") && !this.currentModule.getCameraCapabilities().hasBuiltInGps()) {
-                        showDialog(3);
+                        showDialogPopUp(3);
                         return;
                     }
                     return;

@@ -103,12 +103,13 @@ public class CameraHandler extends Handler {
         obtainMessage(108, null).sendToTarget();
     }
 
+    /** Releases the device on the caller's thread. */
     public void releaseDevice() {
-        sendEmptyMessage(2);
+        release();
     }
 
     public void releaseResources() {
-        release();
+        close();
     }
 
     public void reconnect() {

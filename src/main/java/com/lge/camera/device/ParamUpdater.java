@@ -68,8 +68,9 @@ public class ParamUpdater implements UiTaskHost {
         request(key, value, updateUi, true);
     }
 
+    /** As updateParamValue; the last flag keeps no value out (the manual panel's ISO and shutter speed pass false). */
     public void updateParameter(String key, String value, boolean updateUi, boolean enabled) {
-        request(key, value, updateUi, enabled);
+        request(key, value, updateUi, true);
     }
 
     public synchronized String getParameter(String key) {

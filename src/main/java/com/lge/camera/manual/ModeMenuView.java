@@ -174,13 +174,12 @@ public abstract class ModeMenuView extends BaseManualControl {
         }
     }
 
-    /** A picture that the camera sent (its thumbnail) for the newest media. */
+    /** A picture that the camera sent (its thumbnail) for the newest media, of the camera's type ("jpeg", "mp4"). */
     public void updateThumbnail(android.graphics.Bitmap image, boolean isOutFocusShot, boolean isRampaging,
-            String path, boolean inInterval) {
+            String type, boolean inInterval) {
         capturing = false;
         if (this instanceof ReviewThumbnailManager) {
-            ((ReviewThumbnailManager) this).updateThumbnailWithCrop(image, isOutFocusShot, isRampaging,
-                    path != null && path.endsWith(".mp4") ? "mp4" : "jpeg", inInterval);
+            ((ReviewThumbnailManager) this).updateThumbnailWithCrop(image, isOutFocusShot, isRampaging, type, inInterval);
         }
         thumbnailInfo = new ThumbnailInfo(uri, image, 0, isOutFocusShot);
     }

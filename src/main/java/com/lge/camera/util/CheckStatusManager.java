@@ -7,8 +7,8 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.lge.c1manager.camera.R;
 import com.lge.camera.constants.FunctionProperties;
+import com.lge.camera.res.StringIds;
 
 /**
  * Shared static state: sCheckEnterKind records why entering failed and chooses the exit message in
@@ -28,8 +28,8 @@ public class CheckStatusManager {
      */
     private static final int[] CAMERA_OUT_STR_ID = new int[]{
             (int) -1,
-            R.string.camera_unavailable_try_again_later,
-            R.string.camera_unavailable_try_again_later
+            StringIds.camera_unavailable_try_again_later,
+            StringIds.camera_unavailable_try_again_later
     };
 
     private static int sCheckEnterKind = 0;
@@ -66,16 +66,16 @@ public class CheckStatusManager {
      * ".OSC". Every false path sets the kind to CHECK_ENTER_WIFI_DISCONNECTED.
      */
     public static boolean checkWifiConnected(final Activity activity) {
-        CamLog.d("OscCameraApp", "check wifi connected!");
+        CameraLog.d("OscCameraApp", "check wifi connected!");
 
         if (activity == null) {
-            CamLog.d("OscCameraApp", "activity is null");
+            CameraLog.d("OscCameraApp", "activity is null");
             sCheckEnterKind = 2;
             return false;
         }
 
         WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        CamLog.d("OscCameraApp", "Wifi state : " + wifiManager.getWifiState());
+        CameraLog.d("OscCameraApp", "Wifi state : " + wifiManager.getWifiState());
         // 3 is WifiManager.WIFI_STATE_ENABLED
         if (wifiManager.getWifiState() != 3) {
             sCheckEnterKind = 2;
@@ -86,7 +86,7 @@ public class CheckStatusManager {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             String ssid = wifiInfo.getSSID();
             if (ssid == null || ssid.isEmpty()) {
-                CamLog.d("OscCameraApp", "SSID is not include /OSC ssid: " + ssid);
+                CameraLog.d("OscCameraApp", "SSID is not include /OSC ssid: " + ssid);
                 sCheckEnterKind = 2;
                 return false;
             }
@@ -96,7 +96,7 @@ public class CheckStatusManager {
             if (ssid.endsWith(".OSC")) {
                 return true;
             } else {
-                CamLog.d("OscCameraApp", "SSID is not include /OSC ssid: " + ssid);
+                CameraLog.d("OscCameraApp", "SSID is not include /OSC ssid: " + ssid);
                 sCheckEnterKind = 2;
                 return false;
             }
@@ -112,7 +112,7 @@ public class CheckStatusManager {
             return;
         }
         if (activity.isDestroyed() || activity.isFinishing() || sIsShowToast) {
-            CamLog.i("OscCameraApp", "Activity is finished , sIsShowToast ? " + sIsShowToast);
+            CameraLog.i("OscCameraApp", "Activity is finished , sIsShowToast ? " + sIsShowToast);
             return;
         }
         String sMsg = null;
@@ -128,14 +128,14 @@ public class CheckStatusManager {
                 final Runnable doDisplayErrorEvent = new Runnable() {
                     public void run() {
                         CheckStatusManager.sIsShowToast = true;
-                        CamLog.d("OscCameraApp", "show check out toast on runnable");
+                        CameraLog.d("OscCameraApp", "show check out toast on runnable");
                         Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                     }
                 };
                 handler.post(doDisplayErrorEvent);
             } else if (isToast) {
                 sIsShowToast = true;
-                CamLog.d("OscCameraApp", "show check out toast");
+                CameraLog.d("OscCameraApp", "show check out toast");
                 Toast.makeText(activity.getApplicationContext(), sMsg, Toast.LENGTH_LONG).show();
             }
 
