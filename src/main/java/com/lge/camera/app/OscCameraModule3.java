@@ -700,6 +700,10 @@ public abstract class OscCameraModule3 extends CameraModuleBase implements Shutt
     @Override
     protected void restartPreviewDueToMediaError() {
         CameraLog.debug("OscCameraApp", "restartPreviewDueToMediaError ");
+        // A media error that arrives after the activity closed has no preview left to restart.
+        if (this.mGet.isPaused() || this.mGet.getHybridView() == null) {
+            return;
+        }
         // The restricted flag is set for every media error. A full camera restarts on a "texture"
         // view. Otherwise the not-supported layout is shown, and message 49 hides it again.
         FeatureFlags.setRestricted(true);
