@@ -89,10 +89,11 @@ public class PreviewController extends Command implements StatusListener, EventL
     }
 
     @Override
-    public void onStatus(int error) {
+    public synchronized void onStatus(int error) {
         DebugLog.debug("onStreamServerError " + error);
         // The player is always stopped. It is restarted only while streaming is on and the code is
-        // 700 or 800.
+        // 700 or 800. Held like stopStreaming, so a stop on another thread can't take the player away
+        // between the two.
         if (streamer != null) {
             streamer.stop();
             if (streaming && (error == 700 || error == 800)) {
