@@ -6,21 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
-import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.rc.R;
 import com.lge.gallery.rc.app.SlidingListActivity;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -97,17 +93,8 @@ public class ListActionsTest {
         Robolectric.setupContentProvider(TestMediaStore.class, "media");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
-        File root = Environment.getExternalStorageDirectory();
-        root.mkdirs();
-        org.robolectric.shadows.ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
-        android.os.storage.StorageManager sm = (android.os.storage.StorageManager)
-                app.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", root, "phone",
-                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsRemovable(false).build());
-        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        File root = OscSourceTest.phoneStorage();
+        OscSourceTest.bindDownloadService();
         OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app);
 
         SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class).setup().get();

@@ -65,6 +65,27 @@ public class OscSourceTest {
      * The camera album, told that the camera changed: media objects live as long as the process,
      * and another camera may have been seen under the same path by an earlier test.
      */
+    /** Binds the gallery's download service, as the platform does for the app's own service. */
+    public static void bindDownloadService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        OscDownloadService service = org.robolectric.Robolectric.buildService(OscDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+    }
+
+    /** Mounts the phone's primary storage, with room left, and returns its root. */
+    static File phoneStorage() {
+        File root = android.os.Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
+        android.os.storage.StorageManager sm = (android.os.storage.StorageManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary", root, "phone",
+                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsRemovable(false).build());
+        return root;
+    }
+
     static MediaSet cameraAlbumOf(com.lge.gallery.app.AppServices app) {
         Path albumPath = new OscSource(app).getDefaultSetOf(null);
         MediaSet album = app.getDataManager().getMediaSet(albumPath);
@@ -142,9 +163,7 @@ public class OscSourceTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
-        OscDownloadService service = org.robolectric.Robolectric.buildService(OscDownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        bindDownloadService();
         MediaSet album = cameraAlbumOf((com.lge.gallery.app.AppServices) app);
         SlidingListActivity activity = org.robolectric.Robolectric.buildActivity(SlidingListActivity.class)
                 .setup().get();

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.pagestate.PhotoPage;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -56,17 +51,8 @@ public class PhotoPageDownloadTest {
         Robolectric.setupContentProvider(TestMediaStore.class, "media");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
-        File root = Environment.getExternalStorageDirectory();
-        root.mkdirs();
-        org.robolectric.shadows.ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
-        android.os.storage.StorageManager sm = (android.os.storage.StorageManager)
-                app.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", root, "phone",
-                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsRemovable(false).build());
-        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        File root = OscSourceTest.phoneStorage();
+        OscSourceTest.bindDownloadService();
         MediaItem item = OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app)
                 .getMediaItem(0, 1).get(0);
 

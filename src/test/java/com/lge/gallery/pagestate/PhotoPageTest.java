@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,8 +18,8 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lge.gallery.OscSourceTest;
 import com.lge.gallery.TestMediaStore;
-import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.resources.Ids;
 import com.lge.gallery.ui.GLView;
@@ -132,9 +131,7 @@ public class PhotoPageTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         // The page's download manager binds the gallery's download service.
-        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        OscSourceTest.bindDownloadService();
         picture("a.jpg", 39001, 3000);
         File second = picture("b.jpg", 39002, 2000);
         picture("c.jpg", 39003, 1000);

@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.lge.gallery.OscSourceTest;
 import com.lge.gallery.TestMediaStore;
-import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.resources.Ids;
 
@@ -76,9 +76,7 @@ public class PhotoTilesTest {
         com.lge.gallery.util.GalleryUtils.initialize(RuntimeEnvironment.getApplication());
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The page's download manager binds the gallery's download service.
-        OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
+        OscSourceTest.bindDownloadService();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ContentValues v = new ContentValues();
