@@ -24,6 +24,7 @@ import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.resources.Ids;
 import com.lge.gallery.ui.GLView;
 import com.lge.gallery.ui.PhotoView;
+import com.lge.gallery.vr.viewer.renderer.SphericalViewerTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,22 +86,7 @@ public class PhotoPageTest {
     }
 
     private static void touch(View view, long down, int action, float[]... points) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[points.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
-        for (int i = 0; i < points.length; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = points[i][0];
-            coords[i].y = points[i][1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points.length,
-                props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
+        SphericalViewerTest.touch(view, down, action, points);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -16,6 +16,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lge.gallery.TestMediaStore;
@@ -126,7 +127,8 @@ public class SphericalViewerTest {
         return f.get(owner);
     }
 
-    private static void touch(GestureHostView view, long down, int action, float[]... points) {
+    /** Hands the view a finger touch (one pointer each point) as the screen does. */
+    public static void touch(View view, long down, int action, float[]... points) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[points.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
         for (int i = 0; i < points.length; i++) {
