@@ -1,7 +1,6 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import stubs.camera.CameraStandIn;
 
@@ -45,15 +43,6 @@ import stubs.camera.CameraStandIn;
 public class ListActionsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Picks the action from the menu, taps the item at the position, then the OK button, a second apart. */
     private static void act(SlidingListActivity activity, RecyclerView list, int action, int position) {
@@ -70,7 +59,7 @@ public class ListActionsTest {
     private static RecyclerView page(ViewPager pager, int index, int count) throws InterruptedException {
         pager.setCurrentItem(index);
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
+        OscSourceTest.await(() -> {
             list[0] = pager.getChildAt(index).findViewById(Ids.recyclerview);
             ThumbnailAdapter adapter = (ThumbnailAdapter) list[0].getAdapter();
             return adapter != null && adapter.getItemCount() == count && list[0].getChildCount() == count
@@ -107,13 +96,13 @@ public class ListActionsTest {
 
         // Download: the first camera file lands on the phone.
         act(activity, cameraList, Ids.action_download, 0);
-        await(local::exists);
+        OscSourceTest.await(local::exists);
 
         // Delete: the second goes from the camera once the dialog is confirmed.
         act(activity, cameraList, Ids.action_delete, 1);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !second.exists());
+        OscSourceTest.await(() -> !second.exists());
 
         // Share: the downloaded picture, in the media store as the platform's scan puts it, goes
         // from the phone tab to the chooser.

@@ -65,6 +65,16 @@ public class OscSourceTest {
      * The camera album, told that the camera changed: media objects live as long as the process,
      * and another camera may have been seen under the same path by an earlier test.
      */
+    /** Idles the main looper until the condition holds, at most ten seconds, and asserts that it does. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** Binds the gallery's download service, as the platform does for the app's own service. */
     public static void bindDownloadService() {
         android.app.Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,5 @@
 package com.lge.gallery;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import stubs.camera.CameraStandIn;
 
@@ -32,15 +30,6 @@ import stubs.camera.CameraStandIn;
 public class PhotoPageDownloadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void aCameraPictureDownloadsFromThePhotoPage() throws Exception {
@@ -63,7 +52,7 @@ public class PhotoPageDownloadTest {
         PhotoPage page = (PhotoPage) activity.getStateManager().getTopState();
         java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
         current.setAccessible(true);
-        await(() -> {
+        OscSourceTest.await(() -> {
             try {
                 return current.invoke(page) != null;
             } catch (ReflectiveOperationException e) {
@@ -75,6 +64,6 @@ public class PhotoPageDownloadTest {
         File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/A_0001.jpg");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_download));
-        await(local::exists);
+        OscSourceTest.await(local::exists);
     }
 }

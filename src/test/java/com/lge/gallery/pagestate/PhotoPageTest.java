@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 /**
  * The photo page as a thumbnail tap opens it: a phone picture opens full screen in DetailView on
@@ -74,15 +73,6 @@ public class PhotoPageTest {
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         return file;
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void touch(View view, long down, int action, float[]... points) {
@@ -128,10 +118,10 @@ public class PhotoPageTest {
 
         // The picture opens full screen on the page of its folder.
         final PhotoPage page = (PhotoPage) activity.getStateManager().getTopState();
-        await(() -> page.getCurrentMediaItem() != null && page.mModel.getCount() == 3);
+        OscSourceTest.await(() -> page.getCurrentMediaItem() != null && page.mModel.getCount() == 3);
         assertEquals(second.getPath(), page.getCurrentMediaItem().getFilePath());
         // The loader fills the folder's window in the background; the neighbours are in.
-        await(() -> {
+        OscSourceTest.await(() -> {
             int i = page.mModel.getCurrentIndex();
             for (int o = -i; o < 3 - i; o++) {
                 if (page.mModel.getMediaItem(o) == null) return false;
@@ -155,7 +145,7 @@ public class PhotoPageTest {
             touch(root, down, MotionEvent.ACTION_MOVE, at(from - step * i * w * 0.1f, h / 2f));
         }
         touch(root, down, MotionEvent.ACTION_UP, at(from - step * w * 0.8f, h / 2f));
-        await(() -> page.mModel.getCurrentIndex() == first + step
+        OscSourceTest.await(() -> page.mModel.getCurrentIndex() == first + step
                 && page.getCurrentMediaItem() != null
                 && !page.getCurrentMediaItem().getFilePath().equals(second.getPath()));
 
@@ -189,10 +179,10 @@ public class PhotoPageTest {
         assertEquals(2, page.mMediaSet.getMediaItemCount());
         touch(root, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, at(w / 2f, h / 2f));
         touch(root, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, at(w / 2f, h / 2f));
-        await(() -> !third.exists());
+        OscSourceTest.await(() -> !third.exists());
 
         // Share opens the chooser; details shows the item's details.
-        await(() -> page.getCurrentMediaItem() != null);
+        OscSourceTest.await(() -> page.getCurrentMediaItem() != null);
         select(activity, Ids.action_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
