@@ -2,9 +2,9 @@ package com.lge.camera.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
+
+import com.lge.gallery.util.NetworkUtils2;
 
 /**
  * The newer viewfinder's name for CheckStatusManager: the exit when the session with the camera
@@ -21,9 +21,7 @@ public class SessionToastUtil {
     }
 
     public static boolean isConnected(Context context) {
-        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils2.isNetworkConnected(context);
     }
 
     public static boolean isStorageRemovedNotified() {
