@@ -33,10 +33,14 @@ public class ViewfinderDialogsTest {
         return message == null || !message.isShown() ? null : message.getText().toString();
     }
 
-    /**
-     * Opens the viewfinder with its live preview; the location-tag question of the first start is
-     * answered with the given button.
-     */
+    /** The message that shows, once a location-tag question that came late is answered No. */
+    static String shownPastQuestion(Viewfinder vf) {
+        if (vf.activity.getString(StringIds.tag_location_msg).equals(shown(vf))) {
+            vf.activity.findViewById(ViewIds.cancel_btn).performClick();
+        }
+        return shown(vf);
+    }
+
     /** Opens the viewfinder with its live preview; a location-tag question is answered No. */
     static Viewfinder openReady() throws Exception {
         Viewfinder vf = Viewfinder.open();
@@ -48,6 +52,10 @@ public class ViewfinderDialogsTest {
         return vf;
     }
 
+    /**
+     * Opens the viewfinder with its live preview; the location-tag question of the first start is
+     * answered with the given button.
+     */
     static Viewfinder openAnswering(int button) throws Exception {
         Viewfinder vf = Viewfinder.open();
         String question = vf.activity.getString(StringIds.tag_location_msg);
@@ -87,12 +95,8 @@ public class ViewfinderDialogsTest {
         CameraModuleBase module = module(vf);
         // the shot is refused with the note (the first sight of a full card may show it at once)
         String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
-        String question = vf.activity.getString(StringIds.tag_location_msg);
         assertTrue(Viewfinder.waitFor(() -> {
-            if (question.equals(shown(vf))) {
-                vf.activity.findViewById(ViewIds.cancel_btn).performClick();
-            }
-            if (shown(vf) == null && module.getCameraState() == 1) {
+            if (shownPastQuestion(vf) == null && module.getCameraState() == 1) {
                 vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
             }
             return full.equals(shown(vf));
@@ -106,13 +110,7 @@ public class ViewfinderDialogsTest {
         Viewfinder vf = openReady();
         // the logo setting needs a listed camera model: the app offers the software update
         vf.activity.childSettingMenuClicked("key-logo", "on");
-        String question = vf.activity.getString(StringIds.tag_location_msg);
-        assertTrue(Viewfinder.waitFor(() -> {
-            if (question.equals(shown(vf))) {
-                vf.activity.findViewById(ViewIds.cancel_btn).performClick();
-            }
-            return shown(vf) != null && !question.equals(shown(vf));
-        }));
+        assertTrue(Viewfinder.waitFor(() -> shownPastQuestion(vf) != null));
         vf.activity.findViewById(ViewIds.ok_btn).performClick();
         assertEquals(null, shown(vf));
         boolean broadcast = false;
