@@ -51,9 +51,11 @@ public class ManualModeTest {
         assertEquals("1/1000", turn(vf, ViewIds.manual_control_panel_ss, ViewIds.drum_shutter_speed, "_lgShutterSpeed"));
 
         // With ISO and shutter speed manual, reset returns to auto exposure; pressed again, it
-        // locks the auto exposure where it stands.
+        // locks the auto exposure where it stands. The stand-in starts unlocked, so the first
+        // press is seen in the request, and its answer is let in before the second press.
         vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
-        assertTrue(Viewfinder.waitFor(() -> "unlock".equals(option(vf, "_manualAELock"))));
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("\"_manualAELock\":\"unlock\"")));
+        Viewfinder.settle();
         vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(option(vf, "_manualAELock"))));
 
