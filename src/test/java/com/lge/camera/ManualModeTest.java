@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.Test;
@@ -18,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -57,7 +53,7 @@ public class ManualModeTest {
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("\"_manualAELock\":\"unlock\"")));
         Viewfinder.settle();
         vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
-        assertTrue(Viewfinder.waitFor(() -> "lock".equals(option(vf, "_manualAELock"))));
+        assertTrue(Viewfinder.waitFor(() -> "lock".equals(SphereAndLensTest.option(vf, "_manualAELock"))));
 
         vf.close();
     }
@@ -68,14 +64,14 @@ public class ManualModeTest {
 
     /** Opens the control's drum, turns it and returns the option the camera then holds. */
     private static String turn(Viewfinder vf, int buttonId, int drumId, String option) throws InterruptedException {
-        String before = option(vf, option);
+        String before = SphereAndLensTest.option(vf, option);
         vf.activity.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
         View drum = vf.activity.findViewById(drumId);
         assertEquals(View.VISIBLE, drum.getVisibility());
         drag(drum, 200);
-        assertTrue(Viewfinder.waitFor(() -> !option(vf, option).equals(before)));
-        return option(vf, option);
+        assertTrue(Viewfinder.waitFor(() -> !SphereAndLensTest.option(vf, option).equals(before)));
+        return SphereAndLensTest.option(vf, option);
     }
 
     /** A finger put on the drum and moved down by dy pixels, then lifted. */
@@ -87,15 +83,5 @@ public class ManualModeTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 40, 100 + dy, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The option as the stand-in keeps it in its folder. */
-    private static String option(Viewfinder vf, String key) {
-        try {
-            JsonObject saved = JsonParser.parseString(Files.readString(new File(vf.camera.folder(), "standin.json").toPath())).getAsJsonObject();
-            return saved.getAsJsonObject("options").get(key).getAsString();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -591,11 +591,8 @@ public class GalleryUtils {
      */
     public static void adjustToolbarForNavigationBar(Resources res, View toolbar) {
         if (toolbar == null) return;
-        int end = 0;
-        if (res.getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
-            int id = res.getIdentifier("navigation_bar_width", "dimen", "android");
-            end = id > 0 ? res.getDimensionPixelSize(id) : 0;
-        }
+        int end = res.getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                ? com.lge.gallery.display.NavigationBarUtil.getNavigationBarWidth(toolbar.getContext()) : 0;
         toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), end,
                 toolbar.getPaddingBottom());
     }
