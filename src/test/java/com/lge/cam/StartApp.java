@@ -3,6 +3,7 @@ package com.lge.cam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,9 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.lge.cam.module.HostApplication;
+import com.lge.octopus.tentacles.wifi.client.WifiClientService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +37,23 @@ import stubs.camera.CameraStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApp.PhoneApplication.class)
 public class StartApp {
+    /**
+     * The phone's part of the start: Robolectric binds services only to a binder it is given, so the
+     * Wi-Fi client service's binder is handed over before the app binds it at its start.
+     */
+    public static class PhoneApplication extends HostApplication {
+        @Override
+        public void onCreate() {
+            ServiceController<WifiClientService> wifi = Robolectric.buildService(WifiClientService.class);
+            shadowOf(this).setComponentNameAndServiceForBindService(
+                    new ComponentName(this, WifiClientService.class), wifi.get().onBind(null));
+            super.onCreate();
+            wifi.create();
+        }
+    }
+
     @Test
     public void start() throws Exception {
         CameraStandIn camera = CameraStandIn.start(new File("target/camera"));
