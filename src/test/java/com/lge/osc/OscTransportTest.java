@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +46,8 @@ public class OscTransportTest {
 
     @Before
     public void setUp() throws Exception {
+        // the camera holds the manual exposure of its last use
+        Files.writeString(folder.getRoot().toPath().resolve("standin.json"), "{'options':{'exposureCompensation':-2.0,'_lgISO':200}}");
         camera = CameraStandIn.start(folder.getRoot());
     }
 
@@ -93,6 +96,7 @@ public class OscTransportTest {
         idleUntil(calls, "onOpenResult[true]");
         assertTrue(calls.toString(), calls.contains("onOpenResult[true]"));
         assertEquals("full-front-camera", oscCamera.getParameters().getSphereMode());
+        assertEquals("-2.0", oscCamera.getParameters().getExposureCompensation());
 
         // a manual exposure, set on the camera first
         OscParameters manual = new OscParameters();

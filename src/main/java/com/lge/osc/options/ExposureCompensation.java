@@ -14,10 +14,10 @@ public class ExposureCompensation extends OptionItem {
 
 	@Override
 	public void getOption(Object option, OscParameters params) {
-		// Only a Float is accepted. Other numeric types are skipped. It is stored as text under
-		// "lg-ev-ctrl", e.g. -0.3f becomes "-0.3".
-		if (option != null && option instanceof Float) {
-			String ev = option.toString();
+		// Any number is accepted and stored as float text under "lg-ev-ctrl", e.g. -0.3 becomes
+		// "-0.3" and -2 becomes "-2.0".
+		if (option != null && option instanceof Number) {
+			String ev = Float.toString(((Number) option).floatValue());
 			params.set("lg-ev-ctrl", ev);
 
 		}
