@@ -477,12 +477,19 @@ public final class CameraStandIn {
                 return done(name, results);
             case "camera._updateTimer":
                 return done(name, null);
-            case "camera._manualMetaData":
+            case "camera._manualMetaData": {
+                // what it shoots with: the manual values of its options, where one is automatic
+                // ("0") what its automatic exposure and white balance choose (ISO 100, 1/60 s, 5000 K)
+                int iso = options().get("_lgISO").getAsInt();
+                String[] shutter = options().get("_lgShutterSpeed").getAsString().split("/");
+                int wb = options().get("_lgWhiteBalance").getAsInt();
                 results.addProperty("_meta_ev", options().get("exposureCompensation").getAsDouble());
-                results.addProperty("_meta_iso", 100);
-                results.addProperty("_meta_ss", 1 / 60.0);
-                results.addProperty("_meta_wb", 5000);
+                results.addProperty("_meta_iso", iso == 0 ? 100 : iso);
+                results.addProperty("_meta_ss", shutter[0].equals("0") ? 1 / 60.0
+                        : Double.parseDouble(shutter[0]) / (shutter.length > 1 ? Double.parseDouble(shutter[1]) : 1));
+                results.addProperty("_meta_wb", wb == 0 ? 5000 : wb);
                 return done(name, results);
+            }
             case "camera._startPreview":
                 stopPreview();
                 int port;

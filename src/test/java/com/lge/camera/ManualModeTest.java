@@ -45,6 +45,9 @@ public class ManualModeTest {
         assertEquals(2.0f, Float.parseFloat(turn(vf, ViewIds.manual_control_panel_ev, ViewIds.drum_exposure_value, "exposureCompensation")), 0.0f);
         assertEquals("1600", turn(vf, ViewIds.manual_control_panel_iso, ViewIds.drum_iso, "_lgISO"));
         assertEquals("1/1000", turn(vf, ViewIds.manual_control_panel_ss, ViewIds.drum_shutter_speed, "_lgShutterSpeed"));
+        // The camera's metadata, which the panel polls, tells what it now shoots with (the manual
+        // ISO took EV back to its default).
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("ev 0.0 iso 1600.0 ss 0.001 wb 6500.0")));
 
         // With ISO and shutter speed manual, reset returns to auto exposure; pressed again, it
         // locks the auto exposure where it stands. The stand-in starts unlocked, so the first
