@@ -25,6 +25,13 @@ public class DeviceUtils {
         return isAccessibilityEnabled(context);
     }
 
+    /** Whether explore-by-touch is on: the screen reader speaks what a finger touches. */
+    public boolean isTouchExplorationEnabled() {
+        AccessibilityManager am = (AccessibilityManager) context.getSystemService(
+                Context.ACCESSIBILITY_SERVICE);
+        return am != null && am.isTouchExplorationEnabled();
+    }
+
     /** Has the screen reader say the text, times times. */
     public void announce(String text, int times) {
         AccessibilityManager am = (AccessibilityManager) context.getSystemService(
