@@ -53,7 +53,7 @@ class GifDecodeTask extends AsyncTask<Context, Object, AnimatedImage> {
             InputStream inputStream = null;
             try {
                 if ("image/gif".equals(mimeType)) {
-                    Uri uri = mediaItem.getContentUri();
+                    Uri uri = mediaItem.getItemUri();
                     ContentResolver contentResolver = context.getContentResolver();
                     inputStream = contentResolver.openInputStream(uri);
                     inputStream = bufferStream(inputStream);

@@ -378,4 +378,9 @@ public abstract class MediaItem extends MediaObject {
     public boolean needsProcessing() {
         return isNotStitched();
     }
+
+    /** 0 when the item reads over no network other than Wi-Fi (a file on the phone); else not 0. */
+    public int getNetworkState() {
+        return 0;
+    }
 }

@@ -11,6 +11,7 @@ import com.lge.gallery.data.osc.connection.entry.FileEntry;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.util.AddressUtils;
 import com.lge.gallery.util.ChangeTracker;
+import com.lge.gallery.util.NetworkUtils2;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -244,5 +245,11 @@ public abstract class OscMediaItem extends MediaItem {
     @Override
     public boolean needsProcessing() {
         return needsProcessing;
+    }
+
+    /** The camera's file is read over the phone's Wi-Fi: 0 while it is connected, 1 otherwise. */
+    @Override
+    public int getNetworkState() {
+        return NetworkUtils2.isWifiConnected(context) ? 0 : 1;
     }
 }
