@@ -383,4 +383,27 @@ public abstract class MediaItem extends MediaObject {
     public int getNetworkState() {
         return 0;
     }
+
+    /** The collection that the item is a row of; its changes, and its rows', concern the item. */
+    public Uri getBaseUri() {
+        return getContentUri();
+    }
+
+    /** The URI of the album that holds the item: here the whole collection. */
+    public Uri getParentUri() {
+        return getBaseUri();
+    }
+
+    /**
+     * The album that holds the item now, or null once the item is gone. Only items of the media
+     * store have one to watch (getBaseUri refuses the others).
+     */
+    public MediaSet getParentAlbum() {
+        return null;
+    }
+
+    /** Reads the item again from its store: the item, or null once it is gone from there. */
+    public MediaObject update() {
+        return this;
+    }
 }

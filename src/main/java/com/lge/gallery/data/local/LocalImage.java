@@ -62,7 +62,7 @@ public class LocalImage extends LocalMediaItem {
     private WeakReference<Viewer> listenerRef;
     private final Object listenerLock;
     /**
-     * null means unknown. hasFile() fills it lazily, and reload() clears it so the next check goes
+     * null means unknown. hasFile() fills it lazily, and update() clears it so the next check goes
      * back to the file system.
      */
     private Boolean fileExists;
@@ -274,7 +274,8 @@ public class LocalImage extends LocalMediaItem {
         return uriBuilder.appendPath(String.valueOf(mediaId)).build();
     }
 
-    public MediaObject reload() {
+    @Override
+    public MediaObject update() {
         GalleryUtils.assertNotInRenderThread();
 
         Cursor cursor = MediaDbUtil.queryById(app.getContentResolver(), contentUri, PROJECTION, mediaId);

@@ -12,6 +12,7 @@ import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.core.MediaLoader;
+import com.lge.gallery.data.core.MediaSet;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.panorama.xmp.PanoramaMetadata;
 import com.lge.gallery.database.DatabaseRuntimeException;
@@ -305,5 +306,22 @@ public abstract class LocalMediaItem extends MediaItem {
     @Override
     public int getMediaKind() {
         return this.mediaKind;
+    }
+
+    /** The URI of the item's folder (album), as LocalSource maps it to the bucket's album. */
+    @Override
+    public Uri getParentUri() {
+        return this.contentUri.buildUpon()
+                .appendQueryParameter(LocalSource.BUCKET_ID_PARAM, String.valueOf(this.bucketId)).build();
+    }
+
+    /** The album of the item's folder, read again from its row; null once the row is gone. */
+    @Override
+    public MediaSet getParentAlbum() {
+        if (update() == null) {
+            return null;
+        }
+        Path album = this.galleryApp.getDataManager().getParentSetPath(mPath);
+        return album == null ? null : this.galleryApp.getDataManager().getMediaSet(album);
     }
 }

@@ -178,7 +178,8 @@ public class LocalVideo extends LocalMediaItem {
         return details;
     }
 
-    public com.lge.gallery.data.core.MediaObject refresh() {
+    @Override
+    public com.lge.gallery.data.core.MediaObject update() {
         com.lge.gallery.util.GalleryUtils.assertInMainThread();
         Cursor cursor = MediaDbUtil.queryById(app.getContentResolver(),
                 contentUri, PROJECTION, mediaId);
