@@ -33,7 +33,7 @@ public abstract class AbstractGifPlayer {
      * is cancelled. A null item cancels the old task without starting another.
      */
     public void setItem(MediaItem item) {
-        GalleryUtils.assertMainThread();
+        GalleryUtils.assertInMainThread();
 
         GifDecodeTask oldTask = decodeTask;
 

@@ -167,13 +167,6 @@ public class GalleryUtils {
         }
     }
 
-    /** Throws unless called on the main thread (assertInMainThread throws on it). */
-    public static void assertMainThread() {
-        if (Thread.currentThread() != android.os.Looper.getMainLooper().getThread()) {
-            throw new AssertionError();
-        }
-    }
-
     /**
      * Removing the pending message stops an old delayed clear from resetting a flag that is set
      * again later.
