@@ -8,8 +8,10 @@
  * /media/DCIM/<name> (the path the app's player hands to the download service from "/media" on);
  * options and settings persist in
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
- * as firmware.bin; the files that standin.json lists under "unstitched" are listed as not processed
- * (recordings that the phone is to stitch).
+ * as firmware.bin, and a package (the text "camera firmware <software version>") that /fota/commands
+ * doupdate installs gives the software version and the update result (1) that /fota/get deviceinfo
+ * reports until the next package arrives; the files that standin.json lists under "unstitched" are
+ * listed as not processed (recordings that the phone is to stitch).
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
  * new folder). It listens on the ports that the system properties camera.address
@@ -65,6 +67,9 @@ public final class CameraStandIn {
     /** Where the camera serves and lists its files: "/media" is its storage, the folder here. */
     private static final String MEDIA = "/media/DCIM/";
     private static final String FIRMWARE = "1.0.0";
+    /** The camera's software version before it installs a package, and the form of a package. */
+    private static final String SOFTWARE = "SC100-01-V10a-GLB-00-JAN-01-2018";
+    private static final String PACKAGE = "camera firmware ";
     private static final String OPTIONS = "{'_sceneMode':'auto','_cameraId':'full-front-camera',"
             + "'_cameraIdSupport':['full-front-camera','full-rear-camera','half-front-camera','half-rear-camera'],"
             + "'_cameraOrientation':0,'_angle':'wide','_angleSupport':['wide','normal','narrow'],"
@@ -240,6 +245,8 @@ public final class CameraStandIn {
             if (path.equals("/fota/uploadImage")) {
                 synchronized (this) {
                     Files.write(new File(folder, "firmware.bin").toPath(), body);
+                    saved.addProperty("updated", false);
+                    save();
                 }
                 reply(exchange, 200, "text/plain", "SUCCESS".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -828,8 +835,10 @@ public final class CameraStandIn {
         JsonObject reply = new JsonObject();
         reply.addProperty("executename", name);
         if ("deviceinfo".equals(name)) {
-            reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'" + FIRMWARE + "','mod':'OSC camera stand-in','swv':'SC100-01V10a',"
-                    + "'mcc':'000','mnc':'00','correlator':'standin-1','result':450}");
+            String software = saved.has("software") ? saved.get("software").getAsString() : SOFTWARE;
+            int result = saved.has("updated") && saved.get("updated").getAsBoolean() ? 1 : 450;
+            reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'" + FIRMWARE + "','mod':'OSC camera stand-in','swv':'" + software + "',"
+                    + "'mcc':'000','mnc':'00','correlator':'standin-1','result':" + result + "}");
             reply.addProperty("executename", name);
             reply.addProperty("availablememorysize", free());
             reply.addProperty("batterylevel", saved.getAsJsonObject("settings").get("_batteryLevel").getAsInt());
@@ -841,16 +850,28 @@ public final class CameraStandIn {
         return reply;
     }
 
-    private synchronized JsonObject fotaCommand(JsonObject request) {
+    private synchronized JsonObject fotaCommand(JsonObject request) throws IOException {
         String name = string(request, "name");
         if (!"validation".equals(name) && !"doupdate".equals(name)) {
             return error(null, "unknownCommand", String.valueOf(name));
         }
-        File firmware = new File(folder, "firmware.bin");
+        String version = packageVersion();
+        if ("doupdate".equals(name) && version != null) {
+            saved.addProperty("software", version);
+            saved.addProperty("updated", true);
+            save();
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("executename", name);
-        reply.addProperty("result", firmware.isFile() && firmware.length() > 0 ? "success" : "failure");
+        reply.addProperty("result", version != null ? "success" : "failure");
         return reply;
+    }
+
+    /** The software version that the received package installs ("camera firmware <version>"), else null. */
+    private String packageVersion() throws IOException {
+        File firmware = new File(folder, "firmware.bin");
+        String text = firmware.isFile() ? new String(Files.readAllBytes(firmware.toPath()), StandardCharsets.UTF_8) : "";
+        return text.startsWith(PACKAGE) && text.length() > PACKAGE.length() ? text.substring(PACKAGE.length()).trim() : null;
     }
 
     // ---- media, storage, preview ----

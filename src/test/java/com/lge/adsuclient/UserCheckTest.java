@@ -3,7 +3,9 @@ package com.lge.adsuclient;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,7 +20,8 @@ import java.nio.file.Files;
 
 /**
  * Job 3: the user asks for a check; with a newer package on the server it is downloaded,
- * validated and handed to the camera, which starts the update.
+ * validated and handed to the camera, which installs it and reports the update when the phone
+ * connects to it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCheckTest {
@@ -28,18 +31,24 @@ public class UserCheckTest {
     @Test
     public void newerPackageIsDownloadedAndInstalledOnTheCamera() throws Exception {
         FotaPhone phone = new FotaPhone(folder.getRoot());
-        byte[] firmware = "camera firmware 2.0.0".getBytes("UTF-8");
-        phone.server.offer(firmware, "2.0.0");
+        byte[] firmware = "camera firmware SC100-01-V20a-GLB-00-JAN-01-2019".getBytes("UTF-8");
+        phone.server.offer(firmware, "SC100-V20a-GLB-00-JAN-01-2019");
         phone.broadcast(new Intent("com.lge.sc.adsuclient.EULA_AGREED").putExtra("type", "GLOBAL").putExtra("agree", true));
         phone.waitFor("the consent", com.lge.adsuclient.dmclient.datastorage.FotaPreferences::isEulaAgreed);
 
         phone.broadcast(new Intent("com.lge.sc.adsuclient.ACTION_CHECK_FOR_SW_UPDATE"));
         FotaPhone.press(phone.waitForDialog(""), DialogInterface.BUTTON_POSITIVE);
-        FotaPhone.press(phone.waitForDialog("Download and install"), DialogInterface.BUTTON_POSITIVE);
+        Dialog offer = phone.waitForDialog("Download and install");
+        assertTrue(FotaPhone.shows("Version V20a-JAN-01-2019\nSize"));
+        assertTrue(FotaPhone.shows("What is new:\n1. Faster stitching\n2. Longer battery life"));
+        FotaPhone.press(offer, DialogInterface.BUTTON_POSITIVE);
         phone.waitForDialog("Installing software");
 
         assertArrayEquals(firmware, Files.readAllBytes(new File(phone.camera, "firmware.bin").toPath()));
         assertEquals("900 Success", phone.server.installNotifications().get(0));
+        // the camera restarts on its new software and the phone's manager screen connects to it again
+        phone.broadcast(new Intent("com.lge.sc.adsuclient.STARTED_MANAGER_ACTIVITY"));
+        phone.waitForDialog("software was updated.\n\nVersion V20a-JAN-01-2019");
     }
 
     @Test

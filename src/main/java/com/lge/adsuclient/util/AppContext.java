@@ -116,7 +116,7 @@ public class AppContext {
 
         if (pText != null) {
             String tempArr[] = pText.split("0x");
-            char fotaStr[] = new char[tempArr.length];
+            char fotaStr[] = new char[Math.max(0, tempArr.length - 1)];
             for (int i = 1; i < tempArr.length; i++) {
 
                 fotaStr[i - 1] = (char) Integer.valueOf(tempArr[i], 16).intValue();

@@ -650,11 +650,11 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
             if (sessionType == 4) {
                 AppContext.setEnabled(true);
-                eventSender.onNodeAdded(101, downloadSession.getDmVersion(),
-                        downloadSession.getWhatsNew(), downloadSession.getTotalSize(), 0L);
+                eventSender.onNodeAdded(101, downloadSession.getWhatsNew(),
+                        downloadSession.getDmVersion(), downloadSession.getTotalSize(), 0L);
             } else {
-                eventSender.onNodeAdded(100, downloadSession.getDmVersion(),
-                        downloadSession.getWhatsNew(), downloadSession.getTotalSize(), 0L);
+                eventSender.onNodeAdded(100, downloadSession.getWhatsNew(),
+                        downloadSession.getDmVersion(), downloadSession.getTotalSize(), 0L);
             }
         } else {
             if (sessionType != 4) {
