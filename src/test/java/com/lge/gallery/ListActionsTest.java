@@ -1,6 +1,7 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.rc.R;
@@ -55,7 +57,7 @@ public class ListActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** The list of the pager's page at the index, once it shows its count of items. */
+    /** The list of the pager's page at the index, once it shows its count of items (and no "no files"). */
     private static RecyclerView page(ViewPager pager, int index, int count) throws InterruptedException {
         pager.setCurrentItem(index);
         RecyclerView[] list = new RecyclerView[1];
@@ -65,6 +67,7 @@ public class ListActionsTest {
             return adapter != null && adapter.getItemCount() == count && list[0].getChildCount() == count
                     && adapter.getItem(count - 1) != null;
         });
+        assertNotEquals(View.VISIBLE, pager.getChildAt(index).findViewById(Ids.nofiles_layout).getVisibility());
         return list[0];
     }
 

@@ -314,8 +314,8 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
         return Strings.sp_no_files_SHORT;
     }
 
-    protected boolean hasSelection() {
-        return adapter.getAdapter().getSelectedCount() > 0;
+    protected boolean hasItems() {
+        return adapter.getAdapter().getItemCount() > 0;
     }
 
     protected void updateEmptyView() {
@@ -323,7 +323,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
         if (noFilesLayout == null || noFilesText == null) {
             return;
         }
-        if (hasSelection()) {
+        if (hasItems()) {
             noFilesLayout.setVisibility(View.INVISIBLE);
         } else {
             if (showEmptyText) {

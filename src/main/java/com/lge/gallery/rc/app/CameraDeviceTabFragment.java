@@ -291,9 +291,9 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
     }
 
     @Override
-    protected boolean hasSelection() {
-        // Selection is never reported without storage permission.
-        return super.hasSelection() && hasStoragePermission();
+    protected boolean hasItems() {
+        // Items are never reported without storage permission.
+        return super.hasItems() && hasStoragePermission();
     }
 
     @Override
