@@ -1,5 +1,6 @@
 package com.lge.gallery;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,8 @@ import com.lge.gallery.pagestate.PhotoPage;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.resources.Ids;
+import com.lge.gallery.resources.Strings;
+import com.lge.gallery.ui.ButtonView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import stubs.camera.CameraStandIn;
 
-/** A camera picture, opened on the photo page from the camera tab, downloads to the phone. */
+/**
+ * A camera picture, opened on the photo page from the camera tab, downloads to the phone; before
+ * that, share and the 2D/360 switch take it as a camera file.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPageDownloadTest {
     @Rule
@@ -59,6 +66,19 @@ public class PhotoPageDownloadTest {
                 throw new AssertionError(e);
             }
         });
+
+        // Before the download, share tells that the picture cannot go yet, and the 2D/360 switch
+        // hands on the camera's file.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_share));
+        assertEquals(app.getString(Strings.sp_cannot_share_NORMAL), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        java.lang.reflect.Method switchButton = PhotoPage.class.getDeclaredMethod("getSwitchButton");
+        switchButton.setAccessible(true);
+        ((ButtonView) switchButton.invoke(page)).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.lge.gallery.vr.app.SphericalViewer", viewer.getComponent().getClassName());
+        assertEquals(item.getUri(), viewer.getData());
 
         // The page's download action lands the file on the phone.
         File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/A_0001.jpg");

@@ -215,7 +215,7 @@ abstract class BasePhotoPage extends ActivityState {
         if (current == null) return true;
         int id = item.getItemId();
         if (id == Ids.action_share) {
-            Uri uri = current.getContentUri();
+            Uri uri = current.getUri();
             if (current instanceof OscMediaItem) {
                 if (!current.isDownloaded()) {
                     showToast(Strings.sp_cannot_share_NORMAL);

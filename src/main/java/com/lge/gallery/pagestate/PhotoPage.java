@@ -661,11 +661,11 @@ public class PhotoPage extends BasePhotoPage implements
                     bundle.putString("path", item.getFilePath());
                     bundle.putLong("datetaken", item.getDateInMs());
                     MediaViewHelper.startViewForResult(mActivity.getActivity(),
-                            item.getContentUri(),
+                            item.getUri(),
                             item.is360(), false, bundle, -1, this);
                 }
             } else {
-                MediaViewHelper.startViewWithExtras(mActivity.getActivity(), item.getContentUri(),
+                MediaViewHelper.startViewWithExtras(mActivity.getActivity(), item.getUri(),
                         item.is360(), true, null);
             }
             return true;
@@ -1744,7 +1744,7 @@ public class PhotoPage extends BasePhotoPage implements
         }
 
         void onConnected(MediaItem item, boolean stream) {
-            MediaViewHelper.startViewForResult(page.mActivity.getActivity(), item.getContentUri(),
+            MediaViewHelper.startViewForResult(page.mActivity.getActivity(), item.getUri(),
                     item.is360(), false, null, GalleryActivity.REQUEST_2D_STREAMING, page);
         }
     }
@@ -1765,7 +1765,7 @@ public class PhotoPage extends BasePhotoPage implements
             Uri uri = item.isDownloaded()
                     ? GalleryUtils.getDownloadedFileUri(activity.getContentResolver(),
                             item.getDownloadedFilePath(), item.getMediaType() == 2)
-                    : item.getContentUri();
+                    : item.getUri();
             Bundle extras = new Bundle();
             extras.putString("media-item-path", item.getPath().toString());
             MediaViewHelper.startViewWithExtras(activity, uri, true, false, extras);

@@ -46,7 +46,7 @@ import java.lang.reflect.Method;
  * the page of its folder; a swipe moves to the next picture, a pinch zooms; delete stages the
  * deletion behind the undo bar (undo brings the picture back, letting the bar go deletes the
  * file); share opens the chooser, details shows the dialog, the 2D/360 switch opens the 360
- * viewer.
+ * viewer (both with the picture's own URI).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPageTest {
@@ -181,11 +181,16 @@ public class PhotoPageTest {
         touch(root, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, at(w / 2f, h / 2f));
         OscSourceTest.await(() -> !third.exists());
 
-        // Share opens the chooser; details shows the item's details.
-        OscSourceTest.await(() -> page.getCurrentMediaItem() != null);
+        // Share opens the chooser with the picture's own URI; details shows the item's details.
+        OscSourceTest.await(() -> page.getCurrentMediaItem() != null
+                && !page.getCurrentMediaItem().getFilePath().equals(third.getPath()));
+        Uri current = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                page.getCurrentMediaItem().getPath().getSuffix());
         select(activity, Ids.action_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(current, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
+                .getParcelableExtra(Intent.EXTRA_STREAM));
         select(activity, Ids.action_details);
         AlertDialog details = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(details);
@@ -199,6 +204,7 @@ public class PhotoPageTest {
         page.getSwitchButton().performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lge.gallery.vr.app.SphericalViewer", viewer.getComponent().getClassName());
+        assertEquals(current, viewer.getData());
         assertEquals(page.getCurrentMediaItem().getPath().toString(),
                 viewer.getStringExtra("media-item-path"));
         // The guard against repeated taps clears itself on this test's looper.
