@@ -1,7 +1,9 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,15 +12,23 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
+import com.lge.gallery.pagestate.PhotoPage;
 import com.lge.gallery.rc.R;
+import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.rc.app.SlidingListActivity;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
+import com.lge.gallery.rc.ui.ui2d.ThumbnailAdapter;
 import com.lge.gallery.resources.Ids;
+import com.lge.gallery.vr.viewer.renderer.SphericalViewerTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +43,10 @@ import java.nio.file.Files;
 
 import stubs.camera.CameraStandIn;
 
-/** A video in the phone tab opens the VR player with the extras that it reads. */
+/**
+ * A video in the phone tab opens the VR player with the extras that it reads; so does a tap on the
+ * video on the photo page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHandOffTest {
     @Rule
@@ -68,6 +81,18 @@ public class PlayerHandOffTest {
         v.put("duration", 5000);
         v.put("_size", 1024L);
         android.net.Uri videoUri = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        // A newer picture beside it, in the same folder.
+        File picture = new File(dir, "P_0001.jpg");
+        OscSourceTest.jpeg(picture, 400, 200);
+        v = new ContentValues();
+        v.put("title", "P_0001.jpg");
+        v.put("mime_type", "image/jpeg");
+        v.put("_data", picture.getPath());
+        v.put("bucket_id", dir.getPath().toLowerCase().hashCode());
+        v.put("datetaken", 2000L);
+        v.put("width", 400);
+        v.put("height", 200);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         OscDownloadService service = Robolectric.buildService(OscDownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, OscDownloadService.class), service.onBind(new Intent()));
@@ -76,29 +101,69 @@ public class PlayerHandOffTest {
                 .setup().get();
         ViewPager pager = activity.findViewById(R.id.container);
         pager.setCurrentItem(1);
-        RecyclerView list = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            list = pager.getChildAt(1).findViewById(Ids.recyclerview);
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() == 1
-                    && list.getChildCount() == 1) {
-                break;
-            }
-        }
-        assertEquals(1, list.getChildCount());
-        end = System.currentTimeMillis() + 5000;
-        while (((com.lge.gallery.rc.ui.ui2d.ThumbnailAdapter) list.getAdapter()).getItem(0) == null
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.getChildAt(0).performClick();
+        RecyclerView list = pager.getChildAt(1).findViewById(Ids.recyclerview);
+        ThumbnailAdapter items = (ThumbnailAdapter) list.getAdapter();
+        OscSourceTest.await(() -> items.getItemCount() == 2 && list.getChildCount() == 2
+                && items.getItem(0) != null && items.getItem(1) != null);
+        int videoAt = items.getItem(0).isVideo() ? 0 : 1;
+        list.getChildAt(videoAt).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.lge.vrplayer.MediaView3D", started.getComponent().getClassName());
         assertEquals(videoUri, started.getData());
+
+        // On the photo page, opened by the picture, a swipe goes to the video: a tap off its
+        // centre toggles the bars, a tap on it plays the video.
+        list.getChildAt(1 - videoAt).performClick();
+        DetailView detail = Robolectric.buildActivity(DetailView.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        PhotoPage page = (PhotoPage) detail.getStateManager().getTopState();
+        java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
+        current.setAccessible(true);
+        java.util.function.Supplier<MediaItem> item = () -> {
+            try {
+                return (MediaItem) current.invoke(page);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        };
+        OscSourceTest.await(() -> item.get() != null);
+        View screen = detail.findViewById(Ids.gl_root_view);
+        int w = screen.getWidth();
+        int h = screen.getHeight();
+        long down = SystemClock.uptimeMillis();
+        touch(screen, down, MotionEvent.ACTION_DOWN, w * 0.9f, h / 2f);
+        for (int i = 1; i <= 8; i++) {
+            touch(screen, down, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), h / 2f);
+        }
+        touch(screen, down, MotionEvent.ACTION_UP, w * 0.1f, h / 2f);
+        OscSourceTest.await(() -> item.get() != null && item.get().isVideo());
+
+        java.lang.reflect.Field showing = PhotoPage.class.getDeclaredField("mShowingBars");
+        showing.setAccessible(true);
+        boolean bars = showing.getBoolean(page);
+        tap(screen, w * 0.1f, h / 2f);
+        assertNotEquals(bars, showing.getBoolean(page));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        tap(screen, w / 2f, h / 2f);
+        Intent played = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(played);
+        assertEquals("com.lge.vrplayer.MediaView3D", played.getComponent().getClassName());
+        assertEquals(videoUri, played.getData());
+        assertNotNull(played.getStringExtra("sort"));
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        SphericalViewerTest.touch(view, down, action, new float[] {x, y});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A single tap, told once the double-tap wait is over. */
+    private static void tap(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }

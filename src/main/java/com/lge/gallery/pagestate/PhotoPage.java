@@ -894,7 +894,7 @@ public class PhotoPage extends BasePhotoPage implements
     @Override
     public void onSingleTapUp(int x, int y) {
 
-        if (mIsActive) {
+        if (mIsActive && !handleTouchHit(mModel.isSlideShow(), x, y)) {
             toggleBars();
         }
     }
