@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -22,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 1: a local 360 video opened from the gallery plays, shows its controls and keeps its position. */
+/**
+ * Job 1: a local 360 video opened from the gallery plays, shows its controls, answers the media
+ * keys and keeps its position.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlaybackTest {
     private Uri video;
@@ -41,6 +45,13 @@ public class LocalPlaybackTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A press and a release of the key, as the phone hands them to the activity. */
+    private static void press(MediaView3D player, int key) {
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,6 +87,21 @@ public class LocalPlaybackTest {
         shadowOf(progress).getOnSeekBarChangeListener().onStopTrackingTouch(progress);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30000, player.playbackController.getCurrentPosition());
+
+        // The media keys: fast-forward and next jump ahead 10 s, rewind and previous back, and
+        // play/pause plays and pauses.
+        press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
+        assertEquals(40000, player.playbackController.getCurrentPosition());
+        press(player, KeyEvent.KEYCODE_MEDIA_REWIND);
+        assertEquals(30000, player.playbackController.getCurrentPosition());
+        press(player, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(40000, player.playbackController.getCurrentPosition());
+        press(player, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        assertEquals(30000, player.playbackController.getCurrentPosition());
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(player.playbackController.isPlaying());
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(player.playbackController.isPlaying());
 
         controller.pause();
         assertEquals(30000, (int) FakeMediaStore.rows.get(1L).getAsInteger("bookmark"));
