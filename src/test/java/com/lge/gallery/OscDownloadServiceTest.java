@@ -27,6 +27,7 @@ import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.rc.ui.ui2d.OscDownloadManager;
 import com.lge.gallery.resources.Strings;
+import com.lge.gallery.util.StorageStateManager;
 import com.lge.lgstitching.SurfaceCodecShadow;
 
 import org.junit.Rule;
@@ -188,6 +189,9 @@ public class OscDownloadServiceTest {
         StorageManager sm = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
         shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", root, "phone",
                 android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // The gallery keeps the storage paths that its screens last read for the whole process
+        // (an earlier test's folder here): they are read afresh, as a new process would.
+        StorageStateManager.initStoragePaths(app);
         // What the phone's media framework reads from the downloaded clip, and a codec that copies.
         String tmp = local.getPath() + ".tmp";
         ShadowMediaMetadataRetriever.addMetadata(tmp, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
