@@ -13,24 +13,28 @@ import com.lge.camera.res.ViewIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7, job 1: the viewfinder opened in manual mode shows the manual panel; a control button
- * opens its drum, turning the drum sends the chosen value to the camera stand-in, and the reset
- * button locks the auto exposure and unlocks it again.
+ * Issue 7, job 1: the view mode quick button turns the viewfinder to manual mode, which shows the
+ * manual panel; a control button opens its drum, turning the drum sends the chosen value to the
+ * camera stand-in, and the reset button locks the auto exposure and unlocks it again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class ManualModeTest {
     @Test
     public void drumsSendTheirValuesAndResetLocksExposure() throws Exception {
         Viewfinder vf = Viewfinder.open();
-        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onStartPreviewResult success : true")));
-        // The view mode menu's choice of manual mode, as the module's manual-view button hands it on.
-        vf.activity.viewModeMenuClicked("mode_manual_camera");
+        SettingsMenuTest.ready(vf);
+        // Held sideways, the viewfinder starts in the simple view mode, whose view mode quick button
+        // (beside settings, scene, sphere and swap) turns to manual mode.
+        vf.activity.findViewById(ViewIds.quick_button_clean_view).performClick();
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("viewModeMenuClicked value = mode_manual_camera")));
         // The new module's start-up waits at most 5 s for a preview texture, which Robolectric's
         // TextureView never makes: once it waits (the first module waited before), the clock
         // moves past it.

@@ -51,9 +51,11 @@ public class QuickButtonManager extends BaseManualControl {
     }
 
     /**
-     * Builds the buttons of a preset: manual view mode (2) has its own set; count limits them.
+     * Builds the buttons of a preset: manual view mode (2) has its own set. The modules' type is 4
+     * with flags: 1 leaves out the view mode button (the modules set it without the extended quick
+     * button, the quick menu or manual support), 2 the settings button (no quick setting).
      */
-    public void setByPreset(int presetType, int count, boolean clickable, boolean changeVisible) {
+    public void setByPreset(int presetType, int type, boolean clickable, boolean changeVisible) {
         if (root == null) {
             initialize();
         }
@@ -62,15 +64,16 @@ public class QuickButtonManager extends BaseManualControl {
         }
         infos.clear();
         boolean manual = controller.checkCurrentViewMode(2);
-        infos.add(new SettingExpandQuickButton(true));
+        if ((type & 2) == 0) {
+            infos.add(new SettingExpandQuickButton(true));
+        }
         if (!manual) {
             infos.add(new SceneModeQuickButton(true));
         }
         infos.add(new SphereModeQuickButton(true));
         infos.add(new SwapCameraQuickButton(true));
-        infos.add(manual ? new ManualViewQuickButton(true) : new CleanViewQuickButton(true));
-        while (infos.size() > Math.max(1, count)) {
-            infos.remove(infos.size() - 1);
+        if ((type & 1) == 0) {
+            infos.add(manual ? new ManualViewQuickButton(true) : new CleanViewQuickButton(true));
         }
         root.removeAllViews();
         buttons.clear();
@@ -92,8 +95,8 @@ public class QuickButtonManager extends BaseManualControl {
         setOrientation(getOrientationDegree(), false);
     }
 
-    public void setButtonsByPreset(int presetType, int count, boolean clickable, boolean changeVisible) {
-        setByPreset(presetType, count, clickable, changeVisible);
+    public void setButtonsByPreset(int presetType, int type, boolean clickable, boolean changeVisible) {
+        setByPreset(presetType, type, clickable, changeVisible);
     }
 
     private void applyIndex(QuickButtonInfo info, RotateImageButton button) {
