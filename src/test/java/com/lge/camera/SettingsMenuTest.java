@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.app.CameraModuleBase;
+import com.lge.camera.components.RotateImageButton;
 
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ParentSettingAdapter;
@@ -26,10 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 7, job 2: the settings quick button opens the setting menu; its entries list their values
- * (the picture and video sizes the camera offers); the picture and video sizes chosen there are
- * set on the camera, and the next start sends the picture size again to a camera that has
- * forgotten it.
+ * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show their titles
+ * and values; its entries list their values (the picture and video sizes the camera offers); the
+ * picture and video sizes chosen there are set on the camera, and the next start sends the picture
+ * size again to a camera that has forgotten it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
@@ -68,6 +69,13 @@ public class SettingsMenuTest {
         }));
     }
 
+    /** What a row of the open setting menu shows: its title over its value. */
+    static String label(Viewfinder vf, int position) {
+        ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
+        View row = parents.getAdapter().getView(position, null, parents);
+        return String.valueOf(((RotateImageButton) row.findViewById(ViewIds.setting_integrate_parent_item_image)).getText());
+    }
+
     private static List<String> values(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -86,8 +94,10 @@ public class SettingsMenuTest {
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         ParentSettingAdapter items = (ParentSettingAdapter) parents.getAdapter();
         assertEquals("picture-size", items.getItemAt(0).getValueKey());
+        assertEquals(items.getItemAt(0).getKey() + "\n4096x2048", label(vf, 0));
         assertEquals("key_camera_timer", items.getItemAt(1).getValueKey());
         assertEquals(3, items.getItemAt(1).getChildCount());
+
 
         parents.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();

@@ -85,20 +85,22 @@ public class RotateLayout extends FrameLayout {
         canvas.save();
         int w = getWidth();
         int h = getHeight();
+        // The content turns against the angle, as the rotate buttons turn against their degree,
+        // so that a button inside turned by the same degree stands upright.
         switch (angle) {
             case 90:
-                canvas.translate(w, 0);
+                canvas.translate(0, h);
                 break;
             case 180:
                 canvas.translate(w, h);
                 break;
             case 270:
-                canvas.translate(0, h);
+                canvas.translate(w, 0);
                 break;
             default:
                 break;
         }
-        canvas.rotate(angle);
+        canvas.rotate(-angle);
         super.dispatchDraw(canvas);
         canvas.restore();
     }
