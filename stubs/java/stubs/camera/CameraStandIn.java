@@ -83,10 +83,10 @@ public final class CameraStandIn {
     private static final String SETTINGS = "{'_wifiSSID':'CAMERA-STANDIN','_wifiPW':'12345678','_sound':1,"
             + "'_soundSetting':1,'_sleepTime':300,'_ledState':true,'_fotaSupport':1,'_batteryLevel':80,"
             + "'_batteryState':'discharging','_plugType':'none'}";
-    /** type, width, height, sphere mode, whether it is the camera's default */
+    /** type, width, height, sphere mode, whether it is the camera's default (one of each type per sphere mode) */
     private static final String[][] FORMATS = {{"jpeg", "4096", "2048", "full", "default"}, {"jpeg", "2048", "1024", "full", ""},
-            {"jpeg", "2048", "2048", "half", ""}, {"jpeg", "1024", "1024", "half", ""},
-            {"mp4", "2560", "1280", "full", "default"}, {"mp4", "1920", "960", "full", ""}, {"mp4", "1920", "1920", "half", ""}};
+            {"jpeg", "2048", "2048", "half", "default"}, {"jpeg", "1024", "1024", "half", ""},
+            {"mp4", "2560", "1280", "full", "default"}, {"mp4", "1920", "960", "full", ""}, {"mp4", "1920", "1920", "half", "default"}};
     private static CameraStandIn running;
 
     private final HttpServer server;

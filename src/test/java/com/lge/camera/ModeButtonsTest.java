@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ImageView;
 
 import com.lge.camera.res.DrawableIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ModeMenuItem;
+import com.lge.camera.settings.SettingMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +21,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Issue 7, job 3: the scene and sphere quick buttons open their mode menus, a mode picked there
- * goes to the camera (scene mode, camera id) and the sphere button shows it; the swap button
- * turns the camera to the other lens.
+ * goes to the camera (scene mode, camera id) and the sphere button shows it; a half sphere takes its
+ * own picture size, which the setting menu shows, and keeps the audio channels chosen there; the
+ * swap button turns the camera to the other lens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
+    /** The audio channels' row of the setting menu. */
+    private static final int AUDIO = 4;
+
     /** Clicks the cell of the open mode menu that stands for the mode. */
-    private static void pick(Viewfinder vf, String mode) {
+    static void pick(Viewfinder vf, String mode) {
         GridView grid = vf.activity.findViewById(ViewIds.mode_menu_list_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             ModeMenuItem item = (ModeMenuItem) grid.getAdapter().getItem(i);
@@ -54,6 +60,17 @@ public class ModeButtonsTest {
         assertEquals("night", vf.activity.getCurSettingValue("key_mode_scene"));
         assertFalse(vf.activity.isSceneModeMenuVisible());
 
+        // the audio channels chosen in the setting menu (5.1) stay through the sphere switch
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
+        assertEquals("key_audio", ((SettingMenuItem) settings.getAdapter().getItem(AUDIO)).getValueKey());
+        settings.performItemClick(null, AUDIO, AUDIO);
+        assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"5.1\"")));
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        SettingsMenuTest.ready(vf);
+        int sent = Viewfinder.lastLogged("_audioChannel");
+
         vf.activity.findViewById(ViewIds.quick_button_sphere).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(vf.activity.isSphereModeMenuVisible());
@@ -62,6 +79,18 @@ public class ModeButtonsTest {
         ImageView sphereButton = vf.activity.findViewById(ViewIds.quick_button_sphere);
         assertEquals(DrawableIds.btn_quickbutton_sphere_mode_half_front_button,
                 shadowOf(sphereButton.getDrawable()).getCreatedFromResId());
+        // the half sphere has its own picture sizes: the camera takes its default one, and the
+        // setting menu opens on it
+        assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_picturefileFormat\":{\"type\":\"jpeg\",\"width\":2048,\"height\":2048}")));
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("_audioChannel") > sent));
+        SettingsMenuTest.ready(vf);
+        assertTrue(cameraHas(vf, "\"_audioChannel\":\"5.1\""));
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SettingsMenuTest.label(vf, 0).endsWith("\n2048x2048"));
+        assertTrue(SettingsMenuTest.label(vf, AUDIO).contains("5.1"));
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertTrue(Viewfinder.waitFor(() -> !vf.activity.isCameraChanging()));
         vf.activity.findViewById(ViewIds.quick_button_swap_camera).performClick();

@@ -251,9 +251,9 @@ public abstract class BaseCameraModule
 			return;
 		}
 		mGet.changeSettingVariant(arrayOfString1,
-				paramCameraParameters.getFullVideoSize(), false, true);
+				paramCameraParameters.getFullVideoSizeDefault(), false, true);
 		mGet.changeSettingVariant(arrayOfString2,
-				paramCameraParameters.getHalfVideoSize(), false, false);
+				paramCameraParameters.getHalfVideoSizeDefault(), false, false);
 	}
 
 	public abstract boolean checkCurrentViewMode(int shootingMode);
@@ -531,9 +531,9 @@ public abstract class BaseCameraModule
 		}
 
 		mGet.changeSettingVariant(arrayOfString1,
-				cameraParam.getFullPictureSize(), true, true);
+				cameraParam.getFullPictureSizeDefault(), true, true);
 		mGet.changeSettingVariant(arrayOfString2,
-				cameraParam.getHalfPictureSize(), true, false);
+				cameraParam.getHalfPictureSizeDefault(), true, false);
 	}
 
 	protected abstract void addModuleManager();

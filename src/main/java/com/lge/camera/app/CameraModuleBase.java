@@ -301,11 +301,9 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 		// setting scene mode
 		mGet.setupSetting();
 		int logo = CameraPrefs.getLgLogo(mGet.getAppContext());
-		// The logo is on only for the full camera with logo pref 1. Audio is copied from the 360
-		// or 180 key to match the mode.
+		// The logo is on only for the full camera with logo pref 1.
 		setSetting("key-logo", isFullCamera() && logo == 1 ? "on"
 				: "off", true);
-		setSetting("key_audio", getSettingValue(isFullCamera() ? "key_audio_360" : "key_audio_180") , true);
 		CameraLog.log("OscCameraApp", "Setting.KEY_AUDIO " + getSettingValue("key_audio"));
 
 		mParamUpdater.setParameter("key_mode_scene", nextsceneMode);

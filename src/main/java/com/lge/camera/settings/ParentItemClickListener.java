@@ -115,16 +115,13 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
                         } else if ("FOA".equals(currentAudioMode)) {
                             audioMode = "5.1";
                         }
-                        // The value is stored under the mode-specific key but reported to the host
-                        // under "key_audio".
-                        this.menu.applyValue("key_audio_360", audioMode, true);
                     } else {
                         audioMode = "2";
                         if ("2".equals(currentAudioMode)) {
                             audioMode = "5.1";
                         }
-                        this.menu.applyValue("key_audio_180", audioMode, true);
                     }
+                    this.menu.applyValue("key_audio", audioMode, true);
                     this.menu.host.childSettingMenuClicked(key, audioMode);
                 } else if ("hdr-mode".equals(key)) {
                     // Cycle 2 → 0 → 1 → 2. Any other value becomes "2".
