@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ImageView;
 
+import com.lge.c1manager.camera.R;
 import com.lge.camera.res.DrawableIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ModeMenuItem;
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 /**
  * Issue 7, job 3: the scene and sphere quick buttons open their mode menus, a mode picked there
  * goes to the camera (scene mode, camera id) and the sphere button shows it; a half sphere takes its
- * own picture size, which the setting menu shows, and keeps the audio channels chosen there; the
+ * own picture size, which the setting menu shows and lists, and keeps the audio channels chosen there; the
  * swap button turns the camera to the other lens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +90,16 @@ public class ModeButtonsTest {
         assertTrue(cameraHas(vf, "\"_audioChannel\":\"5.1\""));
         vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(SettingsMenuTest.label(vf, 0).endsWith("\n2048x2048"));
-        assertTrue(SettingsMenuTest.label(vf, AUDIO).contains("5.1"));
+        assertEquals(R.drawable.vf_size_picture_4m, SettingsMenuTest.icon(vf, 0));
+        assertEquals(DrawableIds.setting_parent_audio_channel_5_1, SettingsMenuTest.icon(vf, AUDIO));
+        // opened again, the menu lists the half sphere's picture sizes
+        ((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("2048x2048", "1024x1024"),
+                SettingsMenuTest.values(vf.activity.findViewById(ViewIds.setting_integrate_child_listview)));
+        // the settings button closes the list first, then the menu
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
         vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
         ShadowLooper.idleMainLooper();
 

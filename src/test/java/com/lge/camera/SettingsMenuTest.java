@@ -3,13 +3,15 @@ package com.lge.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lge.c1manager.camera.R;
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.app.CameraModuleBase;
-import com.lge.camera.components.RotateImageButton;
 
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ParentSettingAdapter;
@@ -27,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show their titles
- * and values; its entries list their values (the picture and video sizes the camera offers); the
+ * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show the icon of
+ * their value; its entries list their values (the picture and video sizes the camera offers); the
  * picture and video sizes chosen there are set on the camera, and the next start sends the picture
  * size again to a camera that has forgotten it.
  */
@@ -69,14 +71,14 @@ public class SettingsMenuTest {
         }));
     }
 
-    /** What a row of the open setting menu shows: its title over its value. */
-    static String label(Viewfinder vf, int position) {
+    /** The image that a row of the open setting menu shows for its value. */
+    static int icon(Viewfinder vf, int position) {
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         View row = parents.getAdapter().getView(position, null, parents);
-        return String.valueOf(((RotateImageButton) row.findViewById(ViewIds.setting_integrate_parent_item_image)).getText());
+        return shadowOf(((ImageView) row.findViewById(ViewIds.setting_integrate_parent_item_image)).getDrawable()).getCreatedFromResId();
     }
 
-    private static List<String> values(ListView list) {
+    static List<String> values(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.add(((SettingMenuItem) list.getAdapter().getItem(i)).getValueLabel());
@@ -94,10 +96,8 @@ public class SettingsMenuTest {
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         ParentSettingAdapter items = (ParentSettingAdapter) parents.getAdapter();
         assertEquals("picture-size", items.getItemAt(0).getValueKey());
-        assertEquals(items.getItemAt(0).getKey() + "\n4096x2048", label(vf, 0));
         assertEquals("key_camera_timer", items.getItemAt(1).getValueKey());
         assertEquals(3, items.getItemAt(1).getChildCount());
-
 
         parents.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
@@ -108,6 +108,7 @@ public class SettingsMenuTest {
         pictureSizes.performItemClick(null, 1, 1);
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":2048,\"height\":1024")));
         assertEquals("2048x1024", vf.activity.getCurSettingValue("picture-size"));
+        assertEquals(R.drawable.vf_size_picture_2m, icon(vf, 0));
         videoSizes.performItemClick(null, 1, 1);
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":1920,\"height\":960")));
         assertEquals("1920x960", vf.activity.getCurSettingValue("video-size"));

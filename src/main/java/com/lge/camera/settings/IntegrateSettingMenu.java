@@ -298,7 +298,8 @@ public class IntegrateSettingMenu extends SettingMenuManager implements UiTaskHo
             this.parentItemAdapter.release();
             this.parentItemAdapter = null;
         }
-        this.settingMenuData.clearValues();
+        // The child groups go too: the next display adds its own, which findItems would not reach.
+        this.settingMenuData.release();
         if (this.parentListView != null) {
             this.parentListView.setAdapter(null);
             this.parentListView.setOnItemClickListener(null);

@@ -209,9 +209,12 @@ public class ListPreference2 {
         return entryIcons != null ? entryIcons : settingMenuIcons;
     }
 
-    /** Icons of the setting itself, one per value, for the menu's parent item. */
+    /**
+     * Icons of the setting itself, one per value, for the menu's parent item; a setting built with
+     * one icon list (SettingBuilder) shows its entry icons there.
+     */
     public int[] getMenuIconIds() {
-        return menuIcons != null ? menuIcons : iconIds;
+        return menuIcons != null ? menuIcons : iconIds != null ? iconIds : entryIcons;
     }
 
     public int[] getSelectedIconIds() {

@@ -119,6 +119,8 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
 			parentItemPadding = this.availableHeight - (firstPadding * 2);
 			parentLastPadding = parentItemPadding - (this.parentHeight * parentCount);
         }
+        // Text is cleared on every bind, so rows show only their icon.
+        holder.iconButton.setText("");
         // Position 0 wins, so a single row gets firstPadding on top and the remaining height
         // below.
         if (position == 0) {
@@ -139,9 +141,8 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
 
     /**
      * Also writes the holder back to the view's tag. When the model returns -1 for the value key,
-     * the item's own default index is used as the image. The label is the key (the title) over the
-     * hint; the description is the hint, or the key when the hint is "", plus a disabled suffix.
-     * getItemHint must not return null here.
+     * the item's own default index is used as the image. The description is the hint, or the key
+     * when the hint is "", plus a disabled suffix. getItemHint must not return null here.
      */
     public void bindParentView(int position, View view, Context context, ParentViewHolder holder) {
         SettingMenuItem item = getItemAt(position);
@@ -163,8 +164,6 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
                     holder.iconButton.setImageResource(resID);
                 }
                 String itemSummary = settings.getItemHint(item.getValueKey());
-                // The row shows its title and, below it, the hint of its value.
-                holder.iconButton.setText(itemSummary.equals("") ? item.getKey() : item.getKey() + "\n" + itemSummary);
                 if (itemSummary.equals("")) {
                     itemSummary = item.getKey();
                 }
