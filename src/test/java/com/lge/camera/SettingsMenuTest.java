@@ -3,10 +3,13 @@ package com.lge.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lge.c1manager.camera.R;
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.app.CameraModuleBase;
 
@@ -26,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 7, job 2: the settings quick button opens the setting menu; its entries list their values
- * (the picture and video sizes the camera offers); the picture and video sizes chosen there are
- * set on the camera, and the next start sends the picture size again to a camera that has
- * forgotten it.
+ * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show the icon of
+ * their value; its entries list their values (the picture and video sizes the camera offers); the
+ * picture and video sizes chosen there are set on the camera, and the next start sends the picture
+ * size again to a camera that has forgotten it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
@@ -68,7 +71,14 @@ public class SettingsMenuTest {
         }));
     }
 
-    private static List<String> values(ListView list) {
+    /** The image that a row of the open setting menu shows for its value. */
+    static int icon(Viewfinder vf, int position) {
+        ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
+        View row = parents.getAdapter().getView(position, null, parents);
+        return shadowOf(((ImageView) row.findViewById(ViewIds.setting_integrate_parent_item_image)).getDrawable()).getCreatedFromResId();
+    }
+
+    static List<String> values(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.add(((SettingMenuItem) list.getAdapter().getItem(i)).getValueLabel());
@@ -98,6 +108,7 @@ public class SettingsMenuTest {
         pictureSizes.performItemClick(null, 1, 1);
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":2048,\"height\":1024")));
         assertEquals("2048x1024", vf.activity.getCurSettingValue("picture-size"));
+        assertEquals(R.drawable.vf_size_picture_2m, icon(vf, 0));
         videoSizes.performItemClick(null, 1, 1);
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":1920,\"height\":960")));
         assertEquals("1920x960", vf.activity.getCurSettingValue("video-size"));
