@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.lge.adsuclient.dmclient.state.DmAgentState;
@@ -14,13 +15,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
 /**
  * Job 4: a check or an update that cannot go on ends in the dialog that says why: no network, a
- * low camera battery, a full camera card, a failed upload.
+ * low camera battery, a full camera card, a failed upload (offered again at the next check until
+ * it is sent or discarded).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorsTest {
@@ -72,7 +75,7 @@ public class ErrorsTest {
     }
 
     @Test
-    public void failedUploadEndsInTheConnectionDialog() throws Exception {
+    public void failedUploadIsOfferedAgainUntilDiscardedAndLaterChecksGoToTheServer() throws Exception {
         FotaPhone phone = new FotaPhone(folder.getRoot());
         phone.server.offer(FIRMWARE, "2.0.0");
         phone.agree();
@@ -81,8 +84,24 @@ public class ErrorsTest {
 
         phone.userCheck();
         FotaPhone.press(phone.waitForDialog("A new software update is available"), DialogInterface.BUTTON_POSITIVE);
-        phone.waitForDialog("Connect the 360 camera");
+        FotaPhone.press(phone.waitForDialog("Connect the 360 camera"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("900 Success", phone.server.installNotifications().get(0));
         assertEquals(3, DmAgentState.getAgentState());
+
+        // the app stays in memory: the next check offers to send the kept package again, whatever
+        // the server has; the user discards it and the discard is reported
+        phone.server.offer(null, null);
+        phone.broadcast(new Intent("com.lge.sc.adsuclient.ACTION_CHECK_FOR_SW_UPDATE"));
+        FotaPhone.press(phone.waitForDialog("Sending the software to the 360 camera failed"), DialogInterface.BUTTON_NEGATIVE);
+        FotaPhone.press(phone.waitForDialog("Cancel the software update?"), DialogInterface.BUTTON_POSITIVE);
+        phone.waitFor("the discard to be reported", () -> phone.server.reports().size() == 2 && DmAgentState.getAgentState() == 0);
+        assertEquals("org.openmobilealliance.dm.firmwareupdate.downloadandupdate|401", phone.server.reports().get(1));
+        assertEquals("The software update was cancelled.", ShadowToast.getTextOfLatestToast());
+
+        phone.userCheck();
+        FotaPhone.press(phone.waitForDialog("The latest software is already installed."), DialogInterface.BUTTON_POSITIVE);
+        phone.server.offer("camera firmware 3.0.0".getBytes(), "3.0.0");
+        phone.userCheck();
+        phone.waitForDialog("Version 3.0.0");
     }
 }

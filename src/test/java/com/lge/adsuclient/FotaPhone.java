@@ -1,6 +1,7 @@
 package com.lge.adsuclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,11 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.lge.adsuclient.dmclient.controller.DmClientController;
+import com.lge.adsuclient.dmclient.datastorage.ExecCmdInfoStore;
 import com.lge.adsuclient.dmclient.datastorage.FotaPreferences;
 import com.lge.adsuclient.dmclient.state.DmAgentState;
+import com.lge.adsuclient.receiver.DmDeviceActionReceiver;
 import com.lge.adsuclient.service.DmServiceProcessor;
 import com.lge.adsuclient.ui.DmDialogView;
 import com.lge.adsuclient.ui.NotificationHelper;
@@ -56,8 +60,13 @@ final class FotaPhone {
     private ActivityController<DmDialogView> dialogs;
 
     FotaPhone(File folder) throws Exception {
-        // a new process: the client's statics start empty
+        // a new process: the last case's client thread is gone and the client's statics start empty
+        endClientThread();
         AppContext.setContext(null);
+        AppContext.setActivity(null);
+        AppContext.setEnabled(true);
+        ExecCmdInfoStore.clearExecCmdInfo();
+        forget(DmDeviceActionReceiver.class, "sInstance");
         DmAgentState.setAgentState(0);
         DmAgentState.setDlState(0);
         DmAgentState.setSyncState(0);
@@ -76,6 +85,25 @@ final class FotaPhone {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(connectivity).clearAllNetworks();
+    }
+
+    /** Lets the last case's controller thread finish its message and end, and forgets the controller. */
+    private static void endClientThread() throws Exception {
+        Field looper = DmClientController.class.getDeclaredField("looper");
+        Field worker = DmClientController.class.getDeclaredField("workerThread");
+        looper.setAccessible(true);
+        worker.setAccessible(true);
+        Thread thread = (Thread) worker.get(null);
+        if (looper.get(null) != null) {
+            ((Looper) looper.get(null)).quit();
+        }
+        if (thread != null) {
+            thread.join(60000);
+            assertFalse("the last case's client thread still runs", thread.isAlive());
+        }
+        for (String field : new String[] {"instance", "sessionManager", "handler", "workerThread", "looper"}) {
+            forget(DmClientController.class, field);
+        }
     }
 
     /** Empties a static cache that a new process would start without. */
@@ -127,10 +155,15 @@ final class FotaPhone {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (dialogs != null && dialogs.get().isFinishing()) {
+                // as on a phone, a finished dialog activity is gone before the next one starts
+                dialogs.pause().stop().destroy();
+                dialogs = null;
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null && DmDialogView.class.getName().equals(next.getComponent().getClassName())) {
-                    if (dialogs == null || AppContext.getActivity() == null) {
+                    if (dialogs == null) {
                         dialogs = Robolectric.buildActivity(DmDialogView.class, next).setup();
                     } else {
                         dialogs.newIntent(next);
