@@ -2,6 +2,7 @@ package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Issue 7, job 3: the scene and sphere quick buttons open their mode menus, a mode picked there
@@ -37,6 +41,20 @@ public class ModeButtonsTest {
         throw new AssertionError("no mode " + mode);
     }
 
+    /** How many images the open mode menu's modes show: each mode's own, loaded as a level list. */
+    private static int images(Viewfinder vf) {
+        GridView grid = vf.activity.findViewById(ViewIds.mode_menu_list_view);
+        Set<Integer> images = new HashSet<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ModeMenuItem item = (ModeMenuItem) grid.getAdapter().getItem(i);
+            if (item != null) {
+                assertNotNull(item.getTitle(), item.getDrawable());
+                images.add(item.getImageResId());
+            }
+        }
+        return images.size();
+    }
+
     private static boolean cameraHas(Viewfinder vf, String option) {
         return SettingsMenuTest.cameraState(vf).contains(option);
     }
@@ -45,10 +63,15 @@ public class ModeButtonsTest {
     public void modeMenusAndQuickButtonsDriveTheCamera() throws Exception {
         Viewfinder vf = Viewfinder.open();
         SettingsMenuTest.ready(vf);
+        // the camera starts in full sphere
+        ImageView sphereButton = vf.activity.findViewById(ViewIds.quick_button_sphere);
+        assertEquals(DrawableIds.btn_quickbutton_sphere_mode_full_sphere_button,
+                shadowOf(sphereButton.getDrawable()).getCreatedFromResId());
 
         vf.activity.findViewById(ViewIds.quick_button_scene_mode).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(vf.activity.isSceneModeMenuVisible());
+        assertEquals(7, images(vf));
         pick(vf, "night");
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_sceneMode\":\"night\"")));
         assertEquals("night", vf.activity.getCurSettingValue("key_mode_scene"));
@@ -57,9 +80,10 @@ public class ModeButtonsTest {
         vf.activity.findViewById(ViewIds.quick_button_sphere).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(vf.activity.isSphereModeMenuVisible());
+        assertEquals(3, images(vf));
         pick(vf, "half_front");
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-front-camera\"")));
-        ImageView sphereButton = vf.activity.findViewById(ViewIds.quick_button_sphere);
+        sphereButton = vf.activity.findViewById(ViewIds.quick_button_sphere);
         assertEquals(DrawableIds.btn_quickbutton_sphere_mode_half_front_button,
                 shadowOf(sphereButton.getDrawable()).getCreatedFromResId());
 

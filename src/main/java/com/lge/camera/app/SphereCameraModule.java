@@ -142,7 +142,7 @@ public class SphereCameraModule extends OscCameraModule {
                 // Camera id 2 is for "full" and 3 otherwise. The id is persisted to prefs.
                 this.mGet.setCameraId("full".equals(curSphere) ? 2 : 3);
                 CameraPrefs.setCameraId(this.mGet.getAppContext(), this.mGet.getCameraId());
-                int quickButtonValue = this.mGet.getSettingIndex("key_sphere");
+                int quickButtonValue = this.mGet.getSettingIndex("key_mode_sphere");
                 this.mQuickButtonManager.setButtonIndex(ViewIds.quick_button_sphere, quickButtonValue);
                 // When module check 96 fails, the sphere button is disabled and the capture button
                 // set to state 6, 1.

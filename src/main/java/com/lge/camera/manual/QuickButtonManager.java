@@ -76,6 +76,10 @@ public class QuickButtonManager extends BaseManualControl {
         buttons.clear();
         int size = Math.round(48 * getAppContext().getResources().getDisplayMetrics().density);
         for (QuickButtonInfo info : infos) {
+            // a button of a setting (the sphere mode) shows the icon of the setting's value
+            if (!info.key.isEmpty()) {
+                info.extraValue = controller.getSettingIndex(info.key);
+            }
             RotateImageButton button = new RotateImageButton(getAppContext());
             button.setId(info.nameResId);
             button.setBackground(null);
