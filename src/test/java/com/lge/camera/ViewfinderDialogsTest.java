@@ -57,15 +57,30 @@ public class ViewfinderDialogsTest {
      * answered with the given button.
      */
     static Viewfinder openAnswering(int button) throws Exception {
+        return answer(openAtQuestion(), button);
+    }
+
+    /** Opens the viewfinder up to the location-tag question of the first start. */
+    static Viewfinder openAtQuestion() throws Exception {
         Viewfinder vf = Viewfinder.open();
         String question = vf.activity.getString(StringIds.tag_location_msg);
         // the first start takes its time on a busy machine: up to thirty seconds
         assertTrue(Viewfinder.waitFor(() -> question.equals(shown(vf))) || Viewfinder.waitFor(() -> question.equals(shown(vf)))
                 || Viewfinder.waitFor(() -> question.equals(shown(vf))));
+        return vf;
+    }
+
+    /** Answers the question with the button; the live preview then shows. */
+    static Viewfinder answer(Viewfinder vf, int button) throws Exception {
         vf.activity.findViewById(button).performClick();
         assertEquals(null, shown(vf));
         vf.showPreview();
         return vf;
+    }
+
+    /** The title of the dialog that shows. */
+    static String title(Viewfinder vf) {
+        return ((TextView) vf.activity.findViewById(ViewIds.alertTitle)).getText().toString();
     }
 
     static CameraModuleBase module(Viewfinder vf) throws ReflectiveOperationException {
@@ -76,7 +91,11 @@ public class ViewfinderDialogsTest {
 
     @Test
     public void tagLocationOnFirstStart() throws Exception {
-        Viewfinder vf = openAnswering(ViewIds.ok_btn);
+        Viewfinder vf = openAtQuestion();
+        // the question reads as words, not as the names of its strings
+        assertEquals("Tag locations", title(vf));
+        assertEquals("Tag your pictures and videos with the place where they were taken?", shown(vf));
+        answer(vf, ViewIds.ok_btn);
         assertEquals("on", vf.activity.getCurSettingValue("key_geotagging"));
         vf.close();
     }
@@ -101,6 +120,7 @@ public class ViewfinderDialogsTest {
             }
             return full.equals(shown(vf));
         }));
+        assertEquals("Note", title(vf));
         assertEquals(1, dcim.list().length);
         vf.close();
     }
