@@ -30,13 +30,14 @@ class OptionCallback implements OptionsListener {
         // The parameters are stored even when null, but listeners are only told about non-null
         // ones.
         if (this.camera.callback != null && params != null) {
-            this.camera.callback.startPreview();
             // syncRequested is one-shot: a requested sync gives a single onCameraReady(true) and
-            // is then cleared.
+            // is then cleared. It comes first: the reconnect that asked for it holds the device's
+            // thread, which a listener reading the parameters waits for.
             if (this.camera.syncRequested) {
                 this.camera.callback.setMute(true);
                 this.camera.syncRequested = false;
             }
+            this.camera.callback.startPreview();
             // starting is set even when releasing skips triggerState. The trigger is dropped, not
             // put off, until starting is cleared again.
             if (!this.camera.starting) {

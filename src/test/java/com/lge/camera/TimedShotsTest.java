@@ -59,15 +59,19 @@ public class TimedShotsTest {
     public void selfTimer() throws Exception {
         Viewfinder vf = openReady();
         // the timer of the setting menu is the camera's: it counts down before the shot
-        vf.activity.childSettingMenuClicked("key_camera_timer", "3");
-        assertTrue(Viewfinder.waitFor(() -> "3".equals(SphereAndLensTest.option(vf, "_timer"))));
+        vf.activity.childSettingMenuClicked("key_camera_timer", "10");
+        assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timer"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
-        assertTrue(Viewfinder.waitFor(() -> {
-            if (files(vf, "IMG_") == 0 && module.getCameraState() == 1) {
-                vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
-            }
-            return files(vf, "IMG_") == 1;
-        }));
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        assertTrue(Viewfinder.waitFor(module::isTimerShotCountdown));
+        // a second tap during the countdown: still one countdown, one picture, and ready again
+        Viewfinder.advanceClock(1500);
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        Viewfinder.advanceClock(9000);
+        assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") == 1 && module.getCameraState() == 1));
+        Viewfinder.advanceClock(2000);
+        assertEquals(1, files(vf, "IMG_"));
         vf.close();
     }
 
