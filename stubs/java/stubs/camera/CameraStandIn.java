@@ -79,7 +79,7 @@ public final class CameraStandIn {
             + "'_audioChannelSupport':['5.1','2'],'_storage':'internal','_supportedStorage':['internal'],"
             + "'_recordingPreviewMode':0,'exposureProgram':2,'exposureProgramSupport':[1,2],'captureInterval':5,"
             + "'captureIntervalSupport':{'minInterval':1,'maxInterval':3600},'_timelapseSpeed':1,'_previewPlanet':0,"
-            + "'_previewPlanetSupport':false,'_lgLogo':'off'}";
+            + "'_previewPlanetSupport':true,'_lgLogo':'off'}";
     private static final String SETTINGS = "{'_wifiSSID':'CAMERA-STANDIN','_wifiPW':'12345678','_sound':1,"
             + "'_soundSetting':1,'_sleepTime':300,'_ledState':true,'_fotaSupport':1,'_batteryLevel':80,"
             + "'_batteryState':'discharging','_plugType':'none'}";

@@ -29,7 +29,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
     /** Clicks the cell of the open mode menu that stands for the mode. */
-    private static void pick(Viewfinder vf, String mode) {
+    static void pick(Viewfinder vf, String mode) {
         GridView grid = vf.activity.findViewById(ViewIds.mode_menu_list_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             ModeMenuItem item = (ModeMenuItem) grid.getAdapter().getItem(i);

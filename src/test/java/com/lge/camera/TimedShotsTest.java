@@ -78,13 +78,18 @@ public class TimedShotsTest {
     @Test
     public void timeLapse() throws Exception {
         Viewfinder vf = openReady();
-        vf.activity.sceneModeMenuClicked("_timelapse");
-        assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
-        assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
+        // chosen in the scene mode menu (the camera's firmware has the planet preview)
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.quick_button_scene_mode).performClick();
+        ModeButtonsTest.pick(vf, "_timelapse");
+        assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.timelapse_parent_view).isShown()));
+        assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
         assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
+        assertEquals(0, files(vf, "IMG_"));
         vf.close();
     }
 
