@@ -59,28 +59,37 @@ public class TimedShotsTest {
     public void selfTimer() throws Exception {
         Viewfinder vf = openReady();
         // the timer of the setting menu is the camera's: it counts down before the shot
-        vf.activity.childSettingMenuClicked("key_camera_timer", "3");
-        assertTrue(Viewfinder.waitFor(() -> "3".equals(SphereAndLensTest.option(vf, "_timer"))));
+        vf.activity.childSettingMenuClicked("key_camera_timer", "10");
+        assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timer"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
-        assertTrue(Viewfinder.waitFor(() -> {
-            if (files(vf, "IMG_") == 0 && module.getCameraState() == 1) {
-                vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
-            }
-            return files(vf, "IMG_") == 1;
-        }));
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        assertTrue(Viewfinder.waitFor(module::isTimerShotCountdown));
+        // a second tap during the countdown: still one countdown, one picture, and ready again
+        Viewfinder.advanceClock(1500);
+        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        Viewfinder.advanceClock(9000);
+        assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") == 1 && module.getCameraState() == 1));
+        Viewfinder.advanceClock(2000);
+        assertEquals(1, files(vf, "IMG_"));
         vf.close();
     }
 
     @Test
     public void timeLapse() throws Exception {
         Viewfinder vf = openReady();
-        vf.activity.sceneModeMenuClicked("_timelapse");
-        assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
-        assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
+        // chosen in the scene mode menu (the camera's firmware has the planet preview)
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        vf.activity.findViewById(ViewIds.quick_button_scene_mode).performClick();
+        ModeButtonsTest.pick(vf, "_timelapse");
+        assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.timelapse_parent_view).isShown()));
+        assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
         assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
+        assertEquals(0, files(vf, "IMG_"));
         vf.close();
     }
 
