@@ -1,10 +1,12 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.lge.gallery.data.core.MediaItem;
@@ -14,6 +16,10 @@ import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.resources.Ids;
 import com.lge.gallery.resources.Strings;
 import com.lge.gallery.ui.ButtonView;
+import com.lge.gallery.util.GalleryUtils;
+import com.lge.gallery.vr.app.SphericalViewer;
+import com.lge.gallery.vr.viewer.renderer.PanoramaRenderer;
+import com.lge.gallery.vr.viewer.renderer.SphericalViewerTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +38,10 @@ import stubs.camera.CameraStandIn;
 
 /**
  * A camera picture, opened on the photo page from the camera tab, downloads to the phone; before
- * that, share and the 2D/360 switch take it as a camera file.
+ * that, share and the 2D/360 switch take it as a camera file, after it the phone's copy.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScanningMediaScanner.class)
 public class PhotoPageDownloadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -41,10 +49,10 @@ public class PhotoPageDownloadTest {
     @Test
     public void aCameraPictureDownloadsFromThePhotoPage() throws Exception {
         CameraStandIn camera = CameraStandIn.start(folder.getRoot());
-        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
+        SphericalViewerTest.write360Jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200, true);
         OscSourceTest.onCameraWifi();
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        Robolectric.setupContentProvider(SphericalViewerTest.MediaStoreWithFiles.class, "media");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         File root = OscSourceTest.phoneStorage();
@@ -85,5 +93,33 @@ public class PhotoPageDownloadTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_download));
         OscSourceTest.await(local::exists);
+
+        // Once downloaded, share hands on the phone's copy, and the switch opens the 360 viewer on it.
+        OscSourceTest.await(() -> item.isDownloaded()
+                && GalleryUtils.getDownloadedFileUri(app.getContentResolver(), local.getPath(), true) != null);
+        Uri copy = GalleryUtils.getDownloadedFileUri(app.getContentResolver(), local.getPath(), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_share));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(copy, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((ButtonView) switchButton.invoke(page)).performClick();
+        viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(copy, viewer.getData());
+        // The viewer shows the copy as a 360 picture and stays open.
+        SphericalViewer shown = Robolectric.buildActivity(SphericalViewer.class, viewer).setup().get();
+        java.lang.reflect.Field renderer = SphericalViewer.class.getDeclaredField("renderer");
+        java.lang.reflect.Field tilesReady = PanoramaRenderer.class.getDeclaredField("tilesReady");
+        renderer.setAccessible(true);
+        tilesReady.setAccessible(true);
+        OscSourceTest.await(() -> {
+            try {
+                return tilesReady.getBoolean(renderer.get(shown));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertFalse(shown.isFinishing());
     }
 }

@@ -642,7 +642,7 @@ public class PhotoPage extends BasePhotoPage implements
             if (item instanceof OscMediaItem) {
                 if (item.isDownloaded()) {
                     Uri osc_uri = GalleryUtils.getDownloadedFileUri(mActivity.getActivity()
-                            .getContentResolver(), item.getFilePath(),
+                            .getContentResolver(), item.getDownloadedFilePath(),
                             false);
                     MediaViewHelper.startViewWithExtras(mActivity.getActivity(),
                             osc_uri, item.is360(),

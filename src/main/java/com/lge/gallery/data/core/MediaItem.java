@@ -353,20 +353,6 @@ public abstract class MediaItem extends MediaObject {
         return getMediaType() == MediaType.MEDIA_TYPE_VIDEO ? 3 : 2;
     }
 
-    /** Whether the camera file has a complete copy on the phone. */
-    public boolean isCached() {
-        return isDownloaded();
-    }
-
-    public boolean updateCached() {
-        return updateDownloaded();
-    }
-
-    /** Where the camera file's copy is (or goes) on the phone. */
-    public String getLocalPath() {
-        return getDownloadedFilePath();
-    }
-
     public long getByteSize() {
         return getSize();
     }

@@ -65,7 +65,7 @@ public abstract class OscMediaItem extends MediaItem {
      */
     private boolean isFileComplete() {
         boolean saveComplete = false;
-        String fileName = getLocalPath();
+        String fileName = getDownloadedFilePath();
         if (fileName != null) {
             File file = new File(fileName);
             if (file.exists()) {
@@ -155,7 +155,7 @@ public abstract class OscMediaItem extends MediaItem {
         fileUrl = file.getFileUrl();
         needsProcessing = !file.getIsProcessed();
         is360 = file.getIs360();
-        updateCached();
+        updateDownloaded();
     }
 
     @Override
@@ -218,18 +218,18 @@ public abstract class OscMediaItem extends MediaItem {
     }
 
     @Override
-    public boolean isCached() {
+    public boolean isDownloaded() {
         return cached;
     }
 
     @Override
-    public boolean updateCached() {
+    public boolean updateDownloaded() {
         cached = isFileComplete();
         return cached;
     }
 
     @Override
-    public String getLocalPath() {
+    public String getDownloadedFilePath() {
         // Only the last name segment of fileUrl is kept: "/a/b/IMG.JPG" becomes STORAGE_DIR +
         // "/IMG.JPG". URLs sharing a file name map to one local path.
         File file = new File(fileUrl);

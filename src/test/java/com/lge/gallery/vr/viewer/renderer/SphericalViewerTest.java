@@ -64,7 +64,7 @@ public class SphericalViewerTest {
     }
 
     /** A 2:1 JPEG carrying the 360 photo XMP (GPano) segment right after its start marker. */
-    private static void write360Jpeg(File file, int width, int height, boolean is360)
+    public static void write360Jpeg(File file, int width, int height, boolean is360)
             throws Exception {
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
