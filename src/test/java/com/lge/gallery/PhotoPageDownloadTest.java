@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.osc.OscMediaItem;
 import com.lge.gallery.pagestate.PhotoPage;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +57,11 @@ public class PhotoPageDownloadTest {
         Robolectric.setupContentProvider(SphericalViewerTest.MediaStoreWithFiles.class, "media");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The gallery keeps the phone's storage folder that it first read for the whole process (on a
+        // phone it never changes; an earlier test's here): the phone's storage is that folder.
+        String kept = OscMediaItem.STORAGE_DIR;
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(
+                kept.substring(0, kept.length() - AccessoryCameraPaths.accessoryCameraDir.length())));
         File root = OscSourceTest.phoneStorage();
         OscSourceTest.bindDownloadService();
         MediaItem item = OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app)

@@ -10,9 +10,11 @@ import android.provider.MediaStore;
 /**
  * Test stand-in for the platform's media store (authority "media"): one SQLite table of files,
  * seen whole through the files URI and by media type through the images and video URIs; a
- * selection is wrapped in parentheses, as the platform does.
+ * selection is wrapped in parentheses, as the platform does. As the platform's, a media id is
+ * handed out once in the process (the gallery keeps its items by id while anything holds them).
  */
 public class TestMediaStore extends ContentProvider {
+    private static long lastId;
     private SQLiteDatabase db;
 
     @Override
@@ -82,9 +84,16 @@ public class TestMediaStore extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         values.put("media_type", typeOf(uri));
+        if (!values.containsKey("_id")) {
+            values.put("_id", nextId());
+        }
         long id = db.insert("files", null, values);
         getContext().getContentResolver().notifyChange(uri, null);
         return Uri.withAppendedPath(uri, Long.toString(id));
+    }
+
+    private static synchronized long nextId() {
+        return ++lastId;
     }
 
     @Override
