@@ -85,11 +85,14 @@ public class ModeButtonsTest {
         assertEquals("night", vf.activity.getCurSettingValue("key_mode_scene"));
         assertFalse(vf.activity.isSceneModeMenuVisible());
 
-        // the audio channels chosen in the setting menu (5.1) stay through the sphere switch
+        // the audio channels chosen in the setting menu (5.1) stay through the sphere switch; the
+        // camera reports the planet preview, so in full sphere the row also offers FOA: 2, FOA, 5.1
         vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
         ShadowLooper.idleMainLooper();
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         assertEquals("key_audio", ((SettingMenuItem) settings.getAdapter().getItem(AUDIO)).getValueKey());
+        settings.performItemClick(null, AUDIO, AUDIO);
+        assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"FOA\"")));
         settings.performItemClick(null, AUDIO, AUDIO);
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"5.1\"")));
         vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
