@@ -81,7 +81,7 @@ public final class CameraStandIn {
             + "'exposureCompensation':0.0,'exposureCompensationSupport':['-2.0','-1.0','0.0','1.0','2.0'],"
             + "'_manualAELock':'unlock','gpsInfo':{'lat':65535.0,'lng':65535.0,'_altitude':0.0},"
             + "'gpsSupport':true,'gps':false,'captureMode':'image','_timer':0,'_audioChannel':'2',"
-            + "'_audioChannelSupport':['5.1','2'],'_storage':'internal','_supportedStorage':['internal'],"
+            + "'_audioChannelSupport':['5.1','2','FOA'],'_storage':'internal','_supportedStorage':['internal'],"
             + "'_recordingPreviewMode':0,'exposureProgram':2,'exposureProgramSupport':[1,2],'captureInterval':5,"
             + "'captureIntervalSupport':{'minInterval':1,'maxInterval':3600},'_timelapseSpeed':1,'_previewPlanet':0,"
             + "'_previewPlanetSupport':true,'_lgLogo':'off'}";
