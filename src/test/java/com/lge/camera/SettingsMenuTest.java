@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,6 +16,7 @@ import com.lge.c1manager.camera.R;
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.app.CameraModuleBase;
 
+import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ParentSettingAdapter;
 import com.lge.camera.settings.SettingMenuItem;
@@ -27,6 +31,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show the icon of
@@ -78,6 +83,16 @@ public class SettingsMenuTest {
         return shadowOf(((ImageView) row.findViewById(ViewIds.setting_integrate_parent_item_image)).getDrawable()).getCreatedFromResId();
     }
 
+    /** A finger's tap on the screen at the middle of the view, where it shows (through the turns around it). */
+    static void tap(Viewfinder vf, View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
     static List<String> values(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -89,9 +104,13 @@ public class SettingsMenuTest {
     @Test
     public void pictureSizeChoiceReachesCameraAndIsKept() throws Exception {
         Viewfinder vf = Viewfinder.open();
+        // the location question of the first start lies over the screen until it is answered
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        assertTrue(Viewfinder.waitFor(() -> question.equals(ViewfinderDialogsTest.shown(vf))));
+        vf.activity.findViewById(ViewIds.cancel_btn).performClick();
         ready(vf);
         vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(vf.activity.isSettingMenuVisible());
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         ParentSettingAdapter items = (ParentSettingAdapter) parents.getAdapter();
@@ -99,17 +118,16 @@ public class SettingsMenuTest {
         assertEquals("key_camera_timer", items.getItemAt(1).getValueKey());
         assertEquals(3, items.getItemAt(1).getChildCount());
 
-        parents.performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
+        tap(vf, parents.getChildAt(0).findViewById(ViewIds.setting_integrate_parent_item_image));
         ListView pictureSizes = vf.activity.findViewById(ViewIds.setting_integrate_child_listview);
         ListView videoSizes = vf.activity.findViewById(ViewIds.setting_integrate_child_listview_second);
         assertEquals(List.of("4096x2048", "2048x1024"), values(pictureSizes));
         assertEquals(List.of("2560x1280", "1920x960"), values(videoSizes));
-        pictureSizes.performItemClick(null, 1, 1);
+        tap(vf, pictureSizes.getChildAt(1).findViewById(ViewIds.setting_integrate_child_item_image));
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":2048,\"height\":1024")));
         assertEquals("2048x1024", vf.activity.getCurSettingValue("picture-size"));
         assertEquals(R.drawable.vf_size_picture_2m, icon(vf, 0));
-        videoSizes.performItemClick(null, 1, 1);
+        tap(vf, videoSizes.getChildAt(1).findViewById(ViewIds.setting_integrate_child_item_image));
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":1920,\"height\":960")));
         assertEquals("1920x960", vf.activity.getCurSettingValue("video-size"));
         ready(vf);

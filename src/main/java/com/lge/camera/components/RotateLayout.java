@@ -1,7 +1,6 @@
 package com.lge.camera.components;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,32 +75,15 @@ public class RotateLayout extends FrameLayout {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 child.layout(0, 0, cw, ch);
+                // The content turns against the angle, as the rotate buttons turn against their
+                // degree, so that a button inside turned by the same degree stands upright; as a
+                // turn of the view itself it applies to touches as well as to the drawing.
+                child.setPivotX(0);
+                child.setPivotY(0);
+                child.setRotation(-angle);
+                child.setTranslationX(angle == 180 || angle == 270 ? w : 0);
+                child.setTranslationY(angle == 90 || angle == 180 ? h : 0);
             }
         }
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        canvas.save();
-        int w = getWidth();
-        int h = getHeight();
-        // The content turns against the angle, as the rotate buttons turn against their degree,
-        // so that a button inside turned by the same degree stands upright.
-        switch (angle) {
-            case 90:
-                canvas.translate(0, h);
-                break;
-            case 180:
-                canvas.translate(w, h);
-                break;
-            case 270:
-                canvas.translate(w, 0);
-                break;
-            default:
-                break;
-        }
-        canvas.rotate(-angle);
-        super.dispatchDraw(canvas);
-        canvas.restore();
     }
 }

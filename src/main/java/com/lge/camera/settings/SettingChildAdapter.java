@@ -237,9 +237,9 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
         return getKey();
     }
 
-    /** How the entries show (the item mode of the constructor). */
+    /** The degree that the entries' icons turn by (getView gives each row selectedIndex). */
     public void setMode(int mode) {
-        this.itemMode = mode;
+        this.selectedIndex = mode;
         notifyChangedSafely();
     }
 
