@@ -31,9 +31,7 @@ public class RecordVideoTest {
             CameraModuleBase module = ViewfinderDialogsTest.module(vf);
             assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
             assertTrue(Viewfinder.tapUntil(record, "video record clicked."));
-            // the camera's new state reaches the phone before the screen shows the start (the
-            // screen's first tick re-reads the state the phone holds)
-            assertTrue(Viewfinder.waitBehindScreen(() -> Viewfinder.logged("captureStatus : recording")));
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("captureStatus : recording")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
             TextView time = vf.activity.findViewById(ViewIds.text_rec_time);
             Viewfinder.advanceClock(2500);

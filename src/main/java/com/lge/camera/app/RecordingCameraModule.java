@@ -981,10 +981,11 @@ public class RecordingCameraModule extends OscCameraModule3 {
                 // The tick posts itself again only while the state is 6. Any other state ends the
                 // loop until something posts mUpdateRecordingTime again.
                 this.mGet.postOnUiThread(this.mUpdateRecordingTime, nextDelay);
-                // Asks for a device status update about every fifth second, but not while a
-                // snapshot is in progress (progress value 1).
+                // Asks the camera for its recording state about every fifth second (the first
+                // tick too), but not while a snapshot is in progress (progress value 1). Not the
+                // state the phone holds: at the start that may still be the idle of before.
                 if (this.mInCaptureProgress != 1 && seconds % 5 == 0 && this.mCameraDevice != null) {
-                    this.mCameraDevice.requestStatusUpdate();
+                    this.mCameraDevice.requestRecordingState();
                 }
             }
         }
