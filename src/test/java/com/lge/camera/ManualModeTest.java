@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lge.camera.res.ViewIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class ManualModeTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     @Test
     public void drumsSendTheirValuesAndResetLocksExposure() throws Exception {
         Viewfinder vf = Viewfinder.open();

@@ -16,6 +16,7 @@ import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ModeMenuItem;
 import com.lge.camera.settings.SettingMenuItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     /** The audio channels' row of the setting menu. */
     private static final int AUDIO = 4;
 

@@ -21,6 +21,7 @@ import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ParentSettingAdapter;
 import com.lge.camera.settings.SettingMenuItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     /** The stand-in camera's saved options. */
     static String cameraState(Viewfinder vf) {
         try {

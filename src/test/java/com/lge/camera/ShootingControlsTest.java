@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.lge.camera.res.ViewIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShootingControlsTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     private static int files(Viewfinder vf) {
         String[] names = new File(vf.camera.folder(), "DCIM").list();
         return names == null ? 0 : names.length;

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.res.ViewIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SphereAndLensTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     /** An option as the camera stand-in keeps it (null while its file is being written). */
     static String option(Viewfinder vf, String key) {
         try {

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.res.ViewIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimedShotsTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     static int files(Viewfinder vf, String prefix) {
         String[] names = new File(vf.camera.folder(), "DCIM").list((dir, name) -> name.startsWith(prefix));
         return names == null ? 0 : names.length;
@@ -62,7 +68,7 @@ public class TimedShotsTest {
         vf.activity.childSettingMenuClicked("key_camera_timer", "10");
         assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timer"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
-        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
         assertTrue(Viewfinder.waitFor(module::isTimerShotCountdown));
         // a second tap during the countdown: still one countdown, one picture, and ready again
@@ -86,7 +92,7 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.timelapse_parent_view).isShown()));
         assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
-        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
         assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
         assertEquals(0, files(vf, "IMG_"));
@@ -100,7 +106,7 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> "intervalShot".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(clickUntil(vf, ViewIds.intervalshot_term_2_btn, () -> "2".equals(SphereAndLensTest.option(vf, "captureInterval"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
-        assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+        assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         // the shutter starts the camera's interval shooting, and stops it
         vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
         assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") >= 2));

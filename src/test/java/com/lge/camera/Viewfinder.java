@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.view.TextureView;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.device.CameraHolder;
 import com.lge.camera.res.ViewIds;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +46,8 @@ final class Viewfinder {
     final CameraStandIn camera;
     final ActivityController<CameraActivity> controller;
     final CameraActivity activity;
+    /** The viewfinder that is open, else null. */
+    private static Viewfinder open;
 
     private Viewfinder(CameraStandIn camera, ActivityController<CameraActivity> controller) {
         this.camera = camera;
@@ -73,7 +80,18 @@ final class Viewfinder {
         shadowOf(info).setSSID(SSID);
         shadowOf(wifi).setConnectionInfo(info);
         ShadowLooper.idleMainLooper();
-        return new Viewfinder(camera, Robolectric.buildActivity(CameraActivity.class).setup());
+        open = new Viewfinder(camera, Robolectric.buildActivity(CameraActivity.class).setup());
+        return open;
+    }
+
+    /**
+     * Closes the viewfinder that a test left open (it failed before its close), in the test's own
+     * run: else its camera connection still runs and reaches into the next test's camera.
+     */
+    static void closeLeftOpen() {
+        if (open != null) {
+            open.close();
+        }
     }
 
     /** Idles the main looper until the condition holds, at most ten seconds. */
@@ -85,12 +103,21 @@ final class Viewfinder {
         return condition.getAsBoolean();
     }
 
-    /** Waits, while the screen's queued work waits too, until the condition holds, at most ten seconds. */
-    static boolean waitBehindScreen(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
+    /**
+     * Whether the screen holds the camera's state as the camera has it now: the phone has read the
+     * camera's current state (its fingerprint), and the screen has handled a state report since. A
+     * tap that follows a change on the camera waits for this, as a person waits for the screen;
+     * else the camera's report of the change, still on its way, reaches the screen after the tap.
+     */
+    boolean inStep() {
+        try (InputStream in = new URL("http://" + camera.address() + "/osc/state").openStream()) {
+            String fingerprint = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("fingerprint").getAsString();
+            int read = lastLogged("{\"fingerprint\":\"" + fingerprint + "\"");
+            return read >= 0 && lastLogged("-interval- send status:") > read;
+        } catch (IOException e) {
+            return false;
         }
-        return condition.getAsBoolean();
     }
 
     /** Taps the button until the app logs the text (it takes a tap once its camera is ready), at most ten seconds. */
@@ -159,10 +186,19 @@ final class Viewfinder {
 
     /**
      * Leaves the viewfinder; the camera that the app keeps for a quick return is let go, so that
-     * the next test starts as a new run of the app does.
+     * the next test starts as a new run of the app does. As on a phone, each step of leaving comes
+     * after the work already queued on the screen (a stream's event, a state report), which so
+     * reaches the viewfinder while it is still open, not a closed one (Robolectric runs a step at
+     * once, ahead of that work).
      */
     void close() {
-        controller.pause().stop().destroy();
+        open = null;
+        ShadowLooper.idleMainLooper();
+        controller.pause();
+        ShadowLooper.idleMainLooper();
+        controller.stop();
+        ShadowLooper.idleMainLooper();
+        controller.destroy();
         CameraHolder.getInstance().tearDown();
     }
 }

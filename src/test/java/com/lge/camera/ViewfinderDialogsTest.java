@@ -14,6 +14,7 @@ import com.lge.camera.dialog.SoftwareUpdateDialog;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import java.nio.file.Files;
 /** Issue 6, job 6: the viewfinder's dialogs, over the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewfinderDialogsTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     /** The message of the dialog that shows, or null. */
     static String shown(Viewfinder vf) {
         TextView message = vf.activity.findViewById(ViewIds.body_message);

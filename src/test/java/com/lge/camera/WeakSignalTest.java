@@ -13,6 +13,7 @@ import android.view.View;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeakSignalTest {
+    @After
+    public void closeLeftOpen() {
+        Viewfinder.closeLeftOpen();
+    }
+
     private static void signal(int rssi) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setRssi(rssi);
