@@ -19,7 +19,11 @@ public class ControlHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // target must not be null, or this throws.
-        target.onEvent(msg.what);
+        // No target: the player was stopped and its listener detached (PreviewController), and
+        // what its threads still send, e.g. the format of a prepare that ends after the stop,
+        // reaches nothing.
+        if (target != null) {
+            target.onEvent(msg.what);
+        }
     }
 }
