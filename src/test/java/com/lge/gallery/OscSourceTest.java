@@ -93,6 +93,9 @@ public class OscSourceTest {
         shadowOf(sm).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary", root, "phone",
                 android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsRemovable(false).build());
+        // The gallery keeps the storage paths that it last read for the whole process (an earlier
+        // test's folder here, with no room left): they are read afresh, as a new process would.
+        com.lge.gallery.util.StorageStateManager.initStoragePaths(RuntimeEnvironment.getApplication());
         return root;
     }
 
