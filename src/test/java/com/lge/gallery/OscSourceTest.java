@@ -61,10 +61,6 @@ public class OscSourceTest {
         org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(info);
     }
 
-    /**
-     * The camera album, told that the camera changed: media objects live as long as the process,
-     * and another camera may have been seen under the same path by an earlier test.
-     */
     /** Idles the main looper until the condition holds, at most ten seconds, and asserts that it does. */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -99,13 +95,47 @@ public class OscSourceTest {
         return root;
     }
 
+    /**
+     * The camera album, told that the camera changed: media objects live as long as the process,
+     * and another camera may have been seen under the same path by an earlier test.
+     */
     static MediaSet cameraAlbumOf(com.lge.gallery.app.AppServices app) {
+        forgetMediaObjects();
         Path albumPath = new OscSource(app).getDefaultSetOf(null);
         MediaSet album = app.getDataManager().getMediaSet(albumPath);
         album.getDataVersion();
         ((OscAlbum) album).onContentDirty();
         album.getDataVersion();
         return album;
+    }
+
+    /**
+     * Each test's application stands for a new process, yet the paths still hold the media objects
+     * that an earlier test's application made, which work through that application (its media
+     * store, its Wi-Fi): they are let go, so that the gallery makes them afresh for this one.
+     */
+    static void forgetMediaObjects() {
+        try {
+            java.lang.reflect.Field root = Path.class.getDeclaredField("sRoot");
+            java.lang.reflect.Field children = Path.class.getDeclaredField("mChildren");
+            root.setAccessible(true);
+            children.setAccessible(true);
+            synchronized (Path.class) {
+                java.util.ArrayDeque<Path> paths = new java.util.ArrayDeque<>();
+                for (Path path = (Path) root.get(null); path != null; path = paths.poll()) {
+                    path.forceRemoveObject();
+                    java.util.Map<?, ?> refs = (java.util.Map<?, ?>) children.get(path);
+                    for (Object ref : refs == null ? java.util.List.of() : refs.values()) {
+                        Path child = (Path) ((java.lang.ref.WeakReference<?>) ref).get();
+                        if (child != null) {
+                            paths.add(child);
+                        }
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static GalleryApplication galleryApp() {
