@@ -25,6 +25,7 @@ import com.lge.gallery.rc.app.SlidingListActivity;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.rc.ui.ui2d.ThumbnailAdapter;
 import com.lge.gallery.resources.Ids;
+import com.lge.gallery.util.GalleryUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +74,9 @@ public class ListActionsTest {
 
     @Test
     public void downloadDeleteAndShareFromTheList() throws Exception {
+        // A tap marks an operation, which the main looper unmarks half a second later: an earlier
+        // test that ended sooner left the mark (Robolectric drops that message), as no phone would.
+        GalleryUtils.clearDoingOperation();
         CameraStandIn camera = CameraStandIn.start(folder.getRoot());
         OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
         OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0002.jpg"), 400, 200);

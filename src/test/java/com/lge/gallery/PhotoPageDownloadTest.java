@@ -50,6 +50,9 @@ public class PhotoPageDownloadTest {
 
     @Test
     public void aCameraPictureDownloadsFromThePhotoPage() throws Exception {
+        // A tap marks an operation, which the main looper unmarks half a second later: an earlier
+        // test that ended sooner left the mark (Robolectric drops that message), as no phone would.
+        GalleryUtils.clearDoingOperation();
         CameraStandIn camera = CameraStandIn.start(folder.getRoot());
         SphericalViewerTest.write360Jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200, true);
         OscSourceTest.onCameraWifi();
