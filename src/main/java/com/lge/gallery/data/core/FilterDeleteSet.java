@@ -47,8 +47,10 @@ public class FilterDeleteSet extends MediaSet implements ContentListener {
 
     @Override
     public int getMediaItemCount() {
+        // The base set may load here (taking DataManager.LOCK): not under the deletions' lock.
+        int count = mBaseSet.getMediaItemCount();
         synchronized (mDeletions) {
-            return mBaseSet.getMediaItemCount() - mDeletions.size();
+            return count - mDeletions.size();
         }
     }
 
