@@ -24,6 +24,7 @@ import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.resources.Ids;
 import com.lge.gallery.ui.GLView;
 import com.lge.gallery.ui.PhotoView;
+import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.vr.viewer.renderer.SphericalViewerTest;
 
 import org.junit.Rule;
@@ -106,6 +107,9 @@ public class PhotoPageTest {
         Robolectric.setupContentProvider(TestMediaStore.class, "media");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The guard against repeated taps is cleared on the main looper, which the host empties
+        // after each test: one that an earlier test set is cleared, as a new process starts.
+        GalleryUtils.clearDoingOperation();
         // The page's download manager binds the gallery's download service.
         OscSourceTest.bindDownloadService();
         picture("a.jpg", 39001, 3000);
