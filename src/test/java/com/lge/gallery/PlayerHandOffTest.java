@@ -68,6 +68,9 @@ public class PlayerHandOffTest {
         shadowOf(sm).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
                 root, "phone", android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsRemovable(false).build());
+        // The gallery keeps the storage paths that its screens last read for the whole process
+        // (an earlier test's folder here): they are read afresh, as a new process would.
+        com.lge.gallery.util.StorageStateManager.initStoragePaths(app);
         File dir = new File(root, AccessoryCameraPaths.accessoryCameraDir);
         File video = new File(dir, "V_0001.mp4");
         dir.mkdirs();
