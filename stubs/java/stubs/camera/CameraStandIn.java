@@ -217,8 +217,12 @@ public final class CameraStandIn {
         return new File(folder, "DCIM");
     }
 
-    private void save() throws IOException {
-        Files.writeString(new File(folder, "standin.json").toPath(), saved.toString());
+    private synchronized void save() throws IOException {
+        // Written aside and moved in whole, so a reader never finds the file half written.
+        File part = new File(folder, "standin.json.part");
+        Files.writeString(part.toPath(), saved.toString());
+        Files.move(part.toPath(), new File(folder, "standin.json").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
     }
 
     private void changed(String fileChange) {
