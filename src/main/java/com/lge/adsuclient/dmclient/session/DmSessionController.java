@@ -119,8 +119,10 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         if (DmAgentState.getSyncState() == 1) {
             FotaClient.getInstance(AppContext.getContext()).cancelSession();
         }
-        stateMachine.onProgress(16);
+        // The discard notice goes out before progress 16 reaches the controller's thread, whose
+        // report session turns the UI mode off (a notice sent then shows nothing).
         eventSender.onNodeChanged(207, null, 0L, 0L);
+        stateMachine.onProgress(16);
     }
 
     /**
