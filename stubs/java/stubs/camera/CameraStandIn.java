@@ -152,7 +152,14 @@ public final class CameraStandIn {
     /** Starts the stand-in on 127.0.0.1 (or moves the running one to this folder) and points the app's camera address at it. */
     public static synchronized CameraStandIn start(File folder) throws IOException {
         if (running == null) {
+            // One camera per JVM: one that another class loader (another test sandbox) started is
+            // switched off first, so that this one takes the camera's address.
+            Object other = System.getProperties().get("camera.standin");
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             running = new CameraStandIn(folder);
+            System.getProperties().put("camera.standin", (Runnable) CameraStandIn::stop);
         } else {
             running.useFolder(folder);
         }
