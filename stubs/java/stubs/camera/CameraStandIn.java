@@ -415,6 +415,11 @@ public final class CameraStandIn {
         if (name == null) {
             return error(null, "missingParameter", "name");
         }
+        // a session that is closed (an app's late close or stop after a new one started) ends nothing
+        if ((name.equals("camera.closeSession") || name.equals("camera._stopPreview")) && string(params, "sessionId") != null
+                && !string(params, "sessionId").equals(sessionId)) {
+            return error(name, "invalidParameterValue", "no such session: " + string(params, "sessionId"));
+        }
         switch (name) {
             case "camera.startSession":
                 sessionId = String.format("SID_%04d", ++sessions);
