@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,22 +52,6 @@ public class StartApp {
             super.onCreate();
             wifi.create();
         }
-    }
-
-    /** The camera address and keep-alive port as they were before this start pointed them at its stand-in. */
-    private final String address = System.getProperty("camera.address", "");
-    private final String keepAlive = System.getProperty("camera.keepalive.port", "");
-
-    /**
-     * Switches this start's stand-in off: it lives in this sandbox's classes (native graphics), and
-     * left running it held the camera port, so that tests after it (another sandbox, another
-     * stand-in) talked to it from the addresses their classes had fixed.
-     */
-    @After
-    public void cameraOff() {
-        CameraStandIn.stop();
-        System.setProperty("camera.address", address);
-        System.setProperty("camera.keepalive.port", keepAlive);
     }
 
     @Test
