@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -60,7 +61,16 @@ public class PlayerHandOffTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         // The phone's primary storage, where downloads from the camera go.
-        File root = OscSourceTest.phoneStorage();
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        android.os.storage.StorageManager sm = (android.os.storage.StorageManager)
+                app.getSystemService(android.content.Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+                root, "phone", android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsRemovable(false).build());
+        // The gallery keeps the storage paths that its screens last read for the whole process
+        // (an earlier test's folder here): they are read afresh, as a new process would.
+        com.lge.gallery.util.StorageStateManager.initStoragePaths(app);
         File dir = new File(root, AccessoryCameraPaths.accessoryCameraDir);
         File video = new File(dir, "V_0001.mp4");
         dir.mkdirs();
