@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 
 import com.lge.cam.fota.CameraPrefs;
@@ -14,6 +15,8 @@ import com.lge.cmsettings.fragment.AboutDeviceFragment;
 import com.lge.cmsettings.fragment.DeviceInfoFragment;
 import com.lge.cmsettings.fragment.SettingMainFragment;
 import com.lge.cmsettings.preference.CmSettingsPreferences;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubs.camera.CameraStandIn;
 
 /**
  * Job 4: device info from the camera's /osc/info, the firmware-update entry hands over to the
@@ -38,14 +48,33 @@ public class AboutCameraTest {
     public void aboutShowsCameraInfoAndHandsOverFirmwareUpdate() throws Exception {
         SettingsCamera.start(folder.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        // the first opening, on a camera whose /osc/info answers after the settings read has landed
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        Field field = CameraStandIn.class.getDeclaredField("server");
+        Method handle = CameraStandIn.class.getDeclaredMethod("handle", HttpExchange.class);
+        field.setAccessible(true);
+        handle.setAccessible(true);
+        HttpServer server = (HttpServer) field.get(camera);
+        CountDownLatch settingsRead = new CountDownLatch(1);
+        server.createContext("/osc/info", exchange -> {
+            try {
+                settingsRead.await(15, TimeUnit.SECONDS);
+                handle.invoke(camera, exchange);
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        MainActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            SettingsCamera.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("_fotaSupport"));
+        } finally {
+            server.removeContext("/osc/info");
+            settingsRead.countDown();
+        }
         FragmentManager fragments = activity.getFragmentManager();
         CmSettingsPreferences prefs = new CmSettingsPreferences(app);
         SettingsCamera.waitFor(() -> "1.0.0".equals(prefs.getSoftwareVersion()));
-        // the first read of the settings may land before the version; coming back reads them again
-        controller.pause().resume();
-        SettingsCamera.waitFor(prefs::isFotaSupported);
 
         SettingsCamera.click((SettingMainFragment) fragments.findFragmentById(ViewIdResources.container), "about_device");
         fragments.executePendingTransactions();

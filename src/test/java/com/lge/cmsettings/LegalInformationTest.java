@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: legal information: terms of use, licences, and the GDPR documents with consent and history. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +78,11 @@ public class LegalInformationTest {
     private MainActivity startSettings() throws Exception {
         SettingsCamera.start(folder.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CmSettingsPreferences prefs = new CmSettingsPreferences(app);
         SettingsCamera.waitFor(() -> "1.0.0".equals(prefs.getSoftwareVersion()));
-        controller.pause().resume();
         SettingsCamera.waitFor(prefs::isOslContained);
-        return controller.get();
+        return activity;
     }
 
     /** The address that the web view in the given container of a legal screen loaded. */

@@ -37,13 +37,13 @@ public class CmSettingsPreferences {
     }
     
     public boolean isFotaSupported() {
-        boolean supportFota = preferences.getBoolean("_fotaSupport", true);
+        boolean supportFota = preferences.getBoolean("_fotaSupport", true) && isFotaVersion();
         DebugLog.debug(this.tag, "supportFota : " + supportFota);
         return supportFota;
     }
 
     public boolean isOslContained() {
-        boolean containOsl = preferences.getBoolean("_fotaSupport", false);
+        boolean containOsl = preferences.getBoolean("_fotaSupport", false) && isFotaVersion();
         DebugLog.debug(this.tag, "containOsl : " + containOsl);
         return containOsl;
     }
@@ -340,19 +340,21 @@ public class CmSettingsPreferences {
     public void setFotaSupport(boolean fotaSupport) {
         DebugLog.debug(this.tag, "supportFota : " + fotaSupport);
 
-        // This reads the stored version, so setSoftwareVersion must run before this for the check
-        // to use the current version.
-        String version = getSoftwareVersion();
-        // For these versions FOTA is stored as false whatever the caller passes.
-        if (version.equals("R10510d") || version.equals("R10510e") || version.equals("R10510f")) {
-            DebugLog.debug(this.tag, "supportFota set false, cause software version not supported.");
-            fotaSupport = false;
-        }
-
         this.editor = preferences.edit();
         this.editor.putBoolean("_fotaSupport", fotaSupport);
 
         this.editor.commit();
+    }
+
+    // For these versions FOTA counts as unsupported whatever the camera stored. The version is read
+    // when asked, so the settings read and the camera's info may arrive in either order.
+    private boolean isFotaVersion() {
+        String version = getSoftwareVersion();
+        if (version.equals("R10510d") || version.equals("R10510e") || version.equals("R10510f")) {
+            DebugLog.debug(this.tag, "supportFota false, cause software version not supported.");
+            return false;
+        }
+        return true;
     }
 
     public String getWifiPassword() {

@@ -22,8 +22,8 @@ public class CmSettingsPreferencesTest {
         prefs.setFotaSupport(true);
         assertFalse(prefs.isFotaSupported());
 
+        // the camera's answers come in either order: the version may follow the support flag
         prefs.setSoftwareVersion("1.0.0");
-        prefs.setFotaSupport(true);
         assertTrue(prefs.isLedSettingSupported());
         assertTrue(prefs.isAutoUpdateCheckSupported());
         assertTrue(prefs.isFotaSupported());
