@@ -10,8 +10,9 @@
  * standin.json; storage figures count the folder against a 4 GiB card; a received firmware is kept
  * as firmware.bin, and a package (the text "camera firmware <software version>") that /fota/commands
  * doupdate installs gives the software version and the update result (1) that /fota/get deviceinfo
- * reports until the next package arrives; the files that standin.json lists under "unstitched" are
- * listed as not processed (recordings that the phone is to stitch).
+ * reports until the next package arrives (the version also in /osc/info's firmwareVersion); the
+ * files that standin.json lists under "unstitched" are listed as not processed (recordings that the
+ * phone is to stitch).
  *
  * Start: CameraStandIn.start(folder) (one server per class loader; a later call moves it to the
  * new folder). It listens on the ports that the system properties camera.address
@@ -347,7 +348,7 @@ public final class CameraStandIn {
 
     private synchronized JsonObject info() {
         JsonObject info = object("{'manufacturer':'stand-in','model':'OSC camera stand-in','serialNumber':'SA0000001',"
-                + "'firmwareVersion':'" + FIRMWARE + "','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
+                + "'firmwareVersion':'" + (saved.has("software") ? saved.get("software").getAsString() : FIRMWARE) + "','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
                 + "'api':['/osc/info','/osc/state','/osc/checkForUpdates','/osc/commands/execute','/osc/commands/status']}");
         info.addProperty("uptime", (System.currentTimeMillis() - startedAt) / 1000);
         JsonObject endpoints = new JsonObject();

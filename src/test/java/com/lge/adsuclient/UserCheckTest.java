@@ -8,11 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceFragment;
+
+import com.lge.cmsettings.MainActivity;
+import com.lge.cmsettings.SettingsCamera;
+import com.lge.cmsettings.preference.CmSettingsPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -49,6 +55,14 @@ public class UserCheckTest {
         // the camera restarts on its new software and the phone's manager screen connects to it again
         phone.broadcast(new Intent("com.lge.sc.adsuclient.STARTED_MANAGER_ACTIVITY"));
         phone.waitForDialog("software was updated.\n\nVersion V20a-JAN-01-2019");
+
+        // About camera in the settings shows the software now on the camera
+        SettingsCamera.start(phone.camera);
+        MainActivity settings = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsCamera.waitFor(new CmSettingsPreferences(phone.app)::isFotaSupported);
+        SettingsCamera.open(settings, "about_device");
+        PreferenceFragment info = (PreferenceFragment) SettingsCamera.open(settings, "device_info");
+        assertEquals("SC100-01-V20a-GLB-00-JAN-01-2019", info.findPreference("software_version").getSummary());
     }
 
     @Test

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
  * Test set-up shared by the settings tests: the camera stand-in with a network name that the
  * settings take for their camera, and the phone joined to that network.
  */
-final class SettingsCamera {
+public final class SettingsCamera {
     final File folder;
     final String ssid;
 
@@ -47,7 +47,7 @@ final class SettingsCamera {
         this.ssid = ssid;
     }
 
-    static SettingsCamera start(File folder) throws Exception {
+    public static SettingsCamera start(File folder) throws Exception {
         stubs.camera.CameraStandIn.start(folder);
         Field prefix = WifiConnectionState.class.getDeclaredField("SSID_PREFIX");
         prefix.setAccessible(true);
@@ -90,7 +90,7 @@ final class SettingsCamera {
     }
 
     /** Runs the main thread's messages until the condition holds (the camera answers on threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +105,7 @@ final class SettingsCamera {
     }
 
     /** Taps a row of the settings screen on top and returns the screen that it opens. */
-    static android.app.Fragment open(MainActivity activity, String key) {
+    public static android.app.Fragment open(MainActivity activity, String key) {
         click((PreferenceFragment) current(activity), key);
         return current(activity);
     }
