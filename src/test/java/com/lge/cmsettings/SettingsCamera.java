@@ -7,8 +7,12 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -27,13 +31,14 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Test set-up shared by the settings tests: the camera stand-in with a network name that the
  * settings take for their camera, and the phone joined to that network.
  */
-final class SettingsCamera {
+public final class SettingsCamera {
     final File folder;
     final String ssid;
 
@@ -42,7 +47,7 @@ final class SettingsCamera {
         this.ssid = ssid;
     }
 
-    static SettingsCamera start(File folder) throws Exception {
+    public static SettingsCamera start(File folder) throws Exception {
         stubs.camera.CameraStandIn.start(folder);
         Field prefix = WifiConnectionState.class.getDeclaredField("SSID_PREFIX");
         prefix.setAccessible(true);
@@ -85,7 +90,7 @@ final class SettingsCamera {
     }
 
     /** Runs the main thread's messages until the condition holds (the camera answers on threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +105,7 @@ final class SettingsCamera {
     }
 
     /** Taps a row of the settings screen on top and returns the screen that it opens. */
-    static android.app.Fragment open(MainActivity activity, String key) {
+    public static android.app.Fragment open(MainActivity activity, String key) {
         click((PreferenceFragment) current(activity), key);
         return current(activity);
     }
@@ -116,15 +121,21 @@ final class SettingsCamera {
         return activity.getFragmentManager().findFragmentById(ViewIdResources.container);
     }
 
-    /** Taps the row of the preference with this key in a settings list. */
+    /** Taps the row of the preference with this key in a settings list, by touch where it is shown. */
     static void click(PreferenceFragment fragment, String key) {
         ListView list = fragment.getView().findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                list.performItemClick(null, i, adapter.getItemId(i));
+                list.setSelection(i); // scrolled to it
                 shadowOf(Looper.getMainLooper()).idle();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
                 return;
             }
         }
