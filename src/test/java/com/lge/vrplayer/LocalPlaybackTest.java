@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -55,6 +57,16 @@ public class LocalPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap at the middle of the view, where it shows in its window. */
+    static void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void galleryVideoPlaysPausesSeeksAndKeepsItsPosition() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/*")
@@ -78,14 +90,20 @@ public class LocalPlaybackTest {
         assertEquals(View.VISIBLE, player.findViewById(ViewIds.mediacontroller_progress).getVisibility());
         assertEquals("01:00", ((TextView) player.findViewById(ViewIds.time)).getText().toString());
 
-        pause.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The stop key of a headset stops; its play key, or a tap on the play button, plays again.
+        press(player, KeyEvent.KEYCODE_MEDIA_STOP);
+        assertFalse(player.playbackController.isPlaying());
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertTrue(player.playbackController.isPlaying());
+        press(player, KeyEvent.KEYCODE_MEDIA_STOP);
+        tap(pause);
+        assertTrue(player.playbackController.isPlaying());
+
+        tap(pause);
         assertFalse(player.playbackController.isPlaying());
 
-        SeekBar progress = (SeekBar) player.findViewById(ViewIds.mediacontroller_progress);
-        progress.setProgress(30000);
-        shadowOf(progress).getOnSeekBarChangeListener().onStopTrackingTouch(progress);
-        shadowOf(Looper.getMainLooper()).idle();
+        // A tap on the middle of the progress bar seeks there.
+        tap(player.findViewById(ViewIds.mediacontroller_progress));
         assertEquals(30000, player.playbackController.getCurrentPosition());
 
         // The media keys: fast-forward and next jump ahead 10 s, rewind and previous back, and
