@@ -35,6 +35,16 @@ public class OptionsTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** A finger's tap on the row of the list that reads the text. */
+    static void tap(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(list.getItemAtPosition(list.getFirstVisiblePosition() + i))) {
+                LocalPlaybackTest.tap(list.getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
     @Test
     public void detailsSpeedRatioAndAfterPlay() throws Exception {
         FakeMediaStore.rows.clear();
@@ -55,22 +65,24 @@ public class OptionsTest {
         assertEquals("Title : a.mp4", lines.getAdapter().getItem(0));
         details.dismiss();
 
-        // Play speed: turning the control on shows it over the video.
-        shadowOf(choose(player, PlayerUiController.MSG_MENU_PLAY_SPEED)).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Play speed: the control is off and "Normal speed" is marked; a tap on "Play speed
+        // control" shows it over the video.
+        ListView speeds = choose(player, PlayerUiController.MSG_MENU_PLAY_SPEED).getListView();
+        assertEquals("Normal speed", speeds.getItemAtPosition(speeds.getCheckedItemPosition()));
+        tap(speeds, "Play speed control");
         assertTrue(player.controlsView.isSpeedControlPreferenceOn());
         assertEquals(View.VISIBLE, player.findViewById(ViewIds.PlaySpeedIndex).getVisibility());
 
         // Screen ratio: the flat screen's fit mode is kept.
-        shadowOf(choose(player, PlayerUiController.MSG_MENU_SCREEN_RATIO)).clickOnItem(1);
+        tap(choose(player, PlayerUiController.MSG_MENU_SCREEN_RATIO).getListView(), "Original size");
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(player)
                 .getInt(VideoGlRenderer.KEY_RATIO_OF_SCREEN, 0));
 
         // After play: settings -> "to do after play" -> repeat; the end of the video starts it again.
         ListView settings = (ListView) choose(player, PlayerUiController.MSG_MENU_SETTINGS).findViewById(android.R.id.list);
-        settings.performItemClick(settings.getChildAt(0), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        LocalPlaybackTest.tap(settings.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Repeat");
         assertEquals(1, player.afterPlayManager.getAfterPlayMode());
         player.playbackController.seekTo(59000);
         player.handleUiMessage(MediaPlayerController.MSG_COMPLETION, null);
