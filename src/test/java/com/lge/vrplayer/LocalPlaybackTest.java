@@ -102,9 +102,10 @@ public class LocalPlaybackTest {
         tap(pause);
         assertFalse(player.playbackController.isPlaying());
 
-        // A tap on the middle of the progress bar seeks there.
+        // A tap on the middle of the progress bar seeks there, and the time shows it at once.
         tap(player.findViewById(ViewIds.mediacontroller_progress));
         assertEquals(30000, player.playbackController.getCurrentPosition());
+        assertEquals("00:30", ((TextView) player.findViewById(ViewIds.time_current)).getText().toString());
 
         // The media keys: fast-forward and next jump ahead 10 s, rewind and previous back, and
         // play/pause plays and pauses.
