@@ -3,8 +3,10 @@ package com.lge.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
 import android.view.KeyEvent;
 
+import com.lge.camera.app.BaseCameraModule;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.Test;
@@ -12,16 +14,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 /**
  * Issue 6, job 8: leaving the viewfinder stops the live preview (its stream ends, and its
  * keep-alives stop reaching the camera), coming back starts it again, and Back closes the
- * viewfinder, which returns to the home screen that opened it.
+ * viewfinder, which returns to the home screen that opened it. Issue 24, item 4: the closed
+ * viewfinder's late tasks reach nothing once it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAndComeBackTest {
     @Test
     public void pauseStopsPreviewResumeRestartsItBackLeaves() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        Field handler = BaseCameraModule.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        Handler late = (Handler) handler.get(SettingsMenuTest.module(vf));
         try {
             assertTrue(Viewfinder.waitFor(() -> vf.camera.keepAlivesReceived() > 0));
 
@@ -41,6 +49,14 @@ public class LeaveAndComeBackTest {
             assertTrue(vf.activity.isFinishing());
         } finally {
             vf.close();
+        }
+        // the preview's first frame reaches the closed viewfinder late, which posts its finisher
+        late.sendEmptyMessage(15);
+        Viewfinder again = ViewfinderDialogsTest.openReady();
+        try {
+            Viewfinder.advanceClock(600);
+        } finally {
+            again.close();
         }
     }
 }

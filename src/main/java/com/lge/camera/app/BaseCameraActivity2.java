@@ -122,7 +122,8 @@ public abstract class BaseCameraActivity2 extends Activity implements UiTaskHost
     }
 
     public void postOnUiThread(Object task, long delay) {
-        if (task instanceof Runnable) {
+        // a closed viewfinder's late tasks (a camera callback after onDestroy) are not posted
+        if (task instanceof Runnable && !isDestroyed()) {
             Runnable r = (Runnable) task;
             synchronized (postedTasks) {
                 postedTasks.add(r);

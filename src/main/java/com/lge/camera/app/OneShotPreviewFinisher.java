@@ -4,7 +4,8 @@ import com.lge.camera.util.UiTask;
 import com.lge.camera.util.UiTaskHost;
 
 /**
- * Deactivates the hybrid view on the UI thread. There is no module check, so it acts whenever run.
+ * Deactivates the hybrid view on the UI thread. There is no module check: a closed viewfinder
+ * posts it no more (BaseCameraActivity2.postOnUiThread).
  */
 class OneShotPreviewFinisher extends UiTask {
     final RecordingCameraModule cameraApp;
