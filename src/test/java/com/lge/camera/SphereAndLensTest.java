@@ -1,5 +1,6 @@
 package com.lge.camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,8 @@ import java.nio.file.Files;
 
 /**
  * Issue 6, job 5: the sphere mode menu switches the camera between the full sphere and a half one,
- * and between its front and rear lens; each switch reaches the camera as its camera id.
+ * and between its front and rear lens; each switch reaches the camera as its camera id. Issue 24,
+ * item 6: the viewfinder reads the camera's exposure compensation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SphereAndLensTest {
@@ -39,8 +41,12 @@ public class SphereAndLensTest {
 
     @Test
     public void sphereModeAndLensReachTheCamera() throws Exception {
-        Viewfinder vf = ViewfinderDialogsTest.openReady();
+        // the camera holds the manual exposure of its last use
+        File folder = Files.createTempDirectory("camera").toFile();
+        Files.writeString(new File(folder, "standin.json").toPath(), "{'options':{'exposureCompensation':-2.0,'_lgISO':200}}");
+        Viewfinder vf = ViewfinderDialogsTest.openReady(folder);
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertEquals("-2.0", module.getCameraDevice().getParameters().getExposureCompensation());
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         vf.activity.sphereModeMenuClicked("full_sphere", "half_front");
         assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(option(vf, "_cameraId"))));

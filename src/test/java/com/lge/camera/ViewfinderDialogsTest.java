@@ -49,7 +49,12 @@ public class ViewfinderDialogsTest {
 
     /** Opens the viewfinder with its live preview; a location-tag question is answered No. */
     static Viewfinder openReady() throws Exception {
-        Viewfinder vf = Viewfinder.open();
+        return openReady(Files.createTempDirectory("camera").toFile());
+    }
+
+    /** Opens it so on a camera whose files are in the given folder. */
+    static Viewfinder openReady(File folder) throws Exception {
+        Viewfinder vf = Viewfinder.open(folder);
         String question = vf.activity.getString(StringIds.tag_location_msg);
         if (Viewfinder.waitFor(() -> question.equals(shown(vf)))) {
             vf.activity.findViewById(ViewIds.cancel_btn).performClick();

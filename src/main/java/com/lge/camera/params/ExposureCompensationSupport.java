@@ -17,9 +17,10 @@ public class ExposureCompensationSupport extends ParamHandler {
 
     @Override
     public void apply(Object param, CameraParameters parameters) {
-        if (param != null && (param instanceof Float)) {
-            // A Float param is stored as its toString text, e.g. 1.5f becomes "1.5".
-            parameters.setParameter("lg-ev-ctrl", param.toString());
+        if (param != null && (param instanceof Number)) {
+            // Any number is stored as float text under "exposure-compensation", e.g. -0.3 becomes
+            // "-0.3" and -2 becomes "-2.0".
+            parameters.setExposureCompensation(Float.toString(((Number) param).floatValue()));
         }
     }
 }
