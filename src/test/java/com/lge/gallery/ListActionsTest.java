@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
@@ -13,11 +14,16 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.support.v7.view.menu.ListMenuItemView;
+import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.rc.R;
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 
@@ -47,20 +55,52 @@ public class ListActionsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Picks the action from the menu, taps the item at the position, then the OK button, a second apart. */
+    /** A finger's tap on the middle of the view as it shows after a second, told through its window's root, then a second's wait. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the action on the bar: its button, or the overflow button and then the action's row. */
+    private static void pick(Activity activity, int action) {
+        View bar = activity.getWindow().getDecorView();
+        View button = find(bar, v -> v instanceof ActionMenuItemView
+                && ((ActionMenuItemView) v).getItemData().getItemId() == action);
+        if (button == null) {
+            tap(find(bar, v -> v instanceof ActionMenuView.ActionMenuChildView && !(v instanceof ActionMenuItemView)));
+            java.util.List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+            button = find(windows.get(windows.size() - 1), v -> v instanceof ListMenuItemView
+                    && ((ListMenuItemView) v).getItemData().getItemId() == action);
+        }
+        tap(button);
+    }
+
+    /** Picks the action, taps the item at the position, then the OK button. */
     private static void act(SlidingListActivity activity, RecyclerView list, int action, int position) {
-        Toolbar toolbar = activity.findViewById(Ids.toolbar);
-        toolbar.getMenu().performIdentifierAction(action, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        list.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.findViewById(Ids.ok_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pick(activity, action);
+        tap(list.getChildAt(position));
+        tap(activity.findViewById(Ids.ok_btn));
     }
 
     /** The list of the pager's page at the index, once it shows its count of items (and no "no files"). */
     private static RecyclerView page(ViewPager pager, int index, int count) throws InterruptedException {
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false);
         RecyclerView[] list = new RecyclerView[1];
         OscSourceTest.await(() -> {
             list[0] = pager.getChildAt(index).findViewById(Ids.recyclerview);
@@ -105,11 +145,12 @@ public class ListActionsTest {
         act(activity, cameraList, Ids.action_download, 0);
         OscSourceTest.await(local::exists);
 
-        // Delete: the second goes from the camera once the dialog is confirmed.
+        // Delete: the second goes from the camera once the dialog is confirmed, and the list
+        // shows the first alone.
         act(activity, cameraList, Ids.action_delete, 1);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         OscSourceTest.await(() -> !second.exists());
+        assertEquals(local.getName(), ((ThumbnailAdapter) page(pager, 0, 1).getAdapter()).getItem(0).getName());
 
         // Share: the downloaded picture, in the media store as the platform's scan puts it, goes
         // from the phone tab to the chooser.

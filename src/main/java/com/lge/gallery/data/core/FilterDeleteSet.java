@@ -93,6 +93,19 @@ public class FilterDeleteSet extends MediaSet implements ContentListener {
                 mDeletions.clear();
             }
         }
+        // A deletion added once the base set had let its item go hides nothing: it goes (a list's
+        // delete is told once the files went, and the base set may have reloaded by then).
+        ArrayList<Deletion> deletions;
+        synchronized (mDeletions) {
+            deletions = new ArrayList<Deletion>(mDeletions);
+        }
+        for (Deletion d : deletions) {
+            if (mBaseSet.getIndexOfItem(d.path, d.index) == INDEX_NOT_FOUND) {
+                synchronized (mDeletions) {
+                    mDeletions.remove(d);
+                }
+            }
+        }
         return mDataVersion;
     }
 
