@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.rc.R;
@@ -141,8 +142,11 @@ public class ListActionsTest {
         File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/" + cameraItems.getItem(0).getName());
         File second = new File(camera.folder(), "DCIM/" + cameraItems.getItem(1).getName());
 
-        // Download: the first camera file lands on the phone.
-        act(activity, cameraList, Ids.action_download, 0);
+        // Download (so the OK button reads): the first camera file lands on the phone.
+        pick(activity, Ids.action_download);
+        assertEquals("DOWNLOAD", ((TextView) activity.findViewById(Ids.ok_btn)).getText().toString());
+        tap(cameraList.getChildAt(0));
+        tap(activity.findViewById(Ids.ok_btn));
         OscSourceTest.await(local::exists);
 
         // Delete: the second goes from the camera once the dialog is confirmed, and the list
