@@ -48,7 +48,7 @@ public class OscSourceTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The phone is on the camera's Wi-Fi, with no network object to bind to (the JVM has none). */
-    static void onCameraWifi() {
+    public static void onCameraWifi() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -99,7 +99,7 @@ public class OscSourceTest {
      * The camera album, told that the camera changed: media objects live as long as the process,
      * and another camera may have been seen under the same path by an earlier test.
      */
-    static MediaSet cameraAlbumOf(com.lge.gallery.app.AppServices app) {
+    public static MediaSet cameraAlbumOf(com.lge.gallery.app.AppServices app) {
         forgetMediaObjects();
         Path albumPath = new OscSource(app).getDefaultSetOf(null);
         MediaSet album = app.getDataManager().getMediaSet(albumPath);

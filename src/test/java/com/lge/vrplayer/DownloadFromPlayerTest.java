@@ -5,11 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.lge.octopus.CameraHost;
+import com.lge.gallery.ListActionsTest;
+import com.lge.gallery.OscSourceTest;
+import com.lge.gallery.TestMediaStore;
+import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.flavor.GalleryFlavor;
+import com.lge.gallery.pagestate.PhotoPage;
+import com.lge.gallery.rc.app.DetailView;
+import com.lge.gallery.resources.Ids;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,13 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.camera.CameraStandIn;
 
 /**
- * Job 6: the player hands a camera stream to the gallery's download service, and the download
- * notification brings the player back.
+ * Job 6: the player, given a camera video that the gallery's photo page streams, hands it to the
+ * gallery's download service, and the download notification brings the player back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFromPlayerTest {
@@ -43,11 +55,36 @@ public class DownloadFromPlayerTest {
         File camera = CameraStandIn.start(folder.newFolder("camera")).folder();
         Files.write(new File(camera, "DCIM/V0002.mp4").toPath(), new byte[1024]);
         Application app = RuntimeEnvironment.getApplication();
-        // the address that the stand-in lists for this file
-        Uri stream = Uri.parse(CameraHost.url("/media/DCIM/V0002.mp4"));
+        // The phone is on the camera's Wi-Fi (an access point named after the model).
+        OscSourceTest.onCameraWifi();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(GalleryFlavor.getInstance().getModelName() + "_STANDIN.OSC");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        OscSourceTest.bindDownloadService();
+        MediaItem video = OscSourceTest.cameraAlbumOf((AppServices) app).getMediaItem(0, 1).get(0);
+
+        // The camera's video opens on the photo page, as the gallery opens a camera file; a tap
+        // on it streams it in the player.
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(video.getUri(), "video/mp4")
+                .putExtra("isOsc", true);
+        DetailView detail = Robolectric.buildActivity(DetailView.class, open).setup().get();
+        PhotoPage page = (PhotoPage) detail.getStateManager().getTopState();
+        java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
+        current.setAccessible(true);
+        OscSourceTest.await(() -> {
+            try {
+                return current.invoke(page) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ListActionsTest.tap(detail.findViewById(Ids.gl_root_view));
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        Uri stream = view.getData();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, stream), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(stream, "video/*")
-                .putExtra("size", 123456L).putExtra("datetaken", 1500000000000L).putExtra("is360", true);
         ActivityController<MediaView3D> controller = Robolectric.buildActivity(MediaView3D.class, view).setup();
         final MediaView3D player = controller.get();
         LocalPlaybackTest.waitFor(() -> player.playbackController.isReady());
@@ -58,8 +95,8 @@ public class DownloadFromPlayerTest {
         assertEquals("com.lge.gallery.data.osc.connection.service.OscDownloadService",
                 download.getComponent().getClassName());
         assertEquals("/media/DCIM/V0002.mp4", download.getStringExtra("remote_uri"));
-        assertEquals(123456L, download.getLongExtra("size", 0));
-        assertEquals(1500000000000L, download.getLongExtra("datetaken", 0));
+        assertEquals(1024L, download.getLongExtra("size", 0));
+        assertEquals(video.getDateInMs(), download.getLongExtra("datetaken", 0));
         assertTrue(download.getBooleanExtra("is360", false));
 
         // What the service's notification sends while the download runs.

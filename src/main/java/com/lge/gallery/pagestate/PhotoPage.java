@@ -1744,8 +1744,12 @@ public class PhotoPage extends BasePhotoPage implements
         }
 
         void onConnected(MediaItem item, boolean stream) {
+            Bundle bundle = new Bundle();
+            bundle.putLong("size", item.getSize());
+            bundle.putString("path", item.getFilePath());
+            bundle.putLong("datetaken", item.getDateInMs());
             MediaViewHelper.startViewForResult(page.mActivity.getActivity(), item.getUri(),
-                    item.is360(), false, null, GalleryActivity.REQUEST_2D_STREAMING, page);
+                    item.is360(), false, bundle, GalleryActivity.REQUEST_2D_STREAMING, page);
         }
     }
 
