@@ -101,6 +101,7 @@ public class ListActionsTest {
 
     /** The list of the pager's page at the index, once it shows its count of items (and no "no files"). */
     private static RecyclerView page(ViewPager pager, int index, int count) throws InterruptedException {
+        // At once: a smooth switch never scrolls on the test host (it draws no frames).
         pager.setCurrentItem(index, false);
         RecyclerView[] list = new RecyclerView[1];
         OscSourceTest.await(() -> {

@@ -103,13 +103,14 @@ public class PlayerHandOffTest {
         SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class)
                 .setup().get();
         ViewPager pager = activity.findViewById(R.id.container);
-        pager.setCurrentItem(1);
+        // At once: a smooth switch never scrolls on the test host (it draws no frames).
+        pager.setCurrentItem(1, false);
         RecyclerView list = pager.getChildAt(1).findViewById(Ids.recyclerview);
         ThumbnailAdapter items = (ThumbnailAdapter) list.getAdapter();
         OscSourceTest.await(() -> items.getItemCount() == 2 && list.getChildCount() == 2
                 && items.getItem(0) != null && items.getItem(1) != null);
         int videoAt = items.getItem(0).isVideo() ? 0 : 1;
-        list.getChildAt(videoAt).performClick();
+        ListActionsTest.tap(list.getChildAt(videoAt));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
@@ -118,7 +119,7 @@ public class PlayerHandOffTest {
 
         // On the photo page, opened by the picture, a swipe goes to the video: a tap off its
         // centre toggles the bars, a tap on it plays the video.
-        list.getChildAt(1 - videoAt).performClick();
+        ListActionsTest.tap(list.getChildAt(1 - videoAt));
         DetailView detail = Robolectric.buildActivity(DetailView.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         PhotoPage page = (PhotoPage) detail.getStateManager().getTopState();
