@@ -108,7 +108,9 @@ public class PlayerHandOffTest {
         RecyclerView list = pager.getChildAt(1).findViewById(Ids.recyclerview);
         ThumbnailAdapter items = (ThumbnailAdapter) list.getAdapter();
         OscSourceTest.await(() -> items.getItemCount() == 2 && list.getChildCount() == 2
-                && items.getItem(0) != null && items.getItem(1) != null);
+                && items.getItem(0) != null && items.getItem(1) != null
+                // a video opens once its 360 check is done (MyDeviceTabFragment.onThumbClick)
+                && (items.getItem(0).isVideo() ? items.getItem(0) : items.getItem(1)).isAvailable());
         int videoAt = items.getItem(0).isVideo() ? 0 : 1;
         ListActionsTest.tap(list.getChildAt(videoAt));
 
