@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -90,7 +89,7 @@ public class DownloadFromPlayerTest {
         LocalPlaybackTest.waitFor(() -> player.playbackController.isReady());
 
         shadowOf(app).clearStartedServices();
-        player.onOptionsItemSelected(new RoboMenuItem(ViewIds.ab_download));
+        OptionsTest.choose(player, "Download");
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("com.lge.gallery.data.osc.connection.service.OscDownloadService",
                 download.getComponent().getClassName());

@@ -14,14 +14,12 @@ import android.widget.ListView;
 
 import com.lge.vrplayer.input.MediaPlayerController;
 import com.lge.vrplayer.render.VideoGlRenderer;
-import com.lge.vrplayer.ui.PlayerUiController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -29,10 +27,29 @@ import org.robolectric.shadows.util.DataSource;
 /** Job 5: the options menu's details, play speed, screen ratio and after-play choices. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
-    private static AlertDialog choose(MediaView3D player, int menuId) {
-        player.onOptionsItemSelected(new RoboMenuItem(menuId));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A finger's tap on the action bar's "More options", then on the menu's row that reads the title. */
+    static AlertDialog choose(MediaView3D player, String title) {
+        LocalPlaybackTest.tap(find(player.getWindow().getDecorView(), "More options"));
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        String[] roots = windows.getViewRootNames();
+        LocalPlaybackTest.tap(find(windows.getRootView(roots[roots.length - 1]), title));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The shown view whose text or description reads the label. */
+    private static View find(View view, String label) {
+        if (view.isShown() && (label.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A finger's tap on the row of the list that reads the text. */
@@ -60,26 +77,26 @@ public class OptionsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Details: one line per fact of the media-store row.
-        AlertDialog details = choose(player, PlayerUiController.MSG_MENU_DETAILS);
+        AlertDialog details = choose(player, "Details");
         ListView lines = (ListView) details.findViewById(ViewIds.list);
         assertEquals("Title : a.mp4", lines.getAdapter().getItem(0));
         details.dismiss();
 
         // Play speed: the control is off and "Normal speed" is marked; a tap on "Play speed
         // control" shows it over the video.
-        ListView speeds = choose(player, PlayerUiController.MSG_MENU_PLAY_SPEED).getListView();
+        ListView speeds = choose(player, "Play speed").getListView();
         assertEquals("Normal speed", speeds.getItemAtPosition(speeds.getCheckedItemPosition()));
         tap(speeds, "Play speed control");
         assertTrue(player.controlsView.isSpeedControlPreferenceOn());
         assertEquals(View.VISIBLE, player.findViewById(ViewIds.PlaySpeedIndex).getVisibility());
 
         // Screen ratio: the flat screen's fit mode is kept.
-        tap(choose(player, PlayerUiController.MSG_MENU_SCREEN_RATIO).getListView(), "Original size");
+        tap(choose(player, "Screen ratio").getListView(), "Original size");
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(player)
                 .getInt(VideoGlRenderer.KEY_RATIO_OF_SCREEN, 0));
 
         // After play: settings -> "to do after play" -> repeat; the end of the video starts it again.
-        ListView settings = (ListView) choose(player, PlayerUiController.MSG_MENU_SETTINGS).findViewById(android.R.id.list);
+        ListView settings = (ListView) choose(player, "Settings").findViewById(android.R.id.list);
         LocalPlaybackTest.tap(settings.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         tap(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Repeat");
