@@ -74,8 +74,7 @@ public class ConnectTest {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         password.setText("12345678");
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Phone.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ConnectingActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("12345678", again.getStringExtra("passphrase"));

@@ -52,7 +52,7 @@ public class FirstRunTest {
         assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
-        welcome.findViewById(ViewIds.welcome_goto_next).performClick();
+        Phone.tap(welcome.findViewById(ViewIds.welcome_goto_next));
         assertTrue(welcome.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).getResultCode());
         shadowOf(main).receiveResult(welcomeIntent, Activity.RESULT_OK, null);
@@ -61,8 +61,8 @@ public class FirstRunTest {
         assertTrue(country instanceof CountryFragment);
         Button next = main.findViewById(ViewIds.bt_right);
         assertFalse(next.isEnabled());
-        main.findViewById(ViewIds.gdpr_country_other).performClick();
-        next.performClick();
+        Phone.tap(main.findViewById(ViewIds.gdpr_country_other));
+        Phone.tap(next);
 
         Fragment terms = shown(main);
         assertTrue(terms instanceof TermsFragment);
@@ -71,16 +71,16 @@ public class FirstRunTest {
         assertEquals("file:///android_asset/global/en_US_eula.htm", shadowOf(page).getLastLoadedUrl());
         next = main.findViewById(ViewIds.bt_right);
         assertFalse(next.isEnabled());
-        main.findViewById(ViewIds.eula_agree_view).performClick();
+        Phone.tap(main.findViewById(ViewIds.eula_agree_view));
         assertTrue(next.isEnabled());
-        next.performClick();
+        Phone.tap(next);
         // FOTA is not agreed, so the optional-consent popup comes first.
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(popup);
-        popup.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Phone.tap(popup.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         assertTrue(shown(main) instanceof BleNoticeFragment);
-        main.findViewById(ViewIds.ok_btn).performClick();
+        Phone.tap(main.findViewById(ViewIds.ok_btn));
         assertTrue(shown(main) instanceof ScannerFragment);
         // Bluetooth is off: once the user turns it on, the scanner searches.
         Intent enable = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -98,8 +98,8 @@ public class FirstRunTest {
         CameraPrefs.getInstance().setWelcomeInitialized(true);
         ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
         assertTrue(shown(main) instanceof CountryFragment);
-        main.findViewById(ViewIds.gdpr_country).performClick();
-        main.findViewById(ViewIds.bt_right).performClick();
+        Phone.tap(main.findViewById(ViewIds.gdpr_country));
+        Phone.tap(main.findViewById(ViewIds.bt_right));
 
         assertTrue(shown(main) instanceof GdprTermsFragment);
         assertEquals("file:///android_asset/gdpr/en_US_fota.htm",
@@ -108,12 +108,15 @@ public class FirstRunTest {
                 shadowOf(findWebView(main.findViewById(ViewIds.tpd_view))).getLastLoadedUrl());
         Button next = main.findViewById(ViewIds.bt_right);
         // Terms of use and the software update are both required; the data transfer is optional.
-        main.findViewById(ViewIds.eula_agree_view).performClick();
+        Phone.tap(main.findViewById(ViewIds.eula_agree_view));
         assertFalse(next.isEnabled());
-        main.findViewById(ViewIds.fota_agree_view).performClick();
+        View fota = main.findViewById(ViewIds.fota_agree_view);
+        // The user scrolls the terms down to the software update's box.
+        fota.requestRectangleOnScreen(new android.graphics.Rect(0, 0, fota.getWidth(), fota.getHeight()), true);
+        Phone.tap(fota);
         assertTrue(next.isEnabled());
-        next.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Phone.tap(next);
+        Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 
         assertTrue(shown(main) instanceof BleNoticeFragment);
         Intent agreed = null;

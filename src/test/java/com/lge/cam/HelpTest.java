@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Job 5: the help pager pages with its buttons and dots, and the last page's button closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,21 +30,18 @@ public class HelpTest {
         assertEquals(7, dots.getChildCount());
         assertEquals(View.GONE, prev.getVisibility());
 
-        next.performClick();
-        ShadowLooper.idleMainLooper();
+        Phone.tap(next);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, prev.getVisibility());
-        prev.performClick();
-        ShadowLooper.idleMainLooper();
+        Phone.tap(prev);
         assertEquals(0, pager.getCurrentItem());
 
         for (int i = 0; i < 6; i++) {
-            next.performClick();
-            ShadowLooper.idleMainLooper();
+            Phone.tap(next);
         }
         assertEquals(6, pager.getCurrentItem());
         assertEquals(help.getString(StringIds.sc_done), next.getText().toString());
-        next.performClick();
+        Phone.tap(next);
         assertTrue(help.isFinishing());
     }
 }

@@ -72,11 +72,11 @@ public class HomeTest {
         File saved = new File(folder, "standin.json");
         assertTrue(waitFor(() -> saved.exists() && read(saved).contains("dateTimeZone")));
 
-        main.findViewById(ViewIds.camera_btn).performClick();
+        Phone.tap(main.findViewById(ViewIds.camera_btn));
         assertEquals("com.lge.camera.app.CameraActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(ViewIds.gallery_btn).performClick();
+        Phone.tap(main.findViewById(ViewIds.gallery_btn));
         assertEquals("com.lge.gallery.rc.app.SlidingListActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(ViewIds.settings_btn).performClick();
+        Phone.tap(main.findViewById(ViewIds.settings_btn));
         assertEquals("com.lge.cmsettings.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         main.onBackPressed();
@@ -86,8 +86,7 @@ public class HomeTest {
                 main.getString(StringIds.sc_peer_360cam)), shadowOf(disconnect).getMessage().toString());
         disconnect.dismiss();
 
-        main.findViewById(ViewIds.change_device).performClick();
-        ShadowLooper.idleMainLooper();
+        Phone.tap(main.findViewById(ViewIds.change_device));
         assertTrue(main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof ScannerFragment);
     }
 

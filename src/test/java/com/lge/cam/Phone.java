@@ -11,11 +11,15 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lge.cam.fota.CameraPrefs;
 import com.lge.cam.policy.AppDevicePolicy;
@@ -120,6 +124,17 @@ final class Phone {
         prefs.setTermsInitialized(true);
         prefs.setBleNoticeInitialized(true);
         prefs.setScannerStarted(true);
+    }
+
+    /** A finger's tap at the middle of the view where it shows, once its window is laid out; then the time a list's tap waits. */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        Rect shown = new Rect();
+        org.junit.Assert.assertTrue("not shown: " + view, view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     static BluetoothAdapter bluetooth() {

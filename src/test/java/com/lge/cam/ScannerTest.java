@@ -39,8 +39,7 @@ public class ScannerTest {
         assertEquals("S/N **********B2C3D4", ((TextView) row.findViewById(ViewIds.item_device_ap)).getText().toString());
         assertEquals(View.INVISIBLE, main.findViewById(ViewIds.scan_empty).getVisibility());
 
-        list.performItemClick(row, 0, 0);
-        ShadowLooper.idleMainLooper();
+        Phone.tap(list.getChildAt(0));
         Fragment home = main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
         assertTrue(home instanceof MainFragment);
         assertEquals(Phone.CAMERA_SERIAL, home.getArguments().getString("com.lge.octopus.tentacles.ble.LE_DEVICE_SERIAL"));

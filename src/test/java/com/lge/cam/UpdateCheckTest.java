@@ -42,8 +42,7 @@ public class UpdateCheckTest {
         assertNotNull(update);
         assertTrue(shadowOf(update).getMessage().toString().contains(main.getString(StringIds.sc_cur_version, "5.2.16")));
 
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Phone.tap(update.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=com.lge.sc", store.getDataString());
     }
