@@ -199,8 +199,7 @@ final class FotaPhone {
     }
 
     static void press(Dialog dialog, int button) {
-        ((AlertDialog) dialog).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lge.cmsettings.SettingsCamera.tap(((AlertDialog) dialog).getButton(button));
     }
 
     Activity dialogView() {

@@ -54,8 +54,7 @@ public class PasswordChangeTest {
         assertFalse(save.isEnabled());
         password.setText("newpass123");
         assertTrue(save.isEnabled());
-        save.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingsCamera.tap(save);
 
         Intent progress = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Constants.ACTION_SHOW_CHANGE_PROGRESS, progress.getAction());

@@ -1,8 +1,10 @@
 package com.lge.cmsettings;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -12,7 +14,6 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -130,15 +131,20 @@ public final class SettingsCamera {
             if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
                 list.setSelection(i); // scrolled to it
                 shadowOf(Looper.getMainLooper()).idle();
-                View row = list.getChildAt(i - list.getFirstVisiblePosition());
-                float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-                long t = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+                tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                 return;
             }
         }
         fail("no row " + key);
+    }
+
+    /** A finger's tap, down and up at the centre of where the view shows, given to its window's root. */
+    public static void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list's click comes after its pressed state
     }
 }
