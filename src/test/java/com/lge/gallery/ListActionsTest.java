@@ -59,13 +59,16 @@ public class ListActionsTest {
     /** A finger's tap on the middle of the view as it shows after a second, told through its window's root, then a second's wait. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        tap(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** A finger's tap at the point of the window's root, then a second's wait. */
+    public static void tap(View root, float x, float y) {
         long down = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
@@ -79,7 +82,7 @@ public class ListActionsTest {
     }
 
     /** Taps the action on the bar: its button, or the overflow button and then the action's row. */
-    private static void pick(Activity activity, int action) {
+    public static void pick(Activity activity, int action) {
         View bar = activity.getWindow().getDecorView();
         View button = find(bar, v -> v instanceof ActionMenuItemView
                 && ((ActionMenuItemView) v).getItemData().getItemId() == action);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.OscMediaItem;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,12 +83,11 @@ public class PhotoPageDownloadTest {
             }
         });
 
-        // Before the download, share tells that the picture cannot go yet, and the 2D/360 switch
-        // hands on the camera's file.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_share));
+        // Before the download, share (on the action bar that a tap on the picture shows) tells
+        // that the picture cannot go yet, and the 2D/360 switch hands on the camera's file.
+        ListActionsTest.tap(activity.findViewById(Ids.gl_root_view));
+        ListActionsTest.pick(activity, Ids.action_share);
         assertEquals(app.getString(Strings.sp_cannot_share_NORMAL), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         java.lang.reflect.Method switchButton = PhotoPage.class.getDeclaredMethod("getSwitchButton");
         switchButton.setAccessible(true);
         ((ButtonView) switchButton.invoke(page)).performClick();
@@ -100,20 +97,17 @@ public class PhotoPageDownloadTest {
 
         // The page's download action lands the file on the phone.
         File local = new File(root, AccessoryCameraPaths.accessoryCameraDir + "/A_0001.jpg");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_download));
+        ListActionsTest.pick(activity, Ids.action_download);
         OscSourceTest.await(local::exists);
 
         // Once downloaded, share hands on the phone's copy, and the switch opens the 360 viewer on it.
         OscSourceTest.await(() -> item.isDownloaded()
                 && GalleryUtils.getDownloadedFileUri(app.getContentResolver(), local.getPath(), true) != null);
         Uri copy = GalleryUtils.getDownloadedFileUri(app.getContentResolver(), local.getPath(), true);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.onOptionsItemSelected(new RoboMenuItem(Ids.action_share));
+        ListActionsTest.pick(activity, Ids.action_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(copy, share.getParcelableExtra(Intent.EXTRA_STREAM));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((ButtonView) switchButton.invoke(page)).performClick();
         viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(copy, viewer.getData());

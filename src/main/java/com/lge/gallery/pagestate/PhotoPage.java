@@ -390,13 +390,13 @@ public class PhotoPage extends BasePhotoPage implements
         mActionBarHelper.invalidate();
         showControllerView(mRootView);
 
-        // In full-screen mode only the hide timer is reset; the action bar, toolbar and window
-        // flags are left alone.
-        if (isFullScreenMode()) {
-            mFullScreen = true;
+        // In film mode only the hide timer is reset; the action bar, toolbar and window flags are
+        // left alone.
+        if (!isFullScreenMode()) {
+            mFullScreen = false;
             resetHideTimer();
         } else {
-            mFullScreen = false;
+            mFullScreen = true;
             refreshMenuIfActive();
 
             // 4: the action bar shows the home-as-up option

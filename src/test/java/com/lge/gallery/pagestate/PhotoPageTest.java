@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lge.gallery.ListActionsTest;
 import com.lge.gallery.OscSourceTest;
 import com.lge.gallery.TestMediaStore;
 import com.lge.gallery.rc.app.DetailView;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -81,11 +82,12 @@ public class PhotoPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks a menu action, past the guard against repeated taps. */
-    private static void select(DetailView activity, int id) {
+    /** A finger's tap on the middle of the rectangle of the page's GL surface, after a second. */
+    public static void tap(DetailView activity, Rect at) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.onOptionsItemSelected(new RoboMenuItem(id));
-        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        activity.findViewById(Ids.gl_root_view).getGlobalVisibleRect(shown);
+        ListActionsTest.tap(activity.getWindow().getDecorView(), shown.left + at.exactCenterX(), shown.top + at.exactCenterY());
     }
 
     private static float[] at(float x, float y) {
@@ -171,15 +173,18 @@ public class PhotoPageTest {
 
         // Delete stages the deletion behind the undo bar; undo brings the picture back.
         File third = new File(page.getCurrentMediaItem().getFilePath());
-        select(activity, Ids.action_delete);
+        // A tap on the picture shows the action bar.
+        ListActionsTest.tap(root);
+        ListActionsTest.pick(activity, Ids.action_delete);
         assertEquals(GLView.VISIBLE, photo.getUndoBar().getVisibility());
         assertEquals(2, page.mMediaSet.getMediaItemCount());
-        photo.getUndoBar().invokeListener();
+        Rect bar = photo.getUndoBar().bounds();
+        tap(activity, new Rect(bar.right - bar.height(), bar.top, bar.right, bar.bottom));
         assertEquals(3, page.mMediaSet.getMediaItemCount());
         assertTrue(third.exists());
 
         // Deleted again, the file goes once the undo bar does (the next touch lets it go).
-        select(activity, Ids.action_delete);
+        ListActionsTest.pick(activity, Ids.action_delete);
         assertEquals(2, page.mMediaSet.getMediaItemCount());
         touch(root, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, at(w / 2f, h / 2f));
         touch(root, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, at(w / 2f, h / 2f));
@@ -190,12 +195,12 @@ public class PhotoPageTest {
                 && !page.getCurrentMediaItem().getFilePath().equals(third.getPath()));
         Uri current = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 page.getCurrentMediaItem().getPath().getSuffix());
-        select(activity, Ids.action_share);
+        ListActionsTest.pick(activity, Ids.action_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(current, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
                 .getParcelableExtra(Intent.EXTRA_STREAM));
-        select(activity, Ids.action_details);
+        ListActionsTest.pick(activity, Ids.action_details);
         AlertDialog details = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(details);
         assertTrue(details.isShowing());
