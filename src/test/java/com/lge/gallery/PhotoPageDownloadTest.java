@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.osc.OscMediaItem;
 import com.lge.gallery.pagestate.PhotoPage;
+import com.lge.gallery.pagestate.PhotoPageTest;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.resources.Ids;
@@ -90,7 +91,7 @@ public class PhotoPageDownloadTest {
         assertEquals(app.getString(Strings.sp_cannot_share_NORMAL), ShadowToast.getTextOfLatestToast());
         java.lang.reflect.Method switchButton = PhotoPage.class.getDeclaredMethod("getSwitchButton");
         switchButton.setAccessible(true);
-        ((ButtonView) switchButton.invoke(page)).performClick();
+        PhotoPageTest.tap(activity, ((ButtonView) switchButton.invoke(page)).bounds());
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lge.gallery.vr.app.SphericalViewer", viewer.getComponent().getClassName());
         assertEquals(item.getUri(), viewer.getData());
@@ -108,7 +109,7 @@ public class PhotoPageDownloadTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(copy, share.getParcelableExtra(Intent.EXTRA_STREAM));
-        ((ButtonView) switchButton.invoke(page)).performClick();
+        PhotoPageTest.tap(activity, ((ButtonView) switchButton.invoke(page)).bounds());
         viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(copy, viewer.getData());
         // The viewer shows the copy as a 360 picture and stays open.

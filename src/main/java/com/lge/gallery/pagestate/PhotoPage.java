@@ -1596,7 +1596,10 @@ public class PhotoPage extends BasePhotoPage implements
         }
     }
 
-    /** The page's GL tree: the photo view filling it, the buttons in their corners over it. */
+    /**
+     * The page's GL tree: the photo view filling it, the buttons in their corners over it (the top
+     * ones below the toolbar, which lies over the tree's top and takes the touches there).
+     */
     static class PhotoRootPane extends GLView {
         private final PhotoPage page;
 
@@ -1608,6 +1611,7 @@ public class PhotoPage extends BasePhotoPage implements
         protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
             int w = right - left;
             int h = bottom - top;
+            int below = page.mActivity.getActivity().findViewById(Ids.toolbar).getLayoutParams().height;
             for (int i = 0, n = getComponentCount(); i < n; i++) {
                 GLView child = getComponent(i);
                 if (child instanceof ButtonView) {
@@ -1616,7 +1620,7 @@ public class PhotoPage extends BasePhotoPage implements
                     int ch = child.getMeasuredHeight();
                     int align = ((ButtonView) child).getAlignment();
                     int x = (align & 1) != 0 ? w - cw : 0;
-                    int y = (align & 2) != 0 ? h - ch : 0;
+                    int y = (align & 2) != 0 ? h - ch : below;
                     child.layout(x, y, x + cw, y + ch);
                 } else {
                     child.layout(0, 0, w, h);

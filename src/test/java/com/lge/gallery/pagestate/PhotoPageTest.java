@@ -209,8 +209,7 @@ public class PhotoPageTest {
         assertFalse(page.mDetailsShowing);
 
         // The 2D/360 switch opens the current picture in the 360 viewer.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        page.getSwitchButton().performClick();
+        tap(activity, page.getSwitchButton().bounds());
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lge.gallery.vr.app.SphericalViewer", viewer.getComponent().getClassName());
         assertEquals(current, viewer.getData());
