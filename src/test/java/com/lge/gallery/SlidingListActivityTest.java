@@ -97,7 +97,7 @@ public class SlidingListActivityTest {
         android.view.View reconnect = pager.getChildAt(pager.getCurrentItem()).findViewById(Ids.reconnect_button);
         assertEquals(android.view.View.VISIBLE, reconnect.getVisibility());
 
-        reconnect.performClick();
+        ListActionsTest.tap(reconnect);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lge.cam.connection.ConnectingActivity", started.getComponent().getClassName());
     }
