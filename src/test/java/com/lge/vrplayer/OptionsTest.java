@@ -52,10 +52,10 @@ public class OptionsTest {
         return null;
     }
 
-    /** A finger's tap on the row of the list that reads the text. */
-    static void tap(ListView list, String text) {
+    /** A finger's tap on the row of the list that holds the item (the text it reads). */
+    static void tap(ListView list, Object item) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(list.getItemAtPosition(list.getFirstVisiblePosition() + i))) {
+            if (item.equals(list.getItemAtPosition(list.getFirstVisiblePosition() + i))) {
                 LocalPlaybackTest.tap(list.getChildAt(i));
             }
         }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,8 +50,10 @@ public class SubtitleSettingsTest {
         return setting;
     }
 
-    private static Preference pref(Activity activity, String key) {
+    /** A finger's tap on the settings row of the preference of the key, which it returns. */
+    private static Preference tap(Activity activity, String key) {
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().getFragments().get(0);
+        OptionsTest.tap((ListView) fragment.getView().findViewById(android.R.id.list), fragment.findPreference(key));
         return fragment.findPreference(key);
     }
 
@@ -69,8 +73,7 @@ public class SubtitleSettingsTest {
 
         // The subtitle browser lists the folder; the .srt row is returned as the new subtitle.
         SubtitleSetting setting = open(intent);
-        Preference search = pref(setting, "subtitle_search");
-        search.getOnPreferenceClickListener().onPreferenceClick(search);
+        tap(setting, "subtitle_search");
         AlertDialog browser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView files = (ListView) browser.findViewById(ViewIds.list);
         int row = 0;
@@ -78,22 +81,21 @@ public class SubtitleSettingsTest {
                 .findViewById(ViewIds.text1)).getText().toString()).endsWith("a.srt")) {
             row++;
         }
-        files.performItemClick(files.getChildAt(row), row, row);
+        OptionsTest.tap(files, files.getItemAtPosition(row));
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
         assertEquals(Uri.fromFile(subtitle), shadowOf(setting).getResultIntent().getData());
 
         // A language pick is reported with result 3 and stored for the subtitle engine.
         setting = open(intent);
-        Preference language = pref(setting, "subtitle_langSelect");
-        language.getOnPreferenceChangeListener().onPreferenceChange(language, "1");
+        ListPreference language = (ListPreference) tap(setting, "subtitle_langSelect");
+        OptionsTest.tap(ShadowAlertDialog.getLatestAlertDialog().getListView(),
+                language.getEntries()[language.findIndexOfValue("1")]);
         assertEquals(SubtitleSetting.OPTION_THREE, shadowOf(setting).getResultCode());
         assertEquals("ENCC", setting.getSharedPreferences("Lang_Index", 0).getString("Lang", null));
 
         // The sync entry asks the player to open its sync control.
         setting = open(intent);
-        Preference sync = pref(setting, "subtitle_sync");
-        assertEquals("+1.5", sync.getSummary().toString());
-        sync.getOnPreferenceClickListener().onPreferenceClick(sync);
+        assertEquals("+1.5", tap(setting, "subtitle_sync").getSummary().toString());
         assertEquals(SubtitleSetting.OPTION_ONE, shadowOf(setting).getResultCode());
 
         FakeMediaStore.rows.clear();
@@ -103,7 +105,7 @@ public class SubtitleSettingsTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         MediaView3D player = Robolectric.buildActivity(MediaView3D.class,
                 new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")).setup().get();
-        player.openSubtitleSettings();
+        OptionsTest.choose(player, "Subtitle");
         Intent started = shadowOf(player).getNextStartedActivityForResult().intent;
         assertEquals(SubtitleSetting.class.getName(), started.getComponent().getClassName());
         shadowOf(player).receiveResult(started, SubtitleSetting.OPTION_ONE, shadowOf(setting).getResultIntent());
@@ -120,7 +122,7 @@ public class SubtitleSettingsTest {
                 .setup().get();
         ListView languages = (ListView) picker.findViewById(ViewIds.list);
         assertEquals(2, languages.getAdapter().getCount());
-        languages.performItemClick(languages.getChildAt(1), 1, 1);
+        OptionsTest.tap(languages, "English");
         assertEquals(1, picked[0]);
         assertTrue(picker.isFinishing());
     }
