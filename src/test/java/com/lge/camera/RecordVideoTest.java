@@ -30,11 +30,12 @@ public class RecordVideoTest {
             View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
             CameraModuleBase module = ViewfinderDialogsTest.module(vf);
             assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
-            assertTrue(Viewfinder.tapUntil(record, "video record clicked."));
+            assertTrue(vf.tapUntil(record, "video record clicked."));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("captureStatus : recording")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
             TextView time = vf.activity.findViewById(ViewIds.text_rec_time);
-            Viewfinder.advanceClock(2500);
+            // the tap's own 600 ms may have counted already
+            Viewfinder.advanceClock(2200);
             assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:02"));
 
             pause.performClick();

@@ -89,14 +89,18 @@ public class SettingsMenuTest {
         return shadowOf(((ImageView) row.findViewById(ViewIds.setting_integrate_parent_item_image)).getDrawable()).getCreatedFromResId();
     }
 
-    /** A finger's tap on the screen at the middle of the view, where it shows (through the turns around it). */
-    static void tap(Viewfinder vf, View view) {
+    /**
+     * A finger's tap on the screen at the middle of the view, where it shows (through the turns around it);
+     * the phone's clock and the real one then run on as a person's pace lets them (a quick button takes no
+     * second touch within half a second).
+     */
+    static void tap(Viewfinder vf, View view) throws InterruptedException {
         Rect shown = new Rect();
         assertTrue(view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();
         vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Viewfinder.advanceClock(600);
     }
 
     static List<String> values(ListView list) {

@@ -29,7 +29,7 @@ public class TakePictureTest {
             ImageView thumbnail = (ImageView) vf.activity.findViewById(ViewIds.thumbnail);
             assertNull(thumbnail.getDrawable());
             View shutter = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
-            assertTrue(Viewfinder.tapUntil(shutter, "onTakePictureBefore"));
+            assertTrue(vf.tapUntil(shutter, "onTakePictureBefore"));
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".jpg")));

@@ -120,15 +120,13 @@ final class Viewfinder {
         }
     }
 
-    /** Taps the button until the app logs the text (it takes a tap once its camera is ready), at most ten seconds. */
-    static boolean tapUntil(View button, String text) throws InterruptedException {
-        return waitFor(() -> {
-            if (!logged(text)) {
-                ShadowLooper.idleMainLooper();
-                button.performClick();
-            }
-            return logged(text);
-        });
+    /** Taps the button by touch until the app logs the text (it takes a tap once its camera is ready), at most ten seconds. */
+    boolean tapUntil(View button, String text) throws InterruptedException {
+        for (int i = 0; i < 16 && !logged(text); i++) {
+            ShadowLooper.idleMainLooper();
+            SettingsMenuTest.tap(this, button);
+        }
+        return logged(text);
     }
 
     /**

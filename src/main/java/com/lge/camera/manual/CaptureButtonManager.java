@@ -128,12 +128,13 @@ public class CaptureButtonManager extends BaseManualControl {
         return b != null && b.isEnabled();
     }
 
+    /** A button that a finger holds stays enabled, so that its press still ends in its click. */
     public void setEnabled(boolean enabled, int types) {
         for (int type : new int[]{TOP, BOTTOM, LARGE}) {
             ImageButton b = buttons[slot(type)];
             if (selects(types, type) && b != null) {
-                b.setEnabled(enabled);
-                b.setColorFilter(ColorFilterUtils.getColorFilter(enabled));
+                b.setEnabled(enabled || b.isPressed());
+                b.setColorFilter(ColorFilterUtils.getColorFilter(b.isEnabled()));
             }
         }
     }
