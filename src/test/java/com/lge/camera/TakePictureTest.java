@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Issue 6, job 2: the shutter sends the capture, the camera stand-in's folder holds the new
- * picture, and the review thumbnail shows it.
+ * picture, the review thumbnail shows it and the quick buttons show again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureTest {
@@ -33,6 +33,9 @@ public class TakePictureTest {
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".jpg")));
+            // the quick buttons, hidden for the shot, show again once it is done
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Shot to Shot [END]")));
+            assertTrue(vf.activity.findViewById(ViewIds.quick_button_setting_expand).isShown());
             // the thumbnail is the new picture's
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("uri : /media/DCIM/" + dcim.list()[0] + " updateThumbnail")));
             assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));

@@ -1033,7 +1033,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
             this.mIndicatorManager.refresh();
         }
         if (this.mQuickButtonManager != null) {
-            this.mQuickButtonManager.hide(100);
+            this.mQuickButtonManager.setVisible(100, true);
         }
         if (this.mIntervalShotOptionManager != null) {
             this.mIntervalShotOptionManager.setEnabled(true);
@@ -1247,8 +1247,8 @@ public class RecordingCameraModule extends OscCameraModule3 {
     }
 
     /**
-     * Undone by onTakePictureAfter, which re-enables the capture buttons 3 and 4 and makes button
-     * 3 clickable again.
+     * Undone by onTakePictureAfter, which shows the quick buttons again, re-enables the capture
+     * buttons 3 and 4 and makes button 3 clickable again.
      */
     protected void onTakePictureBefore() {
         super.onTakePictureBefore();
