@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 7, job 3: the scene and sphere quick buttons open their mode menus, a mode picked there
@@ -42,13 +43,15 @@ public class ModeButtonsTest {
     /** The audio channels' row of the setting menu. */
     private static final int AUDIO = 4;
 
-    /** Clicks the cell of the open mode menu that stands for the mode. */
-    static void pick(Viewfinder vf, String mode) {
+    /** Taps the cell of the open mode menu that stands for the mode, scrolled into view. */
+    static void pick(Viewfinder vf, String mode) throws InterruptedException {
         GridView grid = vf.activity.findViewById(ViewIds.mode_menu_list_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             ModeMenuItem item = (ModeMenuItem) grid.getAdapter().getItem(i);
             if (item != null && mode.equals(item.getKey())) {
-                grid.performItemClick(null, i, i);
+                grid.setSelection(i);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                SettingsMenuTest.tap(vf, grid.getChildAt(i - grid.getFirstVisiblePosition()));
                 return;
             }
         }
@@ -82,8 +85,7 @@ public class ModeButtonsTest {
         assertEquals(DrawableIds.btn_quickbutton_sphere_mode_full_sphere_button,
                 shadowOf(sphereButton.getDrawable()).getCreatedFromResId());
 
-        vf.activity.findViewById(ViewIds.quick_button_scene_mode).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_scene_mode));
         assertTrue(vf.activity.isSceneModeMenuVisible());
         assertEquals(7, images(vf));
         pick(vf, "night");
@@ -93,20 +95,18 @@ public class ModeButtonsTest {
 
         // the audio channels chosen in the setting menu (5.1) stay through the sphere switch; the
         // camera reports the planet preview, so in full sphere the row also offers FOA: 2, FOA, 5.1
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         assertEquals("key_audio", ((SettingMenuItem) settings.getAdapter().getItem(AUDIO)).getValueKey());
-        settings.performItemClick(null, AUDIO, AUDIO);
+        SettingsMenuTest.tap(vf, settings.getChildAt(AUDIO));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"FOA\"")));
-        settings.performItemClick(null, AUDIO, AUDIO);
+        SettingsMenuTest.tap(vf, settings.getChildAt(AUDIO));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"5.1\"")));
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
         SettingsMenuTest.ready(vf);
         int sent = Viewfinder.lastLogged("_audioChannel");
 
-        vf.activity.findViewById(ViewIds.quick_button_sphere).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_sphere));
         assertTrue(vf.activity.isSphereModeMenuVisible());
         assertEquals(3, images(vf));
         pick(vf, "half_front");
@@ -120,23 +120,19 @@ public class ModeButtonsTest {
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("_audioChannel") > sent));
         SettingsMenuTest.ready(vf);
         assertTrue(cameraHas(vf, "\"_audioChannel\":\"5.1\""));
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
         assertEquals(R.drawable.vf_size_picture_4m, SettingsMenuTest.icon(vf, 0));
         assertEquals(DrawableIds.setting_parent_audio_channel_5_1, SettingsMenuTest.icon(vf, AUDIO));
         // opened again, the menu lists the half sphere's picture sizes
-        ((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
+        SettingsMenuTest.tap(vf, ((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).getChildAt(0));
         assertEquals(List.of("2048x2048", "1024x1024"),
                 SettingsMenuTest.values(vf.activity.findViewById(ViewIds.setting_integrate_child_listview)));
         // the settings button closes the list first, then the menu
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
 
         assertTrue(Viewfinder.waitFor(() -> !vf.activity.isCameraChanging()));
-        vf.activity.findViewById(ViewIds.quick_button_swap_camera).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_swap_camera));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-rear-camera\"")));
         // closed only once the camera is open again on the other lens
         SettingsMenuTest.ready(vf);
