@@ -85,8 +85,7 @@ public class ModeButtonsTest {
         assertEquals(DrawableIds.btn_quickbutton_sphere_mode_full_sphere_button,
                 shadowOf(sphereButton.getDrawable()).getCreatedFromResId());
 
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_scene_mode));
-        assertTrue(vf.activity.isSceneModeMenuVisible());
+        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
         assertEquals(7, images(vf));
         pick(vf, "night");
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_sceneMode\":\"night\"")));
@@ -95,19 +94,18 @@ public class ModeButtonsTest {
 
         // the audio channels chosen in the setting menu (5.1) stay through the sphere switch; the
         // camera reports the planet preview, so in full sphere the row also offers FOA: 2, FOA, 5.1
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         assertEquals("key_audio", ((SettingMenuItem) settings.getAdapter().getItem(AUDIO)).getValueKey());
         SettingsMenuTest.tap(vf, settings.getChildAt(AUDIO));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"FOA\"")));
         SettingsMenuTest.tap(vf, settings.getChildAt(AUDIO));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"5.1\"")));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
         SettingsMenuTest.ready(vf);
         int sent = Viewfinder.lastLogged("_audioChannel");
 
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_sphere));
-        assertTrue(vf.activity.isSphereModeMenuVisible());
+        assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
         assertEquals(3, images(vf));
         pick(vf, "half_front");
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-front-camera\"")));
@@ -120,19 +118,22 @@ public class ModeButtonsTest {
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("_audioChannel") > sent));
         SettingsMenuTest.ready(vf);
         assertTrue(cameraHas(vf, "\"_audioChannel\":\"5.1\""));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         assertEquals(R.drawable.vf_size_picture_4m, SettingsMenuTest.icon(vf, 0));
         assertEquals(DrawableIds.setting_parent_audio_channel_5_1, SettingsMenuTest.icon(vf, AUDIO));
         // opened again, the menu lists the half sphere's picture sizes
         SettingsMenuTest.tap(vf, ((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).getChildAt(0));
         assertEquals(List.of("2048x2048", "1024x1024"),
                 SettingsMenuTest.values(vf.activity.findViewById(ViewIds.setting_integrate_child_listview)));
-        // the settings button closes the list first, then the menu
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_setting_expand));
+        // the settings button closes the list first, then the menu (clicked: the open size list lies
+        // over the button, where a finger reaches the list)
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
+        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertTrue(Viewfinder.waitFor(() -> !vf.activity.isCameraChanging()));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.quick_button_swap_camera));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_swap_camera, () -> Viewfinder.logged("swap button clicked.")));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-rear-camera\"")));
         // closed only once the camera is open again on the other lens
         SettingsMenuTest.ready(vf);

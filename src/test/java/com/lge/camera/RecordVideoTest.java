@@ -30,7 +30,7 @@ public class RecordVideoTest {
             View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
             CameraModuleBase module = ViewfinderDialogsTest.module(vf);
             assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
-            assertTrue(vf.tapUntil(record, "video record clicked."));
+            assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("captureStatus : recording")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
             TextView time = vf.activity.findViewById(ViewIds.text_rec_time);

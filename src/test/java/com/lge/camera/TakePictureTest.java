@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.lge.camera.res.ViewIds;
@@ -28,8 +27,7 @@ public class TakePictureTest {
         try {
             ImageView thumbnail = (ImageView) vf.activity.findViewById(ViewIds.thumbnail);
             assertNull(thumbnail.getDrawable());
-            View shutter = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
-            assertTrue(vf.tapUntil(shutter, "onTakePictureBefore"));
+            assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.logged("onTakePictureBefore")));
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".jpg")));

@@ -120,13 +120,17 @@ final class Viewfinder {
         }
     }
 
-    /** Taps the button by touch until the app logs the text (it takes a tap once its camera is ready), at most ten seconds. */
-    boolean tapUntil(View button, String text) throws InterruptedException {
-        for (int i = 0; i < 16 && !logged(text); i++) {
+    /**
+     * Taps the view by touch until the condition holds (the camera takes a tap once it is ready),
+     * at most ten seconds. The view is looked up for each tap: a restart of the preview lays the
+     * quick buttons out anew, and a tap on a button that left the screen meanwhile is lost.
+     */
+    boolean tapUntil(int viewId, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 16 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
-            SettingsMenuTest.tap(this, button);
+            SettingsMenuTest.tap(this, activity.findViewById(viewId));
         }
-        return logged(text);
+        return condition.getAsBoolean();
     }
 
     /**
