@@ -49,29 +49,31 @@ public class ShootingControlsTest {
         assertTrue(shown(vf, ViewIds.shutter_bottom_comp));
         assertFalse(shown(vf, ViewIds.shutter_large_comp));
 
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
-        settings.performItemClick(null, 1, 1);
+        SettingsMenuTest.tap(vf, settings.getChildAt(1));
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timer\":3")));
         assertEquals("3", vf.activity.getCurSettingValue("key_camera_timer"));
-        vf.activity.removeSettingMenu(false);
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
 
         SettingsMenuTest.ready(vf);
-        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.logged("onTakePictureBefore")));
         assertTrue(Viewfinder.waitFor(() -> files(vf) == 1));
         assertTrue(ShadowToast.showedToast("3") && ShadowToast.showedToast("2") && ShadowToast.showedToast("1"));
-        // the controls come back half a second after the shot
+        // the controls come back half a second after the shot, the quick buttons once it is done
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(shown(vf, ViewIds.shutter_bottom_comp));
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Shot to Shot [END]")));
+        assertTrue(shown(vf, ViewIds.quick_button_scene_mode));
 
-        vf.activity.sceneModeMenuClicked("_timelapse");
-        ShadowLooper.idleMainLooper();
+        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
+        ModeButtonsTest.pick(vf, "_timelapse");
         assertTrue(shown(vf, ViewIds.shutter_large_comp));
         assertFalse(shown(vf, ViewIds.shutter_bottom_comp));
         View speeds = vf.activity.findViewById(ViewIds.timelapse_parent_view);
         View tenTimes = vf.activity.findViewById(ViewIds.timelapse_times_10_btn);
         assertTrue(speeds.isShown());
+        // clicked: on this screen the back button lies over the selector, where a finger reaches it
         speeds.performClick();
         assertTrue(tenTimes.isShown());
         tenTimes.performClick();

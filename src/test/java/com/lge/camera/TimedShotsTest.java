@@ -1,6 +1,7 @@
 package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -44,7 +45,10 @@ public class TimedShotsTest {
         }
     }
 
-    /** Clicks the view until the condition holds (a control may be laid out again meanwhile). */
+    /**
+     * Clicks the view until the condition holds (a control may be laid out again meanwhile); the
+     * selectors' choices are clicked: on this screen the back button lies over the selectors.
+     */
     static boolean clickUntil(Viewfinder vf, int viewId, BooleanSupplier condition) throws InterruptedException {
         return Viewfinder.waitFor(() -> {
             if (!condition.getAsBoolean()) {
@@ -69,11 +73,10 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timer"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
-        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
-        assertTrue(Viewfinder.waitFor(module::isTimerShotCountdown));
+        assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, module::isTimerShotCountdown));
         // a second tap during the countdown: still one countdown, one picture, and ready again
-        Viewfinder.advanceClock(1500);
-        vf.activity.findViewById(ViewIds.shutter_bottom_comp).performClick();
+        Viewfinder.advanceClock(900);
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_bottom_comp));
         Viewfinder.advanceClock(9000);
         assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") == 1 && module.getCameraState() == 1));
         Viewfinder.advanceClock(2000);
@@ -87,13 +90,13 @@ public class TimedShotsTest {
         // chosen in the scene mode menu (the camera's firmware has the planet preview)
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
-        vf.activity.findViewById(ViewIds.quick_button_scene_mode).performClick();
+        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
         ModeButtonsTest.pick(vf, "_timelapse");
         assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.timelapse_parent_view).isShown()));
         assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
-        vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
         assertEquals(0, files(vf, "IMG_"));
         vf.close();
@@ -102,15 +105,19 @@ public class TimedShotsTest {
     @Test
     public void intervalShot() throws Exception {
         Viewfinder vf = openReady();
-        vf.activity.sceneModeMenuClicked("intervalShot");
+        // the interval selector shows in the interval mode only
+        assertFalse(vf.activity.findViewById(ViewIds.intervalshot_parent_view).isShown());
+        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
+        ModeButtonsTest.pick(vf, "intervalShot");
         assertTrue(Viewfinder.waitFor(() -> "intervalShot".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        assertTrue(vf.activity.findViewById(ViewIds.intervalshot_parent_view).isShown());
         assertTrue(clickUntil(vf, ViewIds.intervalshot_term_2_btn, () -> "2".equals(SphereAndLensTest.option(vf, "captureInterval"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         // the shutter starts the camera's interval shooting, and stops it
-        vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") >= 2));
-        vf.activity.findViewById(ViewIds.shutter_large_comp).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> "idle".equals(captureStatus(vf))));
         int taken = files(vf, "IMG_");
         Thread.sleep(2500);
