@@ -78,7 +78,8 @@ public class ModeButtonsTest {
 
     @Test
     public void modeMenusAndQuickButtonsDriveTheCamera() throws Exception {
-        Viewfinder vf = Viewfinder.open();
+        // the location question of the first start is answered first: it lies over the screen
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         SettingsMenuTest.ready(vf);
         // the camera starts in full sphere
         ImageView sphereButton = vf.activity.findViewById(ViewIds.quick_button_sphere);

@@ -44,7 +44,8 @@ public class ShootingControlsTest {
 
     @Test
     public void selfTimerCountdownAndTimeLapseOptions() throws Exception {
-        Viewfinder vf = Viewfinder.open();
+        // the location question of the first start is answered first: it lies over the screen
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         SettingsMenuTest.ready(vf);
         assertTrue(shown(vf, ViewIds.shutter_bottom_comp));
         assertFalse(shown(vf, ViewIds.shutter_large_comp));

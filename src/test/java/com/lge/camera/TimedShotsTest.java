@@ -59,7 +59,7 @@ public class TimedShotsTest {
     }
 
     static Viewfinder openReady() throws Exception {
-        Viewfinder vf = ViewfinderDialogsTest.openReady();
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
         return vf;
