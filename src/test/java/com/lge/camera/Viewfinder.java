@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.TextureView;
-import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraActivity;
