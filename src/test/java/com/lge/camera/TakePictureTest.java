@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.lge.camera.res.ViewIds;
@@ -18,7 +17,7 @@ import java.io.File;
 
 /**
  * Issue 6, job 2: the shutter sends the capture, the camera stand-in's folder holds the new
- * picture, and the review thumbnail shows it.
+ * picture, the review thumbnail shows it and the quick buttons show again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureTest {
@@ -28,11 +27,13 @@ public class TakePictureTest {
         try {
             ImageView thumbnail = (ImageView) vf.activity.findViewById(ViewIds.thumbnail);
             assertNull(thumbnail.getDrawable());
-            View shutter = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
-            assertTrue(Viewfinder.tapUntil(shutter, "onTakePictureBefore"));
+            assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.logged("onTakePictureBefore")));
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".jpg")));
+            // the quick buttons, hidden for the shot, show again once it is done
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Shot to Shot [END]")));
+            assertTrue(vf.activity.findViewById(ViewIds.quick_button_setting_expand).isShown());
             // the thumbnail is the new picture's
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("uri : /media/DCIM/" + dcim.list()[0] + " updateThumbnail")));
             assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));

@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.TextureView;
-import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraActivity;
@@ -120,15 +119,17 @@ final class Viewfinder {
         }
     }
 
-    /** Taps the button until the app logs the text (it takes a tap once its camera is ready), at most ten seconds. */
-    static boolean tapUntil(View button, String text) throws InterruptedException {
-        return waitFor(() -> {
-            if (!logged(text)) {
-                ShadowLooper.idleMainLooper();
-                button.performClick();
-            }
-            return logged(text);
-        });
+    /**
+     * Taps the view by touch until the condition holds (the camera takes a tap once it is ready),
+     * at most ten seconds. The view is looked up for each tap: a restart of the preview lays the
+     * quick buttons out anew, and a tap on a button that left the screen meanwhile is lost.
+     */
+    boolean tapUntil(int viewId, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 16 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            SettingsMenuTest.tap(this, activity.findViewById(viewId));
+        }
+        return condition.getAsBoolean();
     }
 
     /**
