@@ -71,6 +71,23 @@ public class OscSourceTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The photo page that the intent opens, once it shows its item. */
+    public static com.lge.gallery.rc.app.DetailView photoPage(Intent open) throws Exception {
+        com.lge.gallery.rc.app.DetailView activity = org.robolectric.Robolectric.buildActivity(
+                com.lge.gallery.rc.app.DetailView.class, open).setup().get();
+        Object page = activity.getStateManager().getTopState();
+        java.lang.reflect.Method current = com.lge.gallery.pagestate.PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
+        current.setAccessible(true);
+        await(() -> {
+            try {
+                return current.invoke(page) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return activity;
+    }
+
     /** Binds the gallery's download service, as the platform does for the app's own service. */
     public static void bindDownloadService() {
         android.app.Application app = RuntimeEnvironment.getApplication();

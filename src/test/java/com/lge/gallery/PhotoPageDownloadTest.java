@@ -72,17 +72,8 @@ public class PhotoPageDownloadTest {
         // The camera's picture opens on the photo page, as the gallery opens a camera file.
         Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(item.getUri(), "image/jpeg")
                 .putExtra("isOsc", true);
-        DetailView activity = Robolectric.buildActivity(DetailView.class, open).setup().get();
+        DetailView activity = OscSourceTest.photoPage(open);
         PhotoPage page = (PhotoPage) activity.getStateManager().getTopState();
-        java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
-        current.setAccessible(true);
-        OscSourceTest.await(() -> {
-            try {
-                return current.invoke(page) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
 
         // Before the download, share (on the action bar that a tap on the picture shows) tells
         // that the picture cannot go yet, and the 2D/360 switch hands on the camera's file.

@@ -18,7 +18,6 @@ import com.lge.gallery.TestMediaStore;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.flavor.GalleryFlavor;
-import com.lge.gallery.pagestate.PhotoPage;
 import com.lge.gallery.rc.app.DetailView;
 import com.lge.gallery.resources.Ids;
 
@@ -69,17 +68,7 @@ public class DownloadFromPlayerTest {
         // on it streams it in the player.
         Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(video.getUri(), "video/mp4")
                 .putExtra("isOsc", true);
-        DetailView detail = Robolectric.buildActivity(DetailView.class, open).setup().get();
-        PhotoPage page = (PhotoPage) detail.getStateManager().getTopState();
-        java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
-        current.setAccessible(true);
-        OscSourceTest.await(() -> {
-            try {
-                return current.invoke(page) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        DetailView detail = OscSourceTest.photoPage(open);
         ListActionsTest.tap(detail.findViewById(Ids.gl_root_view));
         Intent view = shadowOf(detail).getNextStartedActivity();
         Uri stream = view.getData();
