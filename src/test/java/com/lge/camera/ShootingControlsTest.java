@@ -74,10 +74,9 @@ public class ShootingControlsTest {
         View speeds = vf.activity.findViewById(ViewIds.timelapse_parent_view);
         View tenTimes = vf.activity.findViewById(ViewIds.timelapse_times_10_btn);
         assertTrue(speeds.isShown());
-        // clicked: on this screen the back button lies over the selector, where a finger reaches it
-        speeds.performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.time_lapse_parent_item_btn));
         assertTrue(tenTimes.isShown());
-        tenTimes.performClick();
+        SettingsMenuTest.tap(vf, tenTimes);
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timelapseSpeed\":10")));
         assertTrue(tenTimes.isSelected());
         assertFalse(tenTimes.isShown());

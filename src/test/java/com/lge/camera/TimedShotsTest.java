@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 6, job 4: the self-timer, the time-lapse and the interval shot each set their options on
@@ -43,19 +42,6 @@ public class TimedShotsTest {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /**
-     * Clicks the view until the condition holds (a control may be laid out again meanwhile); the
-     * selectors' choices are clicked: on this screen the back button lies over the selectors.
-     */
-    static boolean clickUntil(Viewfinder vf, int viewId, BooleanSupplier condition) throws InterruptedException {
-        return Viewfinder.waitFor(() -> {
-            if (!condition.getAsBoolean()) {
-                vf.activity.findViewById(viewId).performClick();
-            }
-            return condition.getAsBoolean();
-        });
     }
 
     static Viewfinder openReady() throws Exception {
@@ -94,7 +80,9 @@ public class TimedShotsTest {
         ModeButtonsTest.pick(vf, "_timelapse");
         assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.timelapse_parent_view).isShown()));
-        assertTrue(clickUntil(vf, ViewIds.timelapse_times_10_btn, () -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
+        assertTrue(vf.tapUntil(ViewIds.time_lapse_parent_item_btn, () -> vf.activity.findViewById(ViewIds.timelapse_times_10_btn).isShown()));
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.timelapse_times_10_btn));
+        assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
@@ -111,7 +99,9 @@ public class TimedShotsTest {
         ModeButtonsTest.pick(vf, "intervalShot");
         assertTrue(Viewfinder.waitFor(() -> "intervalShot".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(vf.activity.findViewById(ViewIds.intervalshot_parent_view).isShown());
-        assertTrue(clickUntil(vf, ViewIds.intervalshot_term_2_btn, () -> "2".equals(SphereAndLensTest.option(vf, "captureInterval"))));
+        assertTrue(vf.tapUntil(ViewIds.intervalshot_parent_item_btn, () -> vf.activity.findViewById(ViewIds.intervalshot_term_2_btn).isShown()));
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.intervalshot_term_2_btn));
+        assertTrue(Viewfinder.waitFor(() -> "2".equals(SphereAndLensTest.option(vf, "captureInterval"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         // the shutter starts the camera's interval shooting, and stops it
