@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashSet;
@@ -34,6 +35,7 @@ import java.util.concurrent.TimeUnit;
  * swap button turns the camera to the other lens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ModeButtonsTest {
     @After
     public void closeLeftOpen() {
@@ -126,12 +128,9 @@ public class ModeButtonsTest {
         SettingsMenuTest.tap(vf, ((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).getChildAt(0));
         assertEquals(List.of("2048x2048", "1024x1024"),
                 SettingsMenuTest.values(vf.activity.findViewById(ViewIds.setting_integrate_child_listview)));
-        // the settings button closes the list first, then the menu (clicked: the open size list lies
-        // over the button, where a finger reaches the list)
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper();
+        // the settings button closes the menu with its open list (on a phone's screen the list ends
+        // above the button)
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
 
         assertTrue(Viewfinder.waitFor(() -> !vf.activity.isCameraChanging()));
         assertTrue(vf.tapUntil(ViewIds.quick_button_swap_camera, () -> Viewfinder.logged("swap button clicked.")));
