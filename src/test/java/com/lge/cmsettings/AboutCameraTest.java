@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -13,7 +12,6 @@ import android.preference.SwitchPreference;
 import com.lge.cam.fota.CameraPrefs;
 import com.lge.cmsettings.fragment.AboutDeviceFragment;
 import com.lge.cmsettings.fragment.DeviceInfoFragment;
-import com.lge.cmsettings.fragment.SettingMainFragment;
 import com.lge.cmsettings.preference.CmSettingsPreferences;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -72,22 +70,16 @@ public class AboutCameraTest {
             server.removeContext("/osc/info");
             settingsRead.countDown();
         }
-        FragmentManager fragments = activity.getFragmentManager();
         CmSettingsPreferences prefs = new CmSettingsPreferences(app);
         SettingsCamera.waitFor(() -> "1.0.0".equals(prefs.getSoftwareVersion()));
 
-        SettingsCamera.click((SettingMainFragment) fragments.findFragmentById(ViewIdResources.container), "about_device");
-        fragments.executePendingTransactions();
-        SettingsCamera.click((AboutDeviceFragment) fragments.findFragmentById(ViewIdResources.container), "device_info");
-        fragments.executePendingTransactions();
-        PreferenceFragment info = (DeviceInfoFragment) fragments.findFragmentById(ViewIdResources.container);
+        assertTrue(SettingsCamera.open(activity, "about_device") instanceof AboutDeviceFragment);
+        PreferenceFragment info = (DeviceInfoFragment) SettingsCamera.open(activity, "device_info");
         assertEquals("OSC camera stand-in", info.findPreference("model_name").getSummary());
         assertEquals("1.0.0", info.findPreference("software_version").getSummary());
         assertEquals("A0000001", info.findPreference("serial_number").getSummary());
 
-        activity.onBackPressed();
-        fragments.executePendingTransactions();
-        AboutDeviceFragment about = (AboutDeviceFragment) fragments.findFragmentById(ViewIdResources.container);
+        AboutDeviceFragment about = (AboutDeviceFragment) SettingsCamera.back(activity);
         SettingsCamera.click(about, "firmware_update");
         assertTrue(broadcast(app, "com.lge.sc.adsuclient.ACTION_CHECK_FOR_SW_UPDATE"));
 

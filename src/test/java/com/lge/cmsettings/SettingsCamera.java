@@ -107,7 +107,11 @@ public final class SettingsCamera {
 
     /** Taps a row of the settings screen on top and returns the screen that it opens. */
     public static android.app.Fragment open(MainActivity activity, String key) {
-        click((PreferenceFragment) current(activity), key);
+        android.app.Fragment from = current(activity);
+        // a list drops a tap while it refreshes (a camera answer came in): tapped again, as a user would
+        for (int i = 0; i < 3 && current(activity) == from; i++) {
+            click((PreferenceFragment) from, key);
+        }
         return current(activity);
     }
 
