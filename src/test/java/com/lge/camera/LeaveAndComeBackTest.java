@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
-import android.view.KeyEvent;
 
 import com.lge.camera.app.BaseCameraModule;
 import com.lge.camera.res.ViewIds;
@@ -12,14 +11,13 @@ import com.lge.camera.res.ViewIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
 /**
  * Issue 6, job 8: leaving the viewfinder stops the live preview (its stream ends, and its
- * keep-alives stop reaching the camera), coming back starts it again, and Back closes the
- * viewfinder, which returns to the home screen that opened it. Issue 24, item 4: the closed
+ * keep-alives stop reaching the camera), coming back starts it again, and a tap on the back button
+ * closes the viewfinder, which returns to the home screen that opened it. Issue 24, item 4: the closed
  * viewfinder's late tasks reach nothing once it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +41,7 @@ public class LeaveAndComeBackTest {
             vf.controller.resume();
             assertTrue(Viewfinder.waitFor(() -> vf.camera.keepAlivesReceived() > stopped));
 
-            vf.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            vf.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            ShadowLooper.idleMainLooper();
+            SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.back_button));
             assertTrue(vf.activity.isFinishing());
         } finally {
             vf.close();
