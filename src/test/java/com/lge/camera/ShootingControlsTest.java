@@ -2,9 +2,11 @@ package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lge.camera.res.ViewIds;
@@ -74,7 +76,9 @@ public class ShootingControlsTest {
         View speeds = vf.activity.findViewById(ViewIds.timelapse_parent_view);
         View tenTimes = vf.activity.findViewById(ViewIds.timelapse_times_10_btn);
         assertTrue(speeds.isShown());
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.time_lapse_parent_item_btn));
+        ImageView speedIcon = vf.activity.findViewById(ViewIds.time_lapse_parent_item_btn);
+        assertNotNull(speedIcon.getDrawable());
+        SettingsMenuTest.tap(vf, speedIcon);
         assertTrue(tenTimes.isShown());
         SettingsMenuTest.tap(vf, tenTimes);
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timelapseSpeed\":10")));
