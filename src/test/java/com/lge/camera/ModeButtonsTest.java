@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7, job 3: the scene and sphere quick buttons open their mode menus, a mode picked there
+ * Issue 7, job 3: the scene mode button and the sphere quick button open their mode menus, a mode picked there
  * goes to the camera (scene mode, camera id) and the sphere button shows it; a half sphere takes its
  * own picture size, which the setting menu shows and lists, and keeps the audio channels chosen there; the
  * swap button turns the camera to the other lens.
@@ -88,7 +88,8 @@ public class ModeButtonsTest {
         assertEquals(DrawableIds.btn_quickbutton_sphere_mode_full_sphere_button,
                 shadowOf(sphereButton.getDrawable()).getCreatedFromResId());
 
-        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
+        // the scene mode button at the bottom opens the scene menu as its quick button does
+        assertTrue(vf.tapUntil(ViewIds.scene_mode_button, vf.activity::isSceneModeMenuVisible));
         assertEquals(7, images(vf));
         pick(vf, "night");
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_sceneMode\":\"night\"")));
