@@ -199,7 +199,7 @@ final class FotaPhone {
     }
 
     static void press(Dialog dialog, int button) {
-        com.lge.cmsettings.SettingsCamera.tap(((AlertDialog) dialog).getButton(button));
+        com.lge.cam.Phone.tap(((AlertDialog) dialog).getButton(button));
     }
 
     Activity dialogView() {

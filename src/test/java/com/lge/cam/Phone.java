@@ -37,7 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 
 /** Test helper: the phone's Bluetooth, location and the shell's stored onboarding state. */
-final class Phone {
+public final class Phone {
     /** The camera's advertised name: the one that the app's device policy scans for. */
     static final String CAMERA_NAME = policy().getFilterDeviceName(null);
     static final String CAMERA_BLE_ADDRESS = "00:11:22:33:44:55";
@@ -127,7 +127,7 @@ final class Phone {
     }
 
     /** A finger's tap at the middle of the view where it shows, once its window is laid out; then the time a list's tap waits. */
-    static void tap(View view) {
+    public static void tap(View view) {
         ShadowLooper.idleMainLooper();
         Rect shown = new Rect();
         org.junit.Assert.assertTrue("not shown: " + view, view.getGlobalVisibleRect(shown));

@@ -41,7 +41,7 @@ public class LegalInformationTest {
         SettingsCamera.open(activity, "about_device");
         SettingsCamera.open(activity, "legal_info");
         LegalDocumentsFragment documents = (LegalDocumentsFragment) SettingsCamera.open(activity, "legal_documents_for_manager");
-        SettingsCamera.tap(documents.getView().findViewById(ViewIdResources.terms_of_use_preference_item_layout));
+        com.lge.cam.Phone.tap(documents.getView().findViewById(ViewIdResources.terms_of_use_preference_item_layout));
         SettingsCamera.waitFor(() -> SettingsCamera.current(activity) instanceof TermsOfUseFragment);
         assertEquals("file:///android_asset/global/en_US_eula.htm", loadedUrl(SettingsCamera.current(activity).getView(), ViewIdResources.origin_eula_view));
 
@@ -64,9 +64,9 @@ public class LegalInformationTest {
         LegalDocumentsGdprFragment documents = (LegalDocumentsGdprFragment) SettingsCamera.open(activity, "legal_documents_for_manager_gdpr");
         assertEquals("file:///android_asset/gdpr/en_US_tpd.htm", loadedUrl(documents.getView().findViewById(ViewIdResources.tpd_view), ViewIdResources.origin_eula_view));
         View ok = documents.getView().findViewById(ViewIdResources.ok_btn);
-        SettingsCamera.tap(documents.getView().findViewById(ViewIdResources.i_agree_checkbox_layout));
+        com.lge.cam.Phone.tap(documents.getView().findViewById(ViewIdResources.i_agree_checkbox_layout));
         assertTrue(ok.isEnabled());
-        SettingsCamera.tap(ok);
+        com.lge.cam.Phone.tap(ok);
         assertTrue(new ConsentHistory(activity).getTransferAgreed());
 
         AgreementHistoryFragment history = (AgreementHistoryFragment) SettingsCamera.open(activity, "agreement_history");

@@ -47,7 +47,7 @@ public class LostConnectionTest {
         assertEquals(Constants.ACTION_SHOW_DISCONNECTED_UI, lost.getAction());
 
         ActivityController<DisconnectedActivity> screen = Robolectric.buildActivity(DisconnectedActivity.class, lost).setup();
-        SettingsCamera.tap(screen.get().findViewById(ViewIdResources.reconnect_button));
+        com.lge.cam.Phone.tap(screen.get().findViewById(ViewIdResources.reconnect_button));
         Intent connect = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.lge.sc.CONNECT_BY_OTHERS", connect.getAction());
         assertEquals("com.lge.cam.connection.ConnectingActivity",

@@ -54,7 +54,7 @@ public class PasswordChangeTest {
         assertFalse(save.isEnabled());
         password.setText("newpass123");
         assertTrue(save.isEnabled());
-        SettingsCamera.tap(save);
+        com.lge.cam.Phone.tap(save);
 
         Intent progress = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Constants.ACTION_SHOW_CHANGE_PROGRESS, progress.getAction());

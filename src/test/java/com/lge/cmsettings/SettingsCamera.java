@@ -1,19 +1,14 @@
 package com.lge.cmsettings;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -32,7 +27,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -135,20 +129,10 @@ public final class SettingsCamera {
             if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
                 list.setSelection(i); // scrolled to it
                 shadowOf(Looper.getMainLooper()).idle();
-                tap(list.getChildAt(i - list.getFirstVisiblePosition()));
+                com.lge.cam.Phone.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                 return;
             }
         }
         fail("no row " + key);
-    }
-
-    /** A finger's tap, down and up at the centre of where the view shows, given to its window's root. */
-    public static void tap(View view) {
-        Rect shown = new Rect();
-        assertTrue(view.getGlobalVisibleRect(shown));
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list's click comes after its pressed state
     }
 }

@@ -45,7 +45,7 @@ public class StorageSettingsTest {
         assertTrue(info.getSummary().toString().endsWith("GB free"));
 
         SettingsCamera.click(storage, "erase_sd_card");
-        SettingsCamera.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        com.lge.cam.Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         SettingsCamera.waitFor(() -> !picture.exists() && "SD card erased.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new File(folder.getRoot(), "DCIM").list().length);
     }

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,16 +54,6 @@ public class LocalPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger's tap at the middle of the view, where it shows in its window. */
-    static void tap(View view) {
-        Rect shown = new Rect();
-        assertTrue(view.getGlobalVisibleRect(shown));
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void galleryVideoPlaysPausesSeeksAndKeepsItsPosition() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/*")
@@ -96,14 +83,14 @@ public class LocalPlaybackTest {
         press(player, KeyEvent.KEYCODE_MEDIA_PLAY);
         assertTrue(player.playbackController.isPlaying());
         press(player, KeyEvent.KEYCODE_MEDIA_STOP);
-        tap(pause);
+        com.lge.cam.Phone.tap(pause);
         assertTrue(player.playbackController.isPlaying());
 
-        tap(pause);
+        com.lge.cam.Phone.tap(pause);
         assertFalse(player.playbackController.isPlaying());
 
         // A tap on the middle of the progress bar seeks there, and the time shows it at once.
-        tap(player.findViewById(ViewIds.mediacontroller_progress));
+        com.lge.cam.Phone.tap(player.findViewById(ViewIds.mediacontroller_progress));
         assertEquals(30000, player.playbackController.getCurrentPosition());
         assertEquals("00:30", ((TextView) player.findViewById(ViewIds.time_current)).getText().toString());
 

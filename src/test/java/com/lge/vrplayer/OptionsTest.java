@@ -29,10 +29,10 @@ import org.robolectric.shadows.util.DataSource;
 public class OptionsTest {
     /** A finger's tap on the action bar's "More options", then on the menu's row that reads the title. */
     static AlertDialog choose(MediaView3D player, String title) {
-        LocalPlaybackTest.tap(find(player.getWindow().getDecorView(), "More options"));
+        com.lge.cam.Phone.tap(find(player.getWindow().getDecorView(), "More options"));
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         String[] roots = windows.getViewRootNames();
-        LocalPlaybackTest.tap(find(windows.getRootView(roots[roots.length - 1]), title));
+        com.lge.cam.Phone.tap(find(windows.getRootView(roots[roots.length - 1]), title));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -56,7 +56,7 @@ public class OptionsTest {
     static void tap(ListView list, Object item) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (item.equals(list.getItemAtPosition(list.getFirstVisiblePosition() + i))) {
-                LocalPlaybackTest.tap(list.getChildAt(i));
+                com.lge.cam.Phone.tap(list.getChildAt(i));
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -97,7 +97,7 @@ public class OptionsTest {
 
         // After play: settings -> "to do after play" -> repeat; the end of the video starts it again.
         ListView settings = (ListView) choose(player, "Settings").findViewById(android.R.id.list);
-        LocalPlaybackTest.tap(settings.getChildAt(0));
+        com.lge.cam.Phone.tap(settings.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         tap(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Repeat");
         assertEquals(1, player.afterPlayManager.getAfterPlayMode());
