@@ -25,14 +25,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show the icon of
@@ -74,7 +72,7 @@ public class SettingsMenuTest {
         assertTrue(Viewfinder.waitFor(() -> {
             View no = vf.activity.findViewById(ViewIds.cancel_btn);
             if (no != null && no.isShown()) {
-                no.performClick();
+                tap(vf, no);
             }
             View settings = vf.activity.findViewById(ViewIds.quick_button_setting_expand);
             return module(vf) != null && module(vf).getCameraState() == 1 && settings != null
@@ -94,13 +92,17 @@ public class SettingsMenuTest {
      * the phone's clock and the real one then run on as a person's pace lets them (a quick button takes no
      * second touch within half a second).
      */
-    static void tap(Viewfinder vf, View view) throws InterruptedException {
+    static void tap(Viewfinder vf, View view) {
         Rect shown = new Rect();
         assertTrue(view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();
         vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        Viewfinder.advanceClock(600);
+        try {
+            Viewfinder.advanceClock(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static List<String> values(ListView list) {
@@ -117,11 +119,9 @@ public class SettingsMenuTest {
         // the location question of the first start lies over the screen until it is answered
         String question = vf.activity.getString(StringIds.tag_location_msg);
         assertTrue(Viewfinder.waitFor(() -> question.equals(ViewfinderDialogsTest.shown(vf))));
-        vf.activity.findViewById(ViewIds.cancel_btn).performClick();
+        tap(vf, vf.activity.findViewById(ViewIds.cancel_btn));
         ready(vf);
-        vf.activity.findViewById(ViewIds.quick_button_setting_expand).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertTrue(vf.activity.isSettingMenuVisible());
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         ParentSettingAdapter items = (ParentSettingAdapter) parents.getAdapter();
         assertEquals("picture-size", items.getItemAt(0).getValueKey());
