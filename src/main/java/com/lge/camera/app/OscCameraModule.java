@@ -542,6 +542,7 @@ public class OscCameraModule extends OscCameraModule2 {
             if (this.mRecordingUIManager == null || this.mRecordingUIManager.isMinRecordingTimePassed()) {
                 if (this.mCaptureButtonManager != null) {
                     this.mCaptureButtonManager.changeButtonByMode(4);
+                    this.mCaptureButtonManager.setEnabled(true, 3);
                 }
                 if (this.mRecordingUIManager != null) {
                     this.mRecordingUIManager.setRecordingState(2, SystemClock.uptimeMillis());
@@ -572,6 +573,7 @@ public class OscCameraModule extends OscCameraModule2 {
             } else {
                 if (this.mCaptureButtonManager != null) {
                     this.mCaptureButtonManager.changeButtonByMode(5);
+                    this.mCaptureButtonManager.setEnabled(true, 3);
                 }
                 pauseAndResumeRecorder(false);
             }
