@@ -39,14 +39,15 @@ public class ManualModeTest {
         SettingsMenuTest.ready(vf);
         // Held sideways, the viewfinder starts in the simple view mode, whose view mode quick button
         // (beside settings, scene, sphere and swap) turns to manual mode.
-        vf.activity.findViewById(ViewIds.quick_button_clean_view).performClick();
-        assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("viewModeMenuClicked value = mode_manual_camera")));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_clean_view, () -> Viewfinder.logged("viewModeMenuClicked value = mode_manual_camera")));
         // The new module's start-up waits at most 5 s for a preview texture, which Robolectric's
         // TextureView never makes: once it waits (the first module waited before), the clock
-        // moves past it.
+        // moves past it, and the preview is given its surface (without one it restarts over and
+        // over behind the touch cover, which takes a finger's taps).
         assertTrue(Viewfinder.waitFor(() -> count("Wait texture available : block") == 2));
         ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
         assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.manual_control_panel_wb) != null));
+        vf.showPreview();
 
         // Each button opens its drum; dragging it 200 px down settles on its last reachable stop.
         assertEquals("6500", turn(vf, ViewIds.manual_control_panel_wb, ViewIds.drum_white_balance, "_lgWhiteBalance"));
@@ -62,10 +63,10 @@ public class ManualModeTest {
         // With ISO and shutter speed manual, reset returns to auto exposure; pressed again, it
         // locks the auto exposure where it stands. The stand-in starts unlocked, so the first
         // press is seen in the request, and its answer is let in before the second press.
-        vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("\"_manualAELock\":\"unlock\"")));
         Viewfinder.settle();
-        vf.activity.findViewById(ViewIds.manual_control_panel_reset).performClick();
+        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(SphereAndLensTest.option(vf, "_manualAELock"))));
 
         vf.close();
@@ -78,10 +79,9 @@ public class ManualModeTest {
     /** Opens the control's drum, turns it and returns the option the camera then holds. */
     private static String turn(Viewfinder vf, int buttonId, int drumId, String option) throws InterruptedException {
         String before = SphereAndLensTest.option(vf, option);
-        vf.activity.findViewById(buttonId).performClick();
-        ShadowLooper.idleMainLooper();
+        // the touch cover lies over the screen until the phone has the camera's answer to the last value
+        assertTrue(vf.tapUntil(buttonId, () -> vf.activity.findViewById(drumId).getVisibility() == View.VISIBLE));
         View drum = vf.activity.findViewById(drumId);
-        assertEquals(View.VISIBLE, drum.getVisibility());
         drag(drum, 200);
         assertTrue(Viewfinder.waitFor(() -> !SphereAndLensTest.option(vf, option).equals(before)));
         return SphereAndLensTest.option(vf, option);
