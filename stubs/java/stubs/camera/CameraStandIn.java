@@ -346,9 +346,14 @@ public final class CameraStandIn {
 
     // ---- OSC ----
 
+    /** The software that a firmware update installed, or the given one that the camera came with. */
+    private String installedOr(String shipped) {
+        return saved.has("software") ? saved.get("software").getAsString() : shipped;
+    }
+
     private synchronized JsonObject info() {
         JsonObject info = object("{'manufacturer':'stand-in','model':'OSC camera stand-in','serialNumber':'SA0000001',"
-                + "'firmwareVersion':'" + (saved.has("software") ? saved.get("software").getAsString() : FIRMWARE) + "','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
+                + "'firmwareVersion':'" + installedOr(FIRMWARE) + "','supportUrl':'http://127.0.0.1/','gps':true,'gyro':true,"
                 + "'api':['/osc/info','/osc/state','/osc/checkForUpdates','/osc/commands/execute','/osc/commands/status']}");
         info.addProperty("uptime", (System.currentTimeMillis() - startedAt) / 1000);
         JsonObject endpoints = new JsonObject();
@@ -859,7 +864,7 @@ public final class CameraStandIn {
         JsonObject reply = new JsonObject();
         reply.addProperty("executename", name);
         if ("deviceinfo".equals(name)) {
-            String software = saved.has("software") ? saved.get("software").getAsString() : SOFTWARE;
+            String software = installedOr(SOFTWARE);
             int result = saved.has("updated") && saved.get("updated").getAsBoolean() ? 1 : 450;
             reply = object("{'devId':'SA0000000000001','hwv':'1.0','fwv':'" + FIRMWARE + "','mod':'OSC camera stand-in','swv':'" + software + "',"
                     + "'mcc':'000','mnc':'00','correlator':'standin-1','result':" + result + "}");

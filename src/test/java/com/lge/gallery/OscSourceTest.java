@@ -49,6 +49,11 @@ public class OscSourceTest {
 
     /** The phone is on the camera's Wi-Fi, with no network object to bind to (the JVM has none). */
     public static void onCameraWifi() {
+        onCameraWifi("CAMERA-STANDIN");
+    }
+
+    /** The phone on the camera's Wi-Fi, an access point of this name. */
+    public static void onCameraWifi(String ssid) {
         android.content.Context context = RuntimeEnvironment.getApplication();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -57,7 +62,7 @@ public class OscSourceTest {
                 context.getSystemService(android.content.Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
-        org.robolectric.Shadows.shadowOf(info).setSSID("CAMERA-STANDIN");
+        org.robolectric.Shadows.shadowOf(info).setSSID(ssid);
         org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(info);
     }
 

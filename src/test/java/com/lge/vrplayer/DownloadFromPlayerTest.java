@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.lge.gallery.ListActionsTest;
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.camera.CameraStandIn;
@@ -54,10 +50,7 @@ public class DownloadFromPlayerTest {
         Files.write(new File(camera, "DCIM/V0002.mp4").toPath(), new byte[1024]);
         Application app = RuntimeEnvironment.getApplication();
         // The phone is on the camera's Wi-Fi (an access point named after the model).
-        OscSourceTest.onCameraWifi();
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(GalleryFlavor.getInstance().getModelName() + "_STANDIN.OSC");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        OscSourceTest.onCameraWifi(GalleryFlavor.getInstance().getModelName() + "_STANDIN.OSC");
         Robolectric.setupContentProvider(TestMediaStore.class, "media");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
