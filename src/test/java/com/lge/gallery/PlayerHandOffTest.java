@@ -107,14 +107,18 @@ public class PlayerHandOffTest {
         pager.setCurrentItem(1, false);
         RecyclerView list = pager.getChildAt(1).findViewById(Ids.recyclerview);
         ThumbnailAdapter items = (ThumbnailAdapter) list.getAdapter();
-        OscSourceTest.await(() -> items.getItemCount() == 2 && list.getChildCount() == 2
-                && items.getItem(0) != null && items.getItem(1) != null
-                // a video opens once its 360 check is done (MyDeviceTabFragment.onThumbClick)
-                && (items.getItem(0).isVideo() ? items.getItem(0) : items.getItem(1)).isAvailable());
-        int videoAt = items.getItem(0).isVideo() ? 0 : 1;
-        ListActionsTest.tap(list.getChildAt(videoAt));
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        // A video opens once its 360 check is done (MyDeviceTabFragment.onThumbClick); a tap that
+        // meets a reload of the list, which checks it again, opens nothing and is made again.
+        Intent started = null;
+        int videoAt = 0;
+        for (int tries = 0; started == null && tries < 5; tries++) {
+            OscSourceTest.await(() -> items.getItemCount() == 2 && list.getChildCount() == 2
+                    && items.getItem(0) != null && items.getItem(1) != null
+                    && (items.getItem(0).isVideo() ? items.getItem(0) : items.getItem(1)).isAvailable());
+            videoAt = items.getItem(0).isVideo() ? 0 : 1;
+            ListActionsTest.tap(list.getChildAt(videoAt));
+            started = shadowOf(activity).getNextStartedActivity();
+        }
         assertNotNull(started);
         assertEquals("com.lge.vrplayer.MediaView3D", started.getComponent().getClassName());
         assertEquals(videoUri, started.getData());
