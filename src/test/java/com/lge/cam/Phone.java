@@ -126,14 +126,24 @@ public final class Phone {
         prefs.setScannerStarted(true);
     }
 
+    /** A finger's touch, down and up, at the point of the window's root. */
+    public static void touch(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's touch, down and up, at the middle of the view where it shows. */
+    public static void touch(View view) {
+        Rect shown = new Rect();
+        org.junit.Assert.assertTrue("not shown: " + view, view.getGlobalVisibleRect(shown));
+        touch(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
+    }
+
     /** A finger's tap at the middle of the view where it shows, once its window is laid out; then the time a list's tap waits. */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
-        Rect shown = new Rect();
-        org.junit.Assert.assertTrue("not shown: " + view, view.getGlobalVisibleRect(shown));
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        touch(view);
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 

@@ -41,7 +41,7 @@ public class LeaveAndComeBackTest {
             vf.controller.resume();
             assertTrue(Viewfinder.waitFor(() -> vf.camera.keepAlivesReceived() > stopped));
 
-            SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.back_button));
+            SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.back_button));
             assertTrue(vf.activity.isFinishing());
         } finally {
             vf.close();

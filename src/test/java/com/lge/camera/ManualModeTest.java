@@ -63,10 +63,10 @@ public class ManualModeTest {
         // With ISO and shutter speed manual, reset returns to auto exposure; pressed again, it
         // locks the auto exposure where it stands. The stand-in starts unlocked, so the first
         // press is seen in the request, and its answer is let in before the second press.
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.manual_control_panel_reset));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("\"_manualAELock\":\"unlock\"")));
         Viewfinder.settle();
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.manual_control_panel_reset));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(SphereAndLensTest.option(vf, "_manualAELock"))));
 
         vf.close();

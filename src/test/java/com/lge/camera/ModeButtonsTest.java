@@ -53,7 +53,7 @@ public class ModeButtonsTest {
             if (item != null && mode.equals(item.getKey())) {
                 grid.setSelection(i);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                SettingsMenuTest.tap(vf, grid.getChildAt(i - grid.getFirstVisiblePosition()));
+                SettingsMenuTest.tap(grid.getChildAt(i - grid.getFirstVisiblePosition()));
                 return;
             }
         }
@@ -101,9 +101,9 @@ public class ModeButtonsTest {
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         assertEquals("key_audio", ((SettingMenuItem) settings.getAdapter().getItem(AUDIO)).getValueKey());
-        SettingsMenuTest.tap(vf, settings.getChildAt(AUDIO));
+        SettingsMenuTest.tap(settings.getChildAt(AUDIO));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"FOA\"")));
-        SettingsMenuTest.tap(vf, settings.getChildAt(AUDIO));
+        SettingsMenuTest.tap(settings.getChildAt(AUDIO));
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_audioChannel\":\"5.1\"")));
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
         SettingsMenuTest.ready(vf);
@@ -126,7 +126,7 @@ public class ModeButtonsTest {
         assertEquals(R.drawable.vf_size_picture_4m, SettingsMenuTest.icon(vf, 0));
         assertEquals(DrawableIds.setting_parent_audio_channel_5_1, SettingsMenuTest.icon(vf, AUDIO));
         // opened again, the menu lists the half sphere's picture sizes
-        SettingsMenuTest.tap(vf, ((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).getChildAt(0));
+        SettingsMenuTest.tap(((ListView) vf.activity.findViewById(ViewIds.setting_integrate_parent_listview)).getChildAt(0));
         assertEquals(List.of("2048x2048", "1024x1024"),
                 SettingsMenuTest.values(vf.activity.findViewById(ViewIds.setting_integrate_child_listview)));
         // the settings button closes the menu with its open list (on a phone's screen the list ends

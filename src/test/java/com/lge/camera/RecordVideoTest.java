@@ -38,18 +38,18 @@ public class RecordVideoTest {
             Viewfinder.advanceClock(2200);
             assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:02"));
 
-            SettingsMenuTest.tap(vf, pause);
+            SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onPauseResult success : true")));
             String paused = time.getText().toString();
             Viewfinder.advanceClock(2500);
             assertEquals(paused, time.getText().toString());
 
-            SettingsMenuTest.tap(vf, pause);
+            SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onResumeResult success : true")));
             Viewfinder.advanceClock(2500);
             assertTrue(time.getText().toString(), time.getText().toString().compareTo(paused) > 0);
 
-            SettingsMenuTest.tap(vf, record);
+            SettingsMenuTest.tap(record);
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".mp4")));

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -72,7 +69,7 @@ public class SettingsMenuTest {
         assertTrue(Viewfinder.waitFor(() -> {
             View no = vf.activity.findViewById(ViewIds.cancel_btn);
             if (no != null && no.isShown()) {
-                tap(vf, no);
+                tap(no);
             }
             View settings = vf.activity.findViewById(ViewIds.quick_button_setting_expand);
             return module(vf) != null && module(vf).getCameraState() == 1 && settings != null
@@ -92,12 +89,8 @@ public class SettingsMenuTest {
      * the phone's clock and the real one then run on as a person's pace lets them (a quick button takes no
      * second touch within half a second).
      */
-    static void tap(Viewfinder vf, View view) {
-        Rect shown = new Rect();
-        assertTrue(view.getGlobalVisibleRect(shown));
-        long now = SystemClock.uptimeMillis();
-        vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        vf.activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+    static void tap(View view) {
+        com.lge.cam.Phone.touch(view);
         try {
             Viewfinder.advanceClock(600);
         } catch (InterruptedException e) {
@@ -119,7 +112,7 @@ public class SettingsMenuTest {
         // the location question of the first start lies over the screen until it is answered
         String question = vf.activity.getString(StringIds.tag_location_msg);
         assertTrue(Viewfinder.waitFor(() -> question.equals(ViewfinderDialogsTest.shown(vf))));
-        tap(vf, vf.activity.findViewById(ViewIds.cancel_btn));
+        tap(vf.activity.findViewById(ViewIds.cancel_btn));
         ready(vf);
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
@@ -128,16 +121,16 @@ public class SettingsMenuTest {
         assertEquals("key_camera_timer", items.getItemAt(1).getValueKey());
         assertEquals(3, items.getItemAt(1).getChildCount());
 
-        tap(vf, parents.getChildAt(0).findViewById(ViewIds.setting_integrate_parent_item_image));
+        tap(parents.getChildAt(0).findViewById(ViewIds.setting_integrate_parent_item_image));
         ListView pictureSizes = vf.activity.findViewById(ViewIds.setting_integrate_child_listview);
         ListView videoSizes = vf.activity.findViewById(ViewIds.setting_integrate_child_listview_second);
         assertEquals(List.of("4096x2048", "2048x1024"), values(pictureSizes));
         assertEquals(List.of("2560x1280", "1920x960"), values(videoSizes));
-        tap(vf, pictureSizes.getChildAt(1).findViewById(ViewIds.setting_integrate_child_item_image));
+        tap(pictureSizes.getChildAt(1).findViewById(ViewIds.setting_integrate_child_item_image));
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":2048,\"height\":1024")));
         assertEquals("2048x1024", vf.activity.getCurSettingValue("picture-size"));
         assertEquals(R.drawable.vf_size_picture_2m, icon(vf, 0));
-        tap(vf, videoSizes.getChildAt(1).findViewById(ViewIds.setting_integrate_child_item_image));
+        tap(videoSizes.getChildAt(1).findViewById(ViewIds.setting_integrate_child_item_image));
         assertTrue(Viewfinder.waitFor(() -> cameraState(vf).contains("\"width\":1920,\"height\":960")));
         assertEquals("1920x960", vf.activity.getCurSettingValue("video-size"));
         ready(vf);

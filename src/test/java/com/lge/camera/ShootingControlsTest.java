@@ -54,7 +54,7 @@ public class ShootingControlsTest {
 
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
-        SettingsMenuTest.tap(vf, settings.getChildAt(1));
+        SettingsMenuTest.tap(settings.getChildAt(1));
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timer\":3")));
         assertEquals("3", vf.activity.getCurSettingValue("key_camera_timer"));
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
@@ -78,9 +78,9 @@ public class ShootingControlsTest {
         assertTrue(speeds.isShown());
         ImageView speedIcon = vf.activity.findViewById(ViewIds.time_lapse_parent_item_btn);
         assertNotNull(speedIcon.getDrawable());
-        SettingsMenuTest.tap(vf, speedIcon);
+        SettingsMenuTest.tap(speedIcon);
         assertTrue(tenTimes.isShown());
-        SettingsMenuTest.tap(vf, tenTimes);
+        SettingsMenuTest.tap(tenTimes);
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timelapseSpeed\":10")));
         assertTrue(tenTimes.isSelected());
         assertFalse(tenTimes.isShown());

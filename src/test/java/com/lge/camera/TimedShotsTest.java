@@ -62,7 +62,7 @@ public class TimedShotsTest {
         assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, module::isTimerShotCountdown));
         // a second tap during the countdown: still one countdown, one picture, and ready again
         Viewfinder.advanceClock(900);
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_bottom_comp));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_bottom_comp));
         Viewfinder.advanceClock(9000);
         assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") == 1 && module.getCameraState() == 1));
         Viewfinder.advanceClock(2000);
@@ -81,10 +81,10 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> "_timelapse".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.timelapse_parent_view).isShown()));
         assertTrue(vf.tapUntil(ViewIds.time_lapse_parent_item_btn, () -> vf.activity.findViewById(ViewIds.timelapse_times_10_btn).isShown()));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.timelapse_times_10_btn));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.timelapse_times_10_btn));
         assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timelapseSpeed"))));
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> "recording".equals(captureStatus(vf))));
         assertEquals(0, files(vf, "IMG_"));
         vf.close();
@@ -100,14 +100,14 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> "intervalShot".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(vf.activity.findViewById(ViewIds.intervalshot_parent_view).isShown());
         assertTrue(vf.tapUntil(ViewIds.intervalshot_parent_item_btn, () -> vf.activity.findViewById(ViewIds.intervalshot_term_2_btn).isShown()));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.intervalshot_term_2_btn));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.intervalshot_term_2_btn));
         assertTrue(Viewfinder.waitFor(() -> "2".equals(SphereAndLensTest.option(vf, "captureInterval"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
         // the shutter starts the camera's interval shooting, and stops it
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") >= 2));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_large_comp));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> "idle".equals(captureStatus(vf))));
         int taken = files(vf, "IMG_");
         Thread.sleep(2500);

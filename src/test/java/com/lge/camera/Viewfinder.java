@@ -127,7 +127,7 @@ final class Viewfinder {
     boolean tapUntil(int viewId, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 16 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
-            SettingsMenuTest.tap(this, activity.findViewById(viewId));
+            SettingsMenuTest.tap(activity.findViewById(viewId));
         }
         return condition.getAsBoolean();
     }

@@ -42,7 +42,7 @@ public class ViewfinderDialogsTest {
     /** The message that shows, once a location-tag question that came late is answered No. */
     static String shownPastQuestion(Viewfinder vf) {
         if (vf.activity.getString(StringIds.tag_location_msg).equals(shown(vf))) {
-            SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.cancel_btn));
+            SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.cancel_btn));
         }
         return shown(vf);
     }
@@ -57,7 +57,7 @@ public class ViewfinderDialogsTest {
         Viewfinder vf = Viewfinder.open(folder);
         String question = vf.activity.getString(StringIds.tag_location_msg);
         if (Viewfinder.waitFor(() -> question.equals(shown(vf)))) {
-            SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.cancel_btn));
+            SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.cancel_btn));
         }
         vf.showPreview();
         return vf;
@@ -83,7 +83,7 @@ public class ViewfinderDialogsTest {
 
     /** Answers the question with the button; the live preview then shows. */
     static Viewfinder answer(Viewfinder vf, int button) throws Exception {
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(button));
+        SettingsMenuTest.tap(vf.activity.findViewById(button));
         assertEquals(null, shown(vf));
         vf.showPreview();
         return vf;
@@ -127,7 +127,7 @@ public class ViewfinderDialogsTest {
         String full = vf.activity.getString(StringIds.external_storage_full_msg_for_friends);
         assertTrue(Viewfinder.waitFor(() -> {
             if (shownPastQuestion(vf) == null && module.getCameraState() == 1) {
-                SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.shutter_bottom_comp));
+                SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_bottom_comp));
             }
             return full.equals(shown(vf));
         }));
@@ -142,7 +142,7 @@ public class ViewfinderDialogsTest {
         // the logo setting needs a listed camera model: the app offers the software update
         vf.activity.childSettingMenuClicked("key-logo", "on");
         assertTrue(Viewfinder.waitFor(() -> shownPastQuestion(vf) != null));
-        SettingsMenuTest.tap(vf, vf.activity.findViewById(ViewIds.ok_btn));
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.ok_btn));
         assertEquals(null, shown(vf));
         boolean broadcast = false;
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

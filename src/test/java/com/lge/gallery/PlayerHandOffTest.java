@@ -153,10 +153,10 @@ public class PlayerHandOffTest {
         java.lang.reflect.Field showing = PhotoPage.class.getDeclaredField("mShowingBars");
         showing.setAccessible(true);
         boolean bars = showing.getBoolean(page);
-        tap(screen, w * 0.1f, h / 2f);
+        ListActionsTest.tap(screen, w * 0.1f, h / 2f);
         assertNotEquals(bars, showing.getBoolean(page));
         assertNull(shadowOf(detail).getNextStartedActivity());
-        tap(screen, w / 2f, h / 2f);
+        ListActionsTest.tap(screen, w / 2f, h / 2f);
         Intent played = shadowOf(detail).getNextStartedActivity();
         assertNotNull(played);
         assertEquals("com.lge.vrplayer.MediaView3D", played.getComponent().getClassName());
@@ -167,13 +167,5 @@ public class PlayerHandOffTest {
     private static void touch(View view, long down, int action, float x, float y) {
         SphericalViewerTest.touch(view, down, action, new float[] {x, y});
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A single tap, told once the double-tap wait is over. */
-    private static void tap(View view, float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, down, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }
