@@ -2,6 +2,7 @@ package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -94,8 +95,15 @@ public class SlidingListActivityTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.container);
-        android.view.View reconnect = pager.getChildAt(pager.getCurrentItem()).findViewById(Ids.reconnect_button);
+        android.view.View tab = pager.getChildAt(pager.getCurrentItem());
+        android.view.View reconnect = tab.findViewById(Ids.reconnect_button);
         assertEquals(android.view.View.VISIBLE, reconnect.getVisibility());
+        // The button shows below the message, not over it.
+        android.graphics.Rect text = new android.graphics.Rect();
+        android.graphics.Rect button = new android.graphics.Rect();
+        tab.findViewById(Ids.nofiles_text).getGlobalVisibleRect(text);
+        reconnect.getGlobalVisibleRect(button);
+        assertTrue(text.height() > 0 && button.top >= text.bottom);
 
         ListActionsTest.tap(reconnect);
         Intent started = shadowOf(activity).getNextStartedActivity();

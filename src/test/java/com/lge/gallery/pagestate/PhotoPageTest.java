@@ -173,8 +173,10 @@ public class PhotoPageTest {
 
         // Delete stages the deletion behind the undo bar; undo brings the picture back.
         File third = new File(page.getCurrentMediaItem().getFilePath());
-        // A tap on the picture shows the action bar.
+        // A tap on the picture shows the action bar, with no title over the picture.
         ListActionsTest.tap(root);
+        assertTrue(android.text.TextUtils.isEmpty(
+                ((android.support.v7.widget.Toolbar) activity.findViewById(Ids.toolbar)).getTitle()));
         ListActionsTest.pick(activity, Ids.action_delete);
         assertEquals(GLView.VISIBLE, photo.getUndoBar().getVisibility());
         assertEquals(2, page.mMediaSet.getMediaItemCount());

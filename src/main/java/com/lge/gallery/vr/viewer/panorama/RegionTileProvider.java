@@ -22,9 +22,8 @@ public class RegionTileProvider implements TileProvider {
 
     public RegionTileProvider(RegionDecoder regionDecoder, int targetSize) {
         this.regionDecoder = regionDecoder;
-        // note: axis is rotated.
-        fullWidth = this.regionDecoder.getHeight();
-        fullHeight = this.regionDecoder.getWidth();
+        fullWidth = this.regionDecoder.getWidth();
+        fullHeight = this.regionDecoder.getHeight();
         sampleSize = BitmapUtils.computeSampleSize(
                 fullWidth, fullHeight, targetSize);
 

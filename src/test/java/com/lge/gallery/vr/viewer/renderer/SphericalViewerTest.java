@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,6 +46,8 @@ import java.lang.reflect.Field;
  * turn and zoom the renderer's camera.
  */
 @RunWith(RobolectricTestRunner.class)
+// The phone's own bitmap decoder, which refuses a tile rectangle that lies outside the picture.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SphericalViewerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -90,11 +93,11 @@ public class SphericalViewerTest {
         }
     }
 
-    /** A 2:1 phone picture, with or without the 360 photo metadata. */
+    /** A 2:1 phone picture of two tiles' width, with or without the 360 photo metadata. */
     private File picture(String name, boolean is360) throws Exception {
         File file = new File(folder.getRoot(), "DCIM/360/" + name);
         file.getParentFile().mkdirs();
-        write360Jpeg(file, 800, 400, is360);
+        write360Jpeg(file, 2048, 1024, is360);
         return file;
     }
 
@@ -110,8 +113,8 @@ public class SphericalViewerTest {
         v.put("_data", picture.getPath());
         v.put("bucket_id", picture.getParent().toLowerCase().hashCode());
         v.put("_size", picture.length());
-        v.put("width", 800);
-        v.put("height", 400);
+        v.put("width", 2048);
+        v.put("height", 1024);
         return RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     }
@@ -174,7 +177,7 @@ public class SphericalViewerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(renderer.tilesReady);
-        assertEquals(800, renderer.tileProvider.getMetadata().fullPanoWidthPixels);
+        assertEquals(2048, renderer.tileProvider.getMetadata().fullPanoWidthPixels);
         assertTrue(renderer.tiles.getTileCount() > 0);
 
         CameraConfig camera = ((ControllerManager) field(viewer, "controllers")).getCamera()
