@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Issue 7, job 3: the scene mode button and the sphere quick button open their mode menus, a mode picked there
  * goes to the camera (scene mode, camera id) and the sphere button shows it; a half sphere takes its
  * own picture size, which the setting menu shows and lists, and keeps the audio channels chosen there; the
- * swap button turns the camera to the other lens.
+ * swap button turns the camera to the other lens, which the sphere button and menu then follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -138,6 +138,12 @@ public class ModeButtonsTest {
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-rear-camera\"")));
         // closed only once the camera is open again on the other lens
         SettingsMenuTest.ready(vf);
+        // the sphere button and menu follow the lens: the front half is the other one
+        assertEquals(DrawableIds.btn_quickbutton_sphere_mode_half_rear_button,
+                shadowOf(((ImageView) vf.activity.findViewById(ViewIds.quick_button_sphere)).getDrawable()).getCreatedFromResId());
+        assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
+        pick(vf, "half_front");
+        assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-front-camera\"")));
         vf.close();
     }
 }

@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Issue 6, job 3: the shutter starts a recording, which is paused, resumed and stopped; the
- * recording indicator counts (and stands still while paused), and the camera stand-in's folder
- * holds the recording.
+ * Issue 6, job 3: the shutter starts a recording (in a half sphere, whose video size the camera
+ * is given at the start), which is paused, resumed and stopped; the recording indicator counts
+ * (and stands still while paused), and the camera stand-in's folder holds the recording.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -29,9 +29,15 @@ public class RecordVideoTest {
             View record = vf.activity.findViewById(ViewIds.shutter_top_comp);
             View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
             CameraModuleBase module = ViewfinderDialogsTest.module(vf);
-            assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+            // in a half sphere, whose video size the camera takes at the recording's start
+            SettingsMenuTest.ready(vf);
+            assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
+            ModeButtonsTest.pick(vf, "half_front");
+            assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
+            SettingsMenuTest.ready(vf);
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("captureStatus : recording")));
+            assertTrue(SettingsMenuTest.cameraState(vf).contains("\"_videofileFormat\":{\"type\":\"mp4\",\"width\":1920,\"height\":1920}"));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
             TextView time = vf.activity.findViewById(ViewIds.text_rec_time);
             // the tap's own 600 ms may have counted already

@@ -50,6 +50,7 @@ import com.lge.camera.res.LayoutIds;
 import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.settings.ListPreference2;
+import com.lge.camera.settings.SphereModePreferenceFactory;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.CameraStateFlag;
 import com.lge.camera.util.LayoutUtil;
@@ -189,7 +190,8 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 	}
 
 	/**
-	 * Only the rear/front side flips; sphere and scene mode are kept. Any stored side other than
+	 * Only the rear/front side flips, and the sphere mode menu's value and button follow it; full
+	 * or half and the scene mode are kept. Any stored side other than
 	 * "rear", including null, switches to "rear". Settings are saved before setupSetting so it
 	 * reads the new side.
 	 */
@@ -226,6 +228,8 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 
 		// Keep swap camera state
 		setSetting("key_swap", sphereSwapCamera, false);
+		setSetting("key_mode_sphere", SphereModePreferenceFactory.getSphereModeValue(sphereMode, sphereSwapCamera), true);
+		mGet.setQuickButtonSelected(ViewIds.quick_button_sphere, mGet.getSettingIndex("key_mode_sphere"), false);
 		// Keep nextsceneMode
 		setSetting("key_mode_scene", nextsceneMode, false);
 

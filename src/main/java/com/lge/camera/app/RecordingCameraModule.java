@@ -1382,6 +1382,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
         }
         if (enable) {
             doFunction = doSetParamForStartRecording(params, enable, pref, videoSize);
+            setParameters(params, true);
         } else {
             doFunction = doSetParamForStopRecording(params, enable, videoSize);
         }

@@ -297,7 +297,7 @@ public class DrumController extends View implements View.OnTouchListener, Gestur
             this.touchState = 2;
             dragBy(this.dragMode, this.lastY, 0.0f, deltaY);
         }
-        return true;
+        return this.touchState == 2;
     }
 
     /** A drag settles on the nearest stop and reports it; a tap changes nothing. */

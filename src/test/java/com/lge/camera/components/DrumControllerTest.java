@@ -64,6 +64,13 @@ public class DrumControllerTest {
         assertEquals("lg-iso=800", selected.get(1));
         touch(drum, 0, -10, -40 * spacing);
         assertEquals("lg-iso=100", selected.get(2));
+        // a slow drag: one stop's distance in steps each shorter than the slop
+        float[] slow = new float[17];
+        for (int i = 0; i < slow.length; i++) {
+            slow[i] = i * spacing / 16f;
+        }
+        touch(drum, slow);
+        assertEquals("lg-iso=200", selected.get(3));
     }
 
     @Test
