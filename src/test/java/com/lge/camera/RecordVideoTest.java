@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * Issue 6, job 3: the shutter starts a recording, which is paused, resumed and stopped; the
  * recording indicator counts (and stands still while paused), and the camera stand-in's folder
- * holds the recording.
+ * holds the recording. A pause refused as too early leaves the stop button working.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -53,6 +53,18 @@ public class RecordVideoTest {
             File dcim = new File(vf.camera.folder(), "DCIM");
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".mp4")));
+
+            // a pause within a second of the next start is refused; a second on, the stop button
+            // still stops
+            assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
+            int started = Viewfinder.lastLogged("video record clicked.");
+            assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > started));
+            assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 6));
+            SettingsMenuTest.tap(pause);
+            assertTrue(Viewfinder.logged("Video recording time is too short."));
+            Viewfinder.advanceClock(1000);
+            SettingsMenuTest.tap(record);
+            assertTrue(Viewfinder.waitFor(() -> dcim.list().length == 2));
         } finally {
             vf.close();
         }

@@ -20,7 +20,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Issue 6, job 4: the self-timer, the time-lapse and the interval shot each set their options on
- * the camera and have it shoot as the module orders.
+ * the camera and have it shoot as the module orders; the controls show again after a cancelled
+ * self-timer count and after the interval shooting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimedShotsTest {
@@ -44,6 +45,20 @@ public class TimedShotsTest {
         }
     }
 
+    /** The settings, mode, sphere and swap quick buttons. */
+    static final int[] QUICK_BUTTONS = {ViewIds.quick_button_setting_expand, ViewIds.quick_button_scene_mode,
+            ViewIds.quick_button_sphere, ViewIds.quick_button_swap_camera};
+
+    /** Whether each of the views shows. */
+    static boolean shown(Viewfinder vf, int... ids) {
+        for (int id : ids) {
+            if (!vf.activity.findViewById(id).isShown()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     static Viewfinder openReady() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
@@ -59,6 +74,11 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> "10".equals(SphereAndLensTest.option(vf, "_timer"))));
         CameraModuleBase module = ViewfinderDialogsTest.module(vf);
         assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
+        assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, module::isTimerShotCountdown));
+        // the viewfinder's back button cancels the count (no picture) and brings the controls back
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.back_button));
+        assertFalse(module.isTimerShotCountdown());
+        assertTrue(shown(vf, ViewIds.shutter_bottom_comp, ViewIds.shutter_top_comp) && shown(vf, QUICK_BUTTONS));
         assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, module::isTimerShotCountdown));
         // a second tap during the countdown: still one countdown, one picture, and ready again
         Viewfinder.advanceClock(900);
@@ -109,6 +129,8 @@ public class TimedShotsTest {
         assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") >= 2));
         SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_large_comp));
         assertTrue(Viewfinder.waitFor(() -> "idle".equals(captureStatus(vf))));
+        // the quick buttons, hidden while the camera shoots, show again
+        assertTrue(Viewfinder.waitFor(() -> shown(vf, QUICK_BUTTONS)));
         int taken = files(vf, "IMG_");
         Thread.sleep(2500);
         assertEquals(taken, files(vf, "IMG_"));

@@ -130,6 +130,7 @@ public class OscCameraModule extends OscCameraModule2 {
                 this.mInCaptureProgress = 0;
                 this.mCaptureButtonManager.changeButtonByMode(13);
                 this.mIntervalShotOptionManager.setEnabled(true);
+                this.mQuickButtonManager.setVisible(100, true);
             }
             // Posted on every idle report, even when no interval shot was running. It hides the
             // review thumbnail 3000 ms later.
@@ -559,9 +560,11 @@ public class OscCameraModule extends OscCameraModule2 {
                 return;
             }
             CameraLog.warn("OscCameraApp", "Video recording time is too short.");
+            setCaptureButtonEnable(true, 3);
             return;
         }
         CameraLog.debug("OscCameraApp", "exit video pause clicked.");
+        setCaptureButtonEnable(true, 3);
     }
 
     @Override

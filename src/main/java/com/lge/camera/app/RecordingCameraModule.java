@@ -566,7 +566,8 @@ public class RecordingCameraModule extends OscCameraModule3 {
     public void onShutterBottomButtonClickListener() {
         if (this.mCaptureButtonManager != null) {
             // Button state 1 takes a picture, 4 pauses and 5 resumes. Pause and resume are
-            // throttled by the interval checker, and a rejected tap is dropped.
+            // throttled by the interval checker; a rejected tap enables the shutters again, which
+            // its press disabled.
             switch (this.mCaptureButtonManager.getButtonState(2)) {
                 case 1:
                     onCameraShutterButtonClicked();
@@ -576,12 +577,14 @@ public class RecordingCameraModule extends OscCameraModule3 {
                         onVideoPauseClicked();
                         return;
                     }
+                    setCaptureButtonEnable(true, 3);
                     return;
                 case 5:
                     if (this.mIntervalChecker != null && this.mIntervalChecker.isAllowed(1)) {
                         onVideoResumeClicked();
                         return;
                     }
+                    setCaptureButtonEnable(true, 3);
                     return;
                 default:
                     return;
@@ -1349,6 +1352,7 @@ public class RecordingCameraModule extends OscCameraModule3 {
         this.mTimerManager.stopTimer();
         setQuickButtonEnable(100, true);
         CameraStateFlag.setTimerActive(false);
+        CameraStateFlag.setFlag(false);
         doCleanView(false, true, false);
         this.mReviewThumbnailManager.setEnabled(true);
         this.mSceneModeButtonManager.setVisible(true);
