@@ -1,21 +1,29 @@
 package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
+import com.lge.camera.res.DrawableIds;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /**
  * Issue 6, job 1: CameraActivity opens a session with the camera stand-in, reads its options,
  * starts the live preview, and the preview's transport stream reaches the app's demuxer and
- * decoder (an H.264 track).
+ * decoder (an H.264 track). Issue 29, items 1 and 5: turned to landscape and back, the open
+ * viewfinder's controls still work by touch, and the scene button shows the scene chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenViewfinderTest {
@@ -32,6 +40,42 @@ public class OpenViewfinderTest {
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onStartPreviewResult success : true")));
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Mime-type: video/avc")));
         assertEquals(View.VISIBLE, vf.activity.findViewById(ViewIds.camera_controls).getVisibility());
+        vf.close();
+    }
+
+    @Test
+    public void controlsWorkAfterTurns() throws Exception {
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        File dcim = new File(vf.camera.folder(), "DCIM");
+        String[][] turns = {{"+land", "night"}, {"+port", "sports"}};
+        for (int i = 0; i < turns.length; i++) {
+            SettingsMenuTest.ready(vf);
+            RuntimeEnvironment.setQualifiers(turns[i][0]);
+            vf.controller.configurationChange();
+            SettingsMenuTest.ready(vf);
+            // the record button shows the record icon
+            assertEquals(2, ((ImageView) vf.activity.findViewById(ViewIds.shutter_top_comp)).getDrawable().getLevel());
+            assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
+            assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
+            assertTrue(vf.tapUntil(ViewIds.scene_mode_button, vf.activity::isSceneModeMenuVisible));
+            ModeButtonsTest.pick(vf, turns[i][1]);
+            ImageView scene = vf.activity.findViewById(ViewIds.scene_mode_button);
+            assertNull(scene.getDrawable());
+            assertEquals(i == 0 ? DrawableIds.btn_mode_night : DrawableIds.btn_mode_sports,
+                    shadowOf(scene.getBackground()).getCreatedFromResId());
+            SettingsMenuTest.ready(vf);
+            int shots = Viewfinder.lastLogged("onTakePictureBefore");
+            assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.lastLogged("onTakePictureBefore") > shots));
+            int files = 2 * i + 1;
+            assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == files));
+            SettingsMenuTest.ready(vf);
+            int records = Viewfinder.lastLogged("video record clicked.");
+            assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > records));
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("Camera state = 6") > records));
+            Viewfinder.advanceClock(1000);
+            SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
+            assertTrue(Viewfinder.waitFor(() -> dcim.list().length == files + 1));
+        }
         vf.close();
     }
 }

@@ -1,5 +1,6 @@
 package com.lge.camera.manual;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -37,6 +38,23 @@ public class CaptureButtonManager extends BaseManualControl {
         extraButtons[0] = (ImageButton) controller.findViewById(ViewIds.extra_button_top_comp);
         extraButtons[1] = (ImageButton) controller.findViewById(ViewIds.extra_button_bottom_comp);
         changeButtonByMode(mode);
+    }
+
+    /**
+     * The controls are inflated anew on a turn: the buttons are found again, enabled and turned as
+     * they were.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        ImageButton[] old = buttons.clone();
+        initialize();
+        for (int type : new int[]{TOP, BOTTOM, LARGE}) {
+            if (old[slot(type)] != null) {
+                setEnabled(old[slot(type)].isEnabled(), type);
+            }
+        }
+        onOrientationChanged(getOrientationDegree(), false);
+        super.onConfigurationChanged(config);
     }
 
     private static int slot(int type) {

@@ -1,5 +1,6 @@
 package com.lge.camera.manual;
 
+import android.content.res.Configuration;
 import android.graphics.ColorMatrixColorFilter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,21 @@ public class IntervalShotMenu extends BaseManualControl {
         updateParentButtonImage();
         intervalShotView.setVisibility(View.VISIBLE);
         updateParentContentDescription();
+    }
+
+    /**
+     * The controls are inflated anew on a turn: the selector moves over to them, above the quick
+     * buttons.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        if (cameraControls != null && intervalShotView != null) {
+            cameraControls.removeView(intervalShotView);
+            cameraControls = (ViewGroup) controller.findViewById(ViewIds.camera_controls);
+            cameraControls.addView(intervalShotView, cameraControls.indexOfChild(
+                    controller.findViewById(ViewIds.quick_button_layout_root)) + 1);
+        }
+        super.onConfigurationChanged(config);
     }
 
     @Override

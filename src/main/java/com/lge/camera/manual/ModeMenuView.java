@@ -2,6 +2,7 @@ package com.lge.camera.manual;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -51,6 +52,23 @@ public abstract class ModeMenuView extends BaseManualControl {
         thumbnailButton = (RotateImageButton) controller.findViewById(ViewIds.thumbnail);
         setupThumbnailListeners();
         refreshThumbnail(false);
+    }
+
+    /**
+     * The controls are inflated anew on a turn: the thumbnail is found and loaded again as at the
+     * start, and shows or hides as it did.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        View oldLayout = menuLayout;
+        View old = thumbnailButton;
+        initialize();
+        if (old != null && thumbnailButton != null) {
+            menuLayout.setVisibility(oldLayout.getVisibility());
+            thumbnailButton.setVisibility(old.getVisibility());
+        }
+        onOrientationChanged(getOrientationDegree(), false);
+        super.onConfigurationChanged(config);
     }
 
     @Override

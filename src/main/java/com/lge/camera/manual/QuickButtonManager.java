@@ -1,5 +1,6 @@
 package com.lge.camera.manual;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -97,6 +98,21 @@ public class QuickButtonManager extends BaseManualControl {
             }
         }
         setOrientation(getOrientationDegree(), false);
+    }
+
+    /** The controls are inflated anew on a turn: the buttons move over to the new row. */
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        ViewGroup old = root;
+        initialize();
+        if (old != null && root != null) {
+            old.removeAllViews();
+            for (RotateImageButton button : buttons) {
+                root.addView(button);
+            }
+            root.setVisibility(old.getVisibility());
+        }
+        super.onConfigurationChanged(config);
     }
 
     public void setButtonsByPreset(int presetType, int type, boolean clickable, boolean changeVisible) {

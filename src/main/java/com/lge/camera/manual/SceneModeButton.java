@@ -106,7 +106,16 @@ public class SceneModeButton extends BaseManualControl {
 
     @Override
     public void onConfigurationChanged(Configuration config) {
-        // Rebuilds layout for the new configuration before the base class handles it.
+        // The controls are inflated anew: the button is found again and takes the old one's
+        // state, then its layout is rebuilt for the new configuration.
+        View old = sceneModeLayout;
+        sceneModeLayout = controller.findViewById(ViewIds.scene_mode_button_layout);
+        if (old != null && sceneModeLayout != null) {
+            sceneModeLayout.setVisibility(old.getVisibility());
+            sceneModeLayout.findViewById(ViewIds.scene_mode_button).setBackground(
+                    old.findViewById(ViewIds.scene_mode_button).getBackground());
+            setEnabled(old.isEnabled());
+        }
         refreshLayout();
         super.onConfigurationChanged(config);
     }

@@ -1,5 +1,6 @@
 package com.lge.camera.manual;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -56,6 +57,16 @@ public class TimeLapseOptionManager extends BaseManualControl {
         }
         optionView.setVisibility(shown ? View.VISIBLE : View.GONE);
         updateSelection();
+    }
+
+    /** The controls are inflated anew on a turn: the selector moves over to them. */
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        if (optionView != null && optionView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) optionView.getParent()).removeView(optionView);
+            ((ViewGroup) controller.findViewById(ViewIds.camera_controls)).addView(optionView);
+        }
+        super.onConfigurationChanged(config);
     }
 
     private void updateSelection() {
