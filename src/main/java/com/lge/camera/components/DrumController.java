@@ -271,7 +271,8 @@ public class DrumController extends View implements View.OnTouchListener, Gestur
                 if (moved && event.findPointerIndex(this.activePointerId) >= 0) {
                     this.lastY = event.getY(event.findPointerIndex(this.activePointerId));
                 }
-                return moved;
+                // a move within the slop is the drum's too, though lastY stays where the finger went down
+                return moved || this.active;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 return onTouchUp(event);
