@@ -15,6 +15,7 @@ import android.view.TextureView;
 import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraActivity;
 import com.lge.camera.device.CameraHolder;
+import com.lge.camera.log.FeatureFlags;
 import com.lge.camera.res.ViewIds;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
@@ -65,6 +66,10 @@ final class Viewfinder {
         CameraHolder.getInstance().tearDown();
         CameraStandIn camera = CameraStandIn.start(folder);
         Application app = RuntimeEnvironment.getApplication();
+        // nor what they wrote late into its settings (such as the first start's question asked)
+        for (String name : new String[]{"Main_CameraAppConfig", "full", "half"}) {
+            app.getSharedPreferences(name, 0).edit().clear().commit();
+        }
         WifiClientService wifiService = Robolectric.buildService(WifiClientService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WifiClientService.class),
                 wifiService.onBind(null));
@@ -80,6 +85,10 @@ final class Viewfinder {
         shadowOf(wifi).setConnectionInfo(info);
         ShadowLooper.idleMainLooper();
         open = new Viewfinder(camera, Robolectric.buildActivity(CameraActivity.class).setup());
+        // Robolectric draws no GL, so the planet preview's GL surface never comes: the phone takes
+        // the app's own fallback to the texture view (restricted) from the start, as after a failed
+        // GL preview, rather than when the first media error happens to come
+        FeatureFlags.setRestricted(true);
         return open;
     }
 
