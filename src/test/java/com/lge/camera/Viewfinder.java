@@ -48,6 +48,8 @@ final class Viewfinder {
     final CameraActivity activity;
     /** The viewfinder that is open, else null. */
     private static Viewfinder open;
+    /** The application of the test that opened the last viewfinder. */
+    private static Application phone;
 
     private Viewfinder(CameraStandIn camera, ActivityController<CameraActivity> controller) {
         this.camera = camera;
@@ -66,9 +68,13 @@ final class Viewfinder {
         CameraHolder.getInstance().tearDown();
         CameraStandIn camera = CameraStandIn.start(folder);
         Application app = RuntimeEnvironment.getApplication();
-        // nor what they wrote late into its settings (such as the first start's question asked)
-        for (String name : new String[]{"Main_CameraAppConfig", "full", "half"}) {
-            app.getSharedPreferences(name, 0).edit().clear().commit();
+        // nor what they wrote late into its settings (such as the first start's question asked);
+        // a test's own settings stay for its next viewfinder
+        if (app != phone) {
+            phone = app;
+            for (String name : new String[]{"Main_CameraAppConfig", "full", "half"}) {
+                app.getSharedPreferences(name, 0).edit().clear().commit();
+            }
         }
         WifiClientService wifiService = Robolectric.buildService(WifiClientService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WifiClientService.class),
