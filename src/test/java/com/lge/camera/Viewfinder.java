@@ -10,10 +10,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.view.TextureView;
 
 import com.google.gson.JsonParser;
+import com.lge.camera.app.BaseCameraModule;
 import com.lge.camera.app.CameraActivity;
+import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.device.CameraHolder;
 import com.lge.camera.log.FeatureFlags;
 import com.lge.camera.res.ViewIds;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -91,11 +95,39 @@ final class Viewfinder {
         shadowOf(wifi).setConnectionInfo(info);
         ShadowLooper.idleMainLooper();
         open = new Viewfinder(camera, Robolectric.buildActivity(CameraActivity.class).setup());
+        open.startUp();
         // Robolectric draws no GL, so the planet preview's GL surface never comes: the phone takes
         // the app's own fallback to the texture view (restricted) from the start, as after a failed
         // GL preview, rather than when the first media error happens to come
         FeatureFlags.setRestricted(true);
         return open;
+    }
+
+    /**
+     * Runs the screen until the camera's start-up thread asks it to set the camera up (message 8),
+     * then lets the thread set up the preview first, in the order that most runs take. Both send the camera's GPS: the preview on, the screen as the location setting. Run
+     * in steps on a busy machine, the screen could come first; the camera then kept its GPS on and
+     * the first start's question was not asked.
+     */
+    private void startUp() throws Exception {
+        Field thread = BaseCameraModule.class.getDeclaredField("mCameraStartUpThread");
+        Field handler = BaseCameraModule.class.getDeclaredField("mHandler");
+        thread.setAccessible(true);
+        handler.setAccessible(true);
+        Thread seen = null;
+        for (int i = 0; i < 200 && (seen == null || seen.isAlive()); i++) {
+            Thread.sleep(50);
+            CameraModuleBase module = ViewfinderDialogsTest.module(this);
+            Thread startUp = (Thread) thread.get(module);
+            if (((Handler) handler.get(module)).hasMessages(8)) {
+                if (startUp != null) {
+                    startUp.join(10000);
+                }
+                return;
+            }
+            seen = startUp != null ? startUp : seen;
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
@@ -143,6 +175,11 @@ final class Viewfinder {
         for (int i = 0; i < 16 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             SettingsMenuTest.tap(activity.findViewById(viewId));
+            // a restart of the preview covers the screen for a while: the next tap waits a little
+            for (int j = 0; j < 12 && !condition.getAsBoolean(); j++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
         }
         return condition.getAsBoolean();
     }
