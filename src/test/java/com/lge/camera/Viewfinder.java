@@ -123,6 +123,7 @@ final class Viewfinder {
                 if (startUp != null) {
                     startUp.join(10000);
                 }
+                ShadowLooper.idleMainLooper();
                 return;
             }
             seen = startUp != null ? startUp : seen;
