@@ -123,11 +123,16 @@ public class PlayerHandOffTest {
         assertEquals("com.lge.vrplayer.MediaView3D", started.getComponent().getClassName());
         assertEquals(videoUri, started.getData());
 
-        // On the photo page, opened by the picture, a swipe goes to the video: a tap off its
-        // centre toggles the bars, a tap on it plays the video.
-        ListActionsTest.tap(list.getChildAt(1 - videoAt));
-        DetailView detail = Robolectric.buildActivity(DetailView.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        // On the photo page, opened by the picture (a tap that meets a reload is made again, as
+        // above), a swipe goes to the video: a tap off its centre toggles the bars, a tap on it
+        // plays the video.
+        started = null;
+        for (int tries = 0; started == null && tries < 5; tries++) {
+            ListActionsTest.tap(list.getChildAt(1 - videoAt));
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        DetailView detail = Robolectric.buildActivity(DetailView.class, started).setup().get();
         PhotoPage page = (PhotoPage) detail.getStateManager().getTopState();
         java.lang.reflect.Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
         current.setAccessible(true);
