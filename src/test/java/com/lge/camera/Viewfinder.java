@@ -105,9 +105,10 @@ final class Viewfinder {
 
     /**
      * Runs the screen until the camera's start-up thread asks it to set the camera up (message 8),
-     * then lets the thread set up the preview first, in the order that most runs take. Both send the camera's GPS: the preview on, the screen as the location setting. Run
-     * in steps on a busy machine, the screen could come first; the camera then kept its GPS on and
-     * the first start's question was not asked.
+     * then lets the thread set up the preview first, in the order that most runs take. Both send
+     * the camera's GPS: the preview on, the screen as the location setting. Run in steps on a busy
+     * machine, the screen could come first; the camera then kept its GPS on and the first start's
+     * question was not asked.
      */
     private void startUp() throws Exception {
         Field thread = BaseCameraModule.class.getDeclaredField("mCameraStartUpThread");
