@@ -10,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.TextureView;
 
 import com.google.gson.JsonParser;
@@ -104,31 +106,36 @@ final class Viewfinder {
     }
 
     /**
-     * Runs the screen until the camera's start-up thread asks it to set the camera up (message 8),
-     * then lets the thread set up the preview first, in the order that most runs take. Both send
-     * the camera's GPS: the preview on, the screen as the location setting. Run in steps on a busy
-     * machine, the screen could come first; the camera then kept its GPS on and the first start's
-     * question was not asked.
+     * Runs the screen, task by task, until it comes to the camera's start-up thread's call to set
+     * the camera up (message 8), and lets the thread, which sends it just before it sets up the
+     * preview, finish first: the order that most runs take. Both send the camera's GPS: the
+     * preview on, the screen as the location setting. Run in steps on a busy machine, the screen
+     * could come first; the camera then kept its GPS on and the first start's question was not
+     * asked.
      */
     private void startUp() throws Exception {
         Field thread = BaseCameraModule.class.getDeclaredField("mCameraStartUpThread");
         Field handler = BaseCameraModule.class.getDeclaredField("mHandler");
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
         thread.setAccessible(true);
         handler.setAccessible(true);
-        Thread seen = null;
-        for (int i = 0; i < 200 && (seen == null || seen.isAlive()); i++) {
+        head.setAccessible(true);
+        ShadowLooper screen = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 300; i++) {
             Thread.sleep(50);
-            CameraModuleBase module = ViewfinderDialogsTest.module(this);
-            Thread startUp = (Thread) thread.get(module);
-            if (((Handler) handler.get(module)).hasMessages(8)) {
-                if (startUp != null) {
-                    startUp.join(10000);
+            while (!screen.isIdle()) {
+                CameraModuleBase module = ViewfinderDialogsTest.module(this);
+                Message next = (Message) head.get(Looper.getMainLooper().getQueue());
+                if (next != null && next.what == 8 && next.getTarget() == handler.get(module)) {
+                    Thread startUp = (Thread) thread.get(module);
+                    if (startUp != null) {
+                        startUp.join(10000);
+                    }
+                    ShadowLooper.idleMainLooper();
+                    return;
                 }
-                ShadowLooper.idleMainLooper();
-                return;
+                screen.runOneTask();
             }
-            seen = startUp != null ? startUp : seen;
-            ShadowLooper.idleMainLooper();
         }
     }
 
