@@ -121,6 +121,7 @@ final class Viewfinder {
         handler.setAccessible(true);
         head.setAccessible(true);
         ShadowLooper screen = shadowOf(Looper.getMainLooper());
+        boolean called = false;
         for (int i = 0; i < 300; i++) {
             Thread.sleep(50);
             while (!screen.isIdle()) {
@@ -131,10 +132,14 @@ final class Viewfinder {
                     if (startUp != null) {
                         startUp.join(10000);
                     }
-                    ShadowLooper.idleMainLooper();
-                    return;
+                    called = true;
                 }
                 screen.runOneTask();
+            }
+            // the module that the screen changed to on its start has a start-up of its own
+            Thread startUp = (Thread) thread.get(ViewfinderDialogsTest.module(this));
+            if (called && (startUp == null || !startUp.isAlive())) {
+                return;
             }
         }
     }
