@@ -134,6 +134,11 @@ public class TimedShotsTest {
         int taken = files(vf, "IMG_");
         Thread.sleep(2500);
         assertEquals(taken, files(vf, "IMG_"));
+        // back in auto, the shutter takes a picture again
+        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
+        ModeButtonsTest.pick(vf, "auto");
+        assertTrue(Viewfinder.waitFor(() -> "auto".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> files(vf, "IMG_") > taken));
         vf.close();
     }
 }

@@ -129,6 +129,7 @@ public class OscCameraModule extends OscCameraModule2 {
                 this.mIsIntervalShotStarted = false;
                 this.mInCaptureProgress = 0;
                 this.mCaptureButtonManager.changeButtonByMode(13);
+                this.mCaptureButtonManager.setClickable(true, 3);
                 this.mIntervalShotOptionManager.setEnabled(true);
                 this.mQuickButtonManager.setVisible(100, true);
             }
