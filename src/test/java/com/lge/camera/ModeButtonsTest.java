@@ -111,6 +111,9 @@ public class ModeButtonsTest {
 
         assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
         assertEquals(3, images(vf));
+        // a second touch on the button closes its menu
+        assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, () -> !vf.activity.isSphereModeMenuVisible()));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
         pick(vf, "half_front");
         assertTrue(Viewfinder.waitFor(() -> cameraHas(vf, "\"_cameraId\":\"half-front-camera\"")));
         sphereButton = vf.activity.findViewById(ViewIds.quick_button_sphere);

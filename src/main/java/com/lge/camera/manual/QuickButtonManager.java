@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lge.camera.app.CameraHost;
-import com.lge.camera.app.OscCameraModule3;
 import com.lge.camera.app.RecordingCameraModule;
 import com.lge.camera.components.CleanViewQuickButton;
 import com.lge.camera.components.ManualViewQuickButton;
@@ -252,16 +251,16 @@ public class QuickButtonManager extends BaseManualControl {
             if (host.isSettingMenuVisible()) {
                 host.removeSettingMenu(true);
             } else {
-                host.showSettingMenu(false);
+                controller.getHandler().sendEmptyMessage(30);
             }
-        } else if (id == ViewIds.quick_button_scene_mode && controller instanceof OscCameraModule3) {
-            ((OscCameraModule3) controller).showSceneModeMenu();
-        } else if (id == ViewIds.quick_button_sphere && controller instanceof OscCameraModule3) {
-            ((OscCameraModule3) controller).showSphereModeMenu();
+        } else if (id == ViewIds.quick_button_scene_mode) {
+            controller.getHandler().sendEmptyMessage(45);
+        } else if (id == ViewIds.quick_button_sphere) {
+            controller.getHandler().sendEmptyMessage(42);
         } else if (id == ViewIds.quick_button_swap_camera && controller instanceof RecordingCameraModule) {
             ((RecordingCameraModule) controller).onSwapCameraButtonClicked();
-        } else if (id == ViewIds.quick_button_clean_view && controller instanceof OscCameraModule3) {
-            ((OscCameraModule3) controller).onViewModeButtonClicked();
+        } else if (id == ViewIds.quick_button_clean_view) {
+            controller.getHandler().sendEmptyMessage(38);
         }
     }
 
