@@ -126,10 +126,12 @@ public class ManualCameraModule extends ManualModeModule {
             Log.d("OscCameraApp",
                     "TIME CHECK : Shot to Shot [END] - onTakePictureAfter, shutter button will be enabled ");
             this.mCaptureButtonManager.setEnabled(true, 3);
+            this.mCaptureButtonManager.setClickable(true, 3);
             this.mCaptureButtonManager.setSelected(false, 2);
         }
         if (this.mManualCtrlManager != null) {
             this.mManualCtrlManager.setEnabled(true);
+            enableControls(true);
             this.mManualCtrlManager.updateControlViews(3, true, true, false);
         }
         sendLdbIntentAfterTakePicture();
