@@ -457,7 +457,9 @@ public abstract class RatioList extends ManualPanel2 {
             host.setSetting("shutter-speed", shutterValue, true);
             host.setParamUpdater(params, "shutter-speed", shutterValue);
         }
-        host.setParameters(params);
+        if (params.size() != 0) {
+            host.setParameters(params);
+        }
         updateLockIcon(true);
     }
 
