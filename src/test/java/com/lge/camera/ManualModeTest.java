@@ -18,12 +18,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 7, job 1: the view mode quick button turns the viewfinder to manual mode, which shows the
  * manual panel; a control button opens its drum, turning the drum sends the chosen value to the
- * camera stand-in, and the reset button locks the auto exposure and unlocks it again.
+ * camera stand-in, and the reset button locks the auto exposure and unlocks it again. Issue 33:
+ * after two pictures in a row the panel's buttons still open their drums, and opening the EV drum
+ * leaves no touch cover over the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -48,6 +51,11 @@ public class ManualModeTest {
         ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
         assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.manual_control_panel_wb) != null));
         vf.showPreview();
+        // Two pictures in a row: after each the shutter and the panel's buttons take touches again.
+        shoot(vf);
+        shoot(vf);
+        assertEquals(2, new File(vf.camera.folder(), "DCIM").list().length);
+        Viewfinder.settle();
 
         // Each button opens its drum; dragging it 200 px down settles on its last reachable stop.
         assertEquals("6500", turn(vf, ViewIds.manual_control_panel_wb, ViewIds.drum_white_balance, "_lgWhiteBalance"));
@@ -76,6 +84,13 @@ public class ManualModeTest {
         return ShadowLog.getLogs().stream().filter(item -> item.msg != null && item.msg.contains(text)).count();
     }
 
+    /** Takes a picture with the shutter and waits until the module has done with it. */
+    private static void shoot(Viewfinder vf) throws InterruptedException {
+        int before = Viewfinder.lastLogged("onTakePictureBefore");
+        assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.lastLogged("onTakePictureBefore") > before));
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("Shot to Shot [END]") > before));
+    }
+
     /** Opens the control's drum, turns it and returns the option the camera then holds. */
     private static String turn(Viewfinder vf, int buttonId, int drumId, String option) throws InterruptedException {
         String before = SphereAndLensTest.option(vf, option);
@@ -87,14 +102,22 @@ public class ManualModeTest {
         return SphereAndLensTest.option(vf, option);
     }
 
-    /** A finger put on the drum and moved down by dy pixels, then lifted. */
-    private static void drag(View view, float dy) {
+    /**
+     * A finger put on the screen at the drum's left edge (the shutter column lies over the rest of
+     * it) and moved down by dy pixels, then lifted.
+     */
+    private static void drag(View drum, float dy) {
+        int[] at = new int[2];
+        drum.getLocationInWindow(at);
+        float x = at[0] + 4;
+        float y = at[1] + 100;
+        View view = drum.getRootView();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 40, 100 + dy * i / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 40, 100 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowLooper.idleMainLooper();
     }
 }
