@@ -749,9 +749,10 @@ public abstract class ManualPanelBase extends ManualControlBinder {
 
     protected void rotateDrumLayout(int degree) {
         int gravity = 8388661;
-        // At 0 and 180 this margin is negated, so the drum layout is pushed past its end edge. At
-        // 90 and 270 it stays positive, and only its start and end margins are touched in any
-        // case.
+        // At 0 and 180 this margin is negated, so a positive one pushes the drum layout past its
+        // end edge and a negative one (manual_wheel_marginEnd) keeps it clear of the shutter
+        // column. At 90 and 270 it stays as given, and only its start and end margins are touched
+        // in any case.
         int marginEnd = LayoutUtil.getDimension(host.getAppContext(), Dimens.manual_wheel_marginEnd);
         RotateLayout rotateLayout = (RotateLayout) this.host.findViewById(ViewIds.manual_drum_layout_rotate);
         if (rotateLayout != null) {
