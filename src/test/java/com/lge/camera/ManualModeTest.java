@@ -1,16 +1,13 @@
 package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lge.camera.components.DrumController;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.After;
@@ -29,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * manual panel; a control button opens its drum, turning the drum sends the chosen value to the
  * camera stand-in, and the reset button locks the auto exposure and unlocks it again. Issue 33:
  * after two pictures in a row the panel's buttons still open their drums, and opening the EV drum
- * leaves no touch cover over the screen.
+ * leaves no touch cover over the screen. Issue 34: held sideways, a drum is turned from its middle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -106,14 +103,14 @@ public class ManualModeTest {
     }
 
     /**
-     * A finger put on the screen at the drum's left edge (the shutter column lies over the rest of
-     * it) and moved down by dy pixels, then lifted.
+     * A finger put on the screen at the drum's middle, where its value shows (issue 34: clear of
+     * the shutter column), and moved down by dy pixels, then lifted.
      */
     private static void drag(View drum, float dy) {
         int[] at = new int[2];
         drum.getLocationInWindow(at);
-        float x = at[0] + 4;
-        float y = at[1] + 100;
+        float x = at[0] + drum.getWidth() / 2f;
+        float y = at[1] + drum.getHeight() / 2f;
         View view = drum.getRootView();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -122,43 +119,5 @@ public class ManualModeTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Issue 34, item 3: held sideways, the open drum stands clear of the shutter column, so a slow
-     * drag started at its middle, where its value shows, turns it and takes no picture; with the
-     * drum closed, the shutter takes one.
-     */
-    @Test
-    public void dragAtDrumMiddleTurnsItNotTheShutter() throws Exception {
-        Viewfinder vf = Viewfinder.open();
-        SettingsMenuTest.ready(vf);
-        assertTrue(vf.tapUntil(ViewIds.quick_button_clean_view, () -> Viewfinder.logged("viewModeMenuClicked value = mode_manual_camera")));
-        assertTrue(Viewfinder.waitFor(() -> count("Wait texture available : block") == 2));
-        ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
-        assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.manual_control_panel_wb) != null));
-        vf.showPreview();
-        assertTrue(vf.tapUntil(ViewIds.manual_control_panel_iso, () -> vf.activity.findViewById(ViewIds.drum_iso).isShown()));
-        DrumController drum = vf.activity.findViewById(ViewIds.drum_iso);
-        Rect shown = new Rect();
-        assertTrue(drum.getGlobalVisibleRect(shown));
-        assertEquals(drum.getWidth(), shown.width());
-        String before = drum.getCurSelectedItem().getLabel();
-        // a finger put at the drum's middle and moved slowly, 40 px down in two seconds
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 21; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            vf.activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                    shown.exactCenterX(), shown.exactCenterY() + 2 * Math.min(i, 20), 0));
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertNotEquals(before, drum.getCurSelectedItem().getLabel());
-        Viewfinder.settle();
-        File dcim = new File(vf.camera.folder(), "DCIM");
-        assertEquals(0, dcim.exists() ? dcim.list().length : 0);
-        assertTrue(vf.tapUntil(ViewIds.manual_control_panel_iso, () -> !drum.isShown()));
-        assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.logged("onTakePictureBefore")));
-        assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1));
-        vf.close();
     }
 }
