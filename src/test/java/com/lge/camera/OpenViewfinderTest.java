@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lge.camera.res.DrawableIds;
 import com.lge.camera.res.ViewIds;
@@ -23,7 +24,8 @@ import java.io.File;
  * Issue 6, job 1: CameraActivity opens a session with the camera stand-in, reads its options,
  * starts the live preview, and the preview's transport stream reaches the app's demuxer and
  * decoder (an H.264 track). Issue 29, items 1 and 5: turned to landscape and back, the open
- * viewfinder's controls still work by touch, and the scene button shows the scene chosen.
+ * viewfinder's controls still work by touch, and the scene button shows the scene chosen. Issue 34,
+ * item 1: a recording after a turn shows its own time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenViewfinderTest {
@@ -47,7 +49,8 @@ public class OpenViewfinderTest {
     public void controlsWorkAfterTurns() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         File dcim = new File(vf.camera.folder(), "DCIM");
-        String[][] turns = {{"+land", "night"}, {"+port", "sports"}};
+        String[][] turns = {{"+land", "night"}, {"+port", "sports"}, {"+land", "party"}};
+        int[] icons = {DrawableIds.btn_mode_night, DrawableIds.btn_mode_sports, DrawableIds.btn_mode_party};
         for (int i = 0; i < turns.length; i++) {
             SettingsMenuTest.ready(vf);
             RuntimeEnvironment.setQualifiers(turns[i][0]);
@@ -61,8 +64,7 @@ public class OpenViewfinderTest {
             ModeButtonsTest.pick(vf, turns[i][1]);
             ImageView scene = vf.activity.findViewById(ViewIds.scene_mode_button);
             assertNull(scene.getDrawable());
-            assertEquals(i == 0 ? DrawableIds.btn_mode_night : DrawableIds.btn_mode_sports,
-                    shadowOf(scene.getBackground()).getCreatedFromResId());
+            assertEquals(icons[i], shadowOf(scene.getBackground()).getCreatedFromResId());
             SettingsMenuTest.ready(vf);
             int shots = Viewfinder.lastLogged("onTakePictureBefore");
             assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.lastLogged("onTakePictureBefore") > shots));
@@ -73,6 +75,9 @@ public class OpenViewfinderTest {
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > records));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("Camera state = 6") > records));
             Viewfinder.advanceClock(1000);
+            // the recording's time shows, not the last recording's in the controls of before the turn
+            TextView time = vf.activity.findViewById(ViewIds.text_rec_time);
+            assertTrue(time != null && time.isShown() && time.getText().toString().startsWith("00:01 / "));
             SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
             assertTrue(Viewfinder.waitFor(() -> dcim.list().length == files + 1));
         }

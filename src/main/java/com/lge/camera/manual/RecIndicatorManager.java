@@ -190,10 +190,11 @@ public class RecIndicatorManager extends BaseManualControl {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         ViewGroup cameraControlsLayout = (ViewGroup) this.controller.findViewById(ViewIds.camera_controls);
-        // The old view is detached first. It is re-inflated for the new configuration only when
-        // checkModuleValidate(64) is false; otherwise the field keeps the detached view.
+        // The old view is detached and dropped first. It is re-inflated for the new configuration
+        // only when checkModuleValidate(64) is false; else the next showIndicator inflates one.
         if (!(cameraControlsLayout == null || this.indicatorView == null)) {
             cameraControlsLayout.removeView(this.indicatorView);
+            this.indicatorView = null;
             if (!this.controller.checkModuleValidate(64)) {
                 this.indicatorView = (ViewGroup) this.controller.inflateView(LayoutIds.rec_indicator);
                 cameraControlsLayout.addView(this.indicatorView, 0, new RelativeLayout.LayoutParams(-1, -1));
