@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 
@@ -25,7 +28,8 @@ import java.io.File;
  * starts the live preview, and the preview's transport stream reaches the app's demuxer and
  * decoder (an H.264 track). Issue 29, items 1 and 5: turned to landscape and back, the open
  * viewfinder's controls still work by touch, and the scene button shows the scene chosen. Issue 34,
- * item 1: a recording after a turn shows its own time.
+ * items 1 and 2: a recording after a turn shows its own time, and the thumbnail after a video shows
+ * a picture, neither none nor a recycled one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenViewfinderTest {
@@ -49,6 +53,8 @@ public class OpenViewfinderTest {
     public void controlsWorkAfterTurns() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         File dcim = new File(vf.camera.folder(), "DCIM");
+        // as on the phone, what is no picture (the camera's address of a file) decodes to none
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         String[][] turns = {{"+land", "night"}, {"+port", "sports"}, {"+land", "party"}};
         int[] icons = {DrawableIds.btn_mode_night, DrawableIds.btn_mode_sports, DrawableIds.btn_mode_party};
         for (int i = 0; i < turns.length; i++) {
@@ -80,6 +86,10 @@ public class OpenViewfinderTest {
             assertTrue(time != null && time.isShown() && time.getText().toString().startsWith("00:01 / "));
             SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
             assertTrue(Viewfinder.waitFor(() -> dcim.list().length == files + 1));
+            // the thumbnail shows a picture: not none, nor a recycled one (its next draw would throw)
+            Viewfinder.settle();
+            Drawable thumb = ((ImageView) vf.activity.findViewById(ViewIds.thumbnail)).getDrawable();
+            assertTrue(thumb instanceof BitmapDrawable && !((BitmapDrawable) thumb).getBitmap().isRecycled());
         }
         vf.close();
     }

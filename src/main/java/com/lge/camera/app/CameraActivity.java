@@ -1391,15 +1391,15 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
     }
 
     /**
-     * Swaps under the same lock as getReviewThumbBmp and recycles the old bitmap. Passing the
-     * bitmap that is already held recycles it.
+     * Swaps under the same lock as getReviewThumbBmp and recycles the old bitmap, unless it is the
+     * one passed (shown again).
      */
     @Override
     public void setReviewThumbBmp(Bitmap bitmap) {
         synchronized (this.reviewThumbLock) {
             Bitmap old = this.reviewThumbBitmap;
             this.reviewThumbBitmap = bitmap;
-            if (old != null) {
+            if (old != null && old != bitmap) {
                 old.recycle();
             }
         }

@@ -62,6 +62,10 @@ public class ReviewThumbnailManager extends ModeMenuView implements View.OnClick
         if (info == null || info.uri == null || !recentUri.toString().equals(info.uri.toString()) || info.bitmap == null) {
             CameraLog.debug("OscCameraApp", "getThumbnail image start");
             bmp = BitmapUtil.getThumbnail(getActivity(), recentUri, 1);
+            // A given uri that decodes to nothing (the camera's address) keeps the thumbnail.
+            if (bmp == null && !isRecentUri) {
+                return;
+            }
         } else {
             bmp = info.bitmap;
             is360Scene = info.is360Scene;

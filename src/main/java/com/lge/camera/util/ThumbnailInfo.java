@@ -19,10 +19,8 @@ public class ThumbnailInfo {
         this.is360Scene = is360Scene;
     }
 
+    /** Drops the cache; its bitmap may be shown (setReviewThumbBmp recycles it once replaced). */
     public void release() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
         bitmap = null;
         uri = null;
     }
