@@ -2,9 +2,11 @@ package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -57,11 +59,14 @@ public class OpenViewfinderTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         String[][] turns = {{"+land", "night"}, {"+port", "sports"}, {"+land", "party"}};
         int[] icons = {DrawableIds.btn_mode_night, DrawableIds.btn_mode_sports, DrawableIds.btn_mode_party};
+        Bitmap shown = null;
         for (int i = 0; i < turns.length; i++) {
             SettingsMenuTest.ready(vf);
             RuntimeEnvironment.setQualifiers(turns[i][0]);
             vf.controller.configurationChange();
             SettingsMenuTest.ready(vf);
+            // the thumbnail shows what it showed before the turn
+            assertSame(shown, thumbnail(vf));
             // the record button shows the record icon
             assertEquals(2, ((ImageView) vf.activity.findViewById(ViewIds.shutter_top_comp)).getDrawable().getLevel());
             assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
@@ -76,6 +81,9 @@ public class OpenViewfinderTest {
             assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.lastLogged("onTakePictureBefore") > shots));
             int files = 2 * i + 1;
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == files));
+            Bitmap last = shown;
+            assertTrue(Viewfinder.waitFor(() -> thumbnail(vf) != null && thumbnail(vf) != last));
+            shown = thumbnail(vf);
             SettingsMenuTest.ready(vf);
             int records = Viewfinder.lastLogged("video record clicked.");
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > records));
@@ -86,11 +94,19 @@ public class OpenViewfinderTest {
             assertTrue(time != null && time.isShown() && time.getText().toString().startsWith("00:01 / "));
             SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
             assertTrue(Viewfinder.waitFor(() -> dcim.list().length == files + 1));
-            // the thumbnail shows a picture: not none, nor a recycled one (its next draw would throw)
+            // the thumbnail shows the video's picture: not the last, none, nor a recycled one (its
+            // next draw would throw)
+            Bitmap picture = shown;
+            assertTrue(Viewfinder.waitFor(() -> thumbnail(vf) != null && thumbnail(vf) != picture));
             Viewfinder.settle();
-            Drawable thumb = ((ImageView) vf.activity.findViewById(ViewIds.thumbnail)).getDrawable();
-            assertTrue(thumb instanceof BitmapDrawable && !((BitmapDrawable) thumb).getBitmap().isRecycled());
+            shown = thumbnail(vf);
+            assertTrue(shown != null && !shown.isRecycled());
         }
         vf.close();
+    }
+
+    private static Bitmap thumbnail(Viewfinder vf) {
+        Drawable thumb = ((ImageView) vf.activity.findViewById(ViewIds.thumbnail)).getDrawable();
+        return thumb instanceof BitmapDrawable ? ((BitmapDrawable) thumb).getBitmap() : null;
     }
 }

@@ -42,16 +42,18 @@ public class OscCameraModule extends OscCameraModule2 {
 
     /**
      * Thumbnail state machine driven by file-change notifications. mThumbnailState is 0 (nothing
-     * pending), 1 (already requested by the picture callback) or 2 (deferred until idle). Every
+     * pending), 1 (already requested by the picture callback), 2 (deferred until idle) or -1 (a
+     * capture's idle came before its picture callback). Every
      * "idle" path returns, and the request is made at most once per idle.
      */
     final void doHandleFileChanged(String captureStatus, String sValue) {
         if ("idle".equals(sValue)) {
-            // A capture still in progress also suppresses the request, and the state resets to 0
-            // here. A deferred state 2 is therefore dropped rather than carried to the next idle.
+            // A capture still in progress also suppresses the request (its callback requests it),
+            // and the state resets to 0 here, or to -1 so that the callback doesn't wait for this
+            // idle. A deferred state 2 is therefore dropped rather than carried to the next idle.
             if (this.mThumbnailState == 1 || this.mInCaptureProgress != 0) {
                 CameraLog.debug("OscCameraApp", "Exit because already updated thumbnail or capture progress : " + this.mInCaptureProgress);
-                this.mThumbnailState = 0;
+                this.mThumbnailState = this.mInCaptureProgress != 0 ? -1 : 0;
                 return;
             }
             // The state is cleared before the request, so a repeated "idle" with no new change
@@ -474,8 +476,9 @@ public class OscCameraModule extends OscCameraModule2 {
             CameraLog.debug("OscCameraApp", "### onPictureTaken uri : " + imageUri);
             this.mReviewThumbnailManager.setUri(imageUri);
             // State 1 tells doHandleFileChanged that a thumbnail was already requested here, so
-            // the next "idle" file change resets the state instead of requesting a second one.
-            this.mThumbnailState = 1;
+            // the next "idle" file change resets the state instead of requesting a second one
+            // (unless that idle came first, -1: a stale 1 would take the next file's request).
+            this.mThumbnailState = this.mThumbnailState == -1 ? 0 : 1;
             if (this.mCameraDevice != null) {
                 this.mCameraDevice.requestThumbnail();
             }

@@ -55,17 +55,22 @@ public abstract class ModeMenuView extends BaseManualControl {
     }
 
     /**
-     * The controls are inflated anew on a turn: the thumbnail is found and loaded again as at the
-     * start, and shows or hides as it did.
+     * The controls are inflated anew on a turn: the thumbnail is found again and shows what it
+     * showed (the camera's address can't be loaded again), and shows or hides as it did.
      */
     @Override
     public void onConfigurationChanged(Configuration config) {
         View oldLayout = menuLayout;
-        View old = thumbnailButton;
-        initialize();
+        RotateImageButton old = thumbnailButton;
+        menuLayout = controller.findViewById(ViewIds.thumbnail_layout);
+        thumbnailButton = (RotateImageButton) controller.findViewById(ViewIds.thumbnail);
+        setupThumbnailListeners();
         if (old != null && thumbnailButton != null) {
             menuLayout.setVisibility(oldLayout.getVisibility());
             thumbnailButton.setVisibility(old.getVisibility());
+            thumbnailButton.setImageDrawable(old.getDrawable());
+            thumbnailButton.setEnabled(old.isEnabled());
+            thumbnailButton.setClickable(old.isClickable());
         }
         onOrientationChanged(getOrientationDegree(), false);
         super.onConfigurationChanged(config);
