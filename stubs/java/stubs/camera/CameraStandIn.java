@@ -476,6 +476,9 @@ public final class CameraStandIn {
                 changed("X");
                 return done(name, null);
             case "camera._getRecordingStatus":
+                if (recordingSince < 0 && !paused) {
+                    return error(name, "disabledCommand", "not recording");
+                }
                 recordingTimes(results).addProperty("_recordingPaused", paused);
                 return done(name, results);
             case "camera.stopCapture":
@@ -659,8 +662,9 @@ public final class CameraStandIn {
         if (given == null) {
             return;
         }
-        // options set again to the values they have change nothing, so the fingerprint stays
-        JsonObject before = options().deepCopy();
+        // of the options, /osc/state reports the camera's id alone, so only its change changes
+        // the fingerprint
+        JsonElement before = options().get("_cameraId");
         for (Map.Entry<String, JsonElement> e : given.entrySet()) {
             if (e.getKey().equals("fileFormat") && e.getValue().isJsonObject()) {
                 String type = string(e.getValue().getAsJsonObject(), "type");
@@ -670,7 +674,7 @@ public final class CameraStandIn {
             }
         }
         save();
-        if (!before.equals(options())) {
+        if (!before.equals(options().get("_cameraId"))) {
             changed("X");
         }
     }
