@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.res.ViewIds;
 
@@ -19,7 +21,8 @@ import java.io.File;
  * Issue 6, job 3: the shutter starts a recording (in a half sphere, whose video size the camera
  * is given at the start), which is paused, resumed and stopped; the recording indicator counts
  * (and stands still while paused), and the camera stand-in's folder holds the recording. A pause
- * refused as too early leaves the stop button working.
+ * refused as too early leaves the pause and stop buttons working; a second recording, paused at
+ * 1.5 s, resumed and stopped, leaves a video of its own length too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -61,17 +64,27 @@ public class RecordVideoTest {
             assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == 1
                     && dcim.list()[0].endsWith(".mp4")));
 
-            // a pause within a second of the next start is refused; a second on, the stop button
-            // still stops
+            // a pause within a second of the next start is refused; one at 1.5 s pauses, and the
+            // recording resumes and stops: each recording leaves a video of its own length
             assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 1));
             int started = Viewfinder.lastLogged("video record clicked.");
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > started));
             assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 6));
             SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.logged("Video recording time is too short."));
+            Viewfinder.advanceClock(900);
+            int pausedBefore = Viewfinder.lastLogged("onPauseResult success : true");
+            SettingsMenuTest.tap(pause);
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("onPauseResult success : true") > pausedBefore));
+            Viewfinder.advanceClock(1000);
+            int resumedBefore = Viewfinder.lastLogged("onResumeResult success : true");
+            SettingsMenuTest.tap(pause);
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("onResumeResult success : true") > resumedBefore));
             Viewfinder.advanceClock(1000);
             SettingsMenuTest.tap(record);
             assertTrue(Viewfinder.waitFor(() -> dcim.list().length == 2));
+            JsonObject seconds = JsonParser.parseString(SettingsMenuTest.cameraState(vf)).getAsJsonObject().getAsJsonObject("durations");
+            assertTrue(seconds.toString(), seconds.get("VID_0001.mp4").getAsInt() >= 4 && seconds.get("VID_0002.mp4").getAsInt() >= 2);
         } finally {
             vf.close();
         }
