@@ -196,7 +196,7 @@ public class CameraMessenger implements CameraDevice2 {
 
 	@Override
 	public void refreshInfo() {
-		host.cameraHandler.sendEmptyMessage(205);
+		host.cameraHandler.sendEmptyMessage(802);
 	}
 
 	@Override
