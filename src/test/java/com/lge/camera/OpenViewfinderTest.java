@@ -30,8 +30,8 @@ import java.io.File;
  * starts the live preview, and the preview's transport stream reaches the app's demuxer and
  * decoder (an H.264 track). Issue 29, items 1 and 5: turned to landscape and back, the open
  * viewfinder's controls still work by touch, and the scene button shows the scene chosen. Issue 34,
- * items 1 and 2: a recording after a turn shows its own time, and the thumbnail after a video shows
- * a picture, neither none nor a recycled one.
+ * items 1 and 2: a recording after a turn shows its own time, and the thumbnail shows each new
+ * picture and video (neither none nor a recycled bitmap) and keeps it over a turn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenViewfinderTest {
