@@ -48,10 +48,14 @@ public abstract class ModeMenuView extends BaseManualControl {
 
     @Override
     public void initialize() {
+        findViews();
+        refreshThumbnail(false);
+    }
+
+    private void findViews() {
         menuLayout = controller.findViewById(ViewIds.thumbnail_layout);
         thumbnailButton = (RotateImageButton) controller.findViewById(ViewIds.thumbnail);
         setupThumbnailListeners();
-        refreshThumbnail(false);
     }
 
     /**
@@ -62,9 +66,7 @@ public abstract class ModeMenuView extends BaseManualControl {
     public void onConfigurationChanged(Configuration config) {
         View oldLayout = menuLayout;
         RotateImageButton old = thumbnailButton;
-        menuLayout = controller.findViewById(ViewIds.thumbnail_layout);
-        thumbnailButton = (RotateImageButton) controller.findViewById(ViewIds.thumbnail);
-        setupThumbnailListeners();
+        findViews();
         if (old != null && thumbnailButton != null) {
             menuLayout.setVisibility(oldLayout.getVisibility());
             thumbnailButton.setVisibility(old.getVisibility());
