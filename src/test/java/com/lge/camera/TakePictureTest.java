@@ -1,10 +1,13 @@
 package com.lge.camera;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lge.camera.res.ViewIds;
@@ -38,6 +41,32 @@ public class TakePictureTest {
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("uri : /media/DCIM/" + dcim.list()[0] + " updateThumbnail")));
             assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));
             assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
+            // issue 37, item 3: hidden 3 s after the idle report, it shows again with the next
+            // picture and the next video, inside the window
+            String[] clicked = {"onTakePictureBefore", "video record clicked."};
+            int[] shutters = {ViewIds.shutter_bottom_comp, ViewIds.shutter_top_comp};
+            for (int i = 0; i < 2; i++) {
+                Bitmap last = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+                Viewfinder.advanceClock(3500);
+                assertFalse(thumbnail.isShown());
+                SettingsMenuTest.ready(vf);
+                int files = dcim.list().length;
+                String click = clicked[i];
+                int before = Viewfinder.lastLogged(click);
+                assertTrue(vf.tapUntil(shutters[i], () -> Viewfinder.lastLogged(click) > before));
+                if (i == 1) {
+                    assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("Camera state = 6") > before));
+                    Viewfinder.advanceClock(1000);
+                    SettingsMenuTest.tap(vf.activity.findViewById(shutters[i]));
+                }
+                assertTrue(Viewfinder.waitFor(() -> dcim.list().length == files + 1 && thumbnail.isShown()
+                        && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != last));
+                int[] at = new int[2];
+                thumbnail.getLocationInWindow(at);
+                View decor = vf.activity.getWindow().getDecorView();
+                assertTrue(thumbnail.getWidth() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + thumbnail.getWidth() <= decor.getWidth()
+                        && at[1] + thumbnail.getHeight() <= decor.getHeight());
+            }
         } finally {
             vf.close();
         }

@@ -228,7 +228,10 @@ public class LayoutUtil {
         return new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(new Date(time));
     }
 
-    /** The numeric id at the end of a media content uri, -1 if there is none. */
+    /**
+     * The numeric id at the end of a media content uri; for any other address (the camera's,
+     * /media/DCIM/IMG_0002.jpg) a positive id of its own, the same for the same address; -1 for none.
+     */
     public static int parseMediaId(String uri) {
         if (uri == null) {
             return -1;
@@ -237,7 +240,7 @@ public class LayoutUtil {
         try {
             return Integer.parseInt(uri.substring(slash + 1));
         } catch (NumberFormatException e) {
-            return -1;
+            return (uri.hashCode() & Integer.MAX_VALUE) | 1;
         }
     }
 
