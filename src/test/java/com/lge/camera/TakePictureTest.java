@@ -1,23 +1,35 @@
 package com.lge.camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.lge.camera.constants.CameraConstants;
 import com.lge.camera.res.ViewIds;
+import com.lge.gallery.OscSourceTest;
+import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.pagestate.PhotoPage;
+import com.lge.gallery.rc.app.DetailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 /**
  * Issue 6, job 2: the shutter sends the capture, the camera stand-in's folder holds the new
- * picture, the review thumbnail shows it and the quick buttons show again.
+ * picture, the review thumbnail shows it and the quick buttons show again; a tap on the thumbnail
+ * opens the gallery on the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureTest {
@@ -38,6 +50,19 @@ public class TakePictureTest {
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("uri : /media/DCIM/" + dcim.list()[0] + " updateThumbnail")));
             assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));
             assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
+            // a tap on the thumbnail opens the gallery's photo page on the new picture (issue 37, item 4)
+            SettingsMenuTest.tap(thumbnail);
+            Intent open = shadowOf(vf.activity).getNextStartedActivity();
+            assertEquals(new ComponentName(CameraConstants.PACKAGE_SC, CameraConstants.ACTIVITY_DETAIL_VIEW_CLASS), open.getComponent());
+            // the gallery, allowed the phone's storage, reaches the camera on its Wi-Fi
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE");
+            OscSourceTest.bindDownloadService();
+            OscSourceTest.onCameraWifi();
+            DetailView gallery = OscSourceTest.photoPage(open);
+            Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
+            current.setAccessible(true);
+            assertEquals(dcim.list()[0], ((MediaItem) current.invoke(gallery.getStateManager().getTopState())).getName());
         } finally {
             vf.close();
         }

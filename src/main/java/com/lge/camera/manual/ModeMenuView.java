@@ -9,9 +9,11 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.lge.camera.components.RotateImageButton;
+import com.lge.camera.constants.CameraConstants;
 import com.lge.camera.res.ViewIds;
 import com.lge.camera.util.CameraLog;
 import com.lge.camera.util.ThumbnailInfo;
+import com.lge.gallery.rc.util.MediaViewHelper;
 
 /**
  * The review thumbnail's button beside the shutter: the newest picture or video it shows, its
@@ -245,8 +247,10 @@ public abstract class ModeMenuView extends BaseManualControl {
         if (clickListener != null && clickListener.isMenuVisible()) {
             clickListener.hideMenu();
         }
-        Intent intent = uri != null ? new Intent(Intent.ACTION_VIEW, uri)
-                : new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = uri != null ? new Intent(CameraConstants.ACTION_REVIEW)
+                .setDataAndType(uri, MediaViewHelper.getMimeType(getActivity(), uri.toString()))
+                .setClassName(CameraConstants.PACKAGE_SC, CameraConstants.ACTIVITY_DETAIL_VIEW_CLASS)
+                : new Intent().setClassName(CameraConstants.PACKAGE_SC, CameraConstants.ACTIVITY_SLIDING_LIST_CLASS);
         try {
             getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
