@@ -1,8 +1,10 @@
 package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +29,8 @@ import java.util.concurrent.TimeUnit;
  * camera stand-in, and the reset button locks the auto exposure and unlocks it again. Issue 33:
  * after two pictures in a row the panel's buttons still open their drums, and opening the EV drum
  * leaves no touch cover over the screen. Issue 34: held sideways, a drum is turned from its middle.
+ * Issue 37: held sideways, the value row lies inside the window, clear of the open drum and its
+ * AUTO buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -97,9 +101,21 @@ public class ManualModeTest {
         // the touch cover lies over the screen until the phone has the camera's answer to the last value
         assertTrue(vf.tapUntil(buttonId, () -> vf.activity.findViewById(drumId).getVisibility() == View.VISIBLE));
         View drum = vf.activity.findViewById(drumId);
+        Rect row = rect(vf.activity.findViewById(ViewIds.manual_control_info_layout));
+        assertTrue(new Rect(0, 0, drum.getRootView().getWidth(), drum.getRootView().getHeight()).contains(row));
+        for (View other : new View[] {drum, vf.activity.findViewById(ViewIds.manual_control_button_awb), vf.activity.findViewById(ViewIds.manual_control_button_af)}) {
+            assertFalse(Rect.intersects(row, rect(other)));
+        }
         drag(drum, 200);
         assertTrue(Viewfinder.waitFor(() -> !SphereAndLensTest.option(vf, option).equals(before)));
         return SphereAndLensTest.option(vf, option);
+    }
+
+    /** Where the view lies in the window. */
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**
