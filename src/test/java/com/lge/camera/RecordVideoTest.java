@@ -22,7 +22,8 @@ import java.io.File;
  * is given at the start), which is paused, resumed and stopped; the recording indicator counts
  * (and stands still while paused), and the camera stand-in's folder holds the recording. A pause
  * refused as too early leaves the pause and stop buttons working; a second recording, paused at
- * 1.5 s, resumed and stopped, leaves a video of its own length too.
+ * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, item 1: the
+ * recording time shows in the window below the status indicators.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -47,6 +48,15 @@ public class RecordVideoTest {
             // the tap's own 600 ms may have counted already
             Viewfinder.advanceClock(2200);
             assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:02"));
+            // the time lies in the window, below the status indicators' row
+            int[] at = new int[2];
+            int[] row = new int[2];
+            time.getLocationInWindow(at);
+            View indicators = vf.activity.findViewById(ViewIds.indicator_rotate_layout);
+            indicators.getLocationInWindow(row);
+            View window = vf.activity.getWindow().getDecorView();
+            assertTrue("time at y " + at[1] + ", the indicators' row at y " + row[1], time.isShown() && at[1] >= row[1] + indicators.getHeight()
+                    && at[0] >= 0 && at[0] + time.getWidth() <= window.getWidth() && at[1] + time.getHeight() <= window.getHeight());
 
             SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onPauseResult success : true")));
