@@ -22,8 +22,9 @@ import java.io.File;
  * is given at the start), which is paused, resumed and stopped; the recording indicator counts
  * (and stands still while paused), and the camera stand-in's folder holds the recording. A pause
  * refused as too early leaves the pause and stop buttons working; a second recording, paused at
- * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, item 1: the
- * recording time shows in the window below the status indicators.
+ * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, items 1 and 2: the
+ * recording time shows in the window below the status indicators, and a second recording's time
+ * starts at 00:00.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -80,6 +81,9 @@ public class RecordVideoTest {
             int started = Viewfinder.lastLogged("video record clicked.");
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > started));
             assertTrue(Viewfinder.waitFor(() -> module.getCameraState() == 6));
+            // it starts at second 0, not at the last recording's time
+            String start = ((TextView) vf.activity.findViewById(ViewIds.text_rec_time)).getText().toString();
+            assertTrue(start, start.startsWith("00:00"));
             SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.logged("Video recording time is too short."));
             Viewfinder.advanceClock(900);

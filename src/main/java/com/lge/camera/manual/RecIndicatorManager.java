@@ -461,8 +461,10 @@ public class RecIndicatorManager extends BaseManualControl {
         setTimeField(timeType, value);
     }
 
+    /** A recording starts with a fresh indicator, which showIndicator writes second 0 into. */
     public void initRecordingUI() {
         resetTimes();
+        removeIndicatorView();
     }
 
     /** The recording limit in seconds; -1 for none. */
