@@ -101,21 +101,14 @@ public class ManualModeTest {
         // the touch cover lies over the screen until the phone has the camera's answer to the last value
         assertTrue(vf.tapUntil(buttonId, () -> vf.activity.findViewById(drumId).getVisibility() == View.VISIBLE));
         View drum = vf.activity.findViewById(drumId);
-        Rect row = rect(vf.activity.findViewById(ViewIds.manual_control_info_layout));
-        assertTrue(new Rect(0, 0, drum.getRootView().getWidth(), drum.getRootView().getHeight()).contains(row));
+        View row = vf.activity.findViewById(ViewIds.manual_control_info_layout);
+        assertTrue(Viewfinder.inWindow(row));
         for (View other : new View[] {drum, vf.activity.findViewById(ViewIds.manual_control_button_awb), vf.activity.findViewById(ViewIds.manual_control_button_af)}) {
-            assertFalse(Rect.intersects(row, rect(other)));
+            assertFalse(Rect.intersects(Viewfinder.rect(row), Viewfinder.rect(other)));
         }
         drag(drum, 200);
         assertTrue(Viewfinder.waitFor(() -> !SphereAndLensTest.option(vf, option).equals(before)));
         return SphereAndLensTest.option(vf, option);
-    }
-
-    /** Where the view lies in the window. */
-    private static Rect rect(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**

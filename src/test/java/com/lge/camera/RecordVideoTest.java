@@ -3,6 +3,7 @@ package com.lge.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,14 +51,9 @@ public class RecordVideoTest {
             Viewfinder.advanceClock(2200);
             assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:02"));
             // the time lies in the window, below the status indicators' row
-            int[] at = new int[2];
-            int[] row = new int[2];
-            time.getLocationInWindow(at);
-            View indicators = vf.activity.findViewById(ViewIds.indicator_rotate_layout);
-            indicators.getLocationInWindow(row);
-            View window = vf.activity.getWindow().getDecorView();
-            assertTrue("time at y " + at[1] + ", the indicators' row at y " + row[1], time.isShown() && at[1] >= row[1] + indicators.getHeight()
-                    && at[0] >= 0 && at[0] + time.getWidth() <= window.getWidth() && at[1] + time.getHeight() <= window.getHeight());
+            Rect at = Viewfinder.rect(time);
+            Rect row = Viewfinder.rect(vf.activity.findViewById(ViewIds.indicator_rotate_layout));
+            assertTrue("time at y " + at.top + ", the indicators' row at y " + row.top, Viewfinder.inWindow(time) && at.top >= row.bottom);
 
             SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onPauseResult success : true")));

@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.lge.camera.constants.CameraConstants;
@@ -74,11 +73,7 @@ public class TakePictureTest {
                 }
                 assertTrue(Viewfinder.waitFor(() -> dcim.list().length == files + 1 && thumbnail.isShown()
                         && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != last));
-                int[] at = new int[2];
-                thumbnail.getLocationInWindow(at);
-                View decor = vf.activity.getWindow().getDecorView();
-                assertTrue(thumbnail.getWidth() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + thumbnail.getWidth() <= decor.getWidth()
-                        && at[1] + thumbnail.getHeight() <= decor.getHeight());
+                assertTrue(Viewfinder.inWindow(thumbnail));
             }
             // a tap on the thumbnail opens the gallery's photo page on the newest item, the video (issue 37, item 4)
             SettingsMenuTest.tap(thumbnail);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.view.TextureView;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.lge.camera.app.BaseCameraModule;
@@ -238,6 +240,20 @@ final class Viewfinder {
         view.setSurfaceTexture(texture);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1280, 720);
         settle();
+    }
+
+    /** Where the view lies in its window. */
+    static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Whether the view is shown, has a size and lies wholly inside its window. */
+    static boolean inWindow(View view) {
+        View root = view.getRootView();
+        Rect at = rect(view);
+        return view.isShown() && !at.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(at);
     }
 
     /** Lets the app finish what it is doing (its log stays quiet for 300 ms), at most five seconds. */
