@@ -24,6 +24,7 @@ import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.device.CameraHolder;
 import com.lge.camera.log.FeatureFlags;
 import com.lge.camera.res.ViewIds;
+import com.lge.camera.util.CheckStatusManager;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.tentacles.wifi.client.WifiClientService;
 
@@ -83,6 +84,11 @@ final class Viewfinder {
             for (String name : new String[]{"Main_CameraAppConfig", "full", "half"}) {
                 app.getSharedPreferences(name, 0).edit().clear().commit();
             }
+            // nor a check-out whose close, 3 s later, Robolectric dropped with the last test's
+            // screen: it would keep the new process from ever checking out
+            Field checkingOut = CheckStatusManager.class.getDeclaredField("sIsShowToast");
+            checkingOut.setAccessible(true);
+            checkingOut.setBoolean(null, false);
         }
         WifiClientService wifiService = Robolectric.buildService(WifiClientService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WifiClientService.class),
