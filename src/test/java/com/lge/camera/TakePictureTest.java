@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import com.lge.camera.constants.CameraConstants;
 import com.lge.camera.res.ViewIds;
 import com.lge.gallery.OscSourceTest;
-import com.lge.gallery.data.core.MediaItem;
-import com.lge.gallery.pagestate.PhotoPage;
 import com.lge.gallery.rc.app.DetailView;
 
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
@@ -85,9 +82,7 @@ public class TakePictureTest {
             OscSourceTest.bindDownloadService();
             OscSourceTest.onCameraWifi();
             DetailView gallery = OscSourceTest.photoPage(open);
-            Method current = PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
-            current.setAccessible(true);
-            assertEquals(Arrays.stream(dcim.list()).filter(n -> n.endsWith(".mp4")).findFirst().get(), ((MediaItem) current.invoke(gallery.getStateManager().getTopState())).getName());
+            assertEquals(Arrays.stream(dcim.list()).filter(n -> n.endsWith(".mp4")).findFirst().get(), OscSourceTest.currentItem(gallery).getName());
         } finally {
             vf.close();
         }

@@ -80,17 +80,19 @@ public class OscSourceTest {
     public static com.lge.gallery.rc.app.DetailView photoPage(Intent open) throws Exception {
         com.lge.gallery.rc.app.DetailView activity = org.robolectric.Robolectric.buildActivity(
                 com.lge.gallery.rc.app.DetailView.class, open).setup().get();
-        Object page = activity.getStateManager().getTopState();
-        java.lang.reflect.Method current = com.lge.gallery.pagestate.PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
-        current.setAccessible(true);
-        await(() -> {
-            try {
-                return current.invoke(page) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> currentItem(activity) != null);
         return activity;
+    }
+
+    /** The item that the gallery's photo page shows, null before it shows one. */
+    public static com.lge.gallery.data.core.MediaItem currentItem(com.lge.gallery.rc.app.DetailView gallery) {
+        try {
+            java.lang.reflect.Method current = com.lge.gallery.pagestate.PhotoPage.class.getDeclaredMethod("getCurrentMediaItem");
+            current.setAccessible(true);
+            return (com.lge.gallery.data.core.MediaItem) current.invoke(gallery.getStateManager().getTopState());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Binds the gallery's download service, as the platform does for the app's own service. */
