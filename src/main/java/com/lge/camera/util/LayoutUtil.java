@@ -124,7 +124,12 @@ public class LayoutUtil {
     public static void resetLayoutParams(RelativeLayout.LayoutParams lp) {
         if (lp != null) {
             clearLayoutRules(lp);
-            lp.setMargins(0, 0, 0, 0);
+            // Fields, not setMargins: that marks left and right as set, and without right-to-left
+            // support Android then ignores the start and end margins that callers set next.
+            lp.leftMargin = 0;
+            lp.topMargin = 0;
+            lp.rightMargin = 0;
+            lp.bottomMargin = 0;
             lp.setMarginStart(0);
             lp.setMarginEnd(0);
         }
