@@ -60,6 +60,8 @@ public class ManualModeTest {
         shoot(vf);
         assertEquals(2, new File(vf.camera.folder(), "DCIM").list().length);
         Viewfinder.settle();
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
 
         // Each button opens its drum; dragging it 200 px down settles on its last reachable stop.
         assertEquals("6500", turn(vf, ViewIds.manual_control_panel_wb, ViewIds.drum_white_balance, "_lgWhiteBalance"));
@@ -81,6 +83,9 @@ public class ManualModeTest {
         SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(SphereAndLensTest.option(vf, "_manualAELock"))));
 
+        // the view mode quick button takes the user back to auto mode, which has the scene button
+        assertTrue(vf.tapUntil(ViewIds.quick_button_clean_view, () -> Viewfinder.logged("viewModeMenuClicked value = mode_normal")));
+        assertTrue(Viewfinder.waitFor(() -> vf.activity.findViewById(ViewIds.quick_button_scene_mode) != null));
         vf.close();
     }
 
@@ -93,6 +98,9 @@ public class ManualModeTest {
         int before = Viewfinder.lastLogged("onTakePictureBefore");
         assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.lastLogged("onTakePictureBefore") > before));
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("Shot to Shot [END]") > before));
+        // the quick buttons, hidden for the shot, show again once it is done (issue 40)
+        assertTrue(TimedShotsTest.shown(vf, ViewIds.quick_button_setting_expand, ViewIds.quick_button_sphere,
+                ViewIds.quick_button_swap_camera, ViewIds.quick_button_clean_view));
     }
 
     /** Opens the control's drum, turns it and returns the option the camera then holds. */

@@ -229,7 +229,9 @@ public class QuickButtonManager extends BaseManualControl {
         forEach(id, this::applyIndex);
     }
 
+    /** After a picture in manual mode: shows the buttons that the picture's start hid, and redraws them. */
     public void refreshButtons(int id) {
+        setVisible(id, true);
         updateButtons(id);
     }
 
