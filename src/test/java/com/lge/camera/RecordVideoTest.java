@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraModuleBase;
+import com.lge.camera.res.Dimens;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.io.File;
  * refused as too early leaves the pause and stop buttons working; a second recording, paused at
  * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, items 1 and 2: the
  * recording time shows in the window below the status indicators, and a second recording's time
- * starts at 00:00.
+ * starts at 00:00. Issue 40, item 2: the time stands its end margin in from the window's right edge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -54,6 +55,9 @@ public class RecordVideoTest {
             Rect at = Viewfinder.rect(time);
             Rect row = Viewfinder.rect(vf.activity.findViewById(ViewIds.indicator_rotate_layout));
             assertTrue("time at y " + at.top + ", the indicators' row at y " + row.top, Viewfinder.inWindow(time) && at.top >= row.bottom);
+            // its right edge stands the end margin in from the window's right edge
+            int end = vf.activity.getResources().getDimensionPixelSize(Dimens.recording_indicator_margin_end);
+            assertTrue("time ends at x " + at.right, at.right + end <= time.getRootView().getWidth());
 
             SettingsMenuTest.tap(pause);
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("onPauseResult success : true")));
