@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * after two pictures in a row the panel's buttons still open their drums, and opening the EV drum
  * leaves no touch cover over the screen. Issue 34: held sideways, a drum is turned from its middle.
  * Issue 37: held sideways, the value row lies inside the window, clear of the open drum and its
- * AUTO buttons.
+ * AUTO buttons. Issue 40, item 3: turned upright, the scene button lies clear of the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -81,6 +82,13 @@ public class ManualModeTest {
         SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(SphereAndLensTest.option(vf, "_manualAELock"))));
 
+        // Issue 40, item 3: turned upright, the scene button (its layout takes the touch) lies
+        // inside the window, clear of the panel's buttons.
+        RuntimeEnvironment.setQualifiers("+port");
+        vf.controller.configurationChange();
+        View scene = vf.activity.findViewById(ViewIds.scene_mode_button_layout);
+        assertTrue(Viewfinder.waitFor(() -> Viewfinder.inWindow(scene)));
+        assertFalse(Rect.intersects(Viewfinder.rect(scene), Viewfinder.rect(vf.activity.findViewById(ViewIds.manual_control_panel_layout))));
         vf.close();
     }
 

@@ -1,12 +1,14 @@
 package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -31,7 +33,8 @@ import java.io.File;
  * decoder (an H.264 track). Issue 29, items 1 and 5: turned to landscape and back, the open
  * viewfinder's controls still work by touch, and the scene button shows the scene chosen. Issue 34,
  * items 1 and 2: a recording after a turn shows its own time, and the thumbnail shows each new
- * picture and video (neither none nor a recycled bitmap) and keeps it over a turn.
+ * picture and video (neither none nor a recycled bitmap) and keeps it over a turn. Issue 40, item 3:
+ * either way up the scene button lies inside the window, clear of the thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenViewfinderTest {
@@ -84,6 +87,11 @@ public class OpenViewfinderTest {
             Bitmap last = shown;
             assertTrue(Viewfinder.waitFor(() -> thumbnail(vf) != null && thumbnail(vf) != last));
             shown = thumbnail(vf);
+            // issue 40, item 3: the scene button (its layout takes the touch) lies inside the
+            // window, clear of the thumbnail
+            View sceneLayout = vf.activity.findViewById(ViewIds.scene_mode_button_layout);
+            assertTrue(Viewfinder.inWindow(sceneLayout));
+            assertFalse(Rect.intersects(Viewfinder.rect(sceneLayout), Viewfinder.rect(vf.activity.findViewById(ViewIds.thumbnail))));
             SettingsMenuTest.ready(vf);
             int records = Viewfinder.lastLogged("video record clicked.");
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.lastLogged("video record clicked.") > records));
