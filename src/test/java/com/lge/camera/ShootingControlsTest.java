@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lge.camera.res.StringIds;
 import com.lge.camera.res.ViewIds;
 
 import org.junit.After;
@@ -44,6 +45,11 @@ public class ShootingControlsTest {
         return vf.activity.findViewById(id).isShown();
     }
 
+    /** The settings button's label (content description), which tells what a tap on it does. */
+    private static CharSequence label(Viewfinder vf) {
+        return vf.activity.findViewById(ViewIds.quick_button_setting_expand).getContentDescription();
+    }
+
     @Test
     public void selfTimerCountdownAndTimeLapseOptions() throws Exception {
         // the location question of the first start is answered first: it lies over the screen
@@ -52,12 +58,15 @@ public class ShootingControlsTest {
         assertTrue(shown(vf, ViewIds.shutter_bottom_comp));
         assertFalse(shown(vf, ViewIds.shutter_large_comp));
 
+        assertEquals(vf.activity.getString(StringIds.open_settings), label(vf));
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
+        assertEquals(vf.activity.getString(StringIds.close_settings), label(vf));
         ListView settings = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         SettingsMenuTest.tap(settings.getChildAt(1));
         assertTrue(Viewfinder.waitFor(() -> SettingsMenuTest.cameraState(vf).contains("\"_timer\":3")));
         assertEquals("3", vf.activity.getCurSettingValue("key_camera_timer"));
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, () -> !vf.activity.isSettingMenuVisible()));
+        assertEquals(vf.activity.getString(StringIds.open_settings), label(vf));
 
         SettingsMenuTest.ready(vf);
         assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.logged("onTakePictureBefore")));

@@ -79,10 +79,10 @@ public class QuickButtonManager extends BaseManualControl {
         buttons.clear();
         int size = Math.round(48 * getAppContext().getResources().getDisplayMetrics().density);
         for (QuickButtonInfo info : infos) {
-            // a button of a setting (the sphere mode) shows the icon of the setting's value
-            if (!info.key.isEmpty()) {
-                info.extraValue = controller.getSettingIndex(info.key);
-            }
+            // a button of a setting (the sphere mode) shows the icon of the setting's value, the settings button
+            // whether its menu is open (its extraValue holds its pressed drawable), the others their first state
+            info.extraValue = !info.key.isEmpty() ? controller.getSettingIndex(info.key)
+                    : info.nameResId == ViewIds.quick_button_setting_expand && controller.isSettingMenuVisible() ? 1 : 0;
             RotateImageButton button = new RotateImageButton(getAppContext());
             button.setId(info.nameResId);
             button.setBackground(null);
