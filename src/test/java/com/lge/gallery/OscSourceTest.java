@@ -239,6 +239,23 @@ public class OscSourceTest {
         awaitItems(list, 1, 10000);
         assertTrue(album.isLoaded());
 
+        // Another phone takes a picture: the tab's state poll tells the album, and the list's sets
+        // and these readers, told after it, reload it changed.
+        long before = album.reload();
+        java.util.List<Long> read = new java.util.Vector<>();
+        ArrayList<com.lge.gallery.data.core.ContentListener> readers = new ArrayList<>();
+        for (int i = 0; i < 99; i++) {
+            readers.add(() -> read.add(album.reload()));
+            album.addContentListener(readers.get(i));
+        }
+        java.net.HttpURLConnection phone = (java.net.HttpURLConnection) new java.net.URL(
+                com.lge.octopus.CameraHost.url("/osc/commands/execute")).openConnection();
+        phone.setDoOutput(true);
+        phone.getOutputStream().write("{\"name\":\"camera.takePicture\"}".getBytes());
+        assertEquals(200, phone.getResponseCode());
+        awaitItems(list, 2, 10000);
+        assertFalse(read.isEmpty() || read.contains(before));
+
         // The camera is switched off; the tab's state poll notices and reloads the set.
         CameraStandIn.stop();
         awaitItems(list, 0, 10000);

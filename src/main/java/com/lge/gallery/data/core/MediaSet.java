@@ -150,6 +150,10 @@ public abstract class MediaSet extends MediaObject {
         synchronized (mListeners) {
             listeners = new ArrayList<ContentListener>(mListeners.keySet());
         }
+        // A set that listens to itself hears first, so the sets built on it reload it changed.
+        if (listeners.remove(this)) {
+            listeners.add(0, (ContentListener) this);
+        }
         for (ContentListener listener : listeners) {
             listener.onContentDirty();
         }
