@@ -10,8 +10,9 @@ import com.lge.camera.util.ColorFilterUtils;
 /**
  * The shutter buttons and what each does now (its state, shown as its icon level):
  * type 1 the top button (2 record, 3 stop), type 2 the bottom one (1 picture, 4 pause, 5 resume),
- * type 4 the large one (13 picture, 14 record, 22 picture at once); 3 means top and bottom. The
- * extra buttons beside them take the live snapshot (action 6) while recording.
+ * type 4 the large one (13 picture, 14 record, 22 picture at once); 3 means top and bottom. State
+ * 6 is no shutter's but the extra buttons' live snapshot (action 6): the extra top button shows
+ * while recording, but not in the full sphere.
  *
  * Modes set all states at once: 1 and 3 idle, 2 and 5 recording, 4 paused, 13 interval shot,
  * 14 time-lapse, 22 interval shot running.
@@ -90,6 +91,7 @@ public class CaptureButtonManager extends BaseManualControl {
                 break;
         }
         refreshIcons();
+        changeButtonState(6, TOP);
     }
 
     public void changeButtonMode(int newMode) {
@@ -128,6 +130,10 @@ public class CaptureButtonManager extends BaseManualControl {
     }
 
     public void changeButtonState(int state, int types) {
+        if (state == 6) {
+            setExtraButtonVisibility(getExtraButtonAction(1) == 6 && !controller.isFullCamera() ? View.VISIBLE : View.GONE, types);
+            return;
+        }
         for (int type : new int[]{TOP, BOTTOM, LARGE}) {
             if (selects(types, type)) {
                 states[slot(type)] = state;
@@ -167,7 +173,11 @@ public class CaptureButtonManager extends BaseManualControl {
 
     public void setButtonEnabled(int state, int types, boolean enabled) {
         changeButtonState(state, types);
-        setEnabled(enabled, types);
+        if (state != 6) {
+            setEnabled(enabled, types);
+        } else if (extraButtons[0] != null) {
+            extraButtons[0].setEnabled(enabled);
+        }
     }
 
     public void setClickable(boolean clickable, int types) {
@@ -232,9 +242,11 @@ public class CaptureButtonManager extends BaseManualControl {
 
     @Override
     public void onOrientationChanged(int degree, boolean animation) {
-        for (ImageButton b : buttons) {
-            if (b != null) {
-                b.setRotation(-degree);
+        for (ImageButton[] row : new ImageButton[][]{buttons, extraButtons}) {
+            for (ImageButton b : row) {
+                if (b != null) {
+                    b.setRotation(-degree);
+                }
             }
         }
     }
