@@ -1,10 +1,13 @@
 package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Issue 6, job 3: the shutter starts a recording (in a half sphere, whose video size the camera
@@ -27,6 +31,8 @@ import java.io.File;
  * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, items 1 and 2: the
  * recording time shows in the window below the status indicators, and a second recording's time
  * starts at 00:00. Issue 40, item 2: the time stands its end margin in from the window's right edge.
+ * Issue 43, items 1 and 2: the snapshot button shows only while recording, takes three pictures
+ * in a row, and the stop after them ends the recording at its first touch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -99,6 +105,36 @@ public class RecordVideoTest {
             assertTrue(Viewfinder.waitFor(() -> dcim.list().length == 2));
             JsonObject seconds = JsonParser.parseString(SettingsMenuTest.cameraState(vf)).getAsJsonObject().getAsJsonObject("durations");
             assertTrue(seconds.toString(), seconds.get("VID_0001.mp4").getAsInt() >= 4 && seconds.get("VID_0002.mp4").getAsInt() >= 2);
+        } finally {
+            vf.close();
+        }
+    }
+
+    @Test
+    public void snapshotsWhileRecordingThenStops() throws Exception {
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        try {
+            View snapshot = vf.activity.findViewById(ViewIds.extra_button_top_comp);
+            ImageView thumbnail = vf.activity.findViewById(ViewIds.thumbnail);
+            SettingsMenuTest.ready(vf);
+            assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
+            ModeButtonsTest.pick(vf, "half_front");
+            assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
+            SettingsMenuTest.ready(vf);
+            assertFalse(snapshot.isShown());
+            assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
+            File dcim = new File(vf.camera.folder(), "DCIM");
+            for (int i = 1; i <= 3; i++) {
+                Drawable last = thumbnail.getDrawable();
+                int n = i;
+                SettingsMenuTest.tap(snapshot);
+                assertTrue(Viewfinder.waitFor(() -> dcim.list() != null && dcim.list().length == n
+                        && thumbnail.getDrawable() != last && snapshot.isEnabled()));
+            }
+            SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
+            assertTrue(Viewfinder.waitFor(() -> Arrays.stream(dcim.list()).anyMatch(f -> f.endsWith(".mp4"))));
+            assertFalse(snapshot.isShown());
         } finally {
             vf.close();
         }
