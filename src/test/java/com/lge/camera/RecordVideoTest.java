@@ -19,6 +19,7 @@ import com.lge.camera.res.ViewIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -31,8 +32,9 @@ import java.util.Arrays;
  * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, items 1 and 2: the
  * recording time shows in the window below the status indicators, and a second recording's time
  * starts at 00:00. Issue 40, item 2: the time stands its end margin in from the window's right edge.
- * Issue 43, items 1 and 2: the snapshot button shows only while recording, takes three pictures
- * in a row, and the stop after them ends the recording at its first touch.
+ * Issue 43, items 1 and 2: the snapshot button shows only while recording, in the window clear of
+ * the time, upright and sideways; it takes three pictures in a row, and the stop after them ends
+ * the recording at its first touch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
@@ -114,18 +116,26 @@ public class RecordVideoTest {
     public void snapshotsWhileRecordingThenStops() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         try {
-            View snapshot = vf.activity.findViewById(ViewIds.extra_button_top_comp);
-            ImageView thumbnail = vf.activity.findViewById(ViewIds.thumbnail);
             SettingsMenuTest.ready(vf);
             assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
             ModeButtonsTest.pick(vf, "half_front");
             assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
             SettingsMenuTest.ready(vf);
-            assertFalse(snapshot.isShown());
+            assertFalse(vf.activity.findViewById(ViewIds.extra_button_top_comp).isShown());
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
             File dcim = new File(vf.camera.folder(), "DCIM");
             for (int i = 1; i <= 3; i++) {
+                if (i == 3) {
+                    RuntimeEnvironment.setQualifiers("+land");
+                    vf.controller.configurationChange();
+                    Viewfinder.settle();
+                }
+                // upright, then sideways: in the window, clear of the recording time
+                View snapshot = vf.activity.findViewById(ViewIds.extra_button_top_comp);
+                Rect time = Viewfinder.rect(vf.activity.findViewById(ViewIds.text_rec_time_rotate));
+                assertTrue(Viewfinder.inWindow(snapshot) && !Rect.intersects(Viewfinder.rect(snapshot), time));
+                ImageView thumbnail = vf.activity.findViewById(ViewIds.thumbnail);
                 Drawable last = thumbnail.getDrawable();
                 int n = i;
                 SettingsMenuTest.tap(snapshot);
@@ -134,7 +144,7 @@ public class RecordVideoTest {
             }
             SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
             assertTrue(Viewfinder.waitFor(() -> Arrays.stream(dcim.list()).anyMatch(f -> f.endsWith(".mp4"))));
-            assertFalse(snapshot.isShown());
+            assertFalse(vf.activity.findViewById(ViewIds.extra_button_top_comp).isShown());
         } finally {
             vf.close();
         }
