@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,6 +136,36 @@ public class RecordVideoTest {
             SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
             assertTrue(Viewfinder.waitFor(() -> Arrays.stream(dcim.list()).anyMatch(f -> f.endsWith(".mp4"))));
             assertFalse(snapshot.isShown());
+        } finally {
+            vf.close();
+        }
+    }
+
+    /**
+     * Issue 43: the camera key during a half-sphere recording takes a snapshot, which the camera
+     * stores and the thumbnail takes; one touch on stop then ends the recording.
+     */
+    @Test
+    public void cameraKeyTakesSnapshotWhileRecording() throws Exception {
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        try {
+            SettingsMenuTest.ready(vf);
+            assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
+            ModeButtonsTest.pick(vf, "half_front");
+            assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
+            SettingsMenuTest.ready(vf);
+            assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
+            assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
+            // a second in (a stop before it is refused), the phone hands the key to the window
+            Viewfinder.advanceClock(1000);
+            View window = vf.activity.getWindow().getDecorView();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_CAMERA));
+            File dcim = new File(vf.camera.folder(), "DCIM");
+            ImageView thumbnail = vf.activity.findViewById(ViewIds.thumbnail);
+            assertTrue(Viewfinder.waitFor(() -> new File(dcim, "IMG_0001.jpg").exists() && thumbnail.getDrawable() != null));
+            SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_top_comp));
+            assertTrue(Viewfinder.waitFor(() -> new File(dcim, "VID_0001.mp4").exists()));
         } finally {
             vf.close();
         }
