@@ -39,6 +39,15 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
+    /** Picks the half front sphere by its quick button and waits until the camera takes it. */
+    private static void halfFront(Viewfinder vf) throws InterruptedException {
+        SettingsMenuTest.ready(vf);
+        assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
+        ModeButtonsTest.pick(vf, "half_front");
+        assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
+        SettingsMenuTest.ready(vf);
+    }
+
     @Test
     public void recordsPausesResumesAndStops() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
@@ -47,11 +56,7 @@ public class RecordVideoTest {
             View pause = vf.activity.findViewById(ViewIds.shutter_bottom_comp);
             CameraModuleBase module = ViewfinderDialogsTest.module(vf);
             // in a half sphere, whose video size the camera takes at the recording's start
-            SettingsMenuTest.ready(vf);
-            assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
-            ModeButtonsTest.pick(vf, "half_front");
-            assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
-            SettingsMenuTest.ready(vf);
+            halfFront(vf);
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("captureStatus : recording")));
             assertTrue(SettingsMenuTest.cameraState(vf).contains("\"_videofileFormat\":{\"type\":\"mp4\",\"width\":1920,\"height\":1920}"));
@@ -117,11 +122,7 @@ public class RecordVideoTest {
     public void snapshotsWhileRecordingThenStops() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         try {
-            SettingsMenuTest.ready(vf);
-            assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
-            ModeButtonsTest.pick(vf, "half_front");
-            assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
-            SettingsMenuTest.ready(vf);
+            halfFront(vf);
             assertFalse(vf.activity.findViewById(ViewIds.extra_button_top_comp).isShown());
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
@@ -159,11 +160,7 @@ public class RecordVideoTest {
     public void cameraKeyTakesSnapshotWhileRecording() throws Exception {
         Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
         try {
-            SettingsMenuTest.ready(vf);
-            assertTrue(vf.tapUntil(ViewIds.quick_button_sphere, vf.activity::isSphereModeMenuVisible));
-            ModeButtonsTest.pick(vf, "half_front");
-            assertTrue(Viewfinder.waitFor(() -> "half-front-camera".equals(SphereAndLensTest.option(vf, "_cameraId"))));
-            SettingsMenuTest.ready(vf);
+            halfFront(vf);
             assertTrue(vf.tapUntil(ViewIds.shutter_top_comp, () -> Viewfinder.logged("video record clicked.")));
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("Camera state = 6")));
             // a second in (a stop before it is refused), the phone hands the key to the window
