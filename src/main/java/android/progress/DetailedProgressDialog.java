@@ -163,7 +163,7 @@ public class DetailedProgressDialog extends AlertDialog implements
     private CharSequence pendingMessage;
     private boolean indeterminate;
     /**
-     * True between onStart and onStop. setProgress writes to the bar only while this is set.
+     * True between onStart and onStop. setProgress writes to the bar whenever the bar exists.
      */
     private boolean started;
     /**
@@ -306,9 +306,8 @@ public class DetailedProgressDialog extends AlertDialog implements
      * @see android.app.ProgressDialog#setProgress(int)
      */
     public void setProgress(int value) {
-        // This checks started rather than the bar. Before onStart and after onStop the value goes
-        // to the field, not the bar, and no refresh is sent.
-        if (started) {
+        // Before onCreate the value goes to the field, not the bar, and no refresh is sent.
+        if (progressBar != null) {
             progressBar.setProgress(value);
             scheduleUpdate();
         } else {
@@ -580,8 +579,7 @@ public class DetailedProgressDialog extends AlertDialog implements
         }
 
         if (progress > 0) {
-            // started is still false here, since onStart follows onCreate, so this only stores the
-            // value again.
+            // The bar exists now, so this writes the stored value to it.
             setProgress(progress);
         }
 
@@ -626,6 +624,7 @@ public class DetailedProgressDialog extends AlertDialog implements
                     .newWakeLock(
                             PowerManager.SCREEN_DIM_WAKE_LOCK,
                             TAG);
+            wakeLock.setReferenceCounted(false);
         }
 
         // Clears size values set before creation, so the line starts in progress-format mode.
@@ -662,5 +661,8 @@ public class DetailedProgressDialog extends AlertDialog implements
     protected void onStop() {
         super.onStop();
         started = false;
+        if (keepScreenOn) {
+            setKeepScreenOn(false);
+        }
     }
 }
