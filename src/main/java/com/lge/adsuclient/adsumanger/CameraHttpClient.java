@@ -93,7 +93,7 @@ public class CameraHttpClient {
      * Set by cancel() and read by the sendFile loop. sendFile always resets it to false in its
      * finally block.
      */
-    private boolean interrupted; // for upload package file, false : normal
+    private volatile boolean interrupted; // for upload package file, false : normal
 
     /**
      * Static, so connect() and reading the response code are serialized across instances. The body
@@ -195,6 +195,7 @@ public class CameraHttpClient {
                                  final long totalBytes, final String filepath)
             throws CommandException, ClientException {
 
+        interrupted = false;
         // The listener must be set before sendFile, because reportProgress calls it on every chunk
         // without a null check.
         progressListener = UiEventDispatcher.getInstance();
@@ -294,9 +295,8 @@ public class CameraHttpClient {
                 connection.setRequestProperty(HEADER_CONTENT_TYPE, CONTENT_TYPE_JSON);
                 outputStream = connection.getOutputStream();
                 postData = new DataOutputStream(outputStream);
-                // writeBytes keeps only the low byte of each char. The JSON reaches the wire
-                // intact only when it is ASCII.
-                postData.writeBytes(jsonData);
+                // The JSON is written to the wire encoded as UTF-8.
+                postData.write(jsonData.getBytes(CHARSET_UTF8));
             }
 
         } catch (ProtocolException e) {
