@@ -2,9 +2,11 @@ package com.lge.adsuclient.adsumanger;
 
 import com.lge.adsuclient.util.Logger;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
@@ -25,12 +27,15 @@ class HttpResponse2 {
         try {
             responseCode = conn.getResponseCode();
 
-            // A non-200 response has its body on the error stream, so error JSON can still be
+            // A non-2xx response has its body on the error stream, so error JSON can still be
             // read.
-            if (responseCode == HttpURLConnection.HTTP_OK) {
+            if (responseCode >= HttpURLConnection.HTTP_OK
+                    && responseCode < HttpURLConnection.HTTP_MULT_CHOICE) {
                 is = new DataInputStream(conn.getInputStream());
             } else {
-                is = new DataInputStream(conn.getErrorStream());
+                InputStream errorStream = conn.getErrorStream();
+                is = new DataInputStream(errorStream != null
+                        ? errorStream : new ByteArrayInputStream(new byte[0]));
             }
             // Without this header, contentLength stays 0 and readBody returns an empty array.
             String contentLengthStr = conn.getHeaderField("Content-Length");
