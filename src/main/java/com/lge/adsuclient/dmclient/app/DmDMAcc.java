@@ -279,7 +279,7 @@ public class DmDMAcc extends DmCmdProcess {
     private boolean checkBinB64Format(int format) {
         boolean check = false;
 
-        if (mAccNode == 23) {
+        if ((mAccNode == 23) || (mAccNode == 29)) {
             if ((format != 119) && (format != 118)) {
                 check = true;
             }
@@ -338,7 +338,7 @@ public class DmDMAcc extends DmCmdProcess {
         // Entries are written parent before child. An interior parent such as ToConRef, AppAddr,
         // Port or AppAuth is emitted only when the id below it is set, so the list never names a
         // parent without a child. Interior entries use access "5" with format 147, and leaves use
-        // access "3" with format 121.
+        // access "3" with format 121, except AAuthSecret and AAuthData, which use access "2".
         String strURI = "./DMAcc/" + mProfile.accGuid;
         // Twenty-nine slots is exactly the most this method can fill. That is the GUID node, four
         // top-level leaves, three ToConRef nodes, seven AppAddr nodes, AAuthPref, AppAuth, and six
@@ -497,7 +497,7 @@ public class DmDMAcc extends DmCmdProcess {
                 if (mProfile.clAuthPwd != null) {
                     strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthSecret";
-                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
+                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(2), 121);
                     notifyIndex++;
                 }
 
@@ -505,7 +505,7 @@ public class DmDMAcc extends DmCmdProcess {
                 if (mProfile.clAuthData != null) {
                     strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.clAuthPh
                             + "/AAuthData";
-                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
+                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(2), 121);
                     notifyIndex++;
                 }
             }
@@ -544,7 +544,7 @@ public class DmDMAcc extends DmCmdProcess {
                 if (mProfile.srAuthPwd != null) {
                     strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthSecret";
-                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
+                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(2), 121);
                     notifyIndex++;
                 }
 
@@ -552,7 +552,7 @@ public class DmDMAcc extends DmCmdProcess {
                 if (mProfile.srAuthData != null) {
                     strURI = "./DMAcc/" + mProfile.accGuid + "/AppAuth/" + mProfile.srAuthPh
                             + "/AAuthData";
-                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(3), 121);
+                    mAppAddNotify[notifyIndex] = new AppAddNotify(strURI, Integer.toString(2), 121);
                     notifyIndex++;
                 }
             }
@@ -1946,7 +1946,7 @@ public class DmDMAcc extends DmCmdProcess {
         int format = cmdGeneral.getFormat();
 
         // Each check returns true on a mismatch for its group of nodes. Interior nodes need 147,
-        // client AAuthData needs 119 or 118, and the character leaves need 121.
+        // the AAuthData leaves need 119 or 118, and the character leaves need 121.
         if ((checkNodeFormat(format) == true)
                 || (checkBinB64Format(format) == true) || (checkChrFormat(format) == true)) {
             status = 415;
