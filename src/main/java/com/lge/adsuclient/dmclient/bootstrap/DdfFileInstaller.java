@@ -81,6 +81,7 @@ public class DdfFileInstaller {
 		} catch (IOException e) {
 			Logger.log(logTag, Log.DEBUG,
 					"Exception : IOException. Message is " + e.getMessage());
+			ddfFile.delete();
 		} finally {
 			if (out != null) {
 				try {
@@ -105,7 +106,15 @@ public class DdfFileInstaller {
 		ddfFileInputStream = openAsset(DDF_FILE_NAME);
 
 		if (ddfFileInputStream != null) {
-			copyToFile(ddfFileInputStream, DDF_FILE_NAME);
+			try {
+				copyToFile(ddfFileInputStream, DDF_FILE_NAME);
+			} finally {
+				try {
+					ddfFileInputStream.close();
+				} catch (IOException ioe) {
+					Logger.log(logTag, Log.DEBUG, "Exception : IOException");
+				}
+			}
 		}
 	}
 
