@@ -158,9 +158,12 @@ public class DeviceInfo2 {
         }
         
         int index = 0;
-        // Requires a dash at index 3 or later. That dash and the two characters after it are
-        // removed, for example "ABC-12DEF" becomes "ABCDEF".
+        // Looks for a dash at index 3 or later. That dash and the two characters after it are
+        // removed, for example "ABC-12DEF" becomes "ABCDEF". Otherwise the version is returned as is.
         index = softwareVersion.indexOf("-", 3);
+        if (index < 0 || index + 3 > softwareVersion.length()) {
+            return softwareVersion;
+        }
         compactSwver = softwareVersion.substring(0, index).concat(
                 softwareVersion.substring(index + 3));
 
