@@ -62,6 +62,7 @@ public class DmProvider extends ContentProvider {
      * Delete the database file after it was found to be corrupt
      */
     private void resetDatabase() {
+        dbHelper.close();
         if (AppContext.getContext() != null) {
             AppContext.getContext().deleteDatabase(DB_NAME);
         }
@@ -106,6 +107,9 @@ public class DmProvider extends ContentProvider {
             }
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             numberOfRows = db.delete(tableName, selection, selectionArgs);
+            if (numberOfRows > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         } catch (final SQLiteDatabaseCorruptException e) {
             Logger.log(TAG, 3, "Exception : SQLiteDatabaseCorruptException");
             resetDatabase();
@@ -158,6 +162,9 @@ public class DmProvider extends ContentProvider {
                 default:
                     throw new UnsupportedOperationException("Cannot insert into URL: " + uri);
             }
+            if (insertUri != null) {
+                getContext().getContentResolver().notifyChange(insertUri, null);
+            }
         } catch (final SQLiteDatabaseCorruptException e) {
             Logger.log(TAG, 3, "Exception : SQLiteDatabaseCorruptException");
             resetDatabase();
@@ -194,7 +201,8 @@ public class DmProvider extends ContentProvider {
                 case AGENT_SCHEDULE_CODE:
                     tableName = AgentScheduleContract.TABLE_NAME;
                     qb.setTables(tableName);
-                    defaultSortOrder = AgentScheduleContract.COLUMN_START_TIME;
+                    defaultSortOrder = TextUtils.isEmpty(sortOrder)
+                            ? AgentScheduleContract.COLUMN_START_TIME : sortOrder;
                     break;
                 case AGENT_SCHEDULE_ID_CODE:
                     tableName = AgentScheduleContract.TABLE_NAME;
@@ -295,6 +303,9 @@ public class DmProvider extends ContentProvider {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             count = db.update(tableName, values, selection, selectionArgs);
+            if (count > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         } catch (final SQLiteDatabaseCorruptException e) {
             Logger.log(TAG, 3, "Exception : SQLiteDatabaseCorruptException");
             resetDatabase();
