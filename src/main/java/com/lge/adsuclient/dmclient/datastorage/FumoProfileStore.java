@@ -32,7 +32,7 @@ public class FumoProfileStore {
             profile.setPkgName(profilePrefs.getString(FumoProfileKeys.PKG_NAME_KEY, null));
             profile.setPkgVersion(profilePrefs.getString(FumoProfileKeys.PKG_VERSION_KEY, null));
             profile.setPkgUrl(profilePrefs.getString(FumoProfileKeys.PKG_URL_KEY, null));
-            profile.setState(10);
+            profile.setState(profilePrefs.getInt(FumoProfileKeys.STATE_KEY, 10));
         }
         return profile;
     }
