@@ -426,23 +426,26 @@ public class ProfileStore {
                         if (cursor != null) {
                             cursor.close();
                         }
-                        // next account id follows the last one in AccGUID order
+                        // next account id follows the highest numbered one stored
                         cursor = ctx.getContentResolver().query(DmAccountContract.CONTENT_URI, null, null, null, "AccGUID");
 
                         int seq = 0;
-                        if (cursor != null && cursor.getCount() > 0) {
-                            cursor.moveToLast();
-                            String prevAccGuid = cursor.getString(cursor.getColumnIndex("AccGUID"));
-                            if (prevAccGuid != null) {
-                                // The number is the text after the first run of letters, dashes or
-                                // spaces. For example, "DMAcc-3" splits into "" and "3", giving 3.
-                                // A last id with no such number throws here; the exception is
-                                // caught below and nothing is inserted.
-                                seq = Integer.parseInt((prevAccGuid.trim().split("[a-zA-Z- ]+")[1]));
-                            }
+                        if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                            do {
+                                String prevAccGuid = cursor.getString(cursor.getColumnIndex("AccGUID"));
+                                if (prevAccGuid != null) {
+                                    // The number is the text after the first run of letters, dashes or
+                                    // spaces. For example, "DMAcc-3" splits into "" and "3", giving 3.
+                                    // An id with no such number is skipped.
+                                    String[] parts = prevAccGuid.trim().split("[a-zA-Z- ]+");
+                                    if (parts.length > 1 && parts[1].matches("\\d{1,9}")) {
+                                        seq = Math.max(seq, Integer.parseInt(parts[1]));
+                                    }
+                                }
+                            } while (cursor.moveToNext());
                         }
-                        // With no rows, or with a last row whose AccGUID is null, seq stays 0 and
-                        // the new id is "DMAcc-1".
+                        // With no rows, or with no numbered AccGUID, seq stays 0 and the new id
+                        // is "DMAcc-1".
                         seq = seq + 1;
                         accProfile.accGuid = "DMAcc-" + seq;
                         values.put("AccGUID", accProfile.accGuid);
