@@ -94,6 +94,13 @@ class RootCaTrustManager implements X509TrustManager {
         }
 
         if (storedPubkey.equals(receivedPubkey)) {
+            for (int i = 0; i < x509Cert.length - 1; i++) {
+                try {
+                    x509Cert[i].verify(x509Cert[i + 1].getPublicKey());
+                } catch (Exception ex) {
+                    throw new CertificateException(ex);
+                }
+            }
             Logger.log(SslSetup.TAG, 1, "the server certificate issued by trusted Root CA");
             return;
         }
