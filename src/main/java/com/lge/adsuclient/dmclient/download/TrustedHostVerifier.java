@@ -3,12 +3,15 @@ package com.lge.adsuclient.dmclient.download;
 import java.util.Iterator;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import com.lge.adsuclient.util.Logger;
 
 class TrustedHostVerifier implements HostnameVerifier {
     final SslSetup owner;
+
+    private static final HostnameVerifier DEFAULT_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     TrustedHostVerifier(SslSetup owner) {
         this.owner = owner;
@@ -23,7 +26,7 @@ class TrustedHostVerifier implements HostnameVerifier {
         if (chost != null) {
             for (Iterator<String> it = owner.trustedHosts.iterator(); it.hasNext(); ) {
                 String s = it.next();
-                if (chost.equals(s)) {
+                if (chost.equals(s) && DEFAULT_VERIFIER.verify(chost, arg1)) {
                     ret = true;
                     break;
                 }
