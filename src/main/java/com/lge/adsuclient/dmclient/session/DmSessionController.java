@@ -866,8 +866,12 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
             if (value2.contains("-")) {
                 String[] temp = value2.split("-");
-                value = temp[1] + "-" + temp[4] + "-" + temp[5] + "-" + temp[6];
-                Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Display Version : " + value);
+                if (temp.length >= 7) {
+                    value = temp[1] + "-" + temp[4] + "-" + temp[5] + "-" + temp[6];
+                    Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Display Version : " + value);
+                } else {
+                    Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Version of the wrong type.");
+                }
             } else if (value2.contains("_")) {
                 String[] temp = value2.split("_");
                 if (temp.length == 2) {
