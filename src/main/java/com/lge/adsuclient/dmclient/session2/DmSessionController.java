@@ -816,7 +816,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	public void start() {
 		// Drops all per-session state. The transport is reset before its reference is cleared, and
 		// the engine session is closed last.
-		dmStatus = null;
+		dmStatus = new SessionResultInfo();
 		sessionCfgData = null;
 		dmServerInfo = null;
 		syncMLMsgData = null;
