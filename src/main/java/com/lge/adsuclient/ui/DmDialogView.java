@@ -996,6 +996,7 @@ public class DmDialogView  extends PreferenceActivity {
 
     @Override
     protected void onDestroy() {
+        dismissCurrentDialog();
         super.onDestroy();
         unbindOctopusService();
         Logger.log(TAG, 1, " ---- onDestroy() ---- ");
