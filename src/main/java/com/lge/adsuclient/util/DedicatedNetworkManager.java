@@ -17,7 +17,7 @@ public class DedicatedNetworkManager {
 
 	final static String logTag = DedicatedNetworkManager.class.getSimpleName();
 
-	boolean networkReady = false;
+	volatile boolean networkReady = false;
 
 	// Network request timeout in milliseconds
 	private final int timeoutMs = 5000;
