@@ -25,7 +25,11 @@ public class IniConfig {
 				Properties properties = new Properties();
 				AssetManager assetManager = AppContext.getContext().getAssets();
 				InputStream inputStream = assetManager.open(DmFileNames.iniFileName);
-				properties.load(inputStream);
+				try {
+					properties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				String lValue = properties.getProperty(pKey);
 
 				retValue = Integer.parseInt(lValue);
@@ -51,7 +55,11 @@ public class IniConfig {
 				Properties properties = new Properties();
 				AssetManager assetManager = AppContext.getContext().getAssets();
 				InputStream inputStream = assetManager.open(DmFileNames.iniFileName);
-				properties.load(inputStream);
+				try {
+					properties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				String lValue = properties.getProperty(pKey);
 				properties.clear();
 
@@ -78,7 +86,11 @@ public class IniConfig {
 				Properties properties = new Properties();
 				AssetManager assetManager = AppContext.getContext().getAssets();
 				InputStream inputStream = assetManager.open(DmFileNames.iniFileName);
-				properties.load(inputStream);
+				try {
+					properties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				retValue = properties.getProperty(pKey, null);
 				properties.clear();
 			} catch (Exception e) {
