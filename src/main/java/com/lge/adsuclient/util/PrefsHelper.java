@@ -11,7 +11,7 @@ import android.content.SharedPreferences.Editor;
 public class PrefsHelper {
 
     /**
-     * Every method reassigns this field before using it, so it carries no meaning between calls.
+     * Each method keeps its own local reference instead, so this field carries no meaning.
      */
     private static SharedPreferences prefs = null;
     private final static String logTag = PrefsHelper.class.getSimpleName();
@@ -24,7 +24,7 @@ public class PrefsHelper {
     public static int getInt(String strpreference, String strKeyContent) {
         int iValue = 0;
         if (AppContext.getContext() != null) {
-            prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+            SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
             if (prefs != null) {
                 iValue = prefs.getInt(strKeyContent, 0);
             }
@@ -39,7 +39,7 @@ public class PrefsHelper {
     public static void putInt(String strpreference, String strKeyContent, int iValue) {
         if (AppContext.getContext() != null) {
             if (strpreference != null) {
-                prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+                SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
                 if (prefs != null) {
                     Editor edit = prefs.edit();
                     edit.putInt(strKeyContent, iValue);
@@ -55,7 +55,7 @@ public class PrefsHelper {
     public static void putLong(String strpreference, String strKeyContent, long dwValue) {
         if (AppContext.getContext() != null) {
             if (strpreference != null) {
-                prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+                SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
 
                 if (prefs != null) {
                     Editor edit = prefs.edit();
@@ -72,7 +72,7 @@ public class PrefsHelper {
     public static void putString(String strpreference, String strKeyContent, String strValue) {
         if (AppContext.getContext() != null) {
             if (strpreference != null) {
-                prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+                SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
 
                 if (prefs != null) {
                     Editor edit = prefs.edit();
@@ -89,7 +89,7 @@ public class PrefsHelper {
     public static void putBoolean(String strpreference, String strKeyContent, boolean bValue) {
         if (AppContext.getContext() != null) {
             if (strpreference != null) {
-                prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+                SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
                 if (prefs != null ) {
                     Editor edit = prefs.edit();
                     edit.putBoolean(strKeyContent, bValue);
@@ -109,7 +109,7 @@ public class PrefsHelper {
             Logger.log(logTag, Logger.LOG_ERROR, "DmUtilConstants.getContext() is null ");
         }
         else {
-            prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+            SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
             if(prefs != null ){
                retVal = prefs.getLong(strKeyContent, 0);
             }
@@ -123,7 +123,7 @@ public class PrefsHelper {
     public static boolean getBoolean(String strpreference, String strKeyContent) {
        boolean bValue = false;
        if( AppContext.getContext() != null ){
-            prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+            SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
             if(prefs != null){
                 bValue = prefs.getBoolean(strKeyContent, false);
             }
@@ -137,7 +137,7 @@ public class PrefsHelper {
     public static String getString(String strpreference, String strKeyContent) {
         String strValue = null;
         if( AppContext.getContext() != null ){
-            prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
+            SharedPreferences prefs = AppContext.getContext().getSharedPreferences(strpreference, Activity.MODE_PRIVATE);
             if(prefs != null){
                 strValue = prefs.getString(strKeyContent, null);
             }
