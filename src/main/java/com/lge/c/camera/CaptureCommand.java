@@ -86,6 +86,7 @@ public class CaptureCommand extends Command {
             // Every command except camera._getRecordingStatus starts retryThread, so the thread
             // must be set first.
             retryThread.start();
+            retryCount = 0;
         }
 
         request.mergeBundle(CameraKeys.PARAMETERS, options);
@@ -111,7 +112,7 @@ public class CaptureCommand extends Command {
             return;
         }
 
-        this.sessionId = (String) options.get(CameraKeys.ID);
+        this.sessionId = options.get(CameraKeys.ID) instanceof String ? (String) options.get(CameraKeys.ID) : null;
         if (this.sessionId == null) {
             Object obj = options.get(CameraKeys.ID);
             if (obj != null) {
@@ -135,7 +136,9 @@ public class CaptureCommand extends Command {
                     if (retryCount < MAX_RETRY_COUNT) {
                         retryCount++;
                     } else {
-                        retryThread.cancel();
+                        if (retryThread != null) {
+                            retryThread.cancel();
+                        }
                         retryThread = null;
                         this.state = CameraKeys.STATE_ERROR;
                         listeners.get(captureMode).onEventError(cmd, options);
@@ -194,7 +197,10 @@ public class CaptureCommand extends Command {
 
     @Override
     protected void onCancel(String cmd) {
-        listeners.get(captureMode).onError(cmd);
+        CommandListener listener = listeners.get(captureMode);
+        if (listener != null) {
+            listener.onError(cmd);
+        }
     }
 
     @Override
