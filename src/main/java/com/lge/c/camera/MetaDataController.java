@@ -52,8 +52,12 @@ public class MetaDataController extends Command implements ResponseListener {
             float ss = (ssVal == null) ? 0 : new Float(ssVal.toString());
 
             DebugLog.error("ev " + ev + " iso " + iso + " ss " + ss + " wb " + wb);
-            if (listener != null) {
-                listener.onMetaData(ev, iso, ss, wb);
+            MetaDataListener current;
+            synchronized (lock) {
+                current = listener;
+            }
+            if (current != null) {
+                current.onMetaData(ev, iso, ss, wb);
             }
         }
     }
