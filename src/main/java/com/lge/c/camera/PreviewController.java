@@ -107,7 +107,7 @@ public class PreviewController extends Command implements StatusListener, EventL
      * Restarts the stream player while streaming, as after a stream server error; the camera asks
      * for it when it changes its preview (recording without preview).
      */
-    public void refresh() {
+    public synchronized void refresh() {
         if (streamer != null) {
             streamer.stop();
             if (streaming) {
