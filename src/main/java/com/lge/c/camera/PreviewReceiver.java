@@ -102,11 +102,19 @@ class PreviewReceiver extends Thread {
 				
             try {
                 frameSize = input.readInt();
-                // Sizes above 204800 bytes get ACK_ERROR and no buffer. A negative size makes the
+                // Sizes above 204800 bytes are read and discarded in small chunks, then get
+                // ACK_ERROR and no frame buffer. A negative size makes the
                 // array allocation throw, which lands in the catch-all below and triggers a
                 // restart.
                 if (frameSize > 204800) {
                     DebugLog.error("Imgae data exeed max data size!!");
+                    byte[] discard = new byte[8192];
+                    int left = frameSize;
+                    while (left > 0) {
+                        int n = Math.min(left, discard.length);
+                        input.readFully(discard, 0, n);
+                        left -= n;
+                    }
                     output.write(ACK_ERROR);
                     output.flush();
                     continue;
