@@ -24,7 +24,7 @@ class SessionRefreshThread extends Thread {
         while (!cancelled) {
             try {
                 sleep(58000L);
-                if (owner.listener != null) {
+                if (!cancelled && owner.listener != null) {
                     owner.listener.onRefreshDue();
                 }
             } catch (InterruptedException e) {
