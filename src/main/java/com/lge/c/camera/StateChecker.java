@@ -150,6 +150,7 @@ public class StateChecker {
         }
         catch(Exception ex) {
             DebugLog.error("Exception : " + ex);
+            listener.onFailure();
         }
     }
 
