@@ -54,6 +54,10 @@ public class StillPreviewController extends PreviewController {
             return;
         }
         Bitmap b = decodeFrame(frame);
+        if (b == null) {
+            DebugLog.debug("frame decode failed!");
+            return;
+        }
         try {
             Canvas canvas = surface.lockCanvas(null);
             canvas.drawBitmap(b, 0, 0, null);
@@ -69,7 +73,10 @@ public class StillPreviewController extends PreviewController {
         options.inSampleSize = 1;
         options.inMutable = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap bm = BitmapFactory.decodeByteArray(frame, 0, frame.length);
+        Bitmap bm = BitmapFactory.decodeByteArray(frame, 0, frame.length, options);
+        if (bm == null) {
+            return null;
+        }
 
         // Frame size is taken from the first frame, and again from every frame while the view
         // height is still 0.
@@ -207,7 +214,7 @@ public class StillPreviewController extends PreviewController {
     public void stop() {
         if (streamThread != null) {
             streamThread.cancel();
-            streamThread.interrupted();
+            streamThread.interrupt();
             streamThread = null;
         }
         // The surface is cleared to transparent and then dropped, so setSurface must be called
