@@ -1,8 +1,8 @@
 package com.lge.c.camera;
 
 /**
- * Replaces the owner's receiver with a newly started PreviewReceiver, dropping the reference to
- * the old one.
+ * Replaces the owner's receiver with a newly started PreviewReceiver, after stopping the old
+ * one.
  */
 class StillPreviewRestarter implements PreviewRestarter {
     final StillPreviewController owner;
@@ -14,7 +14,8 @@ class StillPreviewRestarter implements PreviewRestarter {
     @Override
     public void restart() {
         if (owner.streamThread != null && owner.streamThread.isAlive()) {
-            owner.streamThread.interrupted();
+            owner.streamThread.cancel();
+            owner.streamThread.interrupt();
             owner.streamThread = null;
         }
 
