@@ -307,7 +307,7 @@ public class ConnectingActivity extends Activity {
                 // An empty grantResults means the request was interrupted, and that counts as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    connectDirectly();
+                    if (!connectIfWifiApEnabled()) connectDirectly();
                 } else {
                     AppLogger.error("", " >>>>> PERMISSION_DENIED");
                     // User denied the permission. This app has no more work to do. Exit.
