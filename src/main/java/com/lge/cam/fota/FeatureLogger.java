@@ -14,7 +14,7 @@ public class FeatureLogger {
   private static final String APP_NAME = "360CAM";
 
   private static final String selectDeviceFeature = "360CAM_SelectDevice";
-  private static final String launchMainFeature = "360CAM_LaunchMain;";
+  private static final String launchMainFeature = "360CAM_LaunchMain";
   private static final String searchDeviceFeature = "360CAM_SearchDevice";
 
   private static final String launchCameraFeature = "360CAM_LaunchCamera";
