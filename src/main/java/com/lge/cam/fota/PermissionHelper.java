@@ -31,10 +31,13 @@ public abstract class PermissionHelper {
     }
 
     /**
-     * An empty array returns true. The platform delivers empty results when a permission request
+     * An empty array returns false. The platform delivers empty results when a permission request
      * is interrupted.
      */
     public static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult: grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
