@@ -25,7 +25,7 @@ public class EulaHelper {
     private static Context sContext;
 
     public static String getTermsOfUseUrl(Context context, boolean isOrigin) {
-        sContext = context;
+        sContext = context.getApplicationContext();
         String locale = getCurrentLocale();
 
         return isKorea() ? getKoreaUrl(locale, isOrigin) : getGlobalUrl(locale, isOrigin);
