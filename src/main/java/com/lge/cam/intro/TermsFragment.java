@@ -385,7 +385,7 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
         setOptionText(termsHeader,
                 getContext().getString(StringIds.cs_qhelp_agree_optional),
                 getContext().getString(StringIds.sp_title_sw_update_NORMAL),
-                true);
+                false);
         fotaTermsLayout.addView(termsHeader);
         fotaTermsLayout.addView(fotaView);
     }
