@@ -48,6 +48,7 @@ public class FuncModules implements Modules{
         try {
             context.startActivity(i);
         } catch (Exception e) {
+            Logging.e("FuncModules", "startModule failed : " + module + " : " + e);
         }
     }
 }
