@@ -300,7 +300,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void onScanByMainFragment(int resultCode, Intent data) {
         if (resultCode == 1) {
             // Kept so a different camera can be told apart from a rescan of the same one.
-            final String oldSerial = mCameraAdvData.deviceSerial;
+            final String oldSerial = mCameraAdvData != null ? mCameraAdvData.deviceSerial : null;
 
             if (data != null) {
                 mCameraAdvData = parseArguments(data.getExtras());
@@ -331,6 +331,10 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     }
 
     final void requestConnectForResult(int requestFunctionCode) {
+        if (mCameraAdvData == null) {
+            AppLogger.error(TAG, "requestConnectForResult() : no adv data");
+            return;
+        }
         mCameraAdvData.retryCount = 0;
         requestConnectForResult(requestFunctionCode, null);
     }
