@@ -47,6 +47,7 @@ public class ModuleLauncher implements Modules {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
+            AppLogger.info("FuncModules", "startModule could not open " + name + " : " + e);
         }
     }
 
