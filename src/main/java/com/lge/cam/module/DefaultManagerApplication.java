@@ -23,6 +23,7 @@ public class DefaultManagerApplication implements ManagerApplication {
         Collection<IPolicy> defaultPolicies = new ArrayList<>();
         defaultPolicies.add(new AppDevicePolicy(context));
         defaultPolicies.add(new ModulePolicy());
+        defaultPolicies.addAll(injectedPolicies);
         this.policies = Collections.unmodifiableCollection(defaultPolicies);
     }
 

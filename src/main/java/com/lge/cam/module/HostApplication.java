@@ -11,6 +11,7 @@ import com.lge.octopus.module.OctopusApplication;
 import com.lge.octopus.policy.IPolicy;
 
 import java.util.Collection;
+import java.util.Collections;
 
 /**
  * The process's Application: gives the connection framework the shell's policies
@@ -19,7 +20,7 @@ import java.util.Collection;
  */
 public class HostApplication extends OctopusApplication implements AppServices {
 
-    private final ManagerApplication manager = new DefaultManagerApplication(this, null);
+    private final ManagerApplication manager = new DefaultManagerApplication(this, Collections.<IPolicy>emptyList());
 
     private final GalleryApplication gallery = new GalleryApplication();
 
