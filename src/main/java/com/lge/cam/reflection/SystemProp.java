@@ -10,10 +10,12 @@ public class SystemProp {
     static {
         try {
             Class<?> sys = Class.forName("android.os.SystemProperties");
-            // Picks by name alone; getTargetCountry passes a key and a default, so the kept method
-            // must take two strings.
+            // Picks get by name and two string parameters; getTargetCountry passes a key and a
+            // default, so the kept method must take two strings.
             for (Method mtd : sys.getDeclaredMethods()) {
-                if (mtd.getName().equals("get")) {
+                Class<?>[] params = mtd.getParameterTypes();
+                if (mtd.getName().equals("get") && params.length == 2
+                        && params[0] == String.class && params[1] == String.class) {
                     get = mtd;
                 }
             }
