@@ -193,6 +193,8 @@ public class ScanListAdapter extends BaseAdapter {
         if (info.isItsMe()) {
             applyItemStyle(info.isConnected(), tvName, warningIcon);
         } else {
+            tvName.setTextColor(context.getResources().getColor(ColorResources.color_scanner_item_default));
+            tvName.setTypeface(null, Typeface.NORMAL);
             // Other devices show the warning icon only while their Wi-Fi is busy.
             warningIcon.setColorFilter(context.getResources().getColor(ColorResources.color_warning));
             boolean show = info.isWifiBusy();
