@@ -1,6 +1,7 @@
 package com.lge.cam.scanner;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,6 +77,10 @@ public class ScanResultAdapter extends BaseAdapter {
         TextView deviceNameView = (TextView) convertView.findViewById(R.id.item_device_name);
         TextView deviceApView = (TextView) convertView.findViewById(R.id.item_device_ap);
         ImageView icon = (ImageView) convertView.findViewById(R.id.item_warning_icon);
+        if (deviceNameView.getTag() == null) {
+            deviceNameView.setTag(deviceNameView.getTextColors());
+            deviceApView.setTag(deviceApView.getTextColors());
+        }
 
         ScanResult sr = mArrayList.get(position);
         if (sr.getItsMe()) {
@@ -85,6 +90,8 @@ public class ScanResultAdapter extends BaseAdapter {
 
             icon.setVisibility(View.INVISIBLE);
         } else {
+            deviceNameView.setTextColor((ColorStateList) deviceNameView.getTag());
+            deviceApView.setTextColor((ColorStateList) deviceApView.getTag());
             icon.setColorFilter(mContext.getResources().getColor(R.color.color_warning));
             icon.setVisibility((sr.isBusy()) ? View.VISIBLE : View.INVISIBLE);
         }
