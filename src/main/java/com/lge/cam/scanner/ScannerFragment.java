@@ -323,6 +323,7 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
     public void stopScan() {
         if (scanning.compareAndSet(true, false)) {
             AppLogger.debug(TAG, "Stopping Scanning");
+            handler.removeCallbacks(stopScanTask);
 
             OctopusManager.get().StopScanFriends();
             showSearching(false);
