@@ -20,7 +20,7 @@ class SessionRefreshCallback implements ResponseListener {
     @Override
     public void onResponse(String result) {
         DebugLog.log("mHttpSessionRefreshCallback");
-        if (this.camera.sessionManager.isEnabled()) {
+        if (this.camera.sessionManager == null || this.camera.sessionManager.isEnabled()) {
             DebugLog.log("SessionUpdateThread is released!");
             return;
         }
@@ -32,7 +32,7 @@ class SessionRefreshCallback implements ResponseListener {
     @Override
     public void onError(JSONObject json) {
         DebugLog.log("mHttpSessionRefreshCallback onError");
-        if (this.camera.sessionManager.isEnabled()) {
+        if (this.camera.sessionManager == null || this.camera.sessionManager.isEnabled()) {
             DebugLog.log("SessionUpdateThread is released! ");
             return;
         }
