@@ -58,6 +58,8 @@ public abstract class BaseCameraModule
 	private static final int REPEAT_DELAY_TIME = 500;
 	private static NetworkWaitThread sThreadWaitNetwork = null;
 	static Network sNetwork = null;
+	private static ConnectivityManager sConnectivityManager = null;
+	private static ConnectivityManager.NetworkCallback sNetworkCallback = null;
 
 	private static final int PROGRESS_SHOWING_TIME = 2000;
 
@@ -921,11 +923,12 @@ public abstract class BaseCameraModule
 		// Stops and joins any pending network wait first, so a thread blocked in openNetwork can
 		// return. Then it drops the shared network.
 		CameraLog.debug("OscCameraApp", "closeNetwork START");
-		if (sThreadWaitNetwork != null) {
+		NetworkWaitThread waitThread = sThreadWaitNetwork;
+		if (waitThread != null) {
 			CameraLog.debug("OscCameraApp", "wait network cancellation START");
-			sThreadWaitNetwork.requestStop();
+			waitThread.requestStop();
 			try {
-				sThreadWaitNetwork.join();
+				waitThread.join();
 				CameraLog.debug("OscCameraApp", "wait network cancellation END");
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -934,6 +937,13 @@ public abstract class BaseCameraModule
 		}
 		if (sNetwork != null) {
 			sNetwork = null;
+		}
+		ConnectivityManager.NetworkCallback callback = sNetworkCallback;
+		ConnectivityManager manager = sConnectivityManager;
+		if (callback != null && manager != null) {
+			sNetworkCallback = null;
+			sConnectivityManager = null;
+			manager.unregisterNetworkCallback(callback);
 		}
 		CameraLog.debug("OscCameraApp", "closeNetwork END");
 	}
@@ -948,7 +958,10 @@ public abstract class BaseCameraModule
 		ConnectivityManager cm = (ConnectivityManager)act.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkRequest request = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
 		try {
-			cm.requestNetwork(request, new NetworkAvailableCallback());
+			ConnectivityManager.NetworkCallback callback = new NetworkAvailableCallback();
+			cm.requestNetwork(request, callback);
+			sConnectivityManager = cm;
+			sNetworkCallback = callback;
 		} catch (Exception e) {
 			CameraLog.error("OscCameraApp", "openNetwork exception");
 			e.printStackTrace();
