@@ -495,9 +495,16 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
         int[] lcdSize = LayoutUtil.getLcdSize(this, true);
         this.previewBitmap = LayoutUtil.captureScreen(lcdSize[1], lcdSize[0], false);
         DebugUtil.logElapsed("screenshot", startTime);
+        if (this.previewBitmap == null) {
+            return null;
+        }
         // previewBitmap ends up holding the scaled copy, which the next call or onDestroy
         // recycles.
-        this.previewBitmap = Bitmap.createScaledBitmap(this.previewBitmap, width, height, true);
+        Bitmap captured = this.previewBitmap;
+        this.previewBitmap = Bitmap.createScaledBitmap(captured, width, height, true);
+        if (captured != this.previewBitmap) {
+            captured.recycle();
+        }
         return this.previewBitmap;
     }
 
@@ -924,9 +931,11 @@ public class CameraActivity extends BaseCameraActivity implements LayoutChangeLi
         if (this.currentModule != null) {
             this.currentModule.onPauseAfter();
         }
-        if (this.reviewThumbBitmap != null) {
-            this.reviewThumbBitmap.recycle();
-            this.reviewThumbBitmap = null;
+        synchronized (this.reviewThumbLock) {
+            if (this.reviewThumbBitmap != null) {
+                this.reviewThumbBitmap.recycle();
+                this.reviewThumbBitmap = null;
+            }
         }
         if (this.hybridView != null) {
             this.hybridView.setActive(false);
