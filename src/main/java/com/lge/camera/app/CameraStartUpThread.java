@@ -48,6 +48,8 @@ public class CameraStartUpThread extends Thread {
 				Thread.sleep(500L);
 			} catch (InterruptedException localInterruptedException) {
 				localInterruptedException.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 	}
