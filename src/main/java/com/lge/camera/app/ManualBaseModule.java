@@ -204,7 +204,7 @@ public abstract class ManualBaseModule extends ManualModule {
             return;
         }
         setFocusPointVisibility(false);
-        this.mManualCtrlManager.showManualPanels(true, 3);
+        this.mManualCtrlManager.showManualPanels(false, 3);
     }
 
     @Override
