@@ -206,7 +206,7 @@ public abstract class ManualModeModule extends ManualControlModule {
             return;
         }
         setFocusPointVisibility(false);
-        this.mManualCtrlManager.onKeyStateChanged(true, 3);
+        this.mManualCtrlManager.onKeyStateChanged(false, 3);
     }
 
     @Override
