@@ -51,6 +51,8 @@ public abstract class ModuleDeviceHandler implements ParamUpdater.OnParamsListen
     private static final int REPEAT_DELAY_TIME = 500;
     private static final int PROGRESS_SHOWING_TIME = 2000;
     private static ThreadWaitNetwork sThreadWaitNetwork = null;
+    private static ConnectivityManager sConnectivityManager = null;
+    private static ConnectivityManager.NetworkCallback sNetworkCallback = null;
 
     protected ActivityBridge mGet = null;
     protected final Handler mHandler = new MainHandler();
@@ -214,7 +216,7 @@ public abstract class ModuleDeviceHandler implements ParamUpdater.OnParamsListen
         }
 
         if ((type & 2) != 0) {
-            invalid = !CameraHolder.instance().isCameraOpened();
+            invalid |= !CameraHolder.instance().isCameraOpened();
         }
 
         if ((type & 4) != 0) {
@@ -1063,14 +1065,18 @@ public abstract class ModuleDeviceHandler implements ParamUpdater.OnParamsListen
         CamLog.d("OscCameraApp", "openNetwork START");
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkRequest requestNetwork = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
+        releaseNetworkCallback();
         try {
-            connectivityManager.requestNetwork(requestNetwork, new ConnectivityManager.NetworkCallback() {
+            sNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     sNetwork = network;
                 }
-            });
+            };
+            sConnectivityManager = connectivityManager;
+            connectivityManager.requestNetwork(requestNetwork, sNetworkCallback);
         } catch (SecurityException e) {
+            sNetworkCallback = null;
             CamLog.e("OscCameraApp", "SecurityException");
             return;
         }
@@ -1094,26 +1100,40 @@ public abstract class ModuleDeviceHandler implements ParamUpdater.OnParamsListen
      */
     private void closeNetwork() {
         CamLog.d("OscCameraApp", "closeNetwork START");
-        if (sThreadWaitNetwork != null) {
+        ThreadWaitNetwork waitThread = sThreadWaitNetwork;
+        if (waitThread != null) {
             CamLog.d("OscCameraApp", "wait network cancellation START");
-            sThreadWaitNetwork.cancel();
+            waitThread.cancel();
             try {
-                sThreadWaitNetwork.join();
+                waitThread.join();
                 CamLog.d("OscCameraApp", "wait network cancellation START");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             sThreadWaitNetwork = null;
         }
+        releaseNetworkCallback();
         if (sNetwork != null) {
             sNetwork = null;
         }
         CamLog.d("OscCameraApp", "closeNetwork END");
     }
 
+    private static void releaseNetworkCallback() {
+        ConnectivityManager.NetworkCallback callback = sNetworkCallback;
+        sNetworkCallback = null;
+        if (callback != null && sConnectivityManager != null) {
+            try {
+                sConnectivityManager.unregisterNetworkCallback(callback);
+            } catch (IllegalArgumentException e) {
+                CamLog.w("OscCameraApp", "NetworkCallback not registered");
+            }
+        }
+    }
+
     private static class ThreadWaitNetwork extends Thread {
         private int mRetryCount = 0;
-        private boolean mCancel = false;
+        private volatile boolean mCancel = false;
 
         public void cancel() {
             mCancel = true;
