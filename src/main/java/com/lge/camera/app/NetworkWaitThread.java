@@ -1,7 +1,7 @@
 package com.lge.camera.app;
 
 class NetworkWaitThread extends Thread {
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private int sleepCount = 0;
 
     public void requestStop() {
