@@ -150,7 +150,7 @@ public class OscCameraModule2 extends RecordingCameraModule {
 
     // Switches the device back to image capture when it reports video mode.
     private void updateCaptureMode(CameraParameters param) {
-        if ("video".equals(param.getCaptureMode()) && checkModuleValidate(96)) {
+        if (param != null && "video".equals(param.getCaptureMode()) && checkModuleValidate(96)) {
             CameraParameters imageParam = new CameraParameters();
             imageParam.setCaptureMode("image");
             setParameters(imageParam);
@@ -328,11 +328,13 @@ public class OscCameraModule2 extends RecordingCameraModule {
         }
         if (this.mCameraDevice == null || this.mRecordingUIManager == null) {
             CameraLog.d("OscCameraApp", "startRecorder EXIT");
+            restoreRecorderToIdle();
             return;
         }
         ListPreference2 listPref = getListPreference("video-size");
         if (listPref == null) {
             CameraLog.w("OscCameraApp", "KEY_VIDEO_RECORDSIZE listPref is null in startRecorder");
+            restoreRecorderToIdle();
             return;
         }
         setCameraState(5);

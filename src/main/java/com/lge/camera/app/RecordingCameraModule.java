@@ -1516,8 +1516,11 @@ public class RecordingCameraModule extends OscCameraModule3 {
         this.mAllowPause = true;
         keepScreenOnAwhile();
         // Strips everything from the first "@" on, e.g. "1920x1080@30" becomes "1920x1080". A
-        // value without "@" is used whole.
-        String videoSize = getSettingValue("video-size").split("@")[0];
+        // value without "@" is used whole; a missing one (no video-size preference) stays null.
+        String videoSize = getSettingValue("video-size");
+        if (videoSize != null) {
+            videoSize = videoSize.split("@")[0];
+        }
         setParamForVideoRecord(false, getListPreference("video-size"), videoSize);
         updatePreviewCoverForVideoRecord(false);
         afterStopRecording();
