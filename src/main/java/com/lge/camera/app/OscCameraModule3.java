@@ -281,7 +281,7 @@ public abstract class OscCameraModule3 extends CameraModuleBase implements Shutt
                         if (this.mIntervalShotOptionManager != null && "intervalShot".equals(this.mGet.getCurSettingValue("key_mode_scene")) && !isSceneModeMenuVisible() && !isSettingMenuVisible() && !isSphereModeMenuVisible()) {
                             this.mIntervalShotOptionManager.setVisibleWithAnimation(true, false);
                             this.mTimeLapseOptionManager.setVisibleWithAnimation(false, false);
-                        } else if (this.mTimeLapseOptionManager != null && "_timelapse".equals(this.mGet.getCurSettingValue("key_mode_scene")) && !isSceneModeMenuVisible() && !isSettingMenuVisible()) {
+                        } else if (this.mTimeLapseOptionManager != null && "_timelapse".equals(this.mGet.getCurSettingValue("key_mode_scene")) && !isSceneModeMenuVisible() && !isSettingMenuVisible() && !isSphereModeMenuVisible()) {
                             this.mIntervalShotOptionManager.setVisibleWithAnimation(false, false);
                             this.mTimeLapseOptionManager.setVisibleWithAnimation(true, false);
                         }
