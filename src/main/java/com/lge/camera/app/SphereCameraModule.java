@@ -159,8 +159,10 @@ public class SphereCameraModule extends OscCameraModule {
                     }
                     // A full lens with GL support uses glsurface. Otherwise texture is used. The
                     // type changes only when it differs.
-                    if (isFullCamera() && FeatureFlags.isGlSurfaceSupported() && !this.mGet.getHybridView().getPreviewType().equals("glsurface")) {
-                        this.mGet.getHybridView().changePreviewType("glsurface", isFullCamera());
+                    if (isFullCamera() && FeatureFlags.isGlSurfaceSupported()) {
+                        if (!this.mGet.getHybridView().getPreviewType().equals("glsurface")) {
+                            this.mGet.getHybridView().changePreviewType("glsurface", isFullCamera());
+                        }
                     } else if (!this.mGet.getHybridView().getPreviewType().equals("texture")) {
                         this.mGet.getHybridView().changePreviewType("texture", isFullCamera());
                     }
