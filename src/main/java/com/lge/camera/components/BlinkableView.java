@@ -25,7 +25,7 @@ public class BlinkableView extends RotateTextView {
             Animation slide = new TranslateAnimation(0, 0, from, to);
             slide.setDuration((long) step);
             slide.setRepeatMode(Animation.REVERSE);
-            slide.setRepeatCount(1);
+            slide.setRepeatCount(Animation.INFINITE);
             startAnimation(slide);
         }
     }
