@@ -293,7 +293,13 @@ public class DrumController extends View implements View.OnTouchListener, Gestur
         if (this.touchState == 0 || !this.active) {
             return false;
         }
-        float deltaY = event.getY(event.findPointerIndex(this.activePointerId)) - this.lastY;
+        int pointerIndex = event.findPointerIndex(this.activePointerId);
+        if (pointerIndex < 0) {
+            this.activePointerId = event.getPointerId(0);
+            this.lastY = event.getY(0);
+            return this.touchState == 2;
+        }
+        float deltaY = event.getY(pointerIndex) - this.lastY;
         if (this.touchState == 2 || Math.abs(deltaY) > this.touchSlop) {
             this.touchState = 2;
             dragBy(this.dragMode, this.lastY, 0.0f, deltaY);
