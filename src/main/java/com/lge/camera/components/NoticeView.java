@@ -66,11 +66,13 @@ public class NoticeView {
     }
 
     public void show() {
+        attach();
         textView.setAlpha(1f);
         textView.setVisibility(View.VISIBLE);
     }
 
     public void showAnimated() {
+        attach();
         textView.setAlpha(0f);
         textView.setVisibility(View.VISIBLE);
         textView.animate().alpha(1f).setDuration(FADE_MS).start();
@@ -78,6 +80,15 @@ public class NoticeView {
 
     public void showNotice() {
         showAnimated();
+    }
+
+    private void attach() {
+        if (textView.getParent() == null) {
+            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            if (content != null) {
+                content.addView(textView, textView.getLayoutParams());
+            }
+        }
     }
 
     /** Hides the message and takes it off the screen. */
