@@ -43,7 +43,7 @@ public class CameraHelper {
      * @return normalized rotation degree
      */
     public static int normalizeDegrees(int degrees) {
-        return degrees % 360;
+        return ((degrees % 360) + 360) % 360;
     }
 
     /**
