@@ -244,6 +244,10 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                     this.mWatchDog = null;
                     this.mDevice = null;
                     this.mNetwork = null;
+                    if (this.mSurface != null) {
+                        this.mSurface.release();
+                        this.mSurface = null;
+                    }
                     CameraLog.info(
                             "OscCameraApp", "#### RELEASE END");
                     break;
@@ -273,8 +277,12 @@ public class CameraProxy extends CameraHandler implements WatchDogListener {
                     CameraLog.info(
                             "OscCameraApp", "#### SET_PREVIEW_TEXTURE_ASYNC");
                     // The device takes a Surface, so the texture is wrapped in one.
+                    Surface previous = this.mSurface;
                     this.mSurface = new Surface((SurfaceTexture) msg.obj);
                     this.mDevice.setPreviewSurface(this.mSurface);
+                    if (previous != null) {
+                        previous.release();
+                    }
                     break;
                 case 102:
                     CameraLog.info(
