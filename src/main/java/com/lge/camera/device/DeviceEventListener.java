@@ -141,7 +141,7 @@ class DeviceEventListener implements CameraControl {
             if (this.owner.mPreviewCallback != null) {
                 this.owner.mPreviewCallback.onPreviewFrame(null, null);
             }
-        } else {
+        } else if (this.owner.mErrorCallback != null) {
             this.owner.mErrorCallback.onError(error, null);
         }
         synchronized (this.owner.mLock) {
