@@ -25,6 +25,7 @@ import java.util.HashMap;
 public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements NetworkCameraMonitor.LockupMonitorListener {
     private OscParameters mParameters = null;
     private boolean mIsSuccessRequest = false;
+    private volatile boolean mRequestDone = false;
     private OscCamera mOscCamera = null;
     private int mCurrentCameraId = 0;
     private Surface mSurface = null;
@@ -44,7 +45,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
     private Network mNetwork = null;
     /**
      * Shared by the handler thread, which waits, and the result callbacks, which notify. A
-     * callback that ends a blocking request must notifyAll here, or that request stays blocked
+     * callback that ends a blocking request must set mRequestDone and notifyAll here, or that request stays blocked
      * until onDetectedLockup fires.
      */
     final Object waitRequestDoneLock = new Object();
@@ -60,6 +61,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                 NetworkCameraHandler.this.mCameraOpenErrorCallback.onDeviceOpenFailure(NetworkCameraHandler.this.mCurrentCameraId);
             }
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -76,6 +78,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                 NetworkCameraHandler.this.mErrorCallback.onError(errorCode, null);
             }
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -140,6 +143,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
         public void onCommandResult(boolean success) {
             CamLog.d("OscCameraApp", "onCommandResult");
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -154,6 +158,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                 CamLog.d("OscCameraApp", "Don't handle error");
             }
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -166,6 +171,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                 CamLog.d("OscCameraApp", "Don't handle error");
             }
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -209,6 +215,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
         // Wakes the stop-preview waiter whatever the result. mIsSuccessRequest is left unchanged.
         public void onStopPreviewResult(boolean success) {
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -230,6 +237,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
             }
             // Releases case 201 when it was sent with arg1 == 1.
             synchronized (NetworkCameraHandler.this.waitRequestDoneLock) {
+                NetworkCameraHandler.this.mRequestDone = true;
                 NetworkCameraHandler.this.waitRequestDoneLock.notifyAll();
             }
         }
@@ -287,7 +295,9 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
         synchronized (this.waitRequestDoneLock) {
             try {
                 this.mNetworkCameraMonitor.startTimer();
-                this.waitRequestDoneLock.wait();
+                while (!this.mRequestDone) {
+                    this.waitRequestDoneLock.wait();
+                }
                 this.mNetworkCameraMonitor.stopTimer();
                 return true;
             } catch (InterruptedException ex) {
@@ -302,6 +312,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
      */
     public void waitRequestNotify() {
         synchronized (this.waitRequestDoneLock) {
+            this.mRequestDone = true;
             this.waitRequestDoneLock.notifyAll();
         }
     }
@@ -348,8 +359,9 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                     this.mOscCamera = new OscCamera(this.mNetworkCameraCallback, this.mNetwork);
                     this.mNetworkCameraMonitor = new NetworkCameraMonitor(this);
                     this.mCurrentCameraId = msg.arg1;
-                    this.mOscCamera.open(msg.arg1);
                     this.mCameraOpenErrorCallback = (CameraManagerBase.CameraOpenErrorCallback) msg.obj;
+                    this.mRequestDone = false;
+                    this.mOscCamera.open(msg.arg1);
                     waitRequestDone();
                     CamLog.d("OscCameraApp", "#### OPEN_CAMERA END");
                     break;
@@ -357,6 +369,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                     CamLog.d("OscCameraApp", "#### RELEASE START");
                     // When release() returns false, a callback is awaited with the monitor's
                     // release timer armed.
+                    this.mRequestDone = false;
                     if (!this.mOscCamera.release()) {
                         this.mNetworkCameraMonitor.setCameraReleaseTimer();
                         waitRequestDone();
@@ -365,12 +378,17 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                     // before the next open.
                     this.mNetworkCameraMonitor.release();
                     this.mNetworkCameraMonitor = null;
+                    if (this.mSurface != null) {
+                        this.mSurface.release();
+                        this.mSurface = null;
+                    }
                     this.mOscCamera = null;
                     this.mNetwork = null;
                     CamLog.d("OscCameraApp", "#### RELEASE END");
                     break;
                 case 3:
                     CamLog.d("OscCameraApp", "#### RECONNECT START");
+                    this.mRequestDone = false;
                     this.mOscCamera.reconnect();
                     waitRequestDone();
                     CamLog.d("OscCameraApp", "#### RECONNECT END");
@@ -385,19 +403,25 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                     break;
                 case 101:
                     CamLog.d("OscCameraApp", "#### SET_PREVIEW_TEXTURE_ASYNC");
-                    // The wrapping Surface is kept in mSurface for as long as the handler is
-                    // alive.
+                    // The wrapping Surface is kept in mSurface until it is replaced or the
+                    // camera is released.
+                    Surface oldSurface = this.mSurface;
                     this.mSurface = new Surface((SurfaceTexture) msg.obj);
                     this.mOscCamera.setPreviewDisplay(this.mSurface);
+                    if (oldSurface != null) {
+                        oldSurface.release();
+                    }
                     break;
                 case 102:
                     CamLog.d("OscCameraApp", "#### START_PREVIEW_ASYNC START");
+                    this.mRequestDone = false;
                     this.mOscCamera.startPreview();
                     waitRequestDone();
                     CamLog.d("OscCameraApp", "#### START_PREVIEW_ASYNC END");
                     break;
                 case 103:
                     CamLog.d("OscCameraApp", "#### STOP_PREVIEW START");
+                    this.mRequestDone = false;
                     this.mOscCamera.stopPreview();
                     waitRequestDone();
                     CamLog.d("OscCameraApp", "#### STOP_PREVIEW END");
@@ -429,6 +453,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
                     // onSetOptionResult or an error arrives; arg1 == 0 returns at once.
                     param = new OscParameters();
                     param.unflatten((String) msg.obj);
+                    this.mRequestDone = false;
                     this.mOscCamera.setParameters(param);
                     if (msg.arg1 != 1) {
                         waitDone = false;
@@ -572,6 +597,7 @@ public class NetworkCameraHandler extends DefaultNetworkCameraHandler implements
             this.mOscCamera.abort();
         }
         synchronized (this.waitRequestDoneLock) {
+            this.mRequestDone = true;
             this.waitRequestDoneLock.notifyAll();
         }
         if (this.mNetworkCameraMonitor != null) {
