@@ -67,6 +67,7 @@ public class ShaderProgram extends GLES20 {
             int fShader = compileShader(35632, fragmentSource);
             if (fShader == 0) {
                 CameraLog.debug(LOG_TAG, "fShader is 0");
+                GLES20.glDeleteShader(vShader);
             } else {
                 program = GLES20.glCreateProgram();
                 if (program == 0) {
@@ -80,9 +81,11 @@ public class ShaderProgram extends GLES20 {
                     if (linkStatus[0] == 0) {
                         CameraLog.debug(LOG_TAG, "link is 0");
                         GLES20.glDeleteProgram(program);
+                        GLES20.glDeleteShader(vShader);
+                        GLES20.glDeleteShader(fShader);
                         program = 0;
                     } else {
-                        // The shaders are deleted only after a successful link. Deleting an
+                        // The shaders are deleted once linking is done. Deleting an
                         // attached shader only flags it, and GL frees it when the program is
                         // deleted.
                         GLES20.glDeleteShader(vShader);
