@@ -19,8 +19,7 @@ public class GLUtils2 {
      */
     public static String readRawResource(Context context, int resId) {
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId)))) {
             while (true) {
                 String line = br.readLine();
                 if (line == null) {
