@@ -374,6 +374,7 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
         try {
             // The SurfaceTexture samples into the sphere's texture id, so incoming frames become
             // the sphere's image. A failure is only logged, and getSurface then returns null.
+            release();
             surfaceTexture = new SurfaceTexture(sphereRenderer.getTextureId());
             surfaceTexture.setOnFrameAvailableListener(this);
             surface = new Surface(surfaceTexture);
@@ -469,6 +470,9 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
     public void release() {
         if (surface != null) {
             surface.release();
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
         }
     }
 
@@ -599,7 +603,7 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
                         0);
                 Matrix.scaleM(secondMvpMatrix, 0, zoom, zoom, zoom);
                 if (firstFrameReceived && stickerVisible) {
-                    stickerRenderer.draw(mvpMatrix, textureMatrix, projectionViewMatrix, zoom);
+                    stickerRenderer.draw(secondMvpMatrix, textureMatrix, projectionViewMatrix, zoom);
                 }
                 sphereRenderer.draw(secondMvpMatrix, textureMatrix, projectionViewMatrix, zoom);
             }
