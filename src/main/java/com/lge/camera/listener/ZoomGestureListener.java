@@ -40,7 +40,7 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
                 } else if (proposedScale > FovController.MAX_ZOOM) {
                     scale = max;
                 }
-                if (previousScale != scale) {
+                if (scale != 1) {
                     float mzoom = renderer.fovController.getZoom();
                     mzoom *= scale;
                     renderer.fovController.setZoom(mzoom);
