@@ -25,11 +25,13 @@ public class ManualCameraManager extends ManualControlManager {
     public boolean initializeManualControl() {
         CamLog.d("OscCameraApp", "initializeManualControl(), mInit =  " + mInit);
         // Returns false when already initialized. The layout is inflated and components added
-        // before the device checks, and mInit stays false on every early return, so a later call
-        // runs the whole setup again.
+        // once, before the device checks, and mInit stays false on every early return, so a later
+        // call runs the rest of the setup again.
         if (!mInit) {
-            mManualLayout = (ViewGroup) mGet.inflateView(R.layout.manual_control, (FrameLayout) mGet.findViewById(R.id.contents_base));
-            addComponents();
+            if (mManualLayout == null) {
+                mManualLayout = (ViewGroup) mGet.inflateView(R.layout.manual_control, (FrameLayout) mGet.findViewById(R.id.contents_base));
+                addComponents();
+            }
             CameraManager.CameraProxy cameraDevice = mGet.getCameraDevice();
             if (cameraDevice == null) {
                 return false;
