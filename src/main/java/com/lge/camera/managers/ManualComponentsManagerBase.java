@@ -417,12 +417,12 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
         } else {
             enableBtnEV = false;
         }
-        if (enable && this.mIsSSBtnEnabled && this.mIsSuccessBuildIso) {
+        if (enable && this.mIsISOBtnEnabled && this.mIsSuccessBuildIso) {
             enableBtnISO = true;
         } else {
             enableBtnISO = false;
         }
-        if (enable && this.mIsWBBtnEnabled && this.mIsSuccessBuildSs) {
+        if (enable && this.mIsSSBtnEnabled && this.mIsSuccessBuildSs) {
             enabeleBtnSS = true;
         } else {
             enabeleBtnSS = false;
