@@ -305,6 +305,7 @@ public abstract class ManualManagerBase extends ManualManagerIF {
                 }
             } else if ("manual-focus".equals(this.mGet.getSettingValue("focus-mode"))) {
                 _value = "MF";
+                _des = "M F";
             }
             textview.setText(_value);
             textview.setContentDescription(_des);
