@@ -124,7 +124,7 @@ public class NetworkStateMonitor extends BroadcastReceiver {
         private final int TIME_DECISION = 2000;
         private final int TIME_INTERVAL = 1000;
 
-        private boolean mCancel = false;
+        private volatile boolean mCancel = false;
         private int mCount = 0;
         /**
          * Starts at 0, so the first negative reading is always reported.
