@@ -37,7 +37,7 @@ class BitmapDecodeTask extends AsyncTask<Void, Void, Bitmap> {
             final Matrix matrix = new Matrix();
             matrix.preRotate(rotation);
             if (mirror) {
-                matrix.setScale(-1f, 1f);
+                matrix.postScale(-1f, 1f);
             }
             bitmap = Bitmap.createBitmap(bitmap, 0, 0,
                     bitmap.getWidth(), bitmap.getHeight(), matrix, false);
