@@ -369,7 +369,8 @@ public class IntervalShotMenu extends BaseManualControl {
     // ---- the option menu as the module drives it
 
     public boolean isShowing() {
-        return intervalShotView != null && intervalShotView.getVisibility() == View.VISIBLE;
+        return intervalShotView != null && intervalShotView.getVisibility() == View.VISIBLE
+                && parentView != null && parentView.getVisibility() == View.VISIBLE;
     }
 
     public void setEnabled(boolean enabled) {
