@@ -614,6 +614,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                 String currentFocusMode = this.host.getSettingValue("focus-mode");
                 if ("manual-focus".equals(currentFocusMode)) {
                     focusModeName = "MF";
+                    focusModeDesc = "M F";
                 }
             }
 
