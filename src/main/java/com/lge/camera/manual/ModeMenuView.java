@@ -220,11 +220,16 @@ public abstract class ModeMenuView extends BaseManualControl {
         if (uri != null) {
             return uri;
         }
-        Uri base = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        try (Cursor c = getActivity().getContentResolver().query(base, new String[]{MediaStore.MediaColumns._ID},
-                null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
+        Uri base = MediaStore.Files.getContentUri("external");
+        try (Cursor c = getActivity().getContentResolver().query(base, new String[]{MediaStore.MediaColumns._ID,
+                MediaStore.Files.FileColumns.MEDIA_TYPE},
+                MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                        + "," + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + ")",
+                null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             if (c != null && c.moveToFirst()) {
-                return Uri.withAppendedPath(base, String.valueOf(c.getLong(0)));
+                Uri media = c.getInt(1) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+                        ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                return Uri.withAppendedPath(media, String.valueOf(c.getLong(0)));
             }
         } catch (RuntimeException e) {
             CameraLog.w("OscCameraApp", "no recent media: " + e.getMessage());
