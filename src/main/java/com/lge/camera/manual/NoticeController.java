@@ -154,6 +154,7 @@ public class NoticeController extends BaseManualControl {
         int degrees = getOrientationDegree();
         // Skips rebuilding when the rotation is unchanged.
         if (orientation != degrees) {
+            dismissAll();
             updateOrientation(degrees);
         }
         super.onConfigurationChanged(newConfig);
