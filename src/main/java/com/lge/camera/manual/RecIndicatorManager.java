@@ -249,6 +249,7 @@ public class RecIndicatorManager extends BaseManualControl {
             String sceneMode = this.controller.getSettingValue("key_mode_scene");
             boolean showRemainTime = Long.compare(timeLimit, (long) 0) > 0 && !"_timelapse".equals(sceneMode);
             if (showRemainTime) {
+                minute2 = minute;
                 // hour2 holds the limit's whole minutes and second2 its leftover seconds.
                 hour2 = (int) Math.floor((double) (timeLimit / 60));
                 second2 = (int) (timeLimit - ((long) (hour2 * 60)));
