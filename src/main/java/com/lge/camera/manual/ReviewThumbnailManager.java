@@ -142,9 +142,8 @@ public class ReviewThumbnailManager extends ModeMenuView implements View.OnClick
             newbitmap = Bitmap.createBitmap(crop_bitmap, startOffsetX, startOffsetY, cropSizeW, cropSizeH);
             crop_bitmap = newbitmap;
         }
-        // inTransition goes into the is360Scene slot. So no delay is applied here and the
-        // thumbnail state ends as the negation of inTransition.
-        postThumbnailUpdate(crop_bitmap, null, false, false, false, inTransition);
+        // The cropped thumbnail is not 360, so a transition applies the usual delay.
+        postThumbnailUpdate(crop_bitmap, null, isOutFocusShot, isRampaging, inTransition, false);
     }
 
     public void doAfterCapture(Uri uri, boolean isThumbnailAvailable) {
