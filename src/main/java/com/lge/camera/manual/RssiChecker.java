@@ -15,7 +15,7 @@ class RssiChecker extends Thread {
 	private final int lowEndCount = 0;
 	private final int timeoutMs = 2000;
 	private final int pollIntervalMs = 1000;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private int rssiScore = 0;
 	private int lastRssi = 0;
 
