@@ -22,7 +22,7 @@ class ScaleResetListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(final Animator animation) {
         view.setScaleX(1.0f);
-        view.setScaleX(1.0f);
+        view.setScaleY(1.0f);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
         view.setVisibility(View.INVISIBLE);
