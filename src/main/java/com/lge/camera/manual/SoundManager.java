@@ -36,6 +36,7 @@ public class SoundManager {
     boolean setupDone = false;
     int shutterSoundId = -1;
     private final SparseIntArray soundIds = new SparseIntArray();
+    private final SparseIntArray streamIds = new SparseIntArray();
     private int requested = 0;
     private Thread setupThread = null;
 
@@ -126,13 +127,13 @@ public class SoundManager {
         if (pool == null || id < 0) {
             return;
         }
-        pool.play(id, 1f, 1f, 1, loop ? -1 : 0, 1f);
+        streamIds.put(soundId, pool.play(id, 1f, 1f, 1, loop ? -1 : 0, 1f));
     }
 
     public void stop(int soundId) {
-        int id = soundIds.get(soundId, -1);
-        if (primarySoundPool != null && id >= 0) {
-            primarySoundPool.stop(id);
+        int streamId = streamIds.get(soundId, 0);
+        if (primarySoundPool != null && streamId != 0) {
+            primarySoundPool.stop(streamId);
         }
     }
 
