@@ -213,7 +213,7 @@ class SphereModel extends Model {
         // Enable the face culling
         GLES20.glEnable(GLES20.GL_CULL_FACE);
         GLES20.glCullFace(GLES20.GL_BACK);
-        GLES20.glActiveTexture(TEXTURE_TARGET);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 
         GLES20.glUniform1f(program.alphaHandle, additionalScale);
 
