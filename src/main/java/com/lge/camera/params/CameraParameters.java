@@ -114,7 +114,7 @@ public class CameraParameters extends com.lge.camera.CameraParameters {
 
     public void setWhitebalance(String value) {
         // A white balance change also clears the auto white balance lock.
-        if (!ParamParser.equalsSafe(value, getParameter("whitebalance"))) {
+        if (!ParamParser.equalsSafe(value, getParameter(KEY_WB_CTRL))) {
             setParameter(KEY_WB_CTRL, value);
             setParameter(KEY_AUTO_WHITEBALANCE_LOCK, "false");
         }
@@ -595,7 +595,9 @@ public class CameraParameters extends com.lge.camera.CameraParameters {
             flattened.append(";");
         }
         // Drops the trailing separator, e.g. {a=1, b=2} becomes "a=1;b=2".
-        flattened.deleteCharAt(flattened.length() - 1);
+        if (flattened.length() > 0) {
+            flattened.deleteCharAt(flattened.length() - 1);
+        }
         return flattened.toString();
     }
 
