@@ -31,6 +31,7 @@ public class ARRotateManager extends OrientationEventListener implements SensorE
      * 0 means there is no previous gyroscope sample, so the next event only records its timestamp.
      */
     float lastTimestamp = 0;
+    private long lastTimestampNanos = 0;
     private static ARRotateManager instance;
 
     private boolean sensorEnabled = false;
@@ -121,7 +122,7 @@ public class ARRotateManager extends OrientationEventListener implements SensorE
             if (lastTimestamp != 0) {
                 // Sensor timestamps are in nanoseconds, so dT is in seconds: samples 20,000,000 ns
                 // apart give dT = 0.02.
-                final float dT = (event.timestamp - lastTimestamp) * NANO_TO_SECONDS;
+                final float dT = (event.timestamp - lastTimestampNanos) * NANO_TO_SECONDS;
                 // Gyroscope values are rad/s, so rate times dT is the angle turned since the last
                 // sample: 0.5 rad/s × 0.02 s = 0.01 rad ≈ 0.57°.
                 angles[0] = (float) Math.toDegrees(event.values[0] * dT);
@@ -137,7 +138,7 @@ public class ARRotateManager extends OrientationEventListener implements SensorE
                     xDeltaAngle = angles[0];
                     yDeltaAngle = -angles[1];
                 } else if(rotation == Surface.ROTATION_180){
-                    xDeltaAngle = -angles[1];
+                    xDeltaAngle = angles[1];
                     yDeltaAngle = angles[0];
                 } else {
                     xDeltaAngle = -angles[1];
@@ -152,6 +153,7 @@ public class ARRotateManager extends OrientationEventListener implements SensorE
         }
         // Recorded for every event, so the next sample measures from this one.
         lastTimestamp = event.timestamp;
+        lastTimestampNanos = event.timestamp;
         if (lastTimestamp == 0) {
             lastTimestamp = event.timestamp;
         }
