@@ -213,7 +213,7 @@ public class ModeMenuAdapter extends BaseAdapter {
                 if (idx >= 0) {
                     int[] iconArray = pref.getExtraInfo(5);
                     int iconResId = iconArray == null ? 0 : iconArray[idx];
-                    if (iconResId >= 0) {
+                    if (iconResId > 0) {
                         holder.icon.setImageResource(iconResId);
                         if (item.getKey().equals(pref.getValue())) {
                             holder.icon.setImageLevel(1);
