@@ -225,9 +225,9 @@ public class ModeMenuController implements UiTaskHost {
 
     protected String getCurrentItemName() {
         int index = getSelectedIndex();
-        if (this.items != null) {
-            // The index is a mapped grid position and must be inside the list, or get() throws. A
-            // null padding cell falls back to the normal mode title.
+        if (this.items != null && index >= 0 && index < this.items.size()) {
+            // The index is a mapped grid position; one outside the list, like a null padding
+            // cell, falls back to the normal mode title.
             ModeMenuItem item = (ModeMenuItem) this.items.get(index);
             if (item != null) {
                 return item.getTitle();
