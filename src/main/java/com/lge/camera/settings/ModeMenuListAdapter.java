@@ -161,7 +161,9 @@ public class ModeMenuListAdapter extends BaseAdapter {
                         drawResId = drawIds[index];
                     }
                     if (drawResId >= 0) {
-                        holder.mRotateImageButton.setImageResource(drawResId);
+                        if (drawResId > 0) {
+                            holder.mRotateImageButton.setImageResource(drawResId);
+                        }
                         if (item.getValue().equals(preference.getValue())) {
                             holder.mRotateImageButton.setImageLevel(1);
                         } else {
