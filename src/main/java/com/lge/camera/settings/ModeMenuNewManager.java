@@ -444,7 +444,7 @@ public class ModeMenuNewManager implements HandlerRunnable.OnRemoveHandler {
 					ModeResources resources = getModeItemResources(mGet.getAppContext(), listPref, count);
 					if (resources != null) {
 						String title = resources.mTitle;
-						String messageText = mGet.getAppContext().getString(resources.messageTextId);
+						String messageText = resources.messageTextId != 0 ? mGet.getAppContext().getString(resources.messageTextId) : "";
 						int messageImageId = resources.messageImageId;
 						mModeItemList.add(new ModeItem(getSettingKey(), String.valueOf(entryValues[i]), title, messageText, messageImageId));
 					}
