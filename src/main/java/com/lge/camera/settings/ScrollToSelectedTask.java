@@ -42,7 +42,9 @@ class ScrollToSelectedTask extends UiTask {
                         break;
                     }
                 }
-                childLayout.smoothScrollToPosition(index);
+                if (index >= 0) {
+                    childLayout.smoothScrollToPosition(index);
+                }
             }
         }
     }

@@ -389,7 +389,9 @@ public class SettingIntegrationBase extends SettingManager implements HandlerRun
                                             break;
                                         }
                                     }
-                                    childListView.smoothScrollToPosition(index);
+                                    if (index >= 0) {
+                                        childListView.smoothScrollToPosition(index);
+                                    }
                                 }
                             }
                         }
