@@ -69,9 +69,9 @@ public class SettingBuilder {
         int[] iconAltResIds = iconsAlt == -1 ? null : loadResourceIds(context, iconsAlt);
         String[] entryTexts = entries == -1 ? null : res.getStringArray(entries);
         String[] entryValueTexts = entryValues == -1 ? null : res.getStringArray(entryValues);
-        // The default is read only when entryValues is given. With entryValues at -1 it stays null
-        // whatever defValueRes holds.
-        String defaultValue = entryValues == -1 ? null : res.getString(defValueRes);
+        // The default is read only when entryValues and defValueRes are both given. With either at
+        // -1 it stays null.
+        String defaultValue = (entryValues == -1 || defValueRes == -1) ? null : res.getString(defValueRes);
         String[] descriptions = descriptionsRes == -1 ? null : res.getStringArray(descriptionsRes);
         ListPreference2 pref = new ListPreference2(context, prefGroup.getSharedPreferenceName());
         pref.setKey(key);
