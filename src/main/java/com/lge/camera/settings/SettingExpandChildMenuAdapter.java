@@ -33,6 +33,10 @@ public class SettingExpandChildMenuAdapter extends SettingChildAdapter implement
 
     @Override
     public void unregisterObserver() {
+        SettingMenuModel model = settingsRef.get();
+        if (model != null) {
+            model.deleteObserver(this);
+        }
     }
 
     @Override
