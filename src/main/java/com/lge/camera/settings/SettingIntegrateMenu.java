@@ -531,7 +531,6 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
                 setAnimated(false);
             }
             hide();
-            this.host.onRemoveSettingEnd();
             return;
         }
         if (isChildLayoutVisible()) {

@@ -389,7 +389,6 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
                 removeChildSettingView(false);
             }
             removeSettingViewAll();
-            mGet.onRemoveSettingEnd();
         } else {
             if (isChildViewVisible()) {
                 removeChildSettingView(false);
