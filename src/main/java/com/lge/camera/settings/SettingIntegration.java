@@ -827,10 +827,10 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
                     }
                     mChildMenuManager.setVisibility(View.VISIBLE);
                     mChildMenuManager.setInnerLayoutVisible(View.VISIBLE);
-                    // getChildAt counts from the first visible row, so position picks the matching
-                    // row only while the list is not scrolled. A null row leaves the arrow
+                    // getChildAt counts from the first visible row, so the first visible position
+                    // is subtracted from position. A null row leaves the arrow
                     // untouched.
-                    final View picItemview = mParentListView.getChildAt(position);
+                    final View picItemview = mParentListView.getChildAt(position - mParentListView.getFirstVisiblePosition());
                     if(picItemview != null) {
                         mArrowView = picItemview.findViewById(R.id.setting_integrate_parent_arrow);
                         mArrowView.setVisibility(View.VISIBLE);
