@@ -516,7 +516,7 @@ public class SettingIntegrationBase extends SettingManager implements HandlerRun
         return false;
     }
 
-    protected void onItemClickNormalModePictureChange(final String curKey, int position) {
+    protected void onItemClickNormalModePictureChange(final String curKey, final int position) {
         if (makePictureAndSettingMenu(curKey, position)) {
             this.mGet.getHandler().post(new Runnable() {
                 public void run() {
@@ -548,9 +548,9 @@ public class SettingIntegrationBase extends SettingManager implements HandlerRun
                             if (videoHeader != null) {
                                 videoHeader.setDegree((SettingIntegrationBase.this.mDegree + 90) % 360, false);
                             }
-                            // getChildAt counts attached rows from the first visible one, so 3 is
-                            // the fourth on-screen row, not adapter position 3.
-                            View pictureParent = SettingIntegrationBase.this.mParentListView.getChildAt(3);
+                            // getChildAt counts attached rows from the first visible one, so the
+                            // adapter position is offset by the first visible position.
+                            View pictureParent = SettingIntegrationBase.this.mParentListView.getChildAt(position - SettingIntegrationBase.this.mParentListView.getFirstVisiblePosition());
                             if (pictureParent != null) {
                                 SettingIntegrationBase.this.mArrowView = pictureParent.findViewById(R.id.setting_integrate_parent_arrow);
                                 SettingIntegrationBase.this.mArrowView.setVisibility(0);
