@@ -122,5 +122,9 @@ public class SettingIntegrationManualAdapter extends SettingIntegrateChildAdapte
 
     @Override
     public void close() {
+        SettingMenu settingMenu = mMenus.get();
+        if (settingMenu != null) {
+            settingMenu.deleteObserver(this);
+        }
     }
 }
