@@ -310,10 +310,12 @@ public abstract class SettingManager {
     public void closeSetting() {
         if (mFullPrefGroup != null) {
             mFullPrefGroup.close();
+            if (mCurPrefGroup == mFullPrefGroup) mCurPrefGroup = null;
             mFullPrefGroup = null;
         }
         if (mHalfPrefGroup != null) {
             mHalfPrefGroup.close();
+            if (mCurPrefGroup == mHalfPrefGroup) mCurPrefGroup = null;
             mHalfPrefGroup = null;
         }
         if (mCurPrefGroup != null) {
