@@ -463,7 +463,6 @@ public abstract class SettingMenuManager {
         }
 
         if (currentGroup != null) {
-            currentGroup.close();
             currentGroup = null;
         }
 
