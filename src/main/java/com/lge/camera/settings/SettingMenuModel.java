@@ -105,7 +105,11 @@ public abstract class SettingMenuModel extends Observable implements Observer {
         if (pref == null) {
             return false;
         }
-        return setItemValue(index, pref.findIndexOfValue(name), save);
+        int valueIndex = pref.findIndexOfValue(name);
+        if (valueIndex < 0) {
+            return false;
+        }
+        return setItemValue(index, valueIndex, save);
     }
 
     public int getCount() {
