@@ -29,6 +29,7 @@ public class SettingsPreferenceBuilder {
                 addWhiteBalancePreference(context, preferenceGroup);
                 addTagLocationPreference(context, preferenceGroup);
                 addStoragePreference(context, preferenceGroup);
+                addModePreference(context, preferenceGroup);
                 addSceneModePreference(context, preferenceGroup);
                 addSphereModePreference(context, preferenceGroup);
                 addSteadyVideoPreference(context, preferenceGroup);
