@@ -74,7 +74,10 @@ class AudioCodecCallback extends MediaCodec.Callback {
         // The buffer uses the minimum size for 16-bit PCM at this sample rate and channel layout.
         int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channel, audioFormat);
 
-        // Every format change creates a new track and replaces owner.audioTrack.
+        // Every format change releases the previous track, then creates a new one and replaces owner.audioTrack.
+        if (decoder.owner.audioTrack != null) {
+            decoder.owner.audioTrack.release();
+        }
         decoder.owner.audioTrack = new AudioTrack(
                 AudioManager.STREAM_MUSIC, sampleRate, channel,
                 audioFormat, minBufferSize, AudioTrack.MODE_STREAM);
