@@ -50,8 +50,8 @@ class InputHandler extends Handler {
                 ++this.owner.videoInputCount;
 
                 if (this.owner.videoRunning) {
-                    // A negative size marks end of stream. A zero size queues nothing, so that
-                    // buffer index is not handed back to the codec.
+                    // A negative size marks end of stream. A zero size queues an empty buffer, so
+                    // that buffer index is handed back to the codec.
                     if (videoSampleSize < 0) {
                         DebugLog.debug("videoSampleSize: " + videoSampleSize);
                         this.codec.queueInputBuffer(this.bufferIndex,
@@ -59,6 +59,9 @@ class InputHandler extends Handler {
                                 MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     } else if (videoSampleSize == 0) {
                         DebugLog.debug("videoSampleSize: " + videoSampleSize);
+                        this.codec.queueInputBuffer(this.bufferIndex,
+                                0, 0, 0,
+                                0);
                     } else {
                         this.codec.queueInputBuffer(this.bufferIndex,
                                 0, videoSampleSize,
@@ -97,6 +100,9 @@ class InputHandler extends Handler {
                                 MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     } else if (audioSampleSize == 0) {
                         DebugLog.debug("audioSampleSize: " + audioSampleSize);
+                        this.codec.queueInputBuffer(this.bufferIndex,
+                                0, 0, 0,
+                                0);
                     } else {
                         this.codec.queueInputBuffer(this.bufferIndex,
                                 0, audioSampleSize,
