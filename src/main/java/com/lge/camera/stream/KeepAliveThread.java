@@ -37,7 +37,7 @@ public class KeepAliveThread extends Thread {
     }
 
     /**
-     * Closing the socket makes a pending send in run() throw, which also ends the thread.
+     * Closing the socket makes a pending send in run() throw; the cleared flag then ends the thread.
      */
     public void shutdown() {
         mIsTest = false;
@@ -60,7 +60,11 @@ public class KeepAliveThread extends Thread {
                 if (mSocket == null || mIsTest == false) {
                     break;
                 }
-                sendKeepAlive(2);
+                try {
+                    sendKeepAlive(2);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // An interrupt during sleep throws InterruptedException and ends the loop.
                 Thread.sleep(100);
             }
@@ -70,6 +74,10 @@ public class KeepAliveThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mSocket != null) {
+                mSocket.close();
+            }
         }
     }
 }
