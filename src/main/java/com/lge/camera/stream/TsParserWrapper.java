@@ -101,6 +101,8 @@ public class TsParserWrapper {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                ret = 0;
             }
         } while (ret == -5);
 
