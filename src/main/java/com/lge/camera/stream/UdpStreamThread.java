@@ -5,6 +5,7 @@ import com.lge.camera.log.DebugLog;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.nio.BufferOverflowException;
@@ -23,11 +24,13 @@ public class UdpStreamThread extends StreamThread {
     private boolean keepAliveEnabled = true;
     public UdpStreamThread(int port) {
         try {
-            this.socket = new DatagramSocket(port);
+            DatagramSocket s = new DatagramSocket(null);
+            s.setReuseAddress(true);
+            s.bind(new InetSocketAddress(port));
+            this.socket = s;
             // receive() blocks at most 10 s. A timeout posts MSG_SOCKET_TIMEOUT and stops the
             // stream.
             this.socket.setSoTimeout(10000);
-            this.socket.setReuseAddress(true);
         } catch (SocketException e) {
             DebugLog.debug("SocketException");
         	e.printStackTrace();
@@ -56,7 +59,7 @@ public class UdpStreamThread extends StreamThread {
         DebugLog.debug("stopStream()");
         // Keep-alive stops first. The loop flag is then cleared and the thread interrupted, and
         // closing the socket makes a blocked receive() throw, so the loop exits.
-        if(keepAliveEnabled == true && keepAliveThread!=null) {
+        if(keepAliveThread!=null) {
           keepAliveThread.shutdown();
           keepAliveThread = null;   
         }
@@ -89,8 +92,9 @@ public class UdpStreamThread extends StreamThread {
             final byte[] data = new byte[1880];
             DatagramPacket packet = new DatagramPacket(data, data.length);
             try {
-                if (socket == null || !running) break;
-                socket.receive(packet);
+                final DatagramSocket s = socket;
+                if (s == null || !running) break;
+                s.receive(packet);
             } catch (java.net.SocketException e) {
             	DebugLog.debug("SocketException when 'server_socket.receive(packet)");
                 running = false;
@@ -101,8 +105,10 @@ public class UdpStreamThread extends StreamThread {
                 if (statusHandler != null) statusHandler.sendEmptyMessage(StreamConfig.MSG_SOCKET_TIMEOUT);
                 stop();
                 e.printStackTrace();
+                continue;
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             byte received[] = packet.getData();
             // Each TsPacketBuffer is new, but its storage is static, so bytes left over from
