@@ -7,12 +7,12 @@ import android.os.Build;
 
 public class DrawableHelper {
     /**
-     * Returns null when context is null or has no Resources. API 21 and below load through the
-     * Context; newer levels load through Resources.
+     * Returns null when context is null or has no Resources. API 21 and above load through the
+     * Context; older levels load through Resources.
      */
     public static Drawable getDrawable(Context context, int id) {
         if (context != null) {
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 Drawable drawable = context.getDrawable(id);
 
                 return drawable;
