@@ -54,9 +54,13 @@ public class CommandParser {
 
     public static CommandRequest parse(String json) throws JSONException {
         JSONTokener tokener = new JSONTokener(json);
-        // The top-level JSON value must be an object; any other value makes this cast throw
-        // ClassCastException.
-        JSONObject param = (JSONObject) tokener.nextValue();
+        // The top-level JSON value must be an object; any other value is rejected with
+        // JSONException.
+        Object value = tokener.nextValue();
+        if (!(value instanceof JSONObject)) {
+            throw new JSONException("The command must be a JSON object");
+        }
+        JSONObject param = (JSONObject) value;
         String name;
 
         try {
@@ -67,7 +71,12 @@ public class CommandParser {
             name = null;
         }
 
-        CommandRequest request = CommandRequest.create(name, parseObject(param));
+        ParamBundle options = parseObject(param);
+        if (options == null) {
+            throw new JSONException("The command options could not be parsed");
+        }
+
+        CommandRequest request = CommandRequest.create(name, options);
         // The "no command name" message covers every case where create returns null, including a
         // missing "name".
         if (request == null) {
