@@ -59,7 +59,10 @@ public class CommandRequest {
                 return null;
             }
         }
-        // Requires options to be non-null.
+        // With no bundle, only the name is returned.
+        if (this.options == null) {
+            return command;
+        }
         JSONObject params = this.options.toJson(command);
         // A null result from the bundle becomes an empty object, without the name.
         return params == null ? new JSONObject() : params;
