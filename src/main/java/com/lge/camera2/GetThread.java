@@ -68,10 +68,11 @@ class GetThread extends Thread {
             e1.printStackTrace();
             DebugLog.error("Error - " + e1.getMessage());
         }
-        if (!ok && this.client.listener != null) {
+        ResponseListener listener = this.client.listener;
+        if (!ok && listener != null) {
             // The body holds only "url". HttpCallback finds no "name" there, so the first manager
             // cancels with null.
-            this.client.listener.onError(this.client.buildBody(this.url));
+            listener.onError(this.client.buildBody(this.url));
         }
         // Closed after the callbacks, on both paths. The early return at connection == null skips
         // onError, because openConnection has already reported it.
