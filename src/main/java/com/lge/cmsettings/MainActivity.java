@@ -120,6 +120,13 @@ public class MainActivity extends AppCompatActivity implements PreferenceFragmen
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(StringIds.settings_label);
         }
+        if (savedInstanceState != null) {
+            depth = savedInstanceState.getInt("depth", 0);
+            CharSequence savedTitle = savedInstanceState.getCharSequence("title");
+            if (actionBar != null && savedTitle != null) {
+                actionBar.setTitle(savedTitle);
+            }
+        }
 
         connectionPrefs.setTouAgreed(true);
         timeoutHandler = new ConnectionCheckHandler(this);
@@ -227,6 +234,15 @@ public class MainActivity extends AppCompatActivity implements PreferenceFragmen
         // error.
         unregisterReceivers();
         unregisterBroadcastReceiverSafety(passwordReceiver);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("depth", depth);
+        if (actionBar != null) {
+            outState.putCharSequence("title", actionBar.getTitle());
+        }
     }
 
     private void unregisterReceivers() {
