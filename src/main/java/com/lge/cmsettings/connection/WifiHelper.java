@@ -80,7 +80,7 @@ public class WifiHelper {
             
             DebugLog.verbose(logTag, "result.SSID : " + result.SSID);
             
-            if (result.SSID.equals(ssid)) {
+            if (result.SSID.equals(ssid) || ("\"" + result.SSID + "\"").equals(ssid)) {
                 found = result;
                 break;
             }
