@@ -29,6 +29,11 @@ public class WifiManagerHelper {
 
 		List<WifiConfiguration> networks = mWifiManager.getConfiguredNetworks();
 
+		if (networks == null) {
+			DebugLog.error(TAG, "networks is null.");
+			return null;
+		}
+
 		// Exact match against the stored SSID, which Android keeps in double quotes for UTF-8
 		// names. Only the first match is returned.
 		for (WifiConfiguration network : networks) {
