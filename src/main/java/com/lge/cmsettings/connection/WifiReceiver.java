@@ -3,6 +3,7 @@ package com.lge.cmsettings.connection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
@@ -55,7 +56,8 @@ public class WifiReceiver extends BroadcastReceiver {
 		if (WifiManager.WIFI_STATE_ENABLED == wifiState) {
 			DebugLog.debug(TAG, "onReceive action==> WIFI_STATE_CHANGED_ACTION ==> WIFI_STATE_ENABLED");
 
-			NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+			ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 			if (networkInfo != null) {
 				boolean isConnected = networkInfo.isConnected();
