@@ -3,6 +3,7 @@ package com.lge.cmsettings.connection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
@@ -31,8 +32,9 @@ public class WifiStateReceiver extends BroadcastReceiver {
 		if (WifiManager.WIFI_STATE_ENABLED == state) {
 			DebugLog.debug(tag, "onReceive action==> WIFI_STATE_CHANGED_ACTION ==> WIFI_STATE_ENABLED");
 			
-			// With no NetworkInfo extra, nothing is sent even though Wi-Fi is enabled.
-			NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+			// With no Wi-Fi NetworkInfo, nothing is sent even though Wi-Fi is enabled.
+			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (networkInfo != null) {
 				boolean isConnected = networkInfo.isConnected();
 				DebugLog.debug(tag, "isConnected : " + isConnected);
