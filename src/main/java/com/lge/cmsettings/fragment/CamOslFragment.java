@@ -139,7 +139,7 @@ public class CamOslFragment extends Fragment implements View.OnClickListener {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSaveFormData(false);
         webSettings.setAppCacheEnabled(false);
-        // The int cast truncates toward zero, so 1.1 becomes 110.
-        webSettings.setTextZoom((int) (textZoomScale * 100));
+        // Rounding to the nearest int keeps 1.1 at 110 even when the float lands just below it.
+        webSettings.setTextZoom(Math.round(textZoomScale * 100));
     }
 }
