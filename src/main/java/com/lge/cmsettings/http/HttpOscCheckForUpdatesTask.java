@@ -24,7 +24,7 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 	private String mFingerPrint = null;
 	private String mNewFingerPrint = null;
 
-	private boolean mStop = false;
+	private volatile boolean mStop = false;
 
 	public HttpOscCheckForUpdatesTask(Context context, String fingerPrint) {
 		mContext = context;
@@ -43,8 +43,8 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG, "");
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/osc/checkForUpdates");
 
 			JSONObject job = new JSONObject();
@@ -91,6 +91,8 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 			mNewFingerPrint = HttpConfig.RESULT.ERROR;
 
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		postRun();
@@ -98,11 +100,11 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 
 	private void postRun() {
 		if (mFingerPrint != null && mNewFingerPrint != null) {
-			if (!mFingerPrint.equals(mNewFingerPrint)) {
+			if (!mFingerPrint.equals(mNewFingerPrint) && !HttpConfig.RESULT.ERROR.equals(mNewFingerPrint)) {
 				Intent intent = new Intent("com.lge.cmsettings.fingerprint.changed");
 				intent.putExtra("fingerprint", mNewFingerPrint);
 				mContext.sendBroadcast(intent);
-			} else if (HttpConfig.RESULT.ERROR.equals(mFingerPrint)) {
+			} else if (HttpConfig.RESULT.ERROR.equals(mNewFingerPrint)) {
 				mContext.sendBroadcast(new Intent("com.lge.cmsettings.fingerprint.error"));
 			} else {
 				mContext.sendBroadcast(new Intent("com.lge.cmsettings.fingerprint.not_changed"));
