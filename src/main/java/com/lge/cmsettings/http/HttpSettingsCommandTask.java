@@ -45,8 +45,8 @@ public class HttpSettingsCommandTask extends Thread {
 	@Override
 	public void run() {
 		DebugLog.debug(TAG, "");
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/settings/commands");
 
 			JSONObject job = new JSONObject();
@@ -62,7 +62,7 @@ public class HttpSettingsCommandTask extends Thread {
 			request.addHeader("Accept", "application/json");
 			request.addHeader("X-XSRF-Protected", "1");
 
-			StringEntity se = new StringEntity(job.toString());
+			StringEntity se = new StringEntity(job.toString(), "UTF-8");
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));
 
 			request.setEntity(se);
@@ -103,6 +103,8 @@ public class HttpSettingsCommandTask extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		postRun();
