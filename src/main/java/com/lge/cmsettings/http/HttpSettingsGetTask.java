@@ -43,8 +43,8 @@ public class HttpSettingsGetTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG, "");
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/settings/get");
 
 			JSONObject job = new JSONObject();
@@ -86,6 +86,8 @@ public class HttpSettingsGetTask extends Thread {
 			DebugLog.error(TAG, "Error - " + e.getMessage());
 
 			requestCheckConnection();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		postRun();
