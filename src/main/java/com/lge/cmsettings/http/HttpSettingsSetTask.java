@@ -54,8 +54,8 @@ public class HttpSettingsSetTask extends Thread {
 
 	public void run() {
 		DebugLog.debug(TAG, "");
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpPost request = new HttpPost(
 					com.lge.octopus.CameraHost.url("/settings/set"));
@@ -76,7 +76,7 @@ public class HttpSettingsSetTask extends Thread {
 			request.addHeader("Content-Type", "application/json;charset=utf-8");
 			request.addHeader("Accept", "application/json");
 			request.addHeader("X-XSRF-Protected", "1");
-			StringEntity se = new StringEntity(job.toString());
+			StringEntity se = new StringEntity(job.toString(), "UTF-8");
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));
 			request.setEntity(se);
 
@@ -101,6 +101,8 @@ public class HttpSettingsSetTask extends Thread {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
 			mPrefUtils.setMonitorConnection(true);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		postRun();
 	}
