@@ -23,7 +23,7 @@ public class CheckForUpdateTask extends Thread {
 	private String fingerprint = null;
 	private String newFingerprint = null;
 
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	public CheckForUpdateTask(Context context, String fingerPrint) {
 		this.context = context;
@@ -34,12 +34,12 @@ public class CheckForUpdateTask extends Thread {
 
 	private void notifyResult() {
 		if((fingerprint != null)&&(newFingerprint != null)) {
-			if (! fingerprint.equals(newFingerprint)) {
+			if (! fingerprint.equals(newFingerprint) && ! ResultValues.RESULT_ERROR.equals(newFingerprint)) {
 				Intent broadcast = new Intent("com.lge.cmsettings.fingerprint.changed");
 				broadcast.putExtra(ApiConstants.KEY_FINGERPRINT, newFingerprint);
 				context.sendBroadcast(broadcast);
 			} else {
-				if (ResultValues.RESULT_ERROR.equals(fingerprint)) {
+				if (ResultValues.RESULT_ERROR.equals(newFingerprint)) {
 					Intent broadcast = new Intent("com.lge.cmsettings.fingerprint.error");
 					context.sendBroadcast(broadcast);
 				} else {
@@ -63,8 +63,8 @@ public class CheckForUpdateTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG,"");
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(ApiConstants.HTTP_SCHEME + ApiConstants.HOST + ":" + ApiConstants.PORT + ApiConstants.PATH_CHECK_FOR_UPDATES);
 
 			JSONObject jsonObj = new JSONObject();
@@ -104,6 +104,8 @@ public class CheckForUpdateTask extends Thread {
 			e.printStackTrace();
 			newFingerprint = ResultValues.RESULT_ERROR;
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		notifyResult();
 	}
