@@ -90,8 +90,9 @@ public class SettingsSyncThread extends Thread {
 
     public void run() {
         DebugLog.debug(logTag, "");
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(com.lge.octopus.CameraHost.url("/settings/set"));
 
             JSONObject object = new JSONObject();
@@ -114,7 +115,7 @@ public class SettingsSyncThread extends Thread {
             httpPost.addHeader("Accept", "application/json");
             httpPost.addHeader("X-XSRF-Protected", "1");
 
-            StringEntity se = new StringEntity(object.toString());
+            StringEntity se = new StringEntity(object.toString(), "UTF-8");
             se.setContentType(new BasicHeader(org.apache.http.protocol.HTTP.CONTENT_TYPE, "application/json"));
             httpPost.setEntity(se);
 
@@ -140,6 +141,10 @@ public class SettingsSyncThread extends Thread {
             e.printStackTrace();
             DebugLog.error(logTag, "Error - " + e.getMessage());
             preferences.setMonitorConnection(true);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         notifyResult();
