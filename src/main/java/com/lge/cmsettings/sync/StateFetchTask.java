@@ -30,8 +30,8 @@ public class StateFetchTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG,"");
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet get = new HttpGet(ApiConstants.HTTP_SCHEME + ApiConstants.HOST + ":" + ApiConstants.PORT + ApiConstants.PATH_STATE);
 			get.setHeader(new BasicHeader(ApiConstants.HEADER_CONTENT_TYPE, ApiConstants.CONTENT_TYPE_JSON));
 
@@ -52,6 +52,8 @@ public class StateFetchTask extends Thread {
 		} catch(Exception e) {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
