@@ -242,7 +242,7 @@ public abstract class PhotoPageBase extends ActivityState implements
             return;
         }
         MediaItem item = getCurrentMediaItem();
-        if (item != null && item.is360() && isReadyToViewPanorama(item)) {
+        if (item != null && show && item.is360() && isReadyToViewPanorama(item)) {
             mPanoramaViewButton.show();
         } else {
             mPanoramaViewButton.hide(0);
