@@ -213,7 +213,7 @@ public class FileOperationUtil {
 
     private static void restoreRenaming(Activity act, FileData renameData) throws SQLiteException {
         FileData data = new FileData();
-        data.mPrevPath = renameData.mPrevPath;
+        data.mPrevPath = renameData.mTargetPath;
         data.mTargetPath = renameData.mPrevPath;
         makeUpdateList(act, data);
         updateDB(act);
@@ -240,6 +240,9 @@ public class FileOperationUtil {
             cursor = act.getContentResolver().query(uri, prjection, selection, new String[] {
                     renameData.mPrevPath + "/%"
             }, null);
+            if (cursor == null) {
+                throw new SQLiteException("Query returned no cursor");
+            }
             ContentValues v = new ContentValues();
 
             String prevPath = renameData.mPrevPath;
@@ -283,6 +286,7 @@ public class FileOperationUtil {
                         }).build());
             }
         } catch (SQLiteException e) {
+            sBulkUpdateList.clear();
             throw new SQLiteException("SQLiteException occured - Query with Uri : "
                     + uri + ", selection : " + selection);
         } finally {
