@@ -73,7 +73,7 @@ public class StringUtil {
         String output = null;
         if (filePath != null) {
             int Pos = filePath.lastIndexOf(PATH_SEPERATER);
-            if (Pos == filePath.length() - 1) {
+            if (Pos > 0 && Pos == filePath.length() - 1) {
                 Pos = filePath.substring(0, Pos - 1).lastIndexOf(
                         PATH_SEPERATER);
             }
@@ -90,7 +90,7 @@ public class StringUtil {
             // split discards trailing empty strings, so "/a/b/" still yields "b" as the last
             // element.
             String[] array = filePath.split(PATH_SEPERATER);
-            if (array != null) {
+            if (array != null && array.length > 0) {
                 output = array[array.length - 1];
             }
         }
@@ -253,6 +253,8 @@ public class StringUtil {
                 String back = tempName.substring(Pos + 1,
                         tempName.length());
                 tempName = front + "(1)." + back + (hasDrmExt ? addedExt : "");
+            } else if (hasDrmExt) {
+                tempName += addedExt;
             }
         }
         return tempName;
