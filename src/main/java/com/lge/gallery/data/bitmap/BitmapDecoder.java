@@ -158,7 +158,7 @@ public class BitmapDecoder {
     public static RegionDecoder createRegionDecoder(JobContext jc, String filePath,
             boolean shareable, String mimeType) {
         try {
-            return RegionDecoderFactory.getInstance(filePath).createRegionDecoder(filePath,
+            return RegionDecoderFactory.getInstance(mimeType).createRegionDecoder(filePath,
                     shareable, mimeType);
         } catch (Throwable t) {
             Log.w(TAG, t);
