@@ -182,7 +182,9 @@ public abstract class BaseImageCache implements ImageCacheService {
     public void addEntry(CacheRecord record) {
         DiskCache cache = openCache();
         if (cache != null) {
-            cache.add(record);
+            synchronized (cache) {
+                cache.add(record);
+            }
         }
     }
 
