@@ -121,14 +121,12 @@ public abstract class ImageCacheRequest implements Job {
         Bitmap bitmap = null;
         if (!jc.isCancelled()) {
             bitmap = cache.getBitmapWithData(jc, this.mediaItem, this.type, this.size, this.cacheKey);
-            if (bitmap == null) {
-                if (jc.isCancelled()) {
-                    recycleBitmap(bitmap);
-                    bitmap = null;
-                    Log.w(TAG, "decode cached failed [Canceled = " + jc.isCancelled() + "] " + getTypeName());
-                } else {
-                    bitmap = decodeFromOriginal(jc, cache);
-                }
+            if (jc.isCancelled()) {
+                recycleBitmap(bitmap);
+                bitmap = null;
+                Log.w(TAG, "decode cached failed [Canceled = " + jc.isCancelled() + "] " + getTypeName());
+            } else if (bitmap == null) {
+                bitmap = decodeFromOriginal(jc, cache);
             }
         }
         return bitmap;
