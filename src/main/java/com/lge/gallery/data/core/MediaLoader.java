@@ -75,6 +75,7 @@ public class MediaLoader implements FutureCallback<PanoramaMetadata> {
     /** Forgets the loaded metadata, so that the next request reads it again. */
     public synchronized void clear() {
         cancel();
+        mFuture = null;
         mState = null;
     }
 
