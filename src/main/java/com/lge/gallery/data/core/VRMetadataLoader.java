@@ -44,13 +44,15 @@ public class VRMetadataLoader implements FutureCallback<SphericalMetadata>{
      * starts over.
      */
     public void clear() {
-        mMetadata = null;
-        if (mLoadingTask != null) {
-            mLoadingTask.cancel();
-            mLoadingTask = null;
-        }
-        if (mListeners != null) {
-            mListeners.clear();
+        synchronized(mLock) {
+            mMetadata = null;
+            if (mLoadingTask != null) {
+                mLoadingTask.cancel();
+                mLoadingTask = null;
+            }
+            if (mListeners != null) {
+                mListeners.clear();
+            }
         }
     }
     
@@ -84,6 +86,9 @@ public class VRMetadataLoader implements FutureCallback<SphericalMetadata>{
     @Override
     public void onFutureDone(Future<SphericalMetadata> future) {
         synchronized(mLock) {
+            if (future != mLoadingTask) {
+                return;
+            }
             SphericalMetadata metadata = future.get();
             // A null result is replaced by a default, so listeners always get non-null metadata.
             if (metadata == null) {
