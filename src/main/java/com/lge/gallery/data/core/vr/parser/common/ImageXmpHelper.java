@@ -35,9 +35,15 @@ public class ImageXmpHelper extends AbstractXmpHelper {
     public static SphericalMetadata readXmpFromBuffer(byte[] buffer)
             throws UnsupportedEncodingException {
         StringBuilder xmpBuilder = new StringBuilder(new String(buffer, "UTF-8"));
+        int xmpStart = xmpBuilder.indexOf(TAG_XMP_START);
+        int xmpEnd = xmpBuilder.indexOf(TAG_XMP_END);
+        if (xmpStart < 0 || xmpEnd < xmpStart) {
+            Log.d(TAG, "No xmpmeta.");
+            return new ShpericalImageMetadata().getDefaultMetadata();
+        }
         xmpBuilder = new StringBuilder(xmpBuilder.substring(
-                xmpBuilder.indexOf(TAG_XMP_START),
-                xmpBuilder.indexOf(TAG_XMP_END) + TAG_XMP_END.length()));
+                xmpStart,
+                xmpEnd + TAG_XMP_END.length()));
 
         Document xml = parseToXML(xmpBuilder.toString());
         ShpericalImageMetadata metadata = new ShpericalImageMetadata();
