@@ -69,9 +69,7 @@ public class JpegParser implements XmpParser {
                 // The buffer has length bytes, but only the first length - 2 are filled, so the
                 // last two stay zero.
                 byte data[] = new byte[length];
-                // A length of exactly 2 asks for zero bytes, so read returns 0 and the loop below
-                // stops scanning.
-                int read = in.read(data, 0, length - 2);
+                in.readFully(data, 0, length - 2);
 
                 JpegMarker m = new JpegMarker(marker, length, data);
                 if (ImageXmpHelper.isXMP(m.getData())) {
@@ -80,7 +78,7 @@ public class JpegParser implements XmpParser {
 
                 // Entropy-coded image data follows SOS without segment headers, so the scan stops
                 // there.
-                if (marker == MARKER_SOS || read <= 0) {
+                if (marker == MARKER_SOS) {
                     is_eof = true;
                 }
             } while (!is_eof);
@@ -88,7 +86,7 @@ public class JpegParser implements XmpParser {
         } finally {
             GalleryUtils.closeSilently(in);
         }
-        // Reached when no segment before SOS, or before the end of data, carried XMP.
+        // Reached when no segment before SOS carried XMP.
         return new ShpericalImageMetadata();
     }
 }
