@@ -73,14 +73,15 @@ public class Mp4Parser implements XmpParser {
             // This buffer is reused: first for the box size, then for the box type.
             byte[] boxLenByteArray = new byte[BOX_SIZE];
             while (true) {
-                if (in.read(boxLenByteArray) <= 0) {
+                if (in.read(boxLenByteArray, 0, 1) <= 0) {
                     break;
                 }
+                in.readFully(boxLenByteArray, 1, BOX_SIZE - 1);
                 boolean hasExtendedBoxLength = false;
                 // The size covers the whole box, header included. For example, bytes 00 00 00 18
                 // give 24.
                 long boxSize = byteArrayToUnsignedLong(boxLenByteArray);
-                in.read(boxLenByteArray);
+                in.readFully(boxLenByteArray);
                 Box boxType = getBoxType(boxLenByteArray);
 
                 // If the (box) size integer is 1, the box size is a 64-bit integer
@@ -88,7 +89,7 @@ public class Mp4Parser implements XmpParser {
                     hasExtendedBoxLength = true;
                     byte[] extendedBoxLenByteArray = new byte[BYTE_LEN_EXTENDED_SIZE];
                     Log.w(TAG, "We cannot handle this type.");
-                    in.read(extendedBoxLenByteArray);
+                    in.readFully(extendedBoxLenByteArray);
                     boxSize = byteArrayToUnsignedLong(extendedBoxLenByteArray);
                 } else if (boxSize == BOX_END) {
                     Log.w(TAG, "Current box stretched to the end of the file.");
@@ -104,12 +105,11 @@ public class Mp4Parser implements XmpParser {
                     // Descend into MOOV and TRAK
                 } else if (boxType == Box.UUID) {
                     byte[] uuidByteArray = new byte[PANO_UUID_LEN];
-                    in.read(uuidByteArray);
+                    in.readFully(uuidByteArray);
                     // For example, boxSize 1000 with an 8-byte header leaves 1000 - 8 - 16 = 976
                     // payload bytes.
                     long payloadLength = boxSize - headerSize - PANO_UUID_LEN;
-                    // The upper bound keeps the int cast below, and the copy length that adds
-                    // headerSize + 16 back, within int range.
+                    // The upper bound keeps the int cast below within int range.
                     if (payloadLength < 0
                             || payloadLength > Integer.MAX_VALUE - headerSize - PANO_UUID_LEN) {
                         Log.w(TAG, "Invalid box size.");
@@ -117,16 +117,14 @@ public class Mp4Parser implements XmpParser {
                     }
                     if (isXmp(uuidByteArray)) {
                         byte[] payload = readBytes(in, (int) payloadLength);
-                        // boxSize - payloadLength equals headerSize + 16. For example, 976 payload
-                        // bytes become a 1000-byte buffer whose last 24 bytes are zero.
-                        byte[] xmpData = Arrays.copyOf(payload,
-                                payload.length + (int) (boxSize - payloadLength));
+                        // The buffer holds exactly the payload bytes that were read.
+                        byte[] xmpData = Arrays.copyOf(payload, payload.length);
                         SphericalMetadata metadata = VideoXmpHelper.readXmpFromBuffer(xmpData);
                         return metadata;
                     } else {
                         // Skip non-spherical UUID
                         Log.d(TAG, "Not spherical uuid");
-                        int skipped = (int) in.skip(payloadLength);
+                        int skipped = (int) skipFully(in, payloadLength);
                     }
                 } else {
                     // Skip everything else
@@ -135,7 +133,7 @@ public class Mp4Parser implements XmpParser {
                         Log.w(TAG, "Invalid box size.");
                         break;
                     }
-                    int skipped = (int) in.skip(skipLength);
+                    long skipped = skipFully(in, skipLength);
                 }
             }
         } catch (Exception e) {
@@ -188,6 +186,24 @@ public class Mp4Parser implements XmpParser {
     }
 
     /**
+     * Skips length bytes, or up to the end of the stream, and returns the number skipped.
+     */
+    private static long skipFully(DataInputStream in, long length) throws IOException {
+        long remaining = length;
+        while (remaining > 0) {
+            long skipped = in.skip(remaining);
+            if (skipped <= 0) {
+                if (in.read() < 0) {
+                    break;
+                }
+                skipped = 1;
+            }
+            remaining -= skipped;
+        }
+        return length - remaining;
+    }
+
+    /**
      * True only when the first 16 bytes equal VR_UUID; null or shorter arrays give false.
      */
     private static boolean isXmp(byte[] uuidByteArray) {
@@ -220,7 +236,7 @@ public class Mp4Parser implements XmpParser {
 
             // byteArray[byteArray.length - i - 1] is the actual byte of the corresponding index,
             // & 0xFF is to prevent 0xFF -> 0xFFFF...
-            long tmpValue = (byteArray[byteArray.length - i - 1] & 0xFF) << shift;
+            long tmpValue = ((long) (byteArray[byteArray.length - i - 1] & 0xFF)) << shift;
             value = value | tmpValue;
         }
 
