@@ -61,7 +61,7 @@ public class JpegParser implements MetadataProvider {
                 // its last two bytes stay zero. For example, length 30 reads 28 bytes.
                 byte[] segmentData = new byte[segmentLength];
 
-                int read = reader.read(segmentData, 0, segmentLength - 2);
+                reader.readFully(segmentData, 0, segmentLength - 2);
                 JpegSegment segment = new JpegSegment(marker, segmentLength,
                         segmentData);
                 if (ImageXmpHelper.hasXmpHeader(segment.getData())) {
@@ -69,9 +69,9 @@ public class JpegParser implements MetadataProvider {
                 }
 
                 /*
-                 * Stop at the SOS marker or when nothing more could be read.
+                 * Stop at the SOS marker.
                  */
-                if (marker == SOS_MARKER || read <= 0) {
+                if (marker == SOS_MARKER) {
                     break;
                 }
             }
@@ -79,7 +79,7 @@ public class JpegParser implements MetadataProvider {
             GalleryUtils.closeSilently(reader);
         }
 
-        // Reached only when no segment up to SOS, or up to an empty read, carried an XMP header.
+        // Reached only when no segment up to SOS carried an XMP header.
         return new ImageMetadata();
     }
 
