@@ -767,7 +767,7 @@ public abstract class AbstractLocalAlbum extends MediaSet {
 
     @Override
     public ArrayList<MediaItem> getMediaItem(int start, int count) {
-        return getItemRange(start, start + count);
+        return getItemRange(start, count);
     }
 
     @Override
