@@ -71,8 +71,6 @@ public class LocalAlbumSet extends MediaSet {
     private static final String[] MEDIA_TYPE_ARGS = {
                                 String.valueOf(MEDIA_TYPE_IMAGE),
                                 String.valueOf(MEDIA_TYPE_VIDEO)};
-    private static final String SORT_ORDER =
-                                    Images.ImageColumns.BUCKET_DISPLAY_NAME + GalleryUtils.getSortOrderSuffix();
 
     /**
      * Per instance because loadAlbums overwrites slot 4 with COUNT_NONE; loadBuckets reads columns
@@ -314,7 +312,8 @@ public class LocalAlbumSet extends MediaSet {
         ArrayList<MediaSet> albumList = new ArrayList<MediaSet>();
         try{
             cursor =  context.getContentResolver().query(
-                    uri, PROJECTION, lockFilter + MEDIA_TYPE_GROUP_BY, MEDIA_TYPE_ARGS, SORT_ORDER);
+                    uri, PROJECTION, lockFilter + MEDIA_TYPE_GROUP_BY, MEDIA_TYPE_ARGS,
+                    Images.ImageColumns.BUCKET_DISPLAY_NAME + GalleryUtils.getSortOrderSuffix());
         } catch(Exception e) {
             e.printStackTrace();
             return albumList;
@@ -326,7 +325,7 @@ public class LocalAlbumSet extends MediaSet {
         BucketEntry[] entries = loadBuckets(cursor);
          int nextIndex = 0;
         // Buckets from getLocalIds go to the front in that order, then the download bucket, then
-        // the burst bucket; the rest keep SORT_ORDER.
+        // the burst bucket; the rest keep the current sort order of the query.
         for ( Integer bucketId : LocalAlbumUtils.getLocalIds(context.getAndroidContext()) ) {
             int index = findBucketIndex(entries, bucketId);
              if (index != INVALID_INDEX) {
