@@ -448,12 +448,18 @@ public class LocalImage extends LocalMediaItem {
                 values.put("_size", Long.valueOf(size));
             }
             values.put("orientation", Integer.valueOf(degrees));
-            // Failures are printed and swallowed. The in-memory rotation field is not changed
+            // Failures are printed and rethrown as StorageFullException when storage is full,
+            // otherwise DatabaseRuntimeException. The in-memory rotation field is not changed
             // here, so a reload is needed to see the new value.
             try {
                 this.app.getContentResolver().update(baseUri, values, "_id=?", new String[]{String.valueOf(mediaId)});
             } catch (Exception e) {
                 e.printStackTrace();
+                if (StorageStateManager.isStorageFullPaths(this.app.getAndroidContext())) {
+                    throw new StorageFullException("");
+                } else {
+                    throw new DatabaseRuntimeException("");
+                }
             }
         }
     }
