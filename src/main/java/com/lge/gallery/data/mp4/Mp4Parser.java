@@ -137,6 +137,7 @@ public class Mp4Parser implements MetadataProvider {
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "read fail", e);
+                    break;
                 }
             }
             skipTotal += skipped;
@@ -206,7 +207,7 @@ public class Mp4Parser implements MetadataProvider {
             // Transfer data bits from byte to long
             for (int i = 0; i < byteData.length; i++) {
                 // Big-endian: the last byte is least significant, so {0, 0, 1, 2} gives 258.
-                data |= ((byteData[byteData.length - i - ONE] & 0xFF) << (i * byteBit));
+                data |= ((long) (byteData[byteData.length - i - ONE] & 0xFF) << (i * byteBit));
             }
         }
 
@@ -225,12 +226,13 @@ public class Mp4Parser implements MetadataProvider {
             // Use sizeBuffer to store the size data of atom.
             byte[] sizeBuffer = new byte[INT_SIZE];
             // Reading data one atom by one atom.
-            while (reader.read(sizeBuffer) > 0) {
+            while (reader.read(sizeBuffer, ZERO, ONE) > 0) {
+                reader.readFully(sizeBuffer, ONE, INT_SIZE - ONE);
                 // The first four bytes of each box are its big-endian size, and the next four are
                 // its type.
                 long boxSize = toLong(sizeBuffer);
                 // Read atom name.
-                reader.read(sizeBuffer);
+                reader.readFully(sizeBuffer);
                 // Decide that the box type of the atom is UNKNOWN, FTYP, UUID,
                 // MOOV, or TRAK.
                 BoxType boxType = getBoxType(sizeBuffer);
@@ -242,7 +244,7 @@ public class Mp4Parser implements MetadataProvider {
                     largeSize = true;
                     Log.w(TAG, "We cannot handle this type.");
                     byte[] extSizeBuffer = new byte[LONG_SIZE];
-                    reader.read(extSizeBuffer);
+                    reader.readFully(extSizeBuffer);
                     boxSize = toLong(extSizeBuffer);
                 } else if (boxSize == ZERO) {
                     // Size 0 is only logged. The payload size then comes out negative, so
@@ -260,7 +262,7 @@ public class Mp4Parser implements MetadataProvider {
                 } else if (boxType == BoxType.UUID) {
                     // The user type follows the header directly and is not counted in payloadSize.
                     byte[] userData = new byte[UUID_LENGTH];
-                    reader.read(userData);
+                    reader.readFully(userData);
                     if (isSphericalUuid(userData)) {
                         userData = readPayload(reader, payloadSize);
                         // Parsing stops at the first spherical uuid box, and only its payload
