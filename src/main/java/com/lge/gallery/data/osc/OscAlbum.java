@@ -143,7 +143,7 @@ public class OscAlbum extends MediaSet implements ContentListener {
         return items;
     }
 
-    private ArrayList<MediaItem> getItems(int start, int count, FetchOptions options) {
+    private synchronized ArrayList<MediaItem> getItems(int start, int count, FetchOptions options) {
         ArrayList<MediaItem> items = getCachedItems(start, count);
         // An empty cached list is treated as a miss too.
         if (items == null || items.isEmpty()) {
