@@ -110,10 +110,12 @@ public abstract class OscMediaItem extends MediaItem {
         details.addDetail(6, getMimeType());
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
         DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-        // dateTime must be non-null here, unlike getDateInMs, which falls back to 0.
-        String dateStr = dateFormat.format(Long.valueOf(dateTime.getTime()));
-        String timeStr = timeFormat.format(Long.valueOf(dateTime.getTime()));
-        details.addDetail(3, dateStr + " " + timeStr);
+        // The date line is skipped when dateTime is null; getDateInMs falls back to 0 instead.
+        if (dateTime != null) {
+            String dateStr = dateFormat.format(Long.valueOf(dateTime.getTime()));
+            String timeStr = timeFormat.format(Long.valueOf(dateTime.getTime()));
+            details.addDetail(3, dateStr + " " + timeStr);
+        }
 
         if (latitude != null && longitude != null
                 && AddressUtils.hasCoordinates(latitude, longitude)) {
@@ -160,10 +162,10 @@ public abstract class OscMediaItem extends MediaItem {
 
     @Override
     public void getLatLong(double[] latLong) {
-        // latLong needs at least two slots. latitude and longitude are boxed, so null values throw
-        // NullPointerException on unboxing.
-        latLong[0] = latitude;
-        latLong[1] = longitude;
+        // latLong needs at least two slots. latitude and longitude are boxed; null values are
+        // reported as 0.
+        latLong[0] = (latitude != null) ? latitude : 0;
+        latLong[1] = (longitude != null) ? longitude : 0;
     }
 
     public void updateFromEntry(FileEntry file) {
