@@ -3,11 +3,12 @@ package com.lge.gallery.data.osc.connection;
 import java.net.HttpURLConnection;
 
 public class ConnectionHolder {
-    private HttpURLConnection connection;
+    private volatile HttpURLConnection connection;
 
     public void disconnect(){
-        if(connection != null)
-            connection.disconnect();
+        HttpURLConnection current = connection;
+        if(current != null)
+            current.disconnect();
     }
 
     public void setConnection(HttpURLConnection connection){
