@@ -2,6 +2,7 @@ package com.lge.gallery.data.osc.connection;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -51,8 +52,19 @@ class HttpResponse2 {
         int readedSize;
         DataInputStream in = bodyStream;
         try {
+            if (this.getContentLength() == 0) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                while ((readedSize = in.read(buf)) != -1) {
+                    out.write(buf, 0, readedSize);
+                }
+                return out.toByteArray();
+            }
             do{
                 readedSize = in.read(byteData, position, (int) this.getContentLength()-position);
+                if (readedSize < 0) {
+                    throw new OscRequestException("failed getting body: unexpected end of stream");
+                }
                 position += readedSize;
             }while(position < this.getContentLength() && position > 0);
         } catch (IOException e) {
