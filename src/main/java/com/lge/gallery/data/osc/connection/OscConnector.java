@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -55,7 +56,7 @@ public class OscConnector {
     private static final String HEADER_CONNECTION = "Connection";
     private static final String CONNECTION_CLOSE = "Close";
 
-    private static final Set activeRequests = new HashSet<>();
+    private static final Set activeRequests = Collections.synchronizedSet(new HashSet<>());
 
     private static final Object connectLock = new Object();
 
