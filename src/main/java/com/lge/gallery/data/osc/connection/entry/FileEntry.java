@@ -53,10 +53,11 @@ public class FileEntry {
 	}
 
 	/**
-	 * Reads the name field directly and skips the fallback in getName. With a null name it throws;
-	 * with no dot it gives "other".
+	 * Reads the name through getName, so the fallback from fileUrl applies. With no dot it gives
+	 * "other".
 	 */
 	private String getSuffix() {
+		String name = getName();
 		int lastIndexOfDot = name.lastIndexOf(".");
 		String fileSuffix = lastIndexOfDot != -1 ? name.substring(lastIndexOfDot + 1) : FILE_FORMAT_OTHER;
 		return fileSuffix;
