@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Converts a Date to and from "yyyy:MM:dd HH:mm:ss" followed by the device's current UTC offset,
+ * Converts a Date to and from "yyyy:MM:dd HH:mm:ss" followed by the device's UTC offset,
  * e.g. "2016:05:12 10:20:30+09:00".
  */
 public class DateTimeZoneJsonAdapter extends TypeAdapter<Date> {
@@ -68,11 +68,16 @@ public class DateTimeZoneJsonAdapter extends TypeAdapter<Date> {
         if (date == null) {
             writer.nullValue();
         } else {
-            // Formatted in the default zone, then the current offset is appended.
-            String dateTime = DATE_TIME.format(date);
+            // Formatted in the default zone, then the offset in effect at that date is appended.
+            String dateTime;
+            synchronized (DATE_TIME) {
+                dateTime = DATE_TIME.format(date);
+            }
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            String timeZone = getDefaultTimeZone();
+            int offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+            String timeZone = (offset >= 0 ? "+" : "-") + String.format("%02d:%02d",
+                    Math.abs(offset) / (60 * 60 * 1000), Math.abs(offset) % (60 * 60 * 1000) / (60 * 1000));
 
             writer.value(dateTime + timeZone);
         }
