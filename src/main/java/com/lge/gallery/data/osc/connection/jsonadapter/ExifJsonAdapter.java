@@ -27,7 +27,7 @@ public class ExifJsonAdapter extends TypeAdapter<Exif> {
         // The DateTime value carries no zone, so it is parsed in the default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault());
         Exif exif = new Exif();
-        // Any token other than an object yields an empty Exif and leaves that token unread.
+        // Any token other than an object yields an empty Exif and that token is skipped.
         if (reader.peek().equals(JsonToken.BEGIN_OBJECT)) {
             reader.beginObject();
             while (!reader.peek().equals(JsonToken.END_OBJECT)) {
@@ -133,6 +133,8 @@ public class ExifJsonAdapter extends TypeAdapter<Exif> {
             }
             // Consumes the closing brace so the enclosing reader continues after this object.
             reader.endObject();
+        } else {
+            reader.skipValue();
         }
         return exif;
     }
