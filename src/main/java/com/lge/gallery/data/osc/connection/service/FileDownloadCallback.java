@@ -130,6 +130,18 @@ class FileDownloadCallback extends DataReceivingListener {
             this.service.baseBytes = percent;
         } catch (IOException e) {
             Log.w("OscDownloadService", "stream write error :" + e.getMessage());
+            // Setting isCancelled makes onDataReceive discard any data that still arrives.
+            this.service.isCancelled = true;
+            if (this.service.mode != 1 && !this.service.switchedToInternal) {
+                str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
+                        .getUri().toString();
+            } else {
+                str = this.service.currentUrl;
+            }
+            OscClient.getInstance(this.service).setHost(str);
+            // Stops the transfer, so onComplete does not follow and report the item as downloaded.
+            cancel();
+            onException(e);
         }
     }
 
