@@ -292,6 +292,9 @@ public class OscDownloadService extends Service {
 	 */
 	String makeUniqueFileName(String fileName) {
 		String uid = "", reverseName = "";
+		if (fileName.indexOf('.', 1) < 0) {
+			fileName = fileName + "(1)";
+		}
 		for (int i = fileName.length() - 1; i > 0; i--) {
 			reverseName += fileName.charAt(i);
 			if (fileName.charAt(i) == '.') {
