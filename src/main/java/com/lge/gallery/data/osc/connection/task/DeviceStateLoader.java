@@ -220,7 +220,7 @@ public class DeviceStateLoader {
 
 
         /**
-         * Reports a connection when both name and id differ from the known ones, or when the
+         * Reports a connection when the name or the id differs from the known ones, or when the
          * device was not known to be connected. A null body still marks the device connected.
          */
         private void updateDeviceInfo() {
@@ -232,8 +232,8 @@ public class DeviceStateLoader {
                     String deviceId = info.getSerialNumber();
 
                     Log.i(TAG, "osc, deviceName:" + deviceName + ", deviceId:" + deviceId);
-                    if (deviceName != null && !deviceName.equals(mDeviceName)
-                            && deviceId != null && !deviceId.equals(mDeviceId)) {
+                    if (deviceName != null && deviceId != null
+                            && (!deviceName.equals(mDeviceName) || !deviceId.equals(mDeviceId))) {
                         mDeviceName = deviceName;
                         mDeviceId = deviceId;
                         notifyDeviceConnected();
