@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
+import stubs.camera.CameraStandIn;
+
 /**
  * Job 3: the user asks for a check; with a newer package on the server it is downloaded,
  * validated and handed to the camera, which installs it and reports the update when the phone
@@ -77,5 +79,18 @@ public class UserCheckTest {
 
         assertEquals("OSC camera stand-in", phone.server.lastDevInfo().get("Mod"));
         assertFalse(new File(phone.camera, "firmware.bin").exists());
+    }
+
+    @Test
+    public void cameraSoftwareWithoutDashesIsCheckedToo() throws Exception {
+        FotaPhone phone = new FotaPhone(folder.getRoot());
+        // the camera runs software "2.0.0", as an earlier update to that version left it
+        Files.write(new File(phone.camera, "standin.json").toPath(), "{\"software\":\"2.0.0\"}".getBytes("UTF-8"));
+        CameraStandIn.start(phone.camera);
+        phone.server.offer("camera firmware 3.0.0".getBytes("UTF-8"), "3.0.0");
+        phone.agree();
+
+        phone.userCheck();
+        phone.waitForDialog("Version 3.0.0");
     }
 }
