@@ -117,7 +117,7 @@ public class PreviewManagerforStill extends PreviewManager {
         // the 5-second timeout before the thread sees it.
         if (mPreviewReceiveThread != null) {
             mPreviewReceiveThread.cancel();
-            mPreviewReceiveThread.interrupted();
+            mPreviewReceiveThread.interrupt();
             mPreviewReceiveThread = null;
         }
 
@@ -331,6 +331,10 @@ public class PreviewManagerforStill extends PreviewManager {
         }
 
         Bitmap imageBitmap = createPreviewBitmap(data);
+        if (imageBitmap == null) {
+            OscCamLog.d("frame decode failed!");
+            return;
+        }
 
         try {
             Canvas canvas = mSurface.lockCanvas(null);
@@ -350,7 +354,10 @@ public class PreviewManagerforStill extends PreviewManager {
         options.inMutable = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (bmp == null) {
+            return null;
+        }
 
         // The first frame's size is cached for calcRatio. Because the test also looks at
         // mPreviewScreenHeight, the size is re-read on every frame until the display size is set.
