@@ -258,10 +258,18 @@ public class PreviewManagerforStill extends PreviewManager {
             while (!mCancelled && mSocket != null && mSocket.isConnected()) {
                 try {
                     length = mDataInputStream.readInt();
-                    // Frames over 204800 bytes are answered with FAIL_MESSAGE. A negative length
-                    // fails the allocation below and takes the reconnect path.
+                    // Frames over 204800 bytes are read and discarded in small chunks, then
+                    // answered with FAIL_MESSAGE. A negative length fails the allocation below and
+                    // takes the reconnect path.
                     if (length > MAX_PREVIEW_DATA_SIZE) {
                         OscCamLog.e("Imgae data exeed max data size!!");
+                        byte[] discard = new byte[8192];
+                        int left = length;
+                        while (left > 0) {
+                            int n = Math.min(left, discard.length);
+                            mDataInputStream.readFully(discard, 0, n);
+                            left -= n;
+                        }
                         mOutputStream.write(FAIL_MESSAGE);
                         mOutputStream.flush();
                         continue;
