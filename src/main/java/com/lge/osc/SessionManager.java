@@ -231,7 +231,7 @@ public class SessionManager extends CommandProcessor {
                 try {
                     // The thread sleeps first, so the first refresh comes 58 s after start.
                     Thread.sleep(SESSION_UPDATE_TIME);
-                    if (mSessionListener != null) {
+                    if (!mCancelled && mSessionListener != null) {
                         mSessionListener.updateSessionTime();
                     }
                 } catch (InterruptedException e) {
