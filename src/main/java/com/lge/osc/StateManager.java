@@ -205,8 +205,8 @@ public class StateManager {
                     mStateListener.checkForUpdateResult(false);
                 }
             } catch (Exception e) {
-                // Failures here are only logged, and the listener is not told.
                 OscCamLog.e("Exception : " + e);
+                mStateListener.onError();
             }
 
         }
