@@ -143,8 +143,12 @@ public class ManualMetaDataManager extends CommandProcessor implements HttpClien
                 ss = new Float(data.toString());
             }
             OscCamLog.e("ev "+ev+" iso "+iso+" ss "+ss+" wb "+wb);
-            if (mManualListener != null) {
-                mManualListener.onCameraMetaData(ev, iso, ss, wb);
+            CameraMetaDataCallback current;
+            synchronized (mSyncObject) {
+                current = mManualListener;
+            }
+            if (current != null) {
+                current.onCameraMetaData(ev, iso, ss, wb);
             }
         }
     }
