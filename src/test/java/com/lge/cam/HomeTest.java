@@ -12,8 +12,11 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.lge.cam.connection.ConnectingActivity;
+import com.lge.cam.fota.CameraPrefs;
+import com.lge.cam.main.MainFragment;
 import com.lge.cam.scanner.ScannerFragment;
 
 import org.junit.Test;
@@ -88,6 +91,27 @@ public class HomeTest {
 
         Phone.tap(main.findViewById(ViewIds.change_device));
         assertTrue(main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof ScannerFragment);
+    }
+
+    @Test
+    public void withNoSavedCameraHomeScansAndConnectsToTheOneChosen() {
+        Phone.ready();
+        Phone.introDone();
+        CameraPrefs.getInstance().setSetupInitialized(true);
+        CameraPrefs.getInstance().setMainStarted(true);
+        Phone.cameraAdvertises(0);
+
+        ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof MainFragment);
+
+        Phone.tap(main.findViewById(ViewIds.change_device));
+        ListView list = main.findViewById(ViewIds.scan_list);
+        Phone.tap(list.getChildAt(0));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof MainFragment);
+        assertEquals(Phone.CAMERA_SERIAL, CameraPrefs.getInstance().getConnectedAdv().deviceSerial);
+        assertEquals(ConnectingActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     private static String read(File file) {
