@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 2: the scanner lists the camera's BLE advertisement; tapping it opens its home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,23 @@ public class ScannerTest {
         assertTrue(home instanceof MainFragment);
         assertEquals(Phone.CAMERA_SERIAL, home.getArguments().getString("com.lge.octopus.tentacles.ble.LE_DEVICE_SERIAL"));
         assertEquals(label, ((TextView) main.findViewById(ViewIds.camera_main_title)).getText().toString());
+    }
+
+    @Test
+    public void aBriefPauseGivesTheNewScanItsFullFiveSeconds() {
+        Phone.ready();
+        Phone.introDone();
+        ActivityController<ManagerMainActivity> screen = Robolectric.buildActivity(ManagerMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        View searching = screen.get().findViewById(ViewIds.scanner_header_searching);
+        assertEquals(View.VISIBLE, searching.getVisibility());
+
+        // Three seconds in, another app comes to the front and the user comes straight back.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, searching.getVisibility());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, searching.getVisibility());
     }
 }
