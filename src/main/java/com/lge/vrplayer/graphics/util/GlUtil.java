@@ -21,9 +21,8 @@ public class GlUtil {
     public static String readRawResource(Context context, int resId) {
         StringBuilder out = new StringBuilder();
 
-        try {
-            Resources res = context.getResources();
-            InputStream is = res.openRawResource(resId);
+        Resources res = context.getResources();
+        try (InputStream is = res.openRawResource(resId)) {
 
             String str;
             InputStreamReader inputStreamReader = new InputStreamReader(is);
