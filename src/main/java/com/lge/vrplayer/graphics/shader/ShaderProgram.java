@@ -68,6 +68,7 @@ public class ShaderProgram extends GLES20 {
         int fShader = compileShader(GL_FRAGMENT_SHADER, fragmentShaderCode);
         if (fShader == 0) {
             Logger.debug(TAG, "fShader is 0");
+            glDeleteShader(vShader);
             return 0;
         }
 
@@ -86,6 +87,8 @@ public class ShaderProgram extends GLES20 {
         if (linkStatus[0] == 0) {
             Logger.debug(TAG, "link is 0");
             glDeleteProgram(mProgram);
+            glDeleteShader(vShader);
+            glDeleteShader(fShader);
             return 0;
         }
 
