@@ -74,6 +74,7 @@ public class Shader extends GLES20 {
             int fShader = loadShader(GL_FRAGMENT_SHADER, fsSource);
             if (fShader == 0) {
                 VLog.d(TAG, "fShader is 0");
+                glDeleteShader(vShader);
                 break;
             }
 
@@ -93,6 +94,8 @@ public class Shader extends GLES20 {
                 if (link[0] == 0) {
                     VLog.d(TAG, "link is 0");
                     glDeleteProgram(program);
+                    glDeleteShader(vShader);
+                    glDeleteShader(fShader);
                     program = 0;
                 } else {
                     // Once linked, the program keeps the compiled code, so the shader objects can
