@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.google.gson.JsonParser;
 import com.lge.camera.app.CameraModuleBase;
 import com.lge.camera.res.ViewIds;
@@ -139,6 +141,25 @@ public class TimedShotsTest {
         ModeButtonsTest.pick(vf, "auto");
         assertTrue(Viewfinder.waitFor(() -> "auto".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
         assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> files(vf, "IMG_") > taken));
+        vf.close();
+    }
+
+    /** Issue 47: the pictures of an interval shooting show in the thumbnail plainly, not greyed out. */
+    @Test
+    public void intervalShotThumbnailIsNotGreyed() throws Exception {
+        Viewfinder vf = openReady();
+        assertTrue(vf.tapUntil(ViewIds.quick_button_scene_mode, vf.activity::isSceneModeMenuVisible));
+        ModeButtonsTest.pick(vf, "intervalShot");
+        assertTrue(Viewfinder.waitFor(() -> "intervalShot".equals(SphereAndLensTest.option(vf, "_sceneMode"))));
+        CameraModuleBase module = ViewfinderDialogsTest.module(vf);
+        assertTrue(Viewfinder.waitFor(() -> vf.inStep() && module.getCameraState() == 1));
+        ImageView thumbnail = vf.activity.findViewById(ViewIds.thumbnail);
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_large_comp));
+        assertTrue(Viewfinder.waitFor(() -> files(vf, "IMG_") >= 2 && thumbnail.getDrawable() != null));
+        Viewfinder.settle();
+        assertEquals(1.0f, thumbnail.getAlpha(), 0.0f);
+        SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.shutter_large_comp));
+        assertTrue(Viewfinder.waitFor(() -> "idle".equals(captureStatus(vf))));
         vf.close();
     }
 }
