@@ -24,7 +24,7 @@ class ParentItemExpandRunnable implements Runnable {
         if (this.menu.childLayout != null && this.menu.settingMenuData.hasGroups()) {
             this.menu.settingMenuData.setVisibilityAll(0);
             this.menu.settingMenuData.setLayoutVisibility(0);
-            View selectedItem = this.menu.parentListView.getChildAt(this.position);
+            View selectedItem = this.menu.parentListView.getChildAt(this.position - this.menu.parentListView.getFirstVisiblePosition());
             if (selectedItem != null) {
                 this.menu.arrowView = selectedItem.findViewById(ViewIds.setting_integrate_parent_arrow);
                 this.menu.arrowView.setVisibility(0);
