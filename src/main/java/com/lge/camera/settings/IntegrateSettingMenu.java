@@ -104,7 +104,7 @@ public class IntegrateSettingMenu extends SettingMenuManager implements UiTaskHo
      */
     protected void updateSettingWithRotation(String key, int index) {
         if (applySizeSettings(key, index)) {
-            this.host.getHandler().post(new ShowSizeLayoutRunnable(this, key));
+            this.host.getHandler().post(new ShowSizeLayoutRunnable(this, key, index));
         }
     }
 

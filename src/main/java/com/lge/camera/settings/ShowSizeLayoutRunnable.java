@@ -12,10 +12,12 @@ import com.lge.camera.res.ViewIds;
 class ShowSizeLayoutRunnable implements Runnable {
     final IntegrateSettingMenu menu;
     final String key;
+    final int position;
 
-    ShowSizeLayoutRunnable(IntegrateSettingMenu integrateMenu, String settingKey) {
+    ShowSizeLayoutRunnable(IntegrateSettingMenu integrateMenu, String settingKey, int position) {
         this.menu = integrateMenu;
         this.key = settingKey;
+        this.position = position;
     }
 
     @Override
@@ -52,9 +54,9 @@ class ShowSizeLayoutRunnable implements Runnable {
                     videoRotateImage.setDegree((this.menu.currentRotation + 90) % 360, false);
                 }
 
-                // getChildAt counts only attached rows, so this is null when fewer than four rows
-                // are shown.
-                View arrowLayout = this.menu.parentListView.getChildAt(3);
+                // getChildAt counts attached rows from the first visible one, so the adapter
+                // position is offset by the first visible position.
+                View arrowLayout = this.menu.parentListView.getChildAt(this.position - this.menu.parentListView.getFirstVisiblePosition());
                 if (arrowLayout != null) {
                     this.menu.arrowView = arrowLayout.findViewById(ViewIds.setting_integrate_parent_arrow);
                     this.menu.arrowView.setVisibility(View.VISIBLE);
