@@ -142,4 +142,20 @@ public class SettingsMenuTest {
         ready(next);
         next.close();
     }
+
+    /** The arrow of the setting menu points from the tapped picture-size row to its size lists. */
+    @Test
+    public void pictureSizeArrowBesideTappedRow() throws Exception {
+        Viewfinder vf = Viewfinder.open();
+        String question = vf.activity.getString(StringIds.tag_location_msg);
+        assertTrue(Viewfinder.waitFor(() -> question.equals(ViewfinderDialogsTest.shown(vf))));
+        tap(vf.activity.findViewById(ViewIds.cancel_btn));
+        ready(vf);
+        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
+        ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
+        assertEquals("picture-size", ((ParentSettingAdapter) parents.getAdapter()).getItemAt(0).getValueKey());
+        tap(parents.getChildAt(0).findViewById(ViewIds.setting_integrate_parent_item_image));
+        assertTrue(Viewfinder.waitFor(() -> parents.getChildAt(0).findViewById(ViewIds.setting_integrate_parent_arrow).getVisibility() == View.VISIBLE));
+        vf.close();
+    }
 }
