@@ -47,8 +47,9 @@ class PostThread extends Thread {
             e1.printStackTrace();
             DebugLog.debug("request info: " + this.body.toString());
             DebugLog.error("Error - " + e1.getMessage());
-            if (this.client.listener != null) {
-                this.client.listener.onError(this.body);
+            ResponseListener listener = this.client.listener;
+            if (listener != null) {
+                listener.onError(this.body);
             }
         }
         // Runs after success and failure. The early return above skips it because there is nothing
