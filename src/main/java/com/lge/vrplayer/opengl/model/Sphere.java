@@ -48,7 +48,7 @@ class Sphere extends Model {
         // Triangles are drawn only when seen from their back side.
         GLES20.glCullFace(GLES20.GL_FRONT);
 
-        GLES20.glActiveTexture(GL_TEXTURE_EXTERNAL_OES);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
     }
 
     @Override
