@@ -643,7 +643,7 @@ class SphereRenderer extends RenderModel {
 		GLES20.glCullFace (GLES20.GL_FRONT);
 
 
-		GLES20.glActiveTexture(textureTarget);
+		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 
 		// A pending reset restores the default zoom and zero angles and clears the screen, drawing
 		// nothing this frame.
