@@ -26,7 +26,7 @@ public class ARRotateManager extends OrientationEventListener implements
     private WindowManager mWindowMgr;
     private boolean mIsListenerRegister = false;
     float[] mAngle = new float[2];
-    float mTimeStamp = 0;
+    long mTimeStamp = 0;
     private static final float NS2S = 1.0f / 1000000000.0f;
     private RotateChangedListener mListener;
     private Display mDis;
@@ -106,7 +106,7 @@ public class ARRotateManager extends OrientationEventListener implements
                     rX = mAngle[0];
                     rY = -mAngle[1];
                 } else if (mCurrentRotation == Surface.ROTATION_180) {
-                    rX = -mAngle[1];
+                    rX = mAngle[1];
                     rY = mAngle[0];
                 } else {
                     rX = -mAngle[1];
