@@ -31,7 +31,7 @@ public class ArRotateManager extends OrientationEventListener implements
     private Display display;
     private boolean started = false;
     float[] rotationDegrees = new float[2];
-    float lastTimestamp = 0.0f;
+    long lastTimestamp = 0;
     private RotateListener rotateListener;
     private int displayRotation = 0;
 
@@ -69,7 +69,7 @@ public class ArRotateManager extends OrientationEventListener implements
             disable();
             sensorManager.flush(this);
             sensorManager.unregisterListener(this);
-            lastTimestamp = 0f;
+            lastTimestamp = 0;
         }
         started = false;
     }
@@ -83,7 +83,7 @@ public class ArRotateManager extends OrientationEventListener implements
         if (!started) {
             enable();
             started = true;
-            lastTimestamp = 0f;
+            lastTimestamp = 0;
             // The gyro is sampled at game rate, while the orientation listener uses the normal
             // rate.
             sensorManager.registerListener(this, gyroSensor,
@@ -132,7 +132,7 @@ public class ArRotateManager extends OrientationEventListener implements
                     rotDegreesX = rotationDegrees[0];
                     rotDegreesY = -rotationDegrees[1];
                 } else if (displayRotation == Surface.ROTATION_180) {
-                    rotDegreesX = -rotationDegrees[1];
+                    rotDegreesX = rotationDegrees[1];
                     rotDegreesY = rotationDegrees[0];
                 } else {
                     rotDegreesX = -rotationDegrees[1];
