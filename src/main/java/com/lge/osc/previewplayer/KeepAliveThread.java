@@ -12,8 +12,8 @@ public class KeepAliveThread extends Thread {
     private boolean mAliveFlag = true;
 
     /**
-     * Sends command 2 every 100 ms until stopped or interrupted; any exception just ends the
-     * thread.
+     * Sends command 2 every 100 ms until stopped or interrupted; a failed send is retried on the
+     * next round, and the socket is closed when the thread ends.
      */
     public void run() {
         super.run();
@@ -23,7 +23,11 @@ public class KeepAliveThread extends Thread {
                 mOutgoingUdpSocket = new DatagramSocket();
             }
             while ((!Thread.currentThread().isInterrupted()) && (mOutgoingUdpSocket != null) && mAliveFlag) {
-                sendUdpCommand(2);
+                try {
+                    sendUdpCommand(2);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Thread.sleep(100);
             }
 
@@ -33,11 +37,15 @@ public class KeepAliveThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } 
+        } finally {
+            if (mOutgoingUdpSocket != null) {
+                mOutgoingUdpSocket.close();
+            }
+        }
     }
 
     /**
-     * Closing makes any later send throw SocketException, which run catches, so the thread ends.
+     * Closing makes any later send throw SocketException; the cleared flag then ends the thread.
      */
     public void stopKeepAlive() {
         mAliveFlag = false;
