@@ -172,6 +172,8 @@ public class TSParserWrapper {
 						e.printStackTrace();
 					}
 	            }
+            } else {
+	    		res = 0;
             }
 	    }
 
