@@ -5,6 +5,7 @@ import com.lge.osc.util.OscCamLog;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.nio.BufferOverflowException;
@@ -25,9 +26,11 @@ public class UDPDataServer extends StreamServer {
 	public UDPDataServer(int serverPort) {
 		try {
 			// On SocketException the socket stays null, and run() exits at its first check.
-			mServerSocket  = new DatagramSocket(serverPort);
+			DatagramSocket socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(serverPort));
+			mServerSocket  = socket;
 			mServerSocket.setSoTimeout(PreviewConstants.UDP_CONNECTION_TIMEOUT);
-			mServerSocket.setReuseAddress(true);
 		} catch (SocketException e) {
 			OscCamLog.d("SocketException");
 			e.printStackTrace();
@@ -49,7 +52,7 @@ public class UDPDataServer extends StreamServer {
 	@Override
 	public void stopStream() {
 		OscCamLog.d("stopStream()");
-		if (mKeepAliveFlag && mKeepAliveThread != null) {
+		if (mKeepAliveThread != null) {
 			mKeepAliveThread.stopKeepAlive();
 			mKeepAliveThread = null;
 		}
@@ -94,10 +97,11 @@ public class UDPDataServer extends StreamServer {
 			byte[] inbuf = new byte[BUFFER_SIZE];
 			DatagramPacket packet = new DatagramPacket(inbuf, inbuf.length);
 			try {
-				if ((mServerSocket == null || !mIsServerAlive)) {
+				DatagramSocket socket = mServerSocket;
+				if ((socket == null || !mIsServerAlive)) {
 					break;
 				}
-				mServerSocket.receive(packet);
+				socket.receive(packet);
 			} catch (SocketException e) {
 				OscCamLog.d("SocketException when 'server_socket.receive(packet)");
 				mIsServerAlive = false;
@@ -107,12 +111,14 @@ public class UDPDataServer extends StreamServer {
 				OscCamLog.d("SocketTimeoutException");
 				if (mErrorMessageHandler != null)
 					mErrorMessageHandler.sendEmptyMessage(PreviewConstants.UDP_CONNECTION_TIMEOUT_ERROR);
-				// Runs on the stream thread itself. The loop then reaches the feed step, where
-				// mEosSignalFlag skips feeding, and mIsServerAlive ends it.
+				// Runs on the stream thread itself. Nothing was received, so the feed step is
+				// skipped, and mIsServerAlive ends the loop.
 				stopStream();
 				e.printStackTrace();
+				continue;
 			} catch (IOException e) {
 				e.printStackTrace();
+				continue;
 			}
 
 			byte[] dataPacket = packet.getData();
