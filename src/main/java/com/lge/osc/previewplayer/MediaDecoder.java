@@ -296,6 +296,7 @@ public class MediaDecoder {
                             mCodec.queueInputBuffer(mBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         } else if (sampleSize == 0) {
                             OscCamLog.d("videoSampleSize: " + sampleSize);
+                            mCodec.queueInputBuffer(mBufferId, 0, 0, 0, 0);
                         } else {
                             mCodec.queueInputBuffer(mBufferId, 0, sampleSize, mTSParserWrapper.getSampleTime(mTSParserWrapper.getVideoIndex()), 0);
                         }
@@ -320,6 +321,7 @@ public class MediaDecoder {
                                 mCodec.queueInputBuffer(mBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             } else if (sampleSize == 0) {
                                 OscCamLog.d("audioSampleSize: " + sampleSize);
+                                mCodec.queueInputBuffer(mBufferId, 0, 0, 0, 0);
                             } else {
                                 mCodec.queueInputBuffer(mBufferId, 0, sampleSize, mTSParserWrapper.getSampleTime(mTSParserWrapper.getAudioIndex()), 0);
                             }
