@@ -630,6 +630,9 @@ public class MediaDecoder {
                 }
 
                 minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+                if (mAudioTrack != null) {
+                    mAudioTrack.release();
+                }
                 mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, minBufferSize, AudioTrack.MODE_STREAM);
                 // Playback starts at once so streamed writes from the output thread are heard as
                 // they arrive.
