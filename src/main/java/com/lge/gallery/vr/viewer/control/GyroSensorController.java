@@ -30,7 +30,7 @@ public class GyroSensorController implements SensorEventListener, Controller {
     /**
      * Zero means there is no previous sample, so the first event only records its time.
      */
-    private float lastTimestamp;
+    private long lastTimestamp;
 
     private Display display;
 
