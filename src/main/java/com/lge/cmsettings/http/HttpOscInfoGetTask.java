@@ -32,8 +32,8 @@ public class HttpOscInfoGetTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG, "");
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet request = new HttpGet("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/osc/info");
 			request.setHeader(new BasicHeader("Content-Type", "application/json"));
 
@@ -61,6 +61,8 @@ public class HttpOscInfoGetTask extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		postRun();
