@@ -31,8 +31,8 @@ public class HttpOscStateGetTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG, "");
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet request = new HttpGet("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/osc/state");
 			request.setHeader(new BasicHeader("Content-Type", "application/json"));
 
@@ -56,6 +56,8 @@ public class HttpOscStateGetTask extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
