@@ -104,8 +104,8 @@ public class SettingsGetTask extends Thread {
 	@Override
 	public void run() {
 		DebugLog.debug(TAG, "");
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(ApiConstants.HTTP_SCHEME + ApiConstants.HOST + ":" + ApiConstants.PORT + ApiConstants.PATH_SETTINGS_GET);
 
 			JSONObject jsonObj = new JSONObject();
@@ -144,6 +144,8 @@ public class SettingsGetTask extends Thread {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
 			notifyConnectionCheck();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		notifyInfoUpdated();
 	}
