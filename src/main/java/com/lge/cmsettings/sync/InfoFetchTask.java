@@ -36,8 +36,8 @@ public class InfoFetchTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG,"");
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet get = new HttpGet(ApiConstants.HTTP_SCHEME + ApiConstants.HOST + ":" + ApiConstants.PORT + ApiConstants.PATH_INFO);
 			get.setHeader(new BasicHeader(ApiConstants.HEADER_CONTENT_TYPE, ApiConstants.CONTENT_TYPE_JSON));
 
@@ -62,6 +62,8 @@ public class InfoFetchTask extends Thread {
 		} catch(Exception e) {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		notifyInfoUpdated();
 	}
