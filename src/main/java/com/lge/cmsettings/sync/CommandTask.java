@@ -58,8 +58,8 @@ public class CommandTask extends Thread {
 	public void run() {
 		DebugLog.debug(TAG,"");
 		
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(ApiConstants.HTTP_SCHEME + ApiConstants.HOST + ":" + ApiConstants.PORT + ApiConstants.PATH_COMMANDS);
 			
 			JSONObject jsonObj = new JSONObject();
@@ -75,7 +75,7 @@ public class CommandTask extends Thread {
 			post.addHeader(ApiConstants.HEADER_ACCEPT, ApiConstants.CONTENT_TYPE_JSON);
 			post.addHeader(ApiConstants.HEADER_XSRF_PROTECTED, "1");
 			
-			StringEntity stringEntity = new StringEntity(jsonObj.toString());
+			StringEntity stringEntity = new StringEntity(jsonObj.toString(), "UTF-8");
 			stringEntity.setContentType(new BasicHeader(ApiConstants.HEADER_CONTENT_TYPE,ApiConstants.CONTENT_TYPE_JSON));
 			post.setEntity(stringEntity);
 			
@@ -113,6 +113,8 @@ public class CommandTask extends Thread {
 		} catch(Exception e) {
 			e.printStackTrace();
 			DebugLog.error(TAG, "Error - " + e.getMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		notifyCompletion();
 	}
