@@ -209,6 +209,6 @@ public class TermsOfUseFragment extends Fragment implements View.OnClickListener
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSaveFormData(false);
         webSettings.setAppCacheEnabled(false);
-        webSettings.setTextZoom((int) (textZoom * 100.0F));
+        webSettings.setTextZoom(Math.round(textZoom * 100.0F));
     }
 }
