@@ -269,7 +269,7 @@ public class LegalDocumentsGdprFragment extends Fragment implements View.OnClick
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSaveFormData(false);
         webSettings.setAppCacheEnabled(false);
-        webSettings.setTextZoom((int) (textZoom * 100.0f));
+        webSettings.setTextZoom(Math.round(textZoom * 100.0f));
     }
 
     @Override
