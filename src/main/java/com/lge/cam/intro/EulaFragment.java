@@ -249,6 +249,6 @@ public class EulaFragment extends Fragment implements View.OnClickListener {
         setting.setSaveFormData(false);
         setting.setAppCacheEnabled(false);
 
-        setting.setTextZoom((int)(scale * 100));
+        setting.setTextZoom(Math.round(scale * 100));
     }
 }
