@@ -217,7 +217,7 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSaveFormData(false);
         webSettings.setAppCacheEnabled(false);
-        webSettings.setTextZoom((int) (headerRatio * 100.0f));
+        webSettings.setTextZoom(Math.round(headerRatio * 100.0f));
     }
 
     /**
