@@ -218,7 +218,7 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         settings.setCacheMode(2);
         settings.setSaveFormData(false);
         settings.setAppCacheEnabled(false);
-        settings.setTextZoom((int) (100.0f * scaledDensity));
+        settings.setTextZoom(Math.round(100.0f * scaledDensity));
     }
 
     /**
