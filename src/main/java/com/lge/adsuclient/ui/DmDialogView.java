@@ -337,7 +337,7 @@ public class DmDialogView  extends PreferenceActivity {
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setSaveFormData(false);
 		webSettings.setAppCacheEnabled(false);
-		webSettings.setTextZoom((int) (rate * 100));
+		webSettings.setTextZoom(Math.round(rate * 100));
 	}
 
     private void setButtonTextStyle(Button button, float size, int color) {
