@@ -36,6 +36,10 @@ public class ImageXmpHelper extends AbstractXmpHelper {
         StringBuilder builder = new StringBuilder(new String(xmlString, "UTF-8"));
         int startTagPosition = builder.indexOf(START_TAG);
         int endTagPosition = builder.indexOf(END_TAG) + END_TAG.length();
+        if (startTagPosition < 0 || builder.indexOf(END_TAG) < startTagPosition) {
+            Log.d(TAG, "No xmpmeta.");
+            return new ImageMetadata().createEmpty();
+        }
         doc = parseXml(builder.substring(startTagPosition, endTagPosition));
 
         ImageMetadata metadata = new ImageMetadata();
