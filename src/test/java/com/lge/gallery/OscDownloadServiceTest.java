@@ -101,6 +101,35 @@ public class OscDownloadServiceTest {
         }
     }
 
+    @Test
+    public void aFileWithoutExtensionThatThePhoneHasComesUnderANewName() throws Exception {
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        byte[] content = new byte[4096];
+        new Random(2).nextBytes(content);
+        File remote = new File(camera.folder(), "DCIM/CLIP");
+        remote.getParentFile().mkdirs();
+        Files.write(remote.toPath(), content);
+        OscSourceTest.onCameraWifi();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        File dir = new File(Environment.getExternalStorageDirectory(), AccessoryCameraPaths.accessoryCameraDir);
+        dir.mkdirs();
+        Files.write(new File(dir, "CLIP").toPath(), new byte[] {1});
+
+        Robolectric.buildService(OscDownloadService.class, download("/DCIM/CLIP", content.length))
+                .create().startCommand(0, 1);
+
+        File local = new File(dir, "CLIP(1)");
+        long end = System.currentTimeMillis() + 10000;
+        while (!broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_COMPLETED")
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(broadcast("com.lge.gallery.data.osc.connection.service.DOWNLOAD_COMPLETED"));
+        assertArrayEquals(content, Files.readAllBytes(local.toPath()));
+        assertArrayEquals(new byte[] {1}, Files.readAllBytes(new File(dir, "CLIP").toPath()));
+    }
+
     private static String title(android.service.notification.StatusBarNotification[] posted) {
         return posted.length == 0 ? null
                 : String.valueOf(posted[0].getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
