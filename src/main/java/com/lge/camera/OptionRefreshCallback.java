@@ -23,7 +23,7 @@ class OptionRefreshCallback implements ResponseListener {
     @Override
     public void onResponse(String result) {
         DebugLog.log("mOptionRefreshCallback result : " + result);
-        if (this.camera.optionManager.isEnabled()) {
+        if (this.camera.optionManager == null || this.camera.optionManager.isEnabled()) {
             DebugLog.log("OptionRetryThread is released!");
             return;
         }
@@ -45,7 +45,7 @@ class OptionRefreshCallback implements ResponseListener {
     @Override
     public void onError(JSONObject json) {
         DebugLog.log("mOptionManager onError");
-        if (this.camera.optionManager.isEnabled()) {
+        if (this.camera.optionManager == null || this.camera.optionManager.isEnabled()) {
             DebugLog.log("OptionRetryThread is released!");
             return;
         }
