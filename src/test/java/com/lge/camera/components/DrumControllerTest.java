@@ -74,6 +74,35 @@ public class DrumControllerTest {
         assertEquals("lg-iso=200", selected.get(3));
     }
 
+    /** A touch of the pointers with these ids, at these heights. */
+    private static MotionEvent pointers(long down, long at, int action, int[] ids, float[] ys) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = ids[i];
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 10;
+            coords[i].y = ys[i];
+        }
+        return MotionEvent.obtain(down, at, action, ids.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aSecondFingerCarriesOnTheDragWhenTheFirstLifts() {
+        DrumController drum = drum();
+        int spacing = drum.tickSpacing;
+        long t = SystemClock.uptimeMillis();
+        int shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        drum.dispatchTouchEvent(pointers(t, t, MotionEvent.ACTION_DOWN, new int[]{0}, new float[]{0}));
+        drum.dispatchTouchEvent(pointers(t, t + 1, MotionEvent.ACTION_POINTER_DOWN | (1 << shift), new int[]{0, 1}, new float[]{0, 0}));
+        drum.dispatchTouchEvent(pointers(t, t + 2, MotionEvent.ACTION_POINTER_UP, new int[]{0, 1}, new float[]{0, 0}));
+        assertTrue(drum.dispatchTouchEvent(pointers(t, t + 3, MotionEvent.ACTION_MOVE, new int[]{1}, new float[]{0})));
+        drum.dispatchTouchEvent(pointers(t, t + 4, MotionEvent.ACTION_MOVE, new int[]{1}, new float[]{spacing + spacing / 3f}));
+        drum.dispatchTouchEvent(pointers(t, t + 5, MotionEvent.ACTION_UP, new int[]{1}, new float[]{spacing + spacing / 3f}));
+        assertEquals("[lg-iso=200]", selected.toString());
+    }
+
     @Test
     public void tapSelectsNothingAndAMeasuredValueTakesTheNearestStop() {
         DrumController drum = drum();
