@@ -2,7 +2,10 @@ package com.lge.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import com.lge.camera.app.BaseCameraModule;
@@ -11,6 +14,7 @@ import com.lge.camera.res.ViewIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.lang.reflect.Field;
 
@@ -53,6 +57,26 @@ public class LeaveAndComeBackTest {
             Viewfinder.advanceClock(600);
         } finally {
             again.close();
+        }
+    }
+
+    @Test
+    public void comingBackAgainHoldsOneWifiRequest() throws Exception {
+        Viewfinder vf = ViewfinderDialogsTest.openAnswering(ViewIds.cancel_btn);
+        ShadowConnectivityManager wifi = shadowOf((ConnectivityManager) vf.activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        try {
+            assertTrue(Viewfinder.waitFor(() -> vf.camera.keepAlivesReceived() > 0));
+            int held = wifi.getNetworkCallbacks().size();
+            for (int i = 0; i < 2; i++) {
+                vf.controller.pause();
+                Thread.sleep(500);
+                int stopped = vf.camera.keepAlivesReceived();
+                vf.controller.resume();
+                assertTrue(Viewfinder.waitFor(() -> vf.camera.keepAlivesReceived() > stopped));
+            }
+            assertEquals(held, wifi.getNetworkCallbacks().size());
+        } finally {
+            vf.close();
         }
     }
 }
