@@ -117,7 +117,7 @@ public class PreviewManagerforStill extends PreviewManager {
         // the 5-second timeout before the thread sees it.
         if (mPreviewReceiveThread != null) {
             mPreviewReceiveThread.cancel();
-            mPreviewReceiveThread.interrupted();
+            mPreviewReceiveThread.interrupt();
             mPreviewReceiveThread = null;
         }
 
@@ -258,10 +258,18 @@ public class PreviewManagerforStill extends PreviewManager {
             while (!mCancelled && mSocket != null && mSocket.isConnected()) {
                 try {
                     length = mDataInputStream.readInt();
-                    // Frames over 204800 bytes are answered with FAIL_MESSAGE. A negative length
-                    // fails the allocation below and takes the reconnect path.
+                    // Frames over 204800 bytes are read and discarded in small chunks, then
+                    // answered with FAIL_MESSAGE. A negative length fails the allocation below and
+                    // takes the reconnect path.
                     if (length > MAX_PREVIEW_DATA_SIZE) {
                         OscCamLog.e("Imgae data exeed max data size!!");
+                        byte[] discard = new byte[8192];
+                        int left = length;
+                        while (left > 0) {
+                            int n = Math.min(left, discard.length);
+                            mDataInputStream.readFully(discard, 0, n);
+                            left -= n;
+                        }
                         mOutputStream.write(FAIL_MESSAGE);
                         mOutputStream.flush();
                         continue;
@@ -331,6 +339,10 @@ public class PreviewManagerforStill extends PreviewManager {
         }
 
         Bitmap imageBitmap = createPreviewBitmap(data);
+        if (imageBitmap == null) {
+            OscCamLog.d("frame decode failed!");
+            return;
+        }
 
         try {
             Canvas canvas = mSurface.lockCanvas(null);
@@ -350,7 +362,10 @@ public class PreviewManagerforStill extends PreviewManager {
         options.inMutable = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (bmp == null) {
+            return null;
+        }
 
         // The first frame's size is cached for calcRatio. Because the test also looks at
         // mPreviewScreenHeight, the size is re-read on every frame until the display size is set.
