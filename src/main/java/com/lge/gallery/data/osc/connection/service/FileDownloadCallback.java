@@ -85,19 +85,11 @@ class FileDownloadCallback extends DataReceivingListener {
     }
 
     public void onDataReceive(byte[] data) {
-        String str = null;
         super.onDataReceive(data);
         // After a cancel, incoming data is dropped and the host is reset to the current item's
         // URI.
         if (this.service.isCancelled) {
-            boolean temp = this.service.mode != 1 && !this.service.switchedToInternal;
-            if (temp) {
-                str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
-                        .getUri().toString();
-            } else {
-                str = this.service.currentUrl;
-            }
-            OscClient.getInstance(this.service).setHost(str);
+            resetHost();
             return;
         }
         try {
@@ -132,17 +124,23 @@ class FileDownloadCallback extends DataReceivingListener {
             Log.w("OscDownloadService", "stream write error :" + e.getMessage());
             // Setting isCancelled makes onDataReceive discard any data that still arrives.
             this.service.isCancelled = true;
-            if (this.service.mode != 1 && !this.service.switchedToInternal) {
-                str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
-                        .getUri().toString();
-            } else {
-                str = this.service.currentUrl;
-            }
-            OscClient.getInstance(this.service).setHost(str);
+            resetHost();
             // Stops the transfer, so onComplete does not follow and report the item as downloaded.
             cancel();
             onException(e);
         }
+    }
+
+    /** Points the client back at the current item's URI, or at the current URL. */
+    private void resetHost() {
+        String str;
+        if (this.service.mode != 1 && !this.service.switchedToInternal) {
+            str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
+                    .getUri().toString();
+        } else {
+            str = this.service.currentUrl;
+        }
+        OscClient.getInstance(this.service).setHost(str);
     }
 
     public void onCancelled() {
