@@ -106,8 +106,8 @@ public class SettingsMenuTest {
         return out;
     }
 
-    @Test
-    public void pictureSizeChoiceReachesCameraAndIsKept() throws Exception {
+    /** Opens the viewfinder, answers the first start's question and opens the setting menu by touch. */
+    static Viewfinder openMenu() throws Exception {
         Viewfinder vf = Viewfinder.open();
         // the location question of the first start lies over the screen until it is answered
         String question = vf.activity.getString(StringIds.tag_location_msg);
@@ -115,6 +115,12 @@ public class SettingsMenuTest {
         tap(vf.activity.findViewById(ViewIds.cancel_btn));
         ready(vf);
         assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
+        return vf;
+    }
+
+    @Test
+    public void pictureSizeChoiceReachesCameraAndIsKept() throws Exception {
+        Viewfinder vf = openMenu();
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         ParentSettingAdapter items = (ParentSettingAdapter) parents.getAdapter();
         assertEquals("picture-size", items.getItemAt(0).getValueKey());
@@ -146,12 +152,7 @@ public class SettingsMenuTest {
     /** The arrow of the setting menu points from the tapped picture-size row to its size lists. */
     @Test
     public void pictureSizeArrowBesideTappedRow() throws Exception {
-        Viewfinder vf = Viewfinder.open();
-        String question = vf.activity.getString(StringIds.tag_location_msg);
-        assertTrue(Viewfinder.waitFor(() -> question.equals(ViewfinderDialogsTest.shown(vf))));
-        tap(vf.activity.findViewById(ViewIds.cancel_btn));
-        ready(vf);
-        assertTrue(vf.tapUntil(ViewIds.quick_button_setting_expand, vf.activity::isSettingMenuVisible));
+        Viewfinder vf = openMenu();
         ListView parents = vf.activity.findViewById(ViewIds.setting_integrate_parent_listview);
         assertEquals("picture-size", ((ParentSettingAdapter) parents.getAdapter()).getItemAt(0).getValueKey());
         tap(parents.getChildAt(0).findViewById(ViewIds.setting_integrate_parent_item_image));
