@@ -181,7 +181,7 @@ public abstract class DownloadTask extends AsyncTask<Void, Integer, String> {
                     Log.w(TAG, "stream close error :" + e.getMessage());
                 }
 
-            } else {
+            } else if (fos != null) {
                 try {
                     fos.write(data);
 
@@ -191,6 +191,8 @@ public abstract class DownloadTask extends AsyncTask<Void, Integer, String> {
                     publishProgress((int) (receiveLength * 100 / totalLength));
                 } catch (IOException e) {
                     Log.w(TAG, "stream write error :" + e.getMessage());
+                    OscController.getInstance(context).cancelTransfer(filePath);
+                    onException(e);
                 }
             }
         }
@@ -204,8 +206,9 @@ public abstract class DownloadTask extends AsyncTask<Void, Integer, String> {
                     fos.close();
                 }
             } catch (IOException e1) {
-                Log.w(TAG, "stream close error :" + e.getMessage());
+                Log.w(TAG, "stream close error :" + e1.getMessage());
             }
+            fos = null;
 
             File file = new File(getLocalFilePath(filePath));
 
@@ -226,10 +229,13 @@ public abstract class DownloadTask extends AsyncTask<Void, Integer, String> {
             totalLength = contentLength;
 
             try {
-                // Opening the stream creates the file. If that fails, only a log entry is written.
+                // Opening the stream creates the file. If that fails, the transfer is cancelled and
+                // reported as an exception.
                 fos = new FileOutputStream(getLocalFilePath(filePath));
             } catch (FileNotFoundException e) {
                 Log.w(TAG, "file not found :" + e.getMessage());
+                OscController.getInstance(context).cancelTransfer(filePath);
+                onException(e);
             }
         }
     }
