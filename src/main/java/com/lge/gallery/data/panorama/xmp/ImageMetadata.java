@@ -28,7 +28,7 @@ public class ImageMetadata extends PanoramaMetadata {
         }
         this.is360 = z;
         if (!this.is360) {
-            Log.d(TAG, "Not 360 : " + this.fullPanoHeightPixels + ", " + this.croppedAreaImageWidthPixels);
+            Log.d(TAG, "Not 360 : " + this.fullPanoWidthPixels + ", " + this.croppedAreaImageWidthPixels);
         }
     }
 
