@@ -289,7 +289,7 @@ public class FileOperationUtil {
                 isOverwrite, cancel);
     }
 
-    // An I/O error with enough free space still ends in RESULT_OK; other failures delete the target.
+    // An I/O error or any other failure deletes the target.
     private static int copyFile(Activity activity, File srcFile, File dstFile,
             ChangeFlag cancel) {
         boolean isInvalidFile = false;
@@ -307,6 +307,7 @@ public class FileOperationUtil {
             throw new DatabaseRuntimeException("Exception while open stream.");
         } catch (IOException e) {
             e.printStackTrace();
+            isInvalidFile = true;
             if (!hasEnoughSpace(activity, srcFile, dstFile)) {
                 isInvalidFile = true;
                 // The finally block deletes the partial target before this exception leaves.
@@ -589,6 +590,7 @@ public class FileOperationUtil {
                 pendingOperations.add(op);
             }
         } catch (SQLiteException sqle) {
+            pendingOperations.clear();
             // Rethrown with the URI and selection in the message.
             throw new SQLiteException("SQLiteException occured - Query with Uri : " + uri
                     + ", selection : "
@@ -666,7 +668,7 @@ public class FileOperationUtil {
 
     private static final void revertAlbumPath(Activity activity, RenameRequest req) {
         final RenameRequest revertRequest = new RenameRequest();
-        revertRequest.sourcePath = req.sourcePath;
+        revertRequest.sourcePath = req.targetPath;
         revertRequest.targetPath = req.sourcePath;
         updateMediaPaths(activity, revertRequest);
         applyPendingOperations(activity);
