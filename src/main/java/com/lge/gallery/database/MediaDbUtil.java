@@ -38,7 +38,7 @@ public class MediaDbUtil {
      */
     private static final String IMAGE_VIDEO_SELECTION = "((media_type = "
             + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR media_type = "
-            + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + ") AND _data LIKE ?)";
+            + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + ") AND _data LIKE ? ESCAPE '\\')";
 
     static final Uri IMAGE_URI =
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -468,7 +468,8 @@ public class MediaDbUtil {
         if (!folderPath.endsWith(PathUtils.SEPARATOR)) {
             folderPath = folderPath.concat(PathUtils.SEPARATOR);
         }
-        String[] args = {folderPath + "%"};
+        String[] args = {folderPath.replace("\\", "\\\\").replace("%", "\\%")
+                .replace("_", "\\_") + "%"};
         Cursor cursor = null;
 
         try {
