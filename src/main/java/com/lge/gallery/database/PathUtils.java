@@ -76,6 +76,8 @@ public class PathUtils {
                     result = name.substring(0, extStart) + "(1)."
                             + name.substring(extStart + 1, nameLength)
                             + (hasExtension ? extension : "");
+                } else if (hasExtension) {
+                    result = name + extension;
                 }
             }
         }
@@ -201,7 +203,7 @@ public class PathUtils {
         String result = path;
         if (path != null) {
             if (path.endsWith(SEPARATOR)) {
-                result = getParentPath(path);
+                result = path.substring(0, path.length() - SEPARATOR.length());
             }
         }
         return result;
