@@ -199,7 +199,7 @@ public class BMPRegionDecoder implements RegionDecoder {
         int result = 0;
         for (int i = 0; i < size; ++i) {
             int tmp = 0x00ff & bytes[offset + i];
-            result |= (tmp << (i * size * 2));
+            result |= (tmp << (i * 8));
         }
         return result;
     }
@@ -304,7 +304,7 @@ public class BMPRegionDecoder implements RegionDecoder {
                             bitsPerPixelPos = BPP_POS_V3;
                         }
                         width = readLittleEndian(headers, WIDTH_POS, fieldSize);
-                        int heightPos = WIDTH_POS + INT_FIELD_SIZE;
+                        int heightPos = WIDTH_POS + fieldSize;
                         height = readLittleEndian(headers, heightPos, fieldSize);
                         int bitsPerPixel = readLittleEndian(headers, bitsPerPixelPos,
                                 SHORT_FIELD_SIZE);
@@ -341,6 +341,9 @@ public class BMPRegionDecoder implements RegionDecoder {
             closeQuietly(channel);
             result = false;
         }
+        if (!result) {
+            closeQuietly(stream);
+        }
         return result;
     }
 
@@ -375,7 +378,7 @@ public class BMPRegionDecoder implements RegionDecoder {
                             bitsPerPixelPos = BPP_POS_V3;
                         }
                         setSize(readLittleEndian(headers, WIDTH_POS, fieldSize),
-                                readLittleEndian(headers, WIDTH_POS + INT_FIELD_SIZE,
+                                readLittleEndian(headers, WIDTH_POS + fieldSize,
                                 fieldSize));
                         int bitsPerPixel = readLittleEndian(headers, bitsPerPixelPos,
                                 SHORT_FIELD_SIZE);
@@ -438,6 +441,7 @@ public class BMPRegionDecoder implements RegionDecoder {
         Bitmap result;
         if (w == width && h == height) {
             result = decodeFullImage(options);
+            options.inBitmap = tempBitmap;
         } else {
             ByteBuffer byteBuf = ByteBuffer.allocate(bytesPerPixel * w);
             int rowLength = w * bytesPerPixel;
