@@ -44,12 +44,13 @@ public final class BitmapSizeUtils {
         if (ctx != null && is != null) {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // Only the header is parsed, so no pixel memory is allocated. On an undecodable stream
-            // BitmapFactory leaves outWidth and outHeight at -1, and those values are returned
-            // unchanged.
+            // BitmapFactory leaves outWidth and outHeight at -1, and that is reported as
+            // 0 x 0.
             o.inJustDecodeBounds = true;
             try {
                 BitmapFactory.decodeStream(is, null, o);
-                size = new ImageSize(o.outWidth, o.outHeight);
+                size = (o.outWidth < 0 || o.outHeight < 0)
+                        ? new ImageSize(0, 0) : new ImageSize(o.outWidth, o.outHeight);
             } catch (Throwable t) {
                 Log.w(TAG, "Unexpected exception during getting image size.", t);
                 size = new ImageSize(0, 0);
