@@ -72,7 +72,7 @@ public class DecoderSwitcher {
      * does not fit.
      */
     public static final boolean fitsInMemory(int width, int height) {
-        return width * height <= MAX_PIXEL_COUNT;
+        return (long) width * height <= MAX_PIXEL_COUNT;
     }
 
     private static String[] SUPPORTED_EXTENSIONS = {
