@@ -42,7 +42,7 @@ public final class SystemUiHelper
 		}
 
 		int curFlags = decorView.getSystemUiVisibility();
-		int newFlags = 0x200 | (immersive ? 0x400 : 0x000);
+		int newFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | 0x200 | (immersive ? 0x400 : 0x000);
 
 		if(set)
 		{
