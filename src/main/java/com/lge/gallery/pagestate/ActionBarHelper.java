@@ -70,7 +70,7 @@ public class ActionBarHelper {
             }else {
                 // 타이틀 표시를 켜고 값을 전달합니다.
                 setDisplayFlags(ActionBar.DISPLAY_SHOW_TITLE, true);
-                supportActionBar.setTitle(height);
+                supportActionBar.setTitle(String.valueOf(height));
             }
         }
     }
