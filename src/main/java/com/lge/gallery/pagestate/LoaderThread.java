@@ -101,10 +101,10 @@ class LoaderThread extends Thread {
                 MediaItem item = (MediaItem) dataManager.getMediaObjectByKey(key);
                 if (item != null) snapshot.items.add(item);
             }
-            // For example, current 10, offset 2 and 5 keys give start 8 and end 12. Null or
+            // For example, current 10, offset 2 and 5 keys give start 8 and end 13. Null or
             // unknown keys are skipped, so the list can be shorter than the range.
             snapshot.contentStart = owner.mCurrentIndex - owner.mCustomOffset;
-            snapshot.contentEnd = owner.mCurrentIndex + customKeys.length - owner.mCustomOffset - 1;
+            snapshot.contentEnd = owner.mCurrentIndex + customKeys.length - owner.mCustomOffset;
         } else {
             snapshot.items.add(current);
             snapshot.contentStart = owner.mCurrentIndex;
