@@ -146,8 +146,8 @@ public class PageState implements ItemProvider {
                 if (winStart != start || winEnd != end) {
                     return;
                 }
-                for (int i = 0; i < loaded.size() && i < items.length; i++) {
-                    MediaItem item = loaded.get(i);
+                for (int i = 0; i < items.length; i++) {
+                    MediaItem item = i < loaded.size() ? loaded.get(i) : null;
                     long v = item == null ? MediaItem.INVALID_DATA_VERSION : item.getDataVersion();
                     if (items[i] != item || versions[i] != v) {
                         items[i] = item;
