@@ -568,7 +568,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      */
     private void updateCurrentIndex(int index, boolean force) {
         if (this.mCurrentIndex != index || force) {
-            if (index < 0 && index >= this.mWindow.length) {
+            if (index < 0) {
                 Log.d("PhotoDataAdapter", "updateCurrentIndex: index is out of bounds. index : " + index + " , mData.length : " + this.mWindow.length);
                 return;
             }
@@ -926,7 +926,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
                 if (removed.bitmapFuture != null) {
                     removed.bitmapFuture.cancel();
                 }
-                if (removed.bitmap != null) {
+                if (removed.bitmap != null && removed.bitmap != this.mPlaceholder) {
                     removed.bitmap.resume();
                 }
                 if (removed.largeBitmapFuture != null) {
