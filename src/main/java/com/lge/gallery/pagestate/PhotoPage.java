@@ -1157,7 +1157,7 @@ public class PhotoPage extends BasePhotoPage implements
                 }
 
                 case KeyEvent.KEYCODE_TAB: {
-                    if (mSupportActionBar.isShowing()) {
+                    if ((mSupportActionBar != null) && mSupportActionBar.isShowing()) {
                         resetHideTimer();
                     } else {
                         handled = true;
