@@ -222,7 +222,7 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
         String quantityString = getActivity().getResources().getQuantityString(
                 Plurals.number_of_items_selected, size);
         selectedCountView.setText(String.format(quantityString, size));
-        if (adapter.getAdapter().getSelectedCount() == size)
+        if (adapter.getAdapter().getItemCount() == size)
             selectAllCheckBox.setChecked(true);
         else
             selectAllCheckBox.setChecked(false);
