@@ -139,7 +139,7 @@ public class InternalFragment extends AbstractListFragment {
         if (mMenu == null || !isMenuVisible()) {
             return;
         }
-        int count = mContentView.getRecyclerAdapter().getItemCount();
+        int count = mContentView.getAdapter().getItemCount();
         if (count > 0) {
             mMenu.setGroupVisible(R.id.thumbnail_menu_group_file, true);
         } else {
