@@ -113,7 +113,7 @@ public class MediaViewHelper {
             } else {
                 viewType = ViewType.IMAGE;
             }
-        } else if (scheme.toLowerCase().equals("camera")) {
+        } else if (scheme != null && scheme.toLowerCase().equals("camera")) {
             if (is360) {
                 viewType = ViewType.SCAMERA;
             } else {
