@@ -47,9 +47,13 @@ public class PermissionHelper {
             msg.append("- ");
             msg.append(permission);
         }
-        msg.append("\n");
-        msg.append("\n");
-        msg.append(getSettingsString(activity, appLabel, Strings.instructions_to_go_permission));
+        final String settingsString = getSettingsString(activity, appLabel,
+                Strings.instructions_to_go_permission);
+        if (settingsString != null) {
+            msg.append("\n");
+            msg.append("\n");
+            msg.append(settingsString);
+        }
 
         builder.setTitle(appLabel);
         builder.setMessage(msg.toString());
