@@ -129,6 +129,7 @@ enum ViewType {
                 if (listener != null) {
                     listener.onViewStarted(this.requestCode);
                 }
+                return true;
             } catch (ActivityNotFoundException ex) {
                 Log.e("MediaViewHelper", "fail to start activity again : " + e.getMessage(), ex);
                 // A duration of 0 is Toast.LENGTH_SHORT.
