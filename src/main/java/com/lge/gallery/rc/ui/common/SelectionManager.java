@@ -68,7 +68,8 @@ public class SelectionManager {
         // The spinner appears only for large batches: 100 or more new items for internal media, 10
         // or more otherwise. In the example, 90 shows a dialog externally but not internally.
         boolean showDialog = (selectCount < maxSelectedForProgress) ? false : true;
-        // Only the latest task is kept in mTask, so stopTask can cancel no other task.
+        // Only the latest task is kept in mTask, so any earlier task is cancelled first.
+        stopTask();
         mTask = new SelectionTask(showDialog,  mediaSet.getMediaItemCount(), new SelectionTaskListener() {
             @Override
             public void onTaskCompleted( ArrayList<Integer> notifyPosition) {
@@ -102,8 +103,10 @@ public class SelectionManager {
     public void leaveSelectionMode() {
         Log.d(TAG, "leaveSelectionMode");
         stopTask();
-        mSelectedItems.clear();
-        mSelectedPosition.clear();
+        synchronized (this) {
+            mSelectedItems.clear();
+            mSelectedPosition.clear();
+        }
         mIsSelectionMode = false;
     }
 
@@ -122,7 +125,7 @@ public class SelectionManager {
     /**
      * Toggles the item. Returns true if it is now selected, false if it was removed.
      */
-    public boolean selectItem(MediaItem item, int pos) {
+    public synchronized boolean selectItem(MediaItem item, int pos) {
         boolean isSelect = true;
         if (mSelectedItems.contains(item)) {
             isSelect = false;
@@ -207,6 +210,14 @@ public class SelectionManager {
                 }
             }
             return messageResId;
+        }
+
+        @Override
+        protected void onCancelled() {
+            if (mDialog != null) {
+                mDialog.dismiss();
+                mDialog = null;
+            }
         }
 
         @Override
