@@ -47,7 +47,7 @@ public class DeleteTask extends AsyncTask<Void, Integer, Integer> {
     /**
      * Checked only between items, so the item in progress always finishes.
      */
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
 
     public DeleteTask(Context context, ArrayList<MediaItem> items, ArrayList<Integer> positions,
             MediaSet dataManager, int mode, DeleteCallback listener, boolean fromSelection,
