@@ -50,6 +50,7 @@ public class OscDownloadManager implements OscDownloadServiceListener {
     long lastUpdateTime;
     boolean isActive = true;
     boolean serviceBound = false;
+    private boolean bindRequested = false;
     boolean isSingleItem = false;
     boolean isSorted = false;
     public OscDownloadService service;
@@ -182,7 +183,7 @@ public class OscDownloadManager implements OscDownloadServiceListener {
 
     private void bindDownloadService() {
         Intent intent = new Intent(activity, OscDownloadService.class);
-        activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     final void showStorageFullDialog() {
@@ -346,7 +347,7 @@ public class OscDownloadManager implements OscDownloadServiceListener {
     }
 
     /**
-     * Stops downloads and unbinds. Calling it while unbound does nothing.
+     * Stops downloads and unbinds. Calling it while neither bound nor binding does nothing.
      */
     public void release() {
         if (serviceBound) {
@@ -354,6 +355,10 @@ public class OscDownloadManager implements OscDownloadServiceListener {
             service.forceStopDownload();
             activity.unbindService(serviceConnection);
             serviceBound = false;
+            bindRequested = false;
+        } else if (bindRequested) {
+            activity.unbindService(serviceConnection);
+            bindRequested = false;
         }
     }
 
