@@ -56,7 +56,7 @@ public class RecycleItemAdapter extends RecyclerView.Adapter<ThumbnailItemHolder
             public void handleMessage(Message message) {
                 switch (message.what) {
                 case MSG_UPDATE_ALL:
-                    notifyDataSetChanged();
+                    onSizeChanged(message.arg1);
                     break;
                 case MSG_UPDATE:
                     notifyItemChanged(message.arg1);
@@ -99,9 +99,11 @@ public class RecycleItemAdapter extends RecyclerView.Adapter<ThumbnailItemHolder
     @Override
     public void onBindViewHolder(final ThumbnailItemHolder holder, int position) {
         AlbumSlidingWindow.AlbumEntry item = mSlidingWindow.get(position);
-        // An entry or bitmap that is not loaded leaves the holder unchanged. onContentReady later
-        // triggers a rebind through notifyItemChanged.
+        // An entry or bitmap that is not loaded clears the holder's image and description.
+        // onContentReady later triggers a rebind through notifyItemChanged.
         if (item == null || item.bitmap == null) {
+            holder.imageView.setImageBitmap(null);
+            holder.imageView.setContentDescription(null);
             return;
         }
         holder.imageView.setImageBitmap(item.bitmap);
@@ -111,6 +113,7 @@ public class RecycleItemAdapter extends RecyclerView.Adapter<ThumbnailItemHolder
         holder.imageView.setIsDownloaded(item.item.isDownloaded());
         // Selection state is reset before applying the current mode, so a reused holder does not
         // keep an earlier check.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.imageView.setSelection(false);
         holder.checkBox.setVisibility(View.INVISIBLE);
         holder.checkBox.setChecked(false);
@@ -173,6 +176,10 @@ public class RecycleItemAdapter extends RecyclerView.Adapter<ThumbnailItemHolder
         Log.d(TAG, "size changed = " + size);
         // Repeated reports of the same size are ignored. In selection mode the selection manager
         // is marked dirty so it re-reads the new item set.
+        if (Thread.currentThread() != mUiThread) {
+            mUIHandler.sendMessage(mUIHandler.obtainMessage(MSG_UPDATE_ALL, size, 0));
+            return;
+        }
         if (mSize != size) {
             mSize = size;
             notifySizedChanged(size);
