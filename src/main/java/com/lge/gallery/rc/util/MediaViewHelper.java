@@ -109,7 +109,7 @@ public class MediaViewHelper {
         } else {
             // Only a "camera" scheme opens the camera. Any other combination leaves viewer null
             // and returns false.
-            if (scheme.toLowerCase().equals("camera")) {
+            if (scheme != null && scheme.toLowerCase().equals("camera")) {
                 if (is360) {
                     viewer = MediaViewer.SCAMERA;
                 } else {
@@ -261,6 +261,7 @@ public class MediaViewHelper {
                 intent.setDataAndType(uri, mMimeType);
                 try {
                     activity.startActivityForResult(intent, mRequestCode);
+                    result = true;
                 } catch (ActivityNotFoundException ex2) {
                     Log.e(TAG, "fail to start activity again : " + ex.getMessage(), ex2);
                     Toast.makeText(activity,
