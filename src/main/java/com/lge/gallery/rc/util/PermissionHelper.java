@@ -51,8 +51,10 @@ public class PermissionHelper {
         msgBuilder.append("\n");
         CharSequence message = getGoToSettingsInstruction(activity, appName,
                 R.string.instructions_to_go_permission);
-        msgBuilder.append("\n");
-        msgBuilder.append(message);
+        if (message != null) {
+            msgBuilder.append("\n");
+            msgBuilder.append(message);
+        }
 
         builder.setTitle(appName);
         builder.setMessage(msgBuilder.toString());
