@@ -105,6 +105,10 @@ public class ShareHelper {
                 }
             }
         }
+        if (contentUris.isEmpty()) {
+            Log.w(TAG, "no content uri to share");
+            return;
+        }
         
         String mimeType = ShareHelper.getMimeTypeForShare(outMediaType);
         startShareChooser(contentUris, mimeType, activity, chooserTitle);
