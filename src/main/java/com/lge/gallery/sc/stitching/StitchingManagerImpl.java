@@ -14,6 +14,11 @@ import com.lge.lgstitching.LGStitchingEngine;
 import com.lge.lgstitchinginterface.LGStitchingEngineListenerInterface;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -132,16 +137,19 @@ public class StitchingManagerImpl implements IStitchingManager,
         Log.d(TAG, "Stitching Done - isError = " + isError + " result = "
                 + result);
 
-        // Cancel takes precedence over error. On success the source is deleted and the temp file
-        // is renamed onto its path, so the reported path is the original one.
+        // Cancel takes precedence over error. On success the temp file replaces the source at its
+        // path, so the reported path is the original one.
         if (!isError && !mIsCancel) {
             File fileSource = new File(mSourcePath);
-            if (fileSource.exists()) {
-                fileSource.delete();
-            }
 
             File fileSave = new File(mTempPath);
-            fileSave.renameTo(fileSource);
+            if (!moveFile(fileSave, fileSource)) {
+                if (fileSave.exists()) {
+                    fileSave.delete();
+                }
+                mListener.onErrorStitching(result);
+                return;
+            }
 
             mListener.onCompleteStitching(mSourcePath);
         } else if (mIsCancel) {
@@ -203,6 +211,31 @@ public class StitchingManagerImpl implements IStitchingManager,
     @Override
     public void release() {
         mEngine.encodingCancel();
+    }
+
+    private static boolean moveFile(File from, File to) {
+        if (from.renameTo(to)) {
+            return true;
+        }
+        File part = new File(to.getParentFile(), to.getName() + ".part");
+        boolean copied = false;
+        try (InputStream in = new FileInputStream(from);
+                OutputStream out = new FileOutputStream(part)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            copied = true;
+        } catch (IOException e) {
+            Log.w(TAG, "Stitching - copy of output failed", e);
+        }
+        if (copied && part.renameTo(to)) {
+            from.delete();
+            return true;
+        }
+        part.delete();
+        return false;
     }
 
     private String getStitchedLocalFilePath(String filePath) {
