@@ -192,7 +192,7 @@ public class StitchingManager implements MediaSession2, LGStitchingEngineListene
 	{
 		Log.d(TAG, "Stitching Done - isError = " + isDone + " result = " + error);
 		// On success the source is deleted before the stitched file is renamed onto its path. Then
-		// 100% progress and the source path, now holding the stitched video, are reported.
+		// 100% progress and the path now holding the stitched video are reported.
 		if(!isDone && !cancelled)
 		{
 			File file = new File(sourcePath);
@@ -203,9 +203,9 @@ public class StitchingManager implements MediaSession2, LGStitchingEngineListene
 
 
 			File tempFile = new File(outputPath);
-			tempFile.renameTo(file);
+			boolean renamed = tempFile.renameTo(file);
 			this.onEncodingProgress(100);
-			listener.onPathChanged(sourcePath);
+			listener.onPathChanged(renamed ? sourcePath : outputPath);
 		}
 		else if(cancelled)
 		{
