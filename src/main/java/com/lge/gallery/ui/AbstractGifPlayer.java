@@ -43,6 +43,9 @@ public abstract class AbstractGifPlayer {
         }
 
         if (oldTask != null && item != oldTask.item) {
+            if (item == null) {
+                decodeTask = null;
+            }
             oldTask.cancelAndClose();
         }
     }
