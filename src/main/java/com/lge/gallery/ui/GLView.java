@@ -1,6 +1,7 @@
 package com.lge.gallery.ui;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.lge.gallery.texture.GLCanvas;
@@ -76,7 +77,14 @@ public class GLView {
 
     public boolean removeComponent(GLView component) {
         if (mComponents == null || !mComponents.remove(component)) return false;
-        if (mMotionTarget == component) mMotionTarget = null;
+        if (mMotionTarget == component) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent cancelEvent = MotionEvent.obtain(
+                    now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+            dispatchTouchEvent(cancelEvent, 0, 0, component, false);
+            cancelEvent.recycle();
+            mMotionTarget = null;
+        }
         if (mRoot != null) component.detachFromRoot();
         component.mParent = null;
         return true;
