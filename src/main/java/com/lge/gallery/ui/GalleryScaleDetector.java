@@ -410,6 +410,7 @@ public class GalleryScaleDetector extends ScaleGestureDetector {
                         mFocusY = event.getY(index1);
                     } else {
                         mQuickScaleEnabled = false;
+                        updateSpans(event);
                         mGestureInProgress = mListener.onScaleBegin(this);
                     }
                     break;
@@ -612,6 +613,9 @@ public class GalleryScaleDetector extends ScaleGestureDetector {
                             mListener.onScaleEnd(this);
                             mPointerId1 = event.getPointerId(newIndex);
                             mPointer1First = true;
+                            if (mInitEvent != null) {
+                                mInitEvent.recycle();
+                            }
                             mInitEvent = MotionEvent.obtain(event);
                             updateSpans(event);
                             mGestureInProgress = mListener.onScaleBegin(this);
@@ -624,6 +628,9 @@ public class GalleryScaleDetector extends ScaleGestureDetector {
                             mListener.onScaleEnd(this);
                             mPointerId2 = event.getPointerId(newIndex);
                             mPointer1First = false;
+                            if (mInitEvent != null) {
+                                mInitEvent.recycle();
+                            }
                             mInitEvent = MotionEvent.obtain(event);
                             updateSpans(event);
                             mGestureInProgress = mListener.onScaleBegin(this);
