@@ -49,9 +49,9 @@ class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
         // The single tap is delayed by the double-tap timeout so a second tap can cancel it. The
-        // message carries this event until it is handled.
+        // message carries a copy of this event until it is handled.
         if(LOG_ENABLED) Log.v("GestureRecognizer", "[MotionEvent] onSingleTapUp : delayed");
-        Message msg = handler.obtainMessage(MSG_SINGLE_TAP, event);
+        Message msg = handler.obtainMessage(MSG_SINGLE_TAP, MotionEvent.obtain(event));
         handler.sendMessageDelayed(msg, GestureRecognizer.doubleTapTimeout);
         return true;
     }
