@@ -217,8 +217,8 @@ public class LargeScreenNail implements Viewer {
     }
 
     final void computeLayout() {
-        this.width = source.getHeight();
-        this.height = source.getWidth();
+        this.width = source.getWidth();
+        this.height = source.getHeight();
         this.bounds = new Rect(0, 0, width, height);
         // Largest shift that keeps the sampled width at or above referenceSize, never below 0.
         maxShift = Math.max(0, GalleryUtils.floorLog2((float) width / referenceSize));
