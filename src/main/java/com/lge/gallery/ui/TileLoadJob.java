@@ -43,7 +43,9 @@ class TileLoadJob implements Job<LongSparseArray<ScreennailTile>> {
                 ScreennailTile tile = map.get(LargeScreenNail.tileKey(x, y, owner.sampleShift));
                 if (tile != null) {
                     if (tile.isComplete()) {
-                        --owner.pendingTiles;
+                        synchronized (owner.tileQueue) {
+                            --owner.pendingTiles;
+                        }
                         continue;
                     }
                     // A decoded tile still awaiting upload is queued again without decoding.

@@ -10,11 +10,12 @@ class TileUploadListener implements Callback {
     @Override//Callback
     public void onUpdate() {
         boolean b;
+        int pending;
         synchronized (owner.tileQueue) {
             b = owner.tileQueue.isEmpty();
+            pending = --owner.pendingTiles;
         }
-        --owner.pendingTiles;
-        if (b && owner.complete && owner.tileCount > 0 && owner.pendingTiles == 0) {
+        if (b && owner.complete && owner.tileCount > 0 && pending == 0) {
             owner.ready = true;
             owner.application.getGLRoot().requestRender();
         }
