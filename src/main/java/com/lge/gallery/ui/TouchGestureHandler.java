@@ -139,7 +139,7 @@ class TouchGestureHandler implements GestureListener {
                             && startingDownward == containerTopOrBottom;
 
                     if (handled) {
-                        final int velocity = Math.min(ytrans, maxVelocity);
+                        final int velocity = GalleryUtils.clamp(ytrans, -maxVelocity, maxVelocity);
                         final int duration = view.matrix.flingFilmY(view.touchedIndex, velocity);
                         if (duration >= 0) {
                             view.matrix.setFlingDirection(velocity < 0);
@@ -379,6 +379,7 @@ class TouchGestureHandler implements GestureListener {
                 // below.
                 if ((view.holdFlags & 8) != 0) {
                     Log.w("PhotoView", "prevent touch down event");
+                    view.touchedIndex = Integer.MAX_VALUE;
                     return;
                 }
                 view.touchedIndex = view.matrix.hitTest((int) (x + 0.5f), (int) (y + 0.5f));
