@@ -324,6 +324,7 @@ public class UndoToastBar extends GLView {
     protected boolean onHoverEvent(MotionEvent me) {
         switch (me.getActionMasked()) {
             case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 this.hoverVisible = false;
                 this.hoverEntered = true;
                 invalidate();
@@ -342,7 +343,7 @@ public class UndoToastBar extends GLView {
                 if (isInsideHotspot(me)) {
                     this.talkBackHelper.announce(this.context.getString(Strings.sp_undo_SHORT), 1);
                     this.hoverVisible = true;
-                    this.hoverEntered = true;
+                    this.hoverEntered = false;
                     invalidate();
                 }
                 break;
