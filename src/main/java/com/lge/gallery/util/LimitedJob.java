@@ -94,6 +94,15 @@ class LimitedJob<T> implements Job<T>, Future<T> {
 
 	@Override
 	public synchronized boolean isDone() {
+		return state != 0;
+	}
+
+	/**
+	 * Only a cancelled job counts as failed: a finished job's null result is delivered as empty,
+	 * which ItemBitmapTask falls back on instead of retrying.
+	 */
+	@Override
+	public synchronized boolean isFailed() {
 		return state == 2;
 	}
 
