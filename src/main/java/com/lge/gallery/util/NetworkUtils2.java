@@ -63,13 +63,13 @@ public class NetworkUtils2 {
 	}
 
 	/**
-	 * Checks Wi-Fi first, then Bluetooth.
+	 * Checks Wi-Fi first, then Ethernet.
 	 */
 	public static boolean isWifiOrEthernet(Context context) {
 		if (!isNetworkUsable(getNetworkInfo2(context,
 				ConnectivityManager.TYPE_WIFI))) {
 			return isNetworkUsable(getNetworkInfo2(context,
-					ConnectivityManager.TYPE_BLUETOOTH));
+					ConnectivityManager.TYPE_ETHERNET));
 		}
 		return true;
 	}
