@@ -19,7 +19,9 @@ public class WeakValueCache<K, V> {
 	private void expungeStaleEntries() {
 		WeakEntry<K, V> e = (WeakEntry<K, V>) queue.poll();
 		while (e != null) {
-			entries.remove(e.key);
+			if (entries.get(e.key) == e) {
+				entries.remove(e.key);
+			}
 			e = (WeakEntry<K, V>) queue.poll();
 		}
 	}
