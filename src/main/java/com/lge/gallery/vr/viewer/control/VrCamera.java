@@ -93,13 +93,13 @@ public class VrCamera {
         float offset, distance;
         if(Float.compare(desired, config.getMaxDistance()) < 0) {
             distance = config.getMinDistance();
-            offset = (distance - desired) / distance;
+            offset = radius * (distance - desired) / distance;
         } else if(Float.compare(desired, config.getMaxDistance() * 2.0f) < 0) {
             offset = -radius;
             distance = config.getMinDistance() + (desired - config.getMaxDistance()) / 2.0f;
         } else {
             distance = config.getMaxDistance();
-            offset = (distance - desired) / distance;
+            offset = radius * (distance - desired) / distance;
         }
         if(offset > ZERO) {
             offset = ZERO;
