@@ -174,7 +174,10 @@ public class SphereMesh {
                 + uvCount;
         buildVertices();
 
-        // Generate the position VBO
+        // Release the previous buffer object before generating the position VBO
+        if (vboIds[0] != 0) {
+            GLES20.glDeleteBuffers(1, vboIds, 0);
+        }
         GLES20.glGenBuffers(1, vboIds, 0);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vboIds[0]);
         // The size is in bytes for the full capacity: 4 * strideCount * vertexCount.
@@ -219,10 +222,10 @@ public class SphereMesh {
 
         }
 
-        // Strip length in vertices. For example, 20 latitude and 40 longitude bands gives 41 * 2 *
-        // 19 + 2 = 1560.
+        // Strip length in vertices. For example, 20 latitude and 40 longitude bands gives 2 * 40 *
+        // 20 = 1600.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0,
-                (longitudeBands + 1) * 2 * (latitudeBands - 1) + 2);
+                2 * longitudeBands * latitudeBands);
     }
 
 }
