@@ -1,5 +1,6 @@
 package com.lge.gallery.vr.viewer.panorama;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
@@ -44,11 +45,13 @@ final class PanoramaLoadListener implements LoadMode {
                     metadata, maxWidth));
             callback.onLoadFinished(true, true);
         } else if (fallbackToBitmap) {
-            view.setBitmap(
-                    BitmapFactory.decodeFile(image.getFilePath(),
-                            BitmapUtils.decodeFileOptions(image.getFilePath(),
-                                    maxWidth)));
-            callback.onLoadFinished(false, true);
+            Bitmap bitmap = BitmapFactory.decodeFile(image.getFilePath(),
+                    BitmapUtils.decodeFileOptions(image.getFilePath(),
+                            maxWidth));
+            if (bitmap != null) {
+                view.setBitmap(bitmap);
+            }
+            callback.onLoadFinished(false, bitmap != null);
         } else {
             callback.onLoadFinished(false, false);
         }
