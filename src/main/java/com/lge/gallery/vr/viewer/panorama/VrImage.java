@@ -61,6 +61,11 @@ public class VrImage implements FutureCallback<TileProvider> {
     public void onFutureDone(Future<TileProvider> future) {
         synchronized (lock) {
             TileProvider tp = tileProvider = future.get();
+            if (tp == null) {
+                // Loading failed or was cancelled; keep listeners queued so the next request retries.
+                this.future = null;
+                return;
+            }
             for (TileProviderListener listener : pendingListeners) {
                 listener.onReady(tp);
             }
