@@ -243,6 +243,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, RendererControl
     public void setBitmap(Bitmap bitmap) {
         tileProvider = null;
         this.bitmap = bitmap;
+        textureDirty = false;
         // Every new bitmap resets the pitch to 270 degrees.
         orientation.getConfig().setPitch(270.0f);
         view.requestRender();
@@ -281,11 +282,12 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, RendererControl
 
     /**
      * textureDirty means "already uploaded". Each bitmap or tile set is uploaded once, until
-     * deleteTexture, onSurfaceCreated or onReady clears the flag. Returns whether the camera is
+     * setBitmap, deleteTexture, onSurfaceCreated or onReady clears the flag. Returns whether the camera is
      * still changing.
      */
     protected boolean prepareFrame() {
         if (!paused && bitmap != null && !textureDirty) {
+            deleteTexture();
             textureDirty = true;
             textureIds[0] = GlHelper.loadTexture(bitmap);
             Log.d(TAG, "New texture uploaded. : " + textureIds[0]);
