@@ -23,7 +23,13 @@ public abstract class ShaderProgram {
             vertexShader = createVertexShader();
             GLES20.glAttachShader(program, vertexShader.getShaderId());
 
-            fragmentShader = createFragmentShader();
+            try {
+                fragmentShader = createFragmentShader();
+            } catch (RuntimeException e) {
+                GLES20.glDeleteShader(vertexShader.getShaderId());
+                GLES20.glDeleteProgram(program);
+                throw e;
+            }
             GLES20.glAttachShader(program, fragmentShader.getShaderId());
             vertexShader.bindAttributes(program);
             fragmentShader.bindAttributes(program);
@@ -41,6 +47,8 @@ public abstract class ShaderProgram {
                 GLES20.glDeleteProgram(program);
                 program = 0;
             }
+            GLES20.glDeleteShader(vertexShader.getShaderId());
+            GLES20.glDeleteShader(fragmentShader.getShaderId());
         }
         programId = program;
 
