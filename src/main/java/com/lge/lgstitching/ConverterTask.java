@@ -376,7 +376,7 @@ class ConverterTask extends AsyncTask<Void, Integer, Void> {
             }
         }
 
-        if (MediaCodec.BUFFER_FLAG_END_OF_STREAM == engine.mAudioInfo.flags) {
+        if (engine.mAudioInfo != null && MediaCodec.BUFFER_FLAG_END_OF_STREAM == engine.mAudioInfo.flags) {
             if (engine.mDecoder.getAudioTrackNum() != 0) {
                 engine.mIsPreparedAudio = false;
                 log(TAG, "convertingAudioToPretendEnd track is going on");
