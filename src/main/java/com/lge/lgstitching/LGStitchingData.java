@@ -1,8 +1,11 @@
 package com.lge.lgstitching;
 
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -45,9 +48,14 @@ public class LGStitchingData {
             data.mVideoBitrate = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             data.mFps = Math.round(parseFloat(
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)));
+            if (data.mFps == 0 && data.mTotalTime > 0) {
+                data.mFps = Math.round(parseInt(retriever.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)) * 1000f / data.mTotalTime);
+            }
             if ("yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))) {
                 AUDIO_INFO audio = new AUDIO_INFO();
                 audio.audioDuration = data.mTotalTime;
+                audio.audioBitrate = audioBitrate(path);
                 data.mAudioInfo = new ArrayList<>();
                 data.mAudioInfo.add(audio);
             }
@@ -61,6 +69,25 @@ public class LGStitchingData {
                 // nothing left to free
             }
         }
+    }
+
+    private static int audioBitrate(String path) {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(path);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith("audio/") && format.containsKey(MediaFormat.KEY_BIT_RATE)) {
+                    return format.getInteger(MediaFormat.KEY_BIT_RATE);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // bit rate unknown
+        } finally {
+            extractor.release();
+        }
+        return 0;
     }
 
     private static int parseInt(String value) {
