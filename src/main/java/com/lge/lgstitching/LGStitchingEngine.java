@@ -601,7 +601,7 @@ public class LGStitchingEngine implements ConvertingCallback, LGStitchingEngineI
 
         // When one track ends and others remain, clearing mIsPreparedAudio makes the next call
         // prepare the next track.
-        if (MediaCodec.BUFFER_FLAG_END_OF_STREAM == mAudioInfo.flags) {
+        if (mAudioInfo != null && MediaCodec.BUFFER_FLAG_END_OF_STREAM == mAudioInfo.flags) {
             if (mDecoder.getAudioTrackNum() != 0) {
                 mIsPreparedAudio = false;
                 log(TAG, "converting audio track is going on");
@@ -806,7 +806,7 @@ public class LGStitchingEngine implements ConvertingCallback, LGStitchingEngineI
                 audioBitrate = auInfo.audioBitrate;
                 audioDuration = auInfo.audioDuration;
 
-                totalSize = audioBitrate * audioDuration / 1000 / 8;
+                totalSize += audioBitrate * audioDuration / 1000 / 8;
             }
 
             log(TAG, "estimateOutputAudioSize totalSize = " + totalSize);
