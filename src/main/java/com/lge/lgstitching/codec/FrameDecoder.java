@@ -142,6 +142,7 @@ public class FrameDecoder {
 		mAudioTrackNum = 0;
 		StitchUtil.log(TAG, "init mAudioTrackNum set back to zero ");
 		mAudioFormats.clear();
+		mAudioTracks.clear();
 
 		// first add the preferred audio track
 		for (int i = 0; i < mExtractor.getTrackCount(); i++) {
@@ -278,6 +279,8 @@ public class FrameDecoder {
 
 		// jump to the new position
 		mExtractor.seekTo(lSeekPostion, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+		mDecoder.flush();
+		mInfo.set(0, 0, 0L, 0);
 		mResumeSeekDone = true;
 
 		StitchUtil.log(
@@ -286,10 +289,12 @@ public class FrameDecoder {
 						+ ", mLastDecodeTimeUs = " + mLastDecodeTimeUs);
 
 		// decode until the timestamp reaches the expected position
+		boolean bInputEOS = false;
+		boolean bFrameOut = false;
 		do {
 
 			// INPUT
-			int inIndex = mDecoder.dequeueInputBuffer(10000L);
+			int inIndex = bInputEOS ? -1 : mDecoder.dequeueInputBuffer(10000L);
 			if (inIndex >= 0) {
 				ByteBuffer buffer = mInputBuffers[inIndex];
 				int sampleSize = mExtractor.readSampleData(buffer, 0);
@@ -301,6 +306,7 @@ public class FrameDecoder {
 					try {
 						mDecoder.queueInputBuffer(inIndex, 0, 0, 0,
 								MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+						bInputEOS = true;
 					} catch (Exception e) {
 						mCb.onConvertingError(512);
 						throw new Exception(e.toString());
@@ -331,6 +337,7 @@ public class FrameDecoder {
 			case MediaCodec.INFO_TRY_AGAIN_LATER:
 				break;
 			default:
+				bFrameOut = true;
 				 // The previous output timestamp is kept as the audio cut-off used by
 				 // decodeAudioAsLastFrame and decodeAudioToSpecialTime.
 				 mLastPresentationTime = mCurrPresentationTime;//backup the
@@ -345,7 +352,8 @@ public class FrameDecoder {
 				setState(ActionCamState.STATE_DECODED);
 				break;
 			}
-		} while (mCurrPresentationTime < lSeekPostion);
+		} while ((!bFrameOut || mCurrPresentationTime < lSeekPostion)
+				&& !checkDecoderVideoFlagEOS());
 
 		return 0;
 	}
@@ -485,7 +493,7 @@ public class FrameDecoder {
 		long sampleTime = mExtractor.getSampleTime();
 		int sampleFlag = mExtractor.getSampleFlags();
 
-		if (sampleTime >= mLastPresentationTime) {
+		if (sampleSize < 0 || sampleTime >= mLastPresentationTime) {
 			sampleFlag = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
 			// end of stream
 			mAudioinfo.set(0, 0, 0L,
@@ -552,7 +560,7 @@ public class FrameDecoder {
 					
 					// The number of audio tracks already consumed, counted from mAudioTrackNum.
 					tmpCount -= mAudioTrackNum; //how many AudioTracks has been decoded?
-					if(1 == tmpCount)
+					if(2 == tmpCount)
 						audioTrackTime = duration1 + mAudioinfo.presentationTimeUs;
 					else
 						audioTrackTime = mAudioinfo.presentationTimeUs;
@@ -598,10 +606,10 @@ public class FrameDecoder {
 		if (mDecoder != null) {
 			try {
 				mDecoder.stop();
-				mDecoder.release();
 			} catch (Exception e) {
 				// ignored, e.g. when start() was never called
 			}
+			mDecoder.release();
 			mDecoder = null;
 		}
 		// Always marks decoding completed, even when there is no decoder. After this, output
