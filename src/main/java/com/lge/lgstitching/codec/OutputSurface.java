@@ -43,7 +43,8 @@ public class OutputSurface {
         mContext = EGL14.eglCreateContext(mDisplay, configs[0], EGL14.EGL_NO_CONTEXT, contextAttribs, 0);
         int[] surfaceAttribs = {EGL14.EGL_WIDTH, mWidth, EGL14.EGL_HEIGHT, mHeight, EGL14.EGL_NONE};
         mSurface = EGL14.eglCreatePbufferSurface(mDisplay, configs[0], surfaceAttribs, 0);
-        return (mContext == null || mSurface == null) ? ERROR_EGL : 0;
+        return (mContext == null || mContext.equals(EGL14.EGL_NO_CONTEXT)
+                || mSurface == null || mSurface.equals(EGL14.EGL_NO_SURFACE)) ? ERROR_EGL : 0;
     }
 
     public int makeCurrent() {
