@@ -106,6 +106,8 @@ public class SurfaceVideoEncoder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                mMuxer.release();
             }
             mMuxer = null;
         }
@@ -165,6 +167,25 @@ public class SurfaceVideoEncoder {
         return prepared;
     }
 
+    private void releaseOnPrepareFailure() {
+        if (null != mEncoder) {
+            try {
+                mEncoder.stop();
+            } catch (Exception e) {
+            }
+            mEncoder.release();
+            mEncoder = null;
+        }
+        if (null != mSurface) {
+            mSurface.release();
+            mSurface = null;
+        }
+        if (null != inputSurface) {
+            inputSurface.release();
+            inputSurface = null;
+        }
+    }
+
     /**
      * Every failure is reported to the callback before throwing. An existing muxer is kept, and a
      * new one is created only when none exists.
@@ -208,6 +229,7 @@ public class SurfaceVideoEncoder {
 
         inputSurface = new InputSurface(mSurface, shared_context);
         if (inputSurface.Init() != 0) {
+            releaseOnPrepareFailure();
             mCb.onConvertingError(1280);
             throw new Exception("Encoder InputSurface Error");
         }
@@ -215,6 +237,7 @@ public class SurfaceVideoEncoder {
         try {
             mEncoder.start();
         } catch (Exception e) {
+            releaseOnPrepareFailure();
             mCb.onConvertingError(1024);
             throw new Exception(e.toString());
         }
@@ -225,8 +248,10 @@ public class SurfaceVideoEncoder {
                 // -1 means the video track has not been added yet, and writeFrame adds tracks only
                 // in that state.
                 mTrackIndex = -1;
+                mAudioTracks.clear();
             }
         } catch (IOException ioe) {
+            releaseOnPrepareFailure();
             mCb.onConvertingError(768);
             throw new RuntimeException("MediaMuxer creation failed", ioe);
         }
@@ -352,6 +377,7 @@ public class SurfaceVideoEncoder {
                         try {
                             mMuxer.writeSampleData(mTrackIndex, encodedData, mBufferInfo);
                         }catch (Exception e){
+                            mEncoder.releaseOutputBuffer(encoderStatus, false);
                             mCb.onConvertingError(768);
                             return;
                         }
