@@ -283,7 +283,7 @@ final class ConnectionManagerImpl implements ConnectionManager {
     public void deleteRemoteDevice(String accessToken, String userNo, String authId, String tenantId) {
         mConnection = mConnectionMap.get("lte_central");
         Logging.d(TAG, "deleteRemoteDevice mConnection:" + mConnection);
-        Logging.d(TAG, "deleteRemoteDevice userNo:" + accessToken);
+        Logging.d(TAG, "deleteRemoteDevice accessToken:" + (accessToken != null ? "***" : null));
         Logging.d(TAG, "deleteRemoteDevice devId:" + userNo);
         Logging.d(TAG, "deleteRemoteDevice devAuth:" + (authId != null ? "***" : null));
         try {
