@@ -131,12 +131,17 @@ public class BleCentral extends Connection<Listeners.SoftAP> {
         if (connectionState == 2 && mCommand != null) {
                 mCommand.execute();
             } else if (connectionState == 3) {
-                // The listener is called before disconnecting, so one must be registered by the
-                // time the link changes state.
-                mListener.onResponse(Listeners.Type.state, 12);
+                // The listener, if one is registered, is called before disconnecting.
+                Listeners.SoftAP listener = mListener;
+                if (listener != null) {
+                    listener.onResponse(Listeners.Type.state, 12);
+                }
                 BleCentral.this.disconnect();
             } else if (connectionState == 1) {
-                mListener.onResponse(Listeners.Type.error, 2);
+                Listeners.SoftAP listener = mListener;
+                if (listener != null) {
+                    listener.onResponse(Listeners.Type.error, 2);
+                }
                 BleCentral.this.disconnect();
             }
         }
