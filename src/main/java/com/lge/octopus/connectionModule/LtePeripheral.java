@@ -241,7 +241,7 @@ public class LtePeripheral extends Connection<Listeners.OverLte> {
 				data.put("device_name", mDeviceName);
 				data.put("device_auth", mDeviceAuth);
 				data.put("device_password", "DEVICE_PASSWORD_PLACEHOLDER");
-				data.put("isRemoteConnected", false);
+				data.put("isRemoteConnected", mIsRemoteConnected);
 			} catch (JSONException e) {
 				data = null;
 			}
