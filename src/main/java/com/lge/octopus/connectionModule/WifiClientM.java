@@ -125,7 +125,8 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 				Logging.e(TAG, "found SSID = " + (found ? "OK" : "NOT OK"));
 				// The connect is attempted whether or not the SSID was found. Calling scan alone
 				// runs whatever command was set last, or none.
-				mCommand.execute();
+				if (mCommand != null)
+					mCommand.execute();
 			}
 		});
 	}
