@@ -74,6 +74,7 @@ public class CentralGattService implements LocalHandler.IHandleMessage {
     public void handleMessage(Message msg) {
         if (msg.what == LocalHandler.LE_CONNECT_TIMEOUT) {
             Logging.e(TAG, "connect timeout");
+            disconnect();
             mCallback.onConnectionChanged(STATE_FAILED);
         }
     }
