@@ -82,7 +82,6 @@ public class HttpServer {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                response.send(jsonObject);
 
                 try {
                     JSONObject requestObj = new JSONObject(request.getBody().get().toString());
@@ -92,8 +91,11 @@ public class HttpServer {
                     Log.i(TAG, "post ssid: " + ssid);
 
                     sendChangeHotspotInfo(ssid, pw);
+                    response.send(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.code(400);
+                    response.end();
                 }
 
                 Log.i(TAG, "post response : " + response);
@@ -119,6 +121,7 @@ public class HttpServer {
 
         if (mContext != null) {
             Log.d(TAG, "sendChangeHotspotInfo : ssid :" + ssid);
+            changeIntent.setPackage(mContext.getPackageName());
             mContext.sendBroadcast(changeIntent);
         } else {
             Log.e(TAG, "sendChangeHotspotInfo fail : mContext is null");
