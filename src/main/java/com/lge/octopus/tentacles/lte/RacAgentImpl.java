@@ -86,8 +86,9 @@ public class RacAgentImpl implements RacAgent {
 		SessionInfo.getInstance(mContext).setUserSession(userSession);
 		SessionInfo.getInstance(mContext).setRemoteDeviceId(remoteDeviceId);
 		
-		// No null check here, so this overload must only be called after the service is bound.
-		mRacAgentService.setIsMobileDevice(true);
+		// The mobile-device flag is set only while the service is bound.
+		if (mRacAgentService != null)
+			mRacAgentService.setIsMobileDevice(true);
 		
 		connect(id, auth);
 	}
