@@ -244,9 +244,8 @@ public class RacAgentService extends Service {
             }, userNo, deviceId, appId).execute();
         } else {
             Logging.e(TAG, "[updateRemoteAccessServiceStatus deleteProfileWithSecurity]");
-            // Uses mAppId from the last getDeviceList call, not the appId argument; it is null
-            // until getDeviceList has run.
-            deleteProfileWithSecurity(mAppId, userNo, deviceId, true);
+            // Uses the appId argument passed by the caller.
+            deleteProfileWithSecurity(appId, userNo, deviceId, true);
         }
     }
 
@@ -449,6 +448,7 @@ public class RacAgentService extends Service {
         // never deleted and never displace another.
         if (newTimeStamp == 0) {
             Logging.v(TAG, "[OVERLTE]checkDupData, time stamp is 0");
+            newValue = null;
         } else {
             JSONObject oldJsonObj = mRemoteDeviceMap.get(serial);
             if(oldJsonObj != null) {
