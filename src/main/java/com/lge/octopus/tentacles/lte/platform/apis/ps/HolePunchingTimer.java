@@ -12,6 +12,7 @@ public class HolePunchingTimer {
     
     private Timer mTimer;
     private TimerTask mTimerTask;
+    private final IHolePunchingCallback mCallback;
     int mRetryCount = 0;
 
     interface IHolePunchingCallback {
@@ -21,12 +22,16 @@ public class HolePunchingTimer {
     }
 
     /**
-     * The task is built once here and reused by every start(); it runs on the Timer's own thread,
+     * A fresh task is built for every start(); it runs on the Timer's own thread,
      * so both callbacks arrive there.
      */
     public HolePunchingTimer(final IHolePunchingCallback callback) {
+        this.mCallback = callback;
+        this.mTimerTask = createTimerTask(callback);
+    }
 
-        this.mTimerTask = new TimerTask() {
+    private TimerTask createTimerTask(final IHolePunchingCallback callback) {
+        return new TimerTask() {
             @Override
             public void run() {
                 Logging.d(TAG, "[HolePunchingTimer]" + mRetryCount);
@@ -67,15 +72,19 @@ public class HolePunchingTimer {
     }
 
     public void start() {
+        stopTimerTask();
+        stopTimer();
         mRetryCount = 0;
+        this.mTimerTask = createTimerTask(mCallback);
         this.mTimer = new Timer();
         try {
-            // A TimerTask can be scheduled only once; scheduling it again throws
-            // IllegalStateException, which only logs here.
+            // A TimerTask can be scheduled only once, so each start() builds a fresh one;
+            // a scheduling failure is logged and the timer is released.
             mTimer.schedule(mTimerTask, TIMEOUT, TIMEOUT);
         } catch (IllegalStateException e) {
             Logging.w(TAG, "[HolePunchingTimer]Timer is canceled");
             e.printStackTrace();
+            stopTimer();
         }
     }
 }
