@@ -110,9 +110,13 @@ public class TCPSocketConnection {
                     for (int j = 0; j < head.length; j++) {
                         Logging.e(TAG, " head = " + head[j]);
                     }
+                } else {
+                    throw new RuntimeException("connection closed by server");
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                if (mIsReceiveOn) {
+                    throw new RuntimeException(e);
+                }
             }
         }
     }
@@ -174,7 +178,13 @@ public class TCPSocketConnection {
                 if (hasHeader) {
                     Logging.e(TAG, "read message length >>> ");
                     dataLenBytes = new byte[4];
-                    if (mReceiveStream.read(dataLenBytes) <= 0) {
+                    int lenRead = 0;
+                    int n;
+                    while (lenRead < dataLenBytes.length
+                            && (n = mReceiveStream.read(dataLenBytes, lenRead, dataLenBytes.length - lenRead)) > 0) {
+                        lenRead += n;
+                    }
+                    if (lenRead < dataLenBytes.length) {
                         continue;
                     }
                     // ByteBuffer reads big-endian, which matches the putInt in sendMessage.
@@ -218,7 +228,7 @@ public class TCPSocketConnection {
                             break;
                         }
                         // The copy trims the line to the bytes actually read, CR LF included.
-                        if ((readPosCounter > 2) && ((message[readPosCounter - 2] == '\r') && (message[readPosCounter - 1] == '\n'))) {
+                        if (!hasHeader && (readPosCounter > 2) && ((message[readPosCounter - 2] == '\r') && (message[readPosCounter - 1] == '\n'))) {
                             byte[] tempBuf = new byte[readPosCounter];
                             System.arraycopy(message, 0, tempBuf, 0, readPosCounter);
                             message = tempBuf;
