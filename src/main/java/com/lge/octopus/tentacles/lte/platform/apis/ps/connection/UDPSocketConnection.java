@@ -40,8 +40,8 @@ public class UDPSocketConnection {
     private UDPSocketConnection.ReceiveTask mReceiveTask = null;
     private UDPSocketConnection.TakeTask mTakeTask= null;
 
-    boolean TakeTaskOn = false;
-    boolean mReceiveTaskOn = false;
+    volatile boolean TakeTaskOn = false;
+    volatile boolean mReceiveTaskOn = false;
     UDPSocketConnection.IConnectionCallback mConnectionCallback;
 
 
@@ -264,6 +264,8 @@ public class UDPSocketConnection {
                 }
             } catch(Exception e) {
                 e.printStackTrace();
+                mConnection.mReceiveTaskOn = false;
+                mConnection.mConnectionCallback.onError(e.toString());
             } finally {
                 Logging.e(TAG, "Stop " + getName());
                 mQueue.clear();
