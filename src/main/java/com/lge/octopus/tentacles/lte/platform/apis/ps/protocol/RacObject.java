@@ -169,8 +169,7 @@ public class RacObject {
         if (decoded != null) {
             decoded = parseEncryptedMessage(decoded);
             if (decoded != null && parseMessageHeader(decoded)) {
-                parseMessageBody(decoded);
-                success = true;
+                success = parseMessageBody(decoded);
             }
         }
         return success;
