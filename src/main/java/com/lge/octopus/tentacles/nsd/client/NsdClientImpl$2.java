@@ -32,7 +32,10 @@ class NsdClientImpl$2 implements NsdManager.DiscoveryListener {
     }
 
     public void onServiceLost(NsdServiceInfo service) {
-        this.client.updateResult(4, service);
+        if ("_http._tcp.".equals(service.getServiceType())
+                && this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
+            this.client.updateResult(4, service);
+        }
     }
 
     public void onDiscoveryStopped(String serviceType) {
