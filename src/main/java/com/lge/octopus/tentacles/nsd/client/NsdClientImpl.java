@@ -78,6 +78,8 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
 
     @Override
     public void finish() {
+        stopDiscovery();
+        mLocalHandler.removeCallbacksAndMessages(null);
         stopPing();
     }
 
@@ -94,6 +96,8 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
                 mNsdManager.discoverServices(SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListener);
             } catch (IllegalArgumentException e) {
                 Logging.e(TAG, e.getMessage());
+                mIsInDiscovery.set(false);
+                updateResult(NsdClient$DISCOVERY.FAILED);
             }
         } else {
             Logging.d(TAG, "already start discover");
