@@ -85,7 +85,7 @@ public class PushAgentService extends Service {
             registerReceiver(mPushReceiver, PushMonitor.getFilter());
         }
         sIsPushServiceStarted = true;
-        // The manager and its callback are built once. Later calls reuse them and return early if
+        // The manager and its callback are built once until doFinish drops them. Later calls reuse them and return early if
         // already connected.
         if (sOpCodeManager == null) {
             sOpCodeManager = new OpCodeManager(mContext, new IOpCodeCallback() {
@@ -320,6 +320,7 @@ public class PushAgentService extends Service {
 
     private void doFinish() {
         disconnect();
+        sOpCodeManager = null;
         // Unregistered only when registered, matching connectToPushSender. Unregistering a
         // receiver that was never registered throws IllegalArgumentException.
         if(sIsPushServiceStarted == true){
