@@ -25,10 +25,10 @@ public class PushRequesterImpl implements PushRequester {
     private static final int MAX_STATUS_CHECK_RETRY_COUNT = 6;
     private static final int STATUS_CHECK_PERIOD = 1000;	        // retry delay in milliseconds for status check
 	/**
-	 * Static, so every instance shares one count. It is reset to 0 on success or when the limit is
-	 * reached.
+	 * Each instance keeps its own count. It is reset to 0 when a notification is sent, on success or
+	 * when the limit is reached.
 	 */
-	static int sStatusCheckRetryCount = 0;
+	int sStatusCheckRetryCount = 0;
 	
     Context mContext;
     Listener mListener;
@@ -66,6 +66,7 @@ public class PushRequesterImpl implements PushRequester {
 	@Override
     public void sendNotification(final String receiverId, String message) {
         Logging.d(TAG, "[sendNotification]receiverId = " + receiverId + ", message = " + message);
+        sStatusCheckRetryCount = 0;
 
         // The network check runs first, so empty input while offline reports 42, not 41.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
