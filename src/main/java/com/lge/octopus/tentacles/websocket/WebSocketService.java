@@ -33,6 +33,17 @@ public class WebSocketService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mPingTimer != null) {
+            mPingTimer.cancel();
+            mPingTimer.purge();
+            mPingTimer = null;
+        }
+        if (mWakeLock != null) {
+            if (mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+            mWakeLock = null;
+        }
         super.onDestroy();
     }
 
@@ -42,6 +53,10 @@ public class WebSocketService extends Service {
 
         mWebSocket = WebSocketLocal.getInstance().getWebSocket();
 
+        if (mPingTimer != null) {
+            mPingTimer.cancel();
+            mPingTimer.purge();
+        }
         mPingTimer = new Timer(true);
         mPingTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
