@@ -40,6 +40,8 @@ public class WifiClientImpl implements WifiClient {
                 mWifiClientService = ((WifiClientService.LocalBinder) service).getService();
                 if (mSsid != null) {
                     mWifiClientService.connect(mSsid, mPassword);
+                    mSsid = null;
+                    mPassword = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
