@@ -107,6 +107,8 @@ public class WifiClientService extends Service implements IHandleMessage {
      */
     final void broadcastUpdate(final int result) {
         mIsRequestConnection.set(false);
+        // any connect result cancels the pending connect timeout
+        mLocalHandler.removeMessages(60);
 
         if (result == 0) {
             startDisconnectListener();
@@ -115,9 +117,6 @@ public class WifiClientService extends Service implements IHandleMessage {
     }
 
     final void broadcastUpdate(final String action, final int result) {
-        // any broadcast result cancels the pending connect timeout
-        mLocalHandler.removeMessages(60);
-
         final Intent intent = new Intent(action);
         intent.putExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT", result);
         intent.putExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT_SSID", Util.PREF.getSsid());
@@ -167,7 +166,11 @@ public class WifiClientService extends Service implements IHandleMessage {
      * @param wifiConfigData wifi configuration data
      */
     private void connectWithNetworkId(final LocalWifiConfiguration wifiConfigData) {
-        mWifiControl.connect(wifiConfigData.networkId, null);
+        if (mWifiControl != null) {
+            mWifiControl.connect(wifiConfigData.networkId, null);
+        } else {
+            mManager.enableNetwork(wifiConfigData.networkId, true);
+        }
     }
 
     /**
@@ -176,7 +179,11 @@ public class WifiClientService extends Service implements IHandleMessage {
      * @param wifiConfigData wifi configuration data
      */
     private void connectWithWifiConfiguration(final LocalWifiConfiguration wifiConfigData) {
-        mWifiControl.connect2(wifiConfigData.wifiConfiguration, null);
+        if (mWifiControl != null) {
+            mWifiControl.connect2(wifiConfigData.wifiConfiguration, null);
+        } else {
+            connectWithNetworkId(wifiConfigData);
+        }
     }
 
     /**
@@ -239,7 +246,7 @@ public class WifiClientService extends Service implements IHandleMessage {
 
         for (Network network : networks) {
             networkInfo = connectivityManager.getNetworkInfo(network);
-            if (Util.COMMON.removeDoubleQuotes(SSID).equals(toConnectSSID) &&
+            if (networkInfo != null && Util.COMMON.removeDoubleQuotes(SSID).equals(toConnectSSID) &&
                     (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)) {
                 NetworkInfo.DetailedState state = networkInfo.getDetailedState();
                 if (isInConnecting(state)) {
@@ -273,6 +280,7 @@ public class WifiClientService extends Service implements IHandleMessage {
     @Override
     public void onDestroy() {
         unregisterReceiver(mWifiReceiver);
+        stopDisconnectListener();
         // Pending timeout and recheck messages must not fire after the service is gone.
         mLocalHandler.removeCallbacksAndMessages(null);
         mLocalHandler = null;
@@ -365,9 +373,9 @@ public class WifiClientService extends Service implements IHandleMessage {
     public void disconnect() {
         final String currentSSID = getCurrentSSID();
         final String savedSSID = Util.PREF.getSsid();
-        // contains rather than equals because the current SSID is quoted, e.g. "\"Cam\"" contains
-        // "Cam".
-        if (currentSSID.contains(savedSSID)) {
+        // The current SSID is quoted, e.g. "\"Cam\"", so the quotes are removed before comparing
+        // with "Cam".
+        if (Util.COMMON.removeDoubleQuotes(currentSSID).equals(savedSSID)) {
             final WifiInfo wifiInfo = mManager.getConnectionInfo();
             // Disabling keeps the device from rejoining this network when reconnect runs below.
             mManager.disableNetwork(wifiInfo.getNetworkId());
