@@ -91,6 +91,8 @@ public class WifiDualModeImpl implements WifiDualMode {
     public void unbindToNetworkForDualMode() {
         if (mConnectivityManager != null) {
             mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            mNetwork = null;
+            setDefaultNetwork(null);
         }
     }
 }
