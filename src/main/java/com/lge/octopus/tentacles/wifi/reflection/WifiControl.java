@@ -46,6 +46,9 @@ public class WifiControl {
 			obj = (WifiManager) connect.invoke(mManager, networkId, listener);
 		}catch(Exception e){
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onFailure(WifiP2pManager.ERROR);
+			}
 		}
 		return obj;
 	}
@@ -56,6 +59,9 @@ public class WifiControl {
 			obj = (WifiManager) connect2.invoke(mManager, config, listener);
 		}catch(Exception e){
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onFailure(WifiP2pManager.ERROR);
+			}
 		}
 		return obj;
 	}
