@@ -68,6 +68,7 @@ public class WifiServer implements LocalHandler.IHandleMessage, IWifiServer {
 	@Override
 	public void finish(){
 		mContext.unregisterReceiver(mSoftApReceiver);
+		mLocalHandler.removeMessages(LocalHandler.WIFI_SOFT_AP_ON_CHECK);
 		mWifiApControl = null;
 	}
 
@@ -131,6 +132,7 @@ public class WifiServer implements LocalHandler.IHandleMessage, IWifiServer {
 	@Override
 	public void stop() {
 		Logging.i(TAG, "stop");
+		mLocalHandler.removeMessages(LocalHandler.WIFI_SOFT_AP_ON_CHECK);
 		if (mWifiApControl.isWifiApEnabled()) {
 			setSoftApEnable(false);
 		}
