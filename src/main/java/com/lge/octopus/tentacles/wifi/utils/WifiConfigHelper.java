@@ -90,6 +90,7 @@ public class WifiConfigHelper {
         Logging.d(TAG, "add Network = " + networkId);
 
         if (networkId != -1) {
+            wifiConfiguration.networkId = networkId;
             localWifiConfiguration = new LocalWifiConfiguration(wifiConfiguration, true);
         }
 
