@@ -70,8 +70,9 @@ public class HttpClient {
                     e.printStackTrace();
                     OscCamLog.d("request info: " + request.toString());
                     OscCamLog.e("Error - " + e.getMessage());
-                    if (mListener != null) {
-                        mListener.onError(request);
+                    HttpRequestCallback listener = mListener;
+                    if (listener != null) {
+                        listener.onError(request);
                     }
                 }
 
@@ -185,8 +186,9 @@ public class HttpClient {
                 }
 
                 if (!isSuccess) {
-                    if (mListener != null) {
-                        mListener.onError(makeStateResult(method));
+                    HttpRequestCallback listener = mListener;
+                    if (listener != null) {
+                        listener.onError(makeStateResult(method));
                     }
                 }
 
