@@ -32,9 +32,9 @@ public class OptionManager extends CommandProcessor {
 
     OptionMap mOptionMap = null;
     OptionRetryThread mOptionRetryThread = null;
-    private String mCurrentRequestedId = null;
+    private volatile String mCurrentRequestedId = null;
     private int mCountRetryRequest = 0;
-    private boolean mInProgressSet = false;
+    private volatile boolean mInProgressSet = false;
 
     private boolean mIsChangedFileFormat = false;
 
