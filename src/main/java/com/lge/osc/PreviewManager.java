@@ -229,7 +229,7 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public void onPreviewError(int _error) {
+    public synchronized void onPreviewError(int _error) {
         OscCamLog.d("onStreamServerError " + _error);
 
         // The player is stopped on any error. A restart also requires that stopStreaming has not
