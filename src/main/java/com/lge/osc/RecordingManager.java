@@ -207,6 +207,7 @@ public class RecordingManager extends CommandProcessor {
             if (results != null) {
                 errorDescription = (String) results.get("message");
             }
+            releaseRecordingRetryThread();
             updateStartResumeCommandCallback(false, 0, 0, 0, errorDescription);
         } else if ("inProgress".equals(mState)) {
             // Only the first inProgress reply's id is kept. Later replies for the same command do
@@ -313,6 +314,7 @@ public class RecordingManager extends CommandProcessor {
             }
             mRecordingListener.onStopResult(true, fileUriString, imgThumb, cameraStr);
         } else if ("error".equals(mState)) {
+            releaseRecordingRetryThread();
             mRecordingListener.onStopResult(false, null, null, cameraStr);
         } else if ("inProgress".equals(mState)) {
             if (mCurrentRequestedId == null) {
@@ -339,6 +341,7 @@ public class RecordingManager extends CommandProcessor {
             releaseRecordingRetryThread();
             mRecordingListener.onPauseResult(true);
         } else if ("error".equals(mState)) {
+            releaseRecordingRetryThread();
             mRecordingListener.onPauseResult(false);
         } else if ("inProgress".equals(mState)) {
             if (mCurrentRequestedId == null) {
@@ -413,10 +416,16 @@ public class RecordingManager extends CommandProcessor {
                     if (mInProgressSet) {
                         mInProgressSet = false;
                         // Without a request id there is nothing to poll. This is reported as a
-                        // failed stop with camera state "idle", whatever the command was.
+                        // failed result of the command being processed.
                         if (mCurrentRequestedId == null) {
-                            mRecordingListener.onStopResult(false, null, null,
-                                "idle");
+                            if ("camera.stopCapture".equals(mCurrentProcessingCmd)) {
+                                mRecordingListener.onStopResult(false, null, null,
+                                    "idle");
+                            } else if ("camera._pauseRecording".equals(mCurrentProcessingCmd)) {
+                                mRecordingListener.onPauseResult(false);
+                            } else {
+                                updateStartResumeCommandCallback(false, 0, 0, 0, null);
+                            }
                         } else {
                             mRecordingListener.onInProgress(mCurrentProcessingCmd);
                         }
