@@ -179,6 +179,11 @@ public class SessionManager extends CommandProcessor {
                 mSessionId = sessionIdObject.toString();
             }
             mSessionListener.onStartResult(true);
+            if (mSessionUpdateThread.getState() != Thread.State.NEW) {
+                mSessionUpdateThread.cancel();
+                mSessionUpdateThread.interrupt();
+                mSessionUpdateThread = new SessionUpdateThread();
+            }
             mSessionUpdateThread.start();
         }
     }
