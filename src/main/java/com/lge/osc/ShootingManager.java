@@ -128,7 +128,8 @@ public class ShootingManager extends CommandProcessor {
         mIsReleased = false;
         mIsShutterDone = false;
 
-        // A new retry thread is started for each shot. mInProgressSet is not reset.
+        // A new retry thread is started for each shot. mInProgressSet is reset.
+        mInProgressSet = false;
         mTakePictureRetryThread = new TakePictureRetryThread();
         mTakePictureRetryThread.start();
     }
@@ -177,6 +178,7 @@ public class ShootingManager extends CommandProcessor {
 
             mTakePictureListener.onResult("done", fileUriString, imgThumb);
         } else if ("error".equals(mState)) {
+            releaseTakePictureRetryThread();
             mTakePictureListener.onResult("error", null, null);
         } else if ("inProgress".equals(mState)) {
             if (mCurrentRequestedId == null) {
