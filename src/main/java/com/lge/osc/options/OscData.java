@@ -195,9 +195,9 @@ public class OscData {
 
 	private JSONArray generateJSONArray(ArrayList<?> list) {
 		JSONArray array = new JSONArray();
-		// The first element decides how the whole list is converted. An empty list throws
-		// IndexOutOfBoundsException.
-		Object obj = list.get(0);
+		// The first element decides how the whole list is converted. An empty list gives an
+		// empty array.
+		Object obj = list.isEmpty() ? null : list.get(0);
 		if (obj instanceof OscData) {
 			ArrayList<OscData> oscList = (ArrayList<OscData>)list;
 			for (OscData data : oscList) {
