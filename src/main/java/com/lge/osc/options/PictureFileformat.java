@@ -40,10 +40,14 @@ public class PictureFileformat extends OptionItem {
 
 		OscData fileFormat = (OscData) value;
 		String type = (String) fileFormat.get("type");
-		// width and height must be present as Integers. A missing one throws NullPointerException
-		// on unboxing.
-		mWidth = (Integer) fileFormat.get("width");
-		mHeight = (Integer) fileFormat.get("height");
+		// width and height must be present as Integers. Otherwise the value is ignored.
+		Object width = fileFormat.get("width");
+		Object height = fileFormat.get("height");
+		if (!(width instanceof Integer) || !(height instanceof Integer)) {
+			return false;
+		}
+		mWidth = (Integer) width;
+		mHeight = (Integer) height;
 
 		if (type != null && mWidth >= 0 && mHeight >= 0) {
 			// Returns true only for a matching type, but mWidth and mHeight are updated even when
