@@ -23,6 +23,7 @@ public class BaseActivity extends Activity
 	 */
 	private AppCompatDelegate mDelegate;
 	OptionMenuVisibilityChangeListener menuVisibilityListener;
+	private boolean menuVisibilityForwarderAdded;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
@@ -138,10 +139,13 @@ public class BaseActivity extends Activity
 	@Override
 	public void addContentView(View view, ViewGroup.LayoutParams params)
 	{
-		super.addContentView(view, params);
 		if (mDelegate != null)
 		{
 			mDelegate.addContentView(view, params);
+		}
+		else
+		{
+			super.addContentView(view, params);
 		}
 	}
 
@@ -167,6 +171,10 @@ public class BaseActivity extends Activity
 		// Only the latest listener is kept. Both internal listeners read this field, so replacing
 		// it takes effect without registering again.
 		menuVisibilityListener = listener;
+		if (menuVisibilityForwarderAdded)
+		{
+			return;
+		}
 		if (mDelegate != null)
 		{
 			mDelegate.getSupportActionBar().addOnMenuVisibilityListener(new SupportMenuVisibilityForwarder(this));
@@ -175,6 +183,7 @@ public class BaseActivity extends Activity
 		{
 			getActionBar().addOnMenuVisibilityListener(new MenuVisibilityForwarder(this));
 		}
+		menuVisibilityForwarderAdded = true;
 	}
 
 	/**
