@@ -21,7 +21,7 @@ import java.util.List;
 public class CursorManager {
     private static final String TAG = "CursorManager";
 
-    private String indexKeyColumn = CollationGroupSql.buildGroupIndexSql(this.context, "index_key");
+    private String indexKeyColumn;
     private String[] basicProjection = new String[] {
             MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
             MediaStore.Video.Media.TITLE, MediaStore.Video.Media.SIZE,
@@ -109,7 +109,10 @@ public class CursorManager {
 
         closeCursor();
 
-        if (AppConfig.isVrPlayerPackage(this.context)) {
+        this.indexKeyColumn = CollationGroupSql.buildGroupIndexSql(context, "index_key");
+        this.fullProjection[this.fullProjection.length - 1] = this.indexKeyColumn;
+
+        if (AppConfig.isVrPlayerPackage(context)) {
             this.projection = fullProjection;
         } else {
             this.projection = basicProjection;
