@@ -140,9 +140,11 @@ public class ExternalEventManager {
     }
 
     private void registerSms() {
-        IntentFilter filter = new IntentFilter("com.lge.message.MSG_RECEIVED_ACTION");
-        context.registerReceiver(smsReceiver, filter);
-        smsRegistered = true;
+        if (null != smsReceiver && !smsRegistered) {
+            IntentFilter filter = new IntentFilter("com.lge.message.MSG_RECEIVED_ACTION");
+            context.registerReceiver(smsReceiver, filter);
+            smsRegistered = true;
+        }
     }
 
     /**
