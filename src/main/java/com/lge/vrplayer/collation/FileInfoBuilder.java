@@ -103,9 +103,9 @@ public class FileInfoBuilder {
                     .append(Formatter.formatFileSize(context,
                             Long.valueOf(getColumnString(cursor, "_size")))).append(NEW_LINE);
 
-            // Path wrapped in left-to-right embedding marks
+            // Path wrapped in a left-to-right embedding mark and its pop mark
             sb.append(context.getString(StringRes.sp_path_detail_title_SHORT)).append(SEPARATOR)
-                    .append("\u202a").append(path).append("\u202a");
+                    .append("\u202a").append(path).append("\u202c");
         } catch (Exception e) {
             // On any failure the lines appended so far are still returned, so the result may be
             // partial.
