@@ -52,6 +52,7 @@ public class QueryHandler extends AsyncQueryHandler {
                 selection = sb.toString();
                 Logger.debug("CursorManager", "QueryStart");
                 startQuery(20151107, null, uri, owner.projection, selection, null, owner.sortOrder);
+                return;
             } else {
                 // Otherwise the owner's URI is queried with no selection.
                 uri = owner.contentUri;
