@@ -82,7 +82,7 @@ public class VideoPlaylist {
                     bundle.putString("data", uri.toString());
                     listener.onEvent(PlayerListener.EVENT_NEXT_BUNDLE, bundle);
                 }
-            } else if (isRepeatAll == 1 && currentIndex >= size - 1) {
+            } else if (isRepeatAll == 1 && items != null && currentIndex >= size - 1) {
                 currentIndex = 0 ;
                 Uri uri = null;
                 Bundle bundle = new Bundle();
@@ -194,14 +194,14 @@ public class VideoPlaylist {
     }
 
     public long getCurrentContentSize() {
-        if (isIndexValid())
+        if (currentIndex >= 0 && isIndexValid())
             return items.get(currentIndex).getContentSize();
         else
             return 0;
     }
 
     public long getCurrentDateTaken() {
-        if (isIndexValid())
+        if (currentIndex >= 0 && isIndexValid())
             return items.get(currentIndex).getDateTaken();
         else
             return 0;
