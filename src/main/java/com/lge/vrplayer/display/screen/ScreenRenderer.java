@@ -213,7 +213,7 @@ public class ScreenRenderer extends RenderModel {
                     heightScale = 1 / screenAspect;
                     widthScale = heightScale * videoAspect;
                     fittedHeight = screenHeight;
-                    fittedWidth = (int) (fittedHeight * widthScale);
+                    fittedWidth = (int) (screenWidth * widthScale);
                 } else {
                     if (videoAspect < screenAspect) {
                         heightScale = 1 / screenAspect;
@@ -243,7 +243,7 @@ public class ScreenRenderer extends RenderModel {
                         heightScale = screenAspect;
                         widthScale = heightScale / textureAspect;
                         fittedHeight = videoHeight;
-                        fittedWidth = (int) (fittedWidth * textureAspect);
+                        fittedWidth = (int) (fittedHeight / textureAspect);
                     }
                 } else {
                     float screenAspect = videoWidth / (screenWidth * 1.0f);
@@ -600,7 +600,7 @@ public class ScreenRenderer extends RenderModel {
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glDisable(GLES20.GL_CULL_FACE);
 
-        GLES20.glActiveTexture(TEXTURE_TARGET);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glUseProgram(controller.programId);
 
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
@@ -722,7 +722,8 @@ public class ScreenRenderer extends RenderModel {
 
     @Override
     public void onDestroy() {
-        GLES20.glDeleteShader(controller.programId);
+        GLES20.glDeleteProgram(controller.programId);
+        GLES20.glDeleteTextures(1, textureId2, 0);
         ((Buffer) vertexBuffer).clear();
         ((Buffer) texCoordBuffer).clear();
     }
