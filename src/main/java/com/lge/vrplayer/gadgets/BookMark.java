@@ -59,7 +59,7 @@ public class BookMark {
                     values.put(MediaStore.Video.Media.BOOKMARK, Integer.toString(timems));
                     VLog.d(TAG, "setBookMark uri = " + uri.toString() + " bookmark = " + timems);
                     int ret = mContext.getContentResolver().update(uri, values, null, null);
-                    if (ret != -1) {
+                    if (ret > 0) {
                         commitOK = true;
                     }
 
