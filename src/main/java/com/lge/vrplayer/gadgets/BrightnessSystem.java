@@ -261,7 +261,7 @@ public class BrightnessSystem extends Brightness {
             if (mIsCheckedBox && !mFromUser && checkSystemUIChange == 0) {
                 VLog.d(TAG, "prog / prev : " + mPrevSeekbarProgress + " / cur : " + bright);
                 mProgressBarAnim = ObjectAnimator.ofInt(mBrightnessSeekBar, "progress",
-                        mPrevSeekbarProgress, bright);
+                        mPrevSeekbarProgress, bright - mScreenBrightnessDim);
                 int duration = 1000;
                 float time = 0.0f;
                 // The time is the distance divided by the per-second rate for that direction. From
@@ -704,7 +704,7 @@ public class BrightnessSystem extends Brightness {
                 VLog.d(TAG, "IS_THERMAL_BRIGHTNESS_NO_SUPPORT ");
                 VToast.show(mContext, R.string.sp_brightness_over_max_2_NORMAL);
             } else {
-                if ((seekbarProgress >= mThermalMaxBrightness)
+                if ((seekbarProgress >= mThermalMaxBrightness - mScreenBrightnessDim)
                         && mThermalMaxBrightness < sMaximumBacklight) {
                     VToast.show(mContext, R.string.brightness_over_message);
                 }
