@@ -70,6 +70,7 @@ public class CursorManager {
     };
 
     private ReloadCompleteListener mReloadListener = null;
+    private ReloadCompleteListener mPendingReloadListener = null;
     private LoadCompleteListener mLoadListener = null;
 
 
@@ -82,7 +83,7 @@ public class CursorManager {
                          boolean isFromVideo, LoadCompleteListener loadlistener) {
         closeCursor();
 
-        if (VideoPlayer3DSettings.isStandAlone(mContext)) {
+        if (VideoPlayer3DSettings.isStandAlone(context)) {
             mProjection = lgProjection;
         } else {
             mProjection = nativeProjection;
@@ -116,7 +117,7 @@ public class CursorManager {
         if (isFavoriteList) {
             listener.onReloadComplete(true);
         } else {
-            mReloadListener = listener;
+            mPendingReloadListener = listener;
             QueryHandler mQueryHandler = new QueryHandler(mContext, mQueryCompleteListener);
             mQueryHandler.queryAsync();
         }
@@ -163,7 +164,7 @@ public class CursorManager {
         }
     }
 
-    public void closeCursor() {
+    public synchronized void closeCursor() {
         if (mCursor != null) {
             mCursor.close();
             mCursor = null;
@@ -277,20 +278,24 @@ public class CursorManager {
         @Override
         public void run() {
             boolean isFindCurrentPlaying = false;
-            if (mCursor != null && !mCursor.isClosed() && mCursor.getCount() > 0) {
-                mCursor.moveToFirst();
-                int iOfData = mCursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-                do {
-                    if (mCursor.getString(iOfData).equals(mPath)) {
-                        isFindCurrentPlaying = true;
-                        break;
-                    }
-                } while (mCursor.moveToNext());
+            ReloadCompleteListener reloadListener;
+            synchronized (CursorManager.this) {
+                if (mCursor != null && !mCursor.isClosed() && mCursor.getCount() > 0) {
+                    mCursor.moveToFirst();
+                    int iOfData = mCursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+                    do {
+                        if (mCursor.getString(iOfData).equals(mPath)) {
+                            isFindCurrentPlaying = true;
+                            break;
+                        }
+                    } while (mCursor.moveToNext());
+                }
+                reloadListener = mReloadListener;
+                mReloadListener = null;
             }
 
-            if (mReloadListener != null) {
-                mReloadListener.onReloadComplete(isFindCurrentPlaying);
-                mReloadListener = null;
+            if (reloadListener != null) {
+                reloadListener.onReloadComplete(isFindCurrentPlaying);
             }
 
             if (mLoadListener != null) {
@@ -306,9 +311,11 @@ public class CursorManager {
             if (cursor != null && !cursor.isClosed()) {
                 if (cursor.getCount() == 0) {
                     VLog.w(TAG,"cursor count is 0");
-                    if (mCursor != null) {
-                        mCursor.close();
-                        mCursor = null;
+                    synchronized (CursorManager.this) {
+                        if (mCursor != null) {
+                            mCursor.close();
+                            mCursor = null;
+                        }
                     }
                     if (cursor != null) {
                         cursor.close();
@@ -316,8 +323,12 @@ public class CursorManager {
                 } else {
                     // The old cursor is closed before the new one is stored, so only one is held
                     // at a time.
-                    closeCursor();
-                    mCursor = cursor;
+                    synchronized (CursorManager.this) {
+                        closeCursor();
+                        mCursor = cursor;
+                        mReloadListener = mPendingReloadListener;
+                        mPendingReloadListener = null;
+                    }
                     VLog.d(TAG, "mCursor = " + mCursor.getCount());
 
                     // Look for the current path in the new cursor off the calling thread
