@@ -86,7 +86,7 @@ public class FileInfo {
                     .append(LINE_SEPARATOR);
             // The path comes last and has no trailing line separator.
             fileInfo.append(mContext.getString(R.string.sp_path_detail_title_SHORT)).append(COLON)
-                    .append("\u202a").append(filepath).append("\u202a");
+                    .append("\u202a").append(filepath).append("\u202c");
 
         } catch (Exception e) {
             e.printStackTrace();
