@@ -129,6 +129,7 @@ public class Rotate extends ContentObservable {
       if (currentValue == 0) initCurrentRotate();
       else
         ((Activity) mCtx).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+      mRotateValue = currentValue;
       // rotate setting changed event
       mInterface.onGadgetEvent(7000, null);
     }
