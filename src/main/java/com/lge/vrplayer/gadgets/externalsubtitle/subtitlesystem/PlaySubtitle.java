@@ -210,9 +210,11 @@ public class PlaySubtitle extends CommonSubtitle implements
                             mSubtitleSystem.setLang(strSubtitleLang.get(0));
                         }
                     }
-                    VLog.d(TAG,
-                            "strSubtitleLang.get(0):"
-                                    + strSubtitleLang.get(0));
+                    if (!strSubtitleLang.isEmpty()) {
+                        VLog.d(TAG,
+                                "strSubtitleLang.get(0):"
+                                        + strSubtitleLang.get(0));
+                    }
                 }
                 VLog.d(TAG, "mLangSelect:" + mLangSelect);
                 if (mSubtitleSystem.isEnable()) {
@@ -337,7 +339,7 @@ public class PlaySubtitle extends CommonSubtitle implements
 
     public float getSubtitleCurrentSyncTime() {
         if (mSubtitleSystem != null) {
-            mSubtitleSystem.getSubtitleSyncTime();
+            return mSubtitleSystem.getSubtitleSyncTime();
         }
         return 0;
     }
