@@ -57,6 +57,7 @@ public class SubtitleSystem {
 
     private long mCurrentPostion;
     private long mDuration;
+    private volatile int mSyncGeneration;
     /**
      * Bound to the looper of the thread that constructs this object; mSubtitleSetter runs there.
      */
@@ -99,7 +100,7 @@ public class SubtitleSystem {
      * which enableSubtitle checks; the real parse result arrives later through parsingDone.
      */
     public void start(final boolean isEnable) {
-        if (!getSubtitlePath()
+        if (!getSubtitlePath() || !isEnable
                 || (parse(guessEncoding(), isEnable) == false && parse(
                         "UTF-16", isEnable) == false)) {
             VLog.d(TAG, "SubtitleSystem(): subtitle is not available");
@@ -478,6 +479,7 @@ public class SubtitleSystem {
             }
 
             mIsEnable = true;
+            final int generation = ++mSyncGeneration;
 
             VLog.d(TAG, "enableSubtitle(): subtitle thread start");
             Thread thread = new Thread(new Runnable() {
@@ -498,7 +500,7 @@ public class SubtitleSystem {
                                 + langs[i]);
 
                     try {
-                        while (mIsEnable) {
+                        while (mIsEnable && generation == mSyncGeneration) {
                             // Each tick moves every language's index to the position plus the sync
                             // offset, notes any index change, and keeps the earliest next cue
                             // start.
