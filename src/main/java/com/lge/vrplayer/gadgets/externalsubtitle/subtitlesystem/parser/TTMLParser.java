@@ -84,6 +84,7 @@ public class TTMLParser {
             switch(parserEvent)
             {
                 case XmlPullParser.START_TAG:	//상수 2
+                    if(parser.getName().equals("br")) break;
                     tagName = parser.getName();
                     {
                         if(tagName.equals("tt")){
@@ -115,7 +116,7 @@ public class TTMLParser {
                 case XmlPullParser.END_TAG:		//상수 3
                     // tagName also follows closing tags, so text right after a closing span or p
                     // is still read, as span or p text.
-                    tagName = parser.getName();
+                    if(!parser.getName().equals("br")) tagName = parser.getName();
                     break;
 
                 case XmlPullParser.START_DOCUMENT:
@@ -205,7 +206,9 @@ public class TTMLParser {
        String region = null;
          mSubtitleSync = new SubtitleSync();
          mSubtitleSync.setStart(getMilliSecond(parser.getAttributeValue(null, "begin")));
-         mSubtitleSync.setEnd(getMilliSecond(parser.getAttributeValue(null, "end")));
+         String end = parser.getAttributeValue(null, "end");
+         if(end != null) mSubtitleSync.setEnd(getMilliSecond(end));
+         else mSubtitleSync.setEnd(mSubtitleSync.getStart() + getMilliSecond(parser.getAttributeValue(null, "dur")));
          
          region = parser.getAttributeValue(null, "region");
          if(region == null){      
