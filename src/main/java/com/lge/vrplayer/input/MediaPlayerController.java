@@ -66,8 +66,8 @@ public class MediaPlayerController implements
     public static final int CMD_STOP_CODE = 6003;
 
     private static final String LOCKED_CONTENT_URI = "content://media/external/video/locked";
-    private static final int MAX_WIDTH_UNDER_UHD = 2160;
-    private static final int MAX_HEIGHT_UNDER_UHD = 3840;
+    private static final int MAX_WIDTH_UNDER_UHD = 3840;
+    private static final int MAX_HEIGHT_UNDER_UHD = 2160;
     PlayerCallback callback;
     private MediaPlayer mediaPlayer;
     private VideoSubtitleTrack subtitleManager = null;
@@ -490,7 +490,7 @@ public class MediaPlayerController implements
      * Restarts only a pause made by pauseTemporarily, and always notifies listeners.
      */
     public void resumeIfPausedTemporarily() {
-        if (mediaPlayer != null && stateChecker.checkAndApply(PlayerStateChecker.STATE_PLAYING) && pausedTemporarily) {
+        if (mediaPlayer != null && pausedTemporarily && stateChecker.checkAndApply(PlayerStateChecker.STATE_PLAYING)) {
             pausedTemporarily = false;
             mediaPlayer.start();
 
@@ -533,14 +533,12 @@ public class MediaPlayerController implements
                 if (!stateChecker.isIdle()) {
                     this.clearListeners();
                     mediaPlayer.stop();
-                    if (!stateChecker.isEnded()) {
-                        mediaPlayer.release();
-                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
