@@ -239,6 +239,6 @@ public class PlayerStateChecker {
     }
 
     public boolean isEnded() {
-        return currentState == STATE_ENDED;
+        return (currentState & STATE_ENDED) != 0;
     }
 }
