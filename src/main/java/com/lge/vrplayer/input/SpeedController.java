@@ -113,6 +113,7 @@ public class SpeedController {
                 Logger.error(TAG, ":: " + e.getMessage());
             } finally {
                 request.recycle();
+                reply.recycle();
             }
         }
         return result;
