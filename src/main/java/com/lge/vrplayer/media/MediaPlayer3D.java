@@ -207,6 +207,7 @@ public class MediaPlayer3D implements MediaPlayer.OnPreparedListener, MediaPlaye
 
         if (mMediaPlayer != null && audioResult &&
                 mChecker.canDoAction(32)) {
+            mIsPauseByAudioFocusLoss = false;
             mMediaPlayer.start();
             mSession.setPlaybackState(32, mMediaPlayer);
             if (!noUIupdate) {
@@ -258,6 +259,7 @@ public class MediaPlayer3D implements MediaPlayer.OnPreparedListener, MediaPlaye
                 // paused.
                 mIsPauseByAudioFocusLoss = false;
                 mMediaPlayer.start();
+                mSession.setPlaybackState(32, mMediaPlayer);
                 Bundle data = new Bundle();
                 data.putBoolean("data0", true);
                 mMediaInterface.onMediaEvent(MEDIA_PLAYPAUSE, data);
@@ -288,7 +290,11 @@ public class MediaPlayer3D implements MediaPlayer.OnPreparedListener, MediaPlaye
             try {
                 if (!mChecker.isUnInitialized()) {
                     removeListener();
-                    mMediaPlayer.stop();
+                    try {
+                        mMediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                     if (!mChecker.isReleased()) {
                         mMediaPlayer.release();
                     }
