@@ -223,7 +223,7 @@ public class MediaPlayerStateChecker {
     }
 
     public boolean isReleased() {
-        return  this.mCurrentState == MEDIAPLAYER_END;
+        return  (this.mCurrentState & MEDIAPLAYER_END) != 0;
     }
 
 }
