@@ -88,6 +88,7 @@ public class SpeedControl {
         }
         finally {
             request.recycle();
+            reply.recycle();
         }
         return speed;
     }
@@ -116,7 +117,6 @@ public class SpeedControl {
             mMediaPlayer.invoke(request, reply);
             int retval = reply.readInt();
             VLog.e(TAG, "return = " + retval);
-            reply.recycle();
             // A reply of 0 means the player accepted the speed. Any other value, or an exception,
             // leaves success false.
             if (retval == 0)
@@ -128,6 +128,7 @@ public class SpeedControl {
         }
         finally {
             request.recycle();
+            reply.recycle();
             data.recycle();
         }
         return success;
