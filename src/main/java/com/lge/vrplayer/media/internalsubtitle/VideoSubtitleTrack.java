@@ -336,7 +336,9 @@ public class VideoSubtitleTrack
     {
         if (createTimedTextArrayList(MEDIA_TRACK_TYPE_TIMEDTEXT)) {
             mTimedTextLoaded = true;
-            mTimedTextTrackIndex = mTimedTextTrackStartIndex;
+            if (mTimedTextTrackIndex < 0) {
+                mTimedTextTrackIndex = mTimedTextTrackStartIndex;
+            }
 
             if (mUseTimedText) {
                 if (mSelectedIndex >= 0) {
@@ -504,18 +506,18 @@ public class VideoSubtitleTrack
                 if (timedText_subtitle != null) {
                     timedText_subtitle = timedText_subtitle.replace("\\n",
                             "\n");
-                    // ASS/SSA text is shown only when this event has the same start time as the
-                    // previous one. It is then added as a new line under the current text.
+                    // ASS/SSA text that has the same start time as the previous event is added
+                    // as a new line under the current text; otherwise it replaces it.
                     // mStartTimeMs is recorded for every ASS/SSA event so the next one can
                     // compare.
                     if (mSubtitleText != null && mStartTimeMs==text.getStartTimeMs()) {
                         timedText_subtitle = new StringBuffer(mSubtitleText).append(
                                 '\n').append(timedText_subtitle).toString();
-                        mSubtitleText = timedText_subtitle;
-                        mGadgetInterface.onGadgetSubtitleEvent(
-                                SubtitleGadgetEventType.SETTEXT,
-                                timedText_subtitle, null);
                     }
+                    mSubtitleText = timedText_subtitle;
+                    mGadgetInterface.onGadgetSubtitleEvent(
+                            SubtitleGadgetEventType.SETTEXT,
+                            timedText_subtitle, null);
                 }
             }
             mStartTimeMs = text.getStartTimeMs();
