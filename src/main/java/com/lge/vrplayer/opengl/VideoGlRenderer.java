@@ -133,6 +133,9 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
 
         mSphere = ModelFactory.create(mCtx, ModelFactory.ModelType.SPHERE);
 
+        if (null != mSurfaceTexture) {
+            mSurfaceTexture.release();
+        }
         try {
             mSurfaceTexture = new SurfaceTexture(mSphere.getTextureId());
             mSurfaceTexture.setOnFrameAvailableListener(this);
