@@ -123,7 +123,9 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
         editor.putInt(KEY_RATIO_OF_SCREEN, ratio);
         editor.commit();
 
-        applyScreenRatio(ratio);
+        if (screenModel != null) {
+            applyScreenRatio(ratio);
+        }
     }
 
     public void resize(int width, int height) {
@@ -162,6 +164,8 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
         } else {
             currentModel = screenModel;
         }
+
+        releaseTexturesAndSurfaces();
 
         // A failure is only logged, and sphereSurface may stay null, so getSurface can return
         // null.
@@ -417,6 +421,21 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
         }
         if (screenModel != null) {
             screenModel.onDestroy();
+        }
+        releaseTexturesAndSurfaces();
+    }
+
+    private void releaseTexturesAndSurfaces() {
+        releaseSurfaces();
+        sphereSurface = null;
+        screenSurface = null;
+        if (sphereTexture != null) {
+            sphereTexture.release();
+            sphereTexture = null;
+        }
+        if (screenTexture != null) {
+            screenTexture.release();
+            screenTexture = null;
         }
     }
 }
