@@ -330,6 +330,6 @@ public class SubtitleController extends BaseSubtitle implements SubtitleCallback
 
     public float getDelay() {
         if (manager != null)
-            manager.getDelay();
+            return manager.getDelay();
         return 0.0f;
     }}
