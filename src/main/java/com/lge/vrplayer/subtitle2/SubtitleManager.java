@@ -296,7 +296,7 @@ public class SubtitleManager {
      * thread has started.
      */
     public void load(boolean replaceExisting) {
-        if (findSubtitleFile() && (parse2(detectEncoding(), replaceExisting) || parse2("UTF-16", replaceExisting))) {
+        if (findSubtitleFile() && replaceExisting && (parse2(detectEncoding(), replaceExisting) || parse2("UTF-16", replaceExisting))) {
             Logger.debug(TAG, "SubtitleSystem(): subtitle is available");
             loaded = true;
         } else {
