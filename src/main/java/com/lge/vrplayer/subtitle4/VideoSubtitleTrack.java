@@ -320,7 +320,7 @@ public class VideoSubtitleTrack {
 
         mTimedTextList = var.getTextList();
 
-         Logger.debug(TAG, " onTimedTextEx textSize=" + mTimedTextList.size());
+         Logger.debug(TAG, " onTimedTextEx textSize=" + (mTimedTextList == null ? 0 : mTimedTextList.size()));
         if (mTimedTextList != null && mTimedTextList.size() > 0) {
            Logger.debug(TAG, "onTimedTextEx getText[" + index2Draw + "]" + mTimedTextList.get(index2Draw));
 
@@ -722,6 +722,7 @@ public class VideoSubtitleTrack {
     public void refreshTrack() {
         if (prepareTrack(TIMED_TEXT_TYPE)) {
             timedTextLoaded = true;
+            int selectedIndex = timedTextTrackIndex;
             timedTextTrackIndex = startTrackIndex;
             if (enabled == true) {
 
@@ -737,6 +738,9 @@ public class VideoSubtitleTrack {
                     deselectTimedTextTrack();
                 }
             } else {
+                if (selectedIndex > -1) {
+                    timedTextTrackIndex = selectedIndex;
+                }
                 deselectTimedTextTrack();
             }
 
