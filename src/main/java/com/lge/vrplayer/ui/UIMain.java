@@ -318,6 +318,7 @@ public class UIMain {
             mSubtitleUIProc.addSubtitleViewInContainer();
         }
         mPlayerUIProc.dismissConnectingPopup();
+        mPlayerUIProc.dismissBufferingPopup();
         dismissDownloadCancelPopup();
         dismissDownloadRetryPopup();
         mSubtitleUIProc.subtitleSyncControlPause();
