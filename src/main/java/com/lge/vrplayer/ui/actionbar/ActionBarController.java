@@ -89,10 +89,12 @@ public class ActionBarController {
             favoriteButton.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
         } else {
+            titleView.setVisibility(View.VISIBLE);
             setTitle(bundle.getString("data0"));
 
             if (AppConfig.isVrPlayerPackage(context) && !bundle.getBoolean("data3")) {
                 favorite = bundle.getBoolean("data1");
+                favoriteButton.setVisibility(View.VISIBLE);
                 setFavoriteState(favorite);
             } else {
                 Logger.debugCalled(LOG_TAG);
