@@ -93,7 +93,7 @@ public class RepeatingImageButton extends ImageButton {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
-			if (repeatListener != null) {
+			if (repeatListener != null && event.getRepeatCount() == 0) {
 				repeatListener.onPress(this);
 			}
 			// The result of super is ignored, so these keys are always reported as handled.
