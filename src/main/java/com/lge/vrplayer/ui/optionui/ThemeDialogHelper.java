@@ -85,7 +85,7 @@ public class ThemeDialogHelper {
         ViewGroup frame = null;
         if (null != context) {
             final int id = Indentifier.FRAME.getIdentifier(context.getResources());
-            frame = (ViewGroup) View.inflate(context, id, null);
+            frame = 0 != id ? (ViewGroup) View.inflate(context, id, null) : null;
         }
         return frame;
     }
@@ -121,7 +121,7 @@ public class ThemeDialogHelper {
             final Context context = parent.getContext();
             final int id = Indentifier.LIST_ITEM_WITH_ICON.getIdentifier(context.getResources());
             // The row is inflated without a root, so it is not attached to parent.
-            view = View.inflate(context, id, null);
+            view = 0 != id ? View.inflate(context, id, null) : null;
         }
 
         if (null != view) {
@@ -151,7 +151,7 @@ public class ThemeDialogHelper {
         if (null == view && null != parent) {
             final Context context = parent.getContext();
             final int id = Indentifier.LIST_ITEM_WITH_ICON.getIdentifier(context.getResources());
-            view = View.inflate(context, id, null);
+            view = 0 != id ? View.inflate(context, id, null) : null;
         }
 
         if (null != view) {
@@ -182,7 +182,7 @@ public class ThemeDialogHelper {
         if (null == view && null != parent) {
             final Context context = parent.getContext();
             final int id = Indentifier.DESCRIPTION_WITH_HEAD.getIdentifier(context.getResources());
-            view = View.inflate(context, id, null);
+            view = 0 != id ? View.inflate(context, id, null) : null;
         }
 
         if (null != view) {
@@ -517,7 +517,7 @@ public class ThemeDialogHelper {
         if (null == view && null != parent) {
             final Context context = parent.getContext();
             final int id = Indentifier.LIST_ITEM_WITHOUT_ICON.getIdentifier(context.getResources());
-            view = View.inflate(context, id, null);
+            view = 0 != id ? View.inflate(context, id, null) : null;
         }
 
         if (null != view) {
