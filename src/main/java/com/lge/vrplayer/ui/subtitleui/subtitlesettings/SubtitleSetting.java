@@ -127,7 +127,9 @@ public class SubtitleSetting extends CompatPreferenceActivity implements
                     location = intent.getStringExtra(EXTRA_VIDEO_PATH);
                 }
 
-                markSubtitleEnabled(Uri.parse(location));
+                if (location != null) {
+                    markSubtitleEnabled(Uri.parse(location));
+                }
             }
 
             if (intent.hasExtra("locked_file")) {
@@ -210,6 +212,7 @@ public class SubtitleSetting extends CompatPreferenceActivity implements
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (getFragmentManager().getBackStackEntryCount() == 0) {
             outState.putString(CURRENT_SETTING_KEY, SETTING_SUBTITLE_STATE);
         } else {
