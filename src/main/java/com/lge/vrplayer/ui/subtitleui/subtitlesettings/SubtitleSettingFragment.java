@@ -99,8 +99,8 @@ public class SubtitleSettingFragment extends PreferenceFragment {
             }
             this.languagePreference.setEntryValues(entriesVal);
             this.languagePreference.setEntries(originalEntries);
-            this.languagePreference.setDefaultValue(entries_arr[defaultIdx]);
-            this.languagePreference.setValue(entries_arr[defaultIdx]);
+            this.languagePreference.setDefaultValue(entriesVal[defaultIdx]);
+            this.languagePreference.setValue(entriesVal[defaultIdx]);
 
             if (this.externalSelected) {
                 int count;
@@ -114,7 +114,7 @@ public class SubtitleSettingFragment extends PreferenceFragment {
                 // Example: with 2 internal, default 4 saves languageValues[2].
                 if (defaultIdx >= 0 && defaultIdx < entries_arr.length && defaultIdx >= count) {
                     this.prefsEditor.putString("Lang", this.languageValues[defaultIdx - count]);
-                } else if (this.languageValues.length > 0) {
+                } else if (defaultIdx >= count && this.languageValues.length > 0) {
                     this.prefsEditor.putString("Lang", this.languageValues[defaultIdx]);
                 }
                 this.prefsEditor.commit();
@@ -183,7 +183,7 @@ public class SubtitleSettingFragment extends PreferenceFragment {
                         originalEntries[i] = getString(StringRes.sp_Subtitle_English_NORMAL);
                     } else if ("FRCC".equals(lang) || "FRFRCC".equals(lang)) {
                         originalEntries[i] = getString(StringRes.sp_Subtitle_French_FR_NORMAL);
-                    } else if ("DECC".equals(lang) || "DECCGer".equals(lang)) {
+                    } else if ("DECC".equals(lang) || "DECCGER".equals(lang)) {
                         originalEntries[i] = getString(StringRes.sp_Subtitle_German_NORMAL);
                     } else if (lang.equals("")) {
                         originalEntries[i] = getString(StringRes.subtitle) + " 1";
