@@ -147,6 +147,7 @@ public class SystemUIProc {
             mActionTitle.setVisibility(View.GONE);
         } else {
             setActionBarTitle(data.getString("data0"));
+            mActionTitle.setVisibility(View.VISIBLE);
             if (!VideoPlayer3DSettings.isStandAlone(mContext)
                     || data.getBoolean("data3")) {
                 VLog.d(TAG);
@@ -156,6 +157,7 @@ public class SystemUIProc {
                 // value.
                 mFavoriteOn = data.getBoolean("data1");
                 refreshFavoriteIcon(mFavoriteOn);
+                mFavoriteBtn.setVisibility(View.VISIBLE);
             }
         }
     }
