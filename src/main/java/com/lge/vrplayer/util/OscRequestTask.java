@@ -21,12 +21,13 @@ class OscRequestTask implements Runnable{
     @Override
     public void run() {
         int repcode = -1;
+        HttpURLConnection conn = null;
         try {
             // The URL is read from the validator when the thread runs, not when it was started.
             URL oscURL = new URL(this.validator.oscInfoUrl);
             Logger.error(TAG,"URL = " + this.validator.oscInfoUrl);
 
-            HttpURLConnection conn = (HttpURLConnection) oscURL.openConnection();
+            conn = (HttpURLConnection) oscURL.openConnection();
 
             // The 10 s limit covers only establishing the connection.
             conn.setConnectTimeout(10000);
@@ -42,6 +43,9 @@ class OscRequestTask implements Runnable{
         } catch (Exception e) {
             Logger.error(TAG, e.getLocalizedMessage());
         } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
             Logger.error(TAG,"repcode = " + repcode);
             if (this.validator.listener != null) {
                 if(repcode != 200) {
