@@ -68,7 +68,7 @@ public class TalkbackUtil {
     }
 
     /**
-     * Picks the format by range: above one hour, hour_minute_second with three arguments; above
+     * Picks the format by range: from one hour, hour_minute_second with three arguments; from
      * one minute, minute_second with two; otherwise second with one. Each resource must take %d
      * arguments in that order, e.g. 3725000 ms passes 1, 2, 5.
      */
@@ -87,9 +87,9 @@ public class TalkbackUtil {
                 .getString(StringRes.STR_lgeVideoplayer_minute_second);
         String sec = context.getResources().getString(StringRes.STR_lgeVideoplayer_second);
         String formatStr;
-        if (msec > MILLIS_PER_HOUR) {
+        if (msec >= MILLIS_PER_HOUR) {
             formatStr = String.format(hourMinSec, hours, minutes, seconds).toString();
-        } else if (msec > 60 * MILLIS_PER_SECOND) {
+        } else if (msec >= 60 * MILLIS_PER_SECOND) {
             formatStr = String.format(minSec, minutes, seconds).toString();
         } else {
             formatStr = String.format(sec, seconds).toString();
