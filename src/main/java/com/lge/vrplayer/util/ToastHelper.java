@@ -70,7 +70,7 @@ public class ToastHelper {
     }
 
     public static void showLongToast(Context context, int resId) {
-        showToastBelowActionBar(context, resId, Toast.LENGTH_SHORT, true);
+        showToastBelowActionBar(context, resId, Toast.LENGTH_LONG, true);
     }
 
     public static void showToastNoActionBar(Context context, int resId) {
