@@ -104,7 +104,7 @@ public class StringUtil {
     public static final String trimLastSlash(String path) {
         String output = path;
         if (output != null && output.endsWith(PATH_SEPERATER)) {
-            output = pickParentPath(output);
+            output = output.substring(0, output.length() - PATH_SEPERATER.length());
         }
         return output;
     }
