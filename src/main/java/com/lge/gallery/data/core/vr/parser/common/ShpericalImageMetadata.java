@@ -57,7 +57,7 @@ public class ShpericalImageMetadata extends SphericalMetadata {
         is360 = (fullPanoWidthPixels > 0) && (croppedAreaImageWidthPixels > 0);
 
         if (!is360) {
-            Log.d(TAG, "Not 360 : " + fullPanoHeightPixels + ", " + croppedAreaImageWidthPixels);
+            Log.d(TAG, "Not 360 : " + fullPanoWidthPixels + ", " + croppedAreaImageWidthPixels);
         }
     }
 
