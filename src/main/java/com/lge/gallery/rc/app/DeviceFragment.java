@@ -449,7 +449,7 @@ public class DeviceFragment extends AbstractListFragment implements DeviceStateL
             mMenu.setGroupVisible(R.id.thumbnail_menu_group_all, true);
             // File actions appear only when the list has items. While disconnected, both groups
             // are hidden.
-            int count = mContentView.getRecyclerAdapter().getItemCount();
+            int count = mContentView.getAdapter().getItemCount();
             if (count > 0) {
                 mMenu.setGroupVisible(R.id.thumbnail_menu_group_file, true);
             } else {
