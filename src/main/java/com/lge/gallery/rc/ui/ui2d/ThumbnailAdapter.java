@@ -182,12 +182,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param position position info
      */
     public void bindHolder(ItemViewHolder holder, int position) {
-        // A missing entry, or one without a bitmap, leaves the holder as it is.
+        // A missing entry, or one without a bitmap, clears the holder's image and description.
         ItemEntry entry = dataSource.getSlot(position);
-        if (entry == null) {
-            return;
-        }
-        if (entry.bitmap == null) {
+        if (entry == null || entry.bitmap == null) {
+            holder.imageView.setImageBitmap(null);
+            holder.imageView.setContentDescription(null);
             return;
         }
         
@@ -210,6 +209,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // duration
         holder.durationText.setText((String) entry.item.getDetails().getDetail(10));
 
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setVisibility(View.INVISIBLE);
         holder.selectCheckBox.setChecked(false);
         MediaItem item = entry.item;
