@@ -87,6 +87,7 @@ public class SelectionController {
         }
         // Show a progress dialog only when many items are left to select.
         boolean showProgress = mediaSet.getTotalCount() - this.selectedItems.size() >= threshold;
+        cancelSelectAll();
         this.selectAllTask = new SelectAllTask(this, showProgress, mediaSet.getTotalCount(), new SelectionControllerListener(this));
         this.selectAllTask.execute(new MediaSet[]{mediaSet});
     }
@@ -98,7 +99,7 @@ public class SelectionController {
         return this.selectedItems.contains(item);
     }
 
-    public boolean toggleSelection(MediaItem item, int position) {
+    public synchronized boolean toggleSelection(MediaItem item, int position) {
         boolean selected;
         if (this.selectedItems.contains(item)) {
             selected = false;
@@ -149,8 +150,10 @@ public class SelectionController {
         Log.d(TAG, "leaveSelectionMode");
         // Any running select-all is cancelled before the lists are cleared.
         cancelSelectAll();
-        this.selectedItems.clear();
-        this.selectedPositions.clear();
+        synchronized (this) {
+            this.selectedItems.clear();
+            this.selectedPositions.clear();
+        }
         this.selectionActive = false;
         this.selectedBytes = 0;
     }
