@@ -182,6 +182,14 @@ public class SelectAllTask extends AsyncTask {
     }
 
     @Override
+    protected void onCancelled() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
+        }
+    }
+
+    @Override
     protected void onPreExecute() {
         if (this.showProgress) {
             this.progressDialog = new ProgressDialog(this.controller.activity, ResourceIds.LoadingDialog);
