@@ -1,7 +1,9 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lge.gallery.flavor.GalleryFlavor;
@@ -165,5 +168,32 @@ public class ListActionsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND,
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void theSelectAllBoxIsCheckedOnlyOnceEveryItemIsSelected() throws Exception {
+        GalleryUtils.clearDoingOperation();
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0001.jpg"), 400, 200);
+        OscSourceTest.jpeg(new File(camera.folder(), "DCIM/A_0002.jpg"), 400, 200);
+        OscSourceTest.onCameraWifi(GalleryFlavor.getInstance().getModelName() + "_STANDIN.OSC");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        OscSourceTest.phoneStorage();
+        OscSourceTest.bindDownloadService();
+        OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app);
+
+        SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class).setup().get();
+        RecyclerView list = page(activity.findViewById(R.id.container), 0, 2);
+
+        // One of the two picked for delete: the bar's select-all box stays clear; both: it is checked.
+        pick(activity, Ids.action_delete);
+        CheckBox all = activity.findViewById(Ids.checkBox);
+        tap(list.getChildAt(0));
+        assertFalse(all.isChecked());
+        tap(list.getChildAt(1));
+        assertTrue(all.isChecked());
     }
 }
