@@ -1,6 +1,7 @@
 package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,5 +109,34 @@ public class SlidingListActivityTest {
         ListActionsTest.tap(reconnect);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lge.cam.connection.ConnectingActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedStoragePermissionShowsNoNullInItsDialog() throws Exception {
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        // The platform's storage permissions and their group (the Settings app is not installed).
+        android.content.pm.PermissionGroupInfo group = new android.content.pm.PermissionGroupInfo();
+        group.name = "android.permission-group.STORAGE";
+        group.nonLocalizedLabel = "Storage";
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(group);
+        for (String name : new String[] {"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}) {
+            android.content.pm.PermissionInfo info = new android.content.pm.PermissionInfo();
+            info.name = name;
+            info.group = group.name;
+            shadowOf(app.getPackageManager()).addPermissionInfo(info);
+        }
+        OscSourceTest.bindDownloadService();
+
+        // The user refuses the system prompt for good; the next start shows the gallery's dialog.
+        SlidingListActivity first = Robolectric.buildActivity(SlidingListActivity.class).setup().get();
+        String[] asked = shadowOf(first).getLastRequestedPermission().requestedPermissions;
+        first.onRequestPermissionsResult(1, asked, new int[] {-1, -1});
+        Robolectric.buildActivity(SlidingListActivity.class).setup();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(message, message.contains("Storage"));
+        assertFalse(message, message.contains("null"));
     }
 }
