@@ -93,8 +93,8 @@ public class VrImage implements FutureCallback<TileProvider> {
                 if (listener != null) listener.onStarted();
             }
 
-            // Only one job is ever submitted, because mLoader is never cleared. Later callers just
-            // join the waiting list.
+            // Only one job runs at a time; mLoader is cleared only when a load fails. Later callers
+            // just join the waiting list.
             if (mLoader == null) mLoader = mThreadPool.submit(new TileProviderLoader(), this);
             if (listener != null) mListenerList.add(listener);
         }
@@ -106,6 +106,11 @@ public class VrImage implements FutureCallback<TileProvider> {
         // in the list before it is notified, and none is missed.
         synchronized (mTileLoaderLock) {
             TileProvider provider = future.get();
+            if (provider == null) {
+                // Failed or cancelled: keep the listeners waiting and let the next request retry.
+                mLoader = null;
+                return;
+            }
 
             mTileProvider = provider;
             for (OnTileProviderLoadingListener listener : mListenerList) {
