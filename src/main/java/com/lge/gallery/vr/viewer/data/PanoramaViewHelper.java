@@ -95,8 +95,10 @@ public class PanoramaViewHelper {
                                 PanoramaViewerUtils.createDecodingOptions(
                                         item.getFilePath(), supportedWidth));
 
-                        renderer.setBitmap(bitmap);
-                        listener.onLoadingFinished(false, true);
+                        if (bitmap != null) {
+                            renderer.setBitmap(bitmap);
+                        }
+                        listener.onLoadingFinished(false, bitmap != null);
                     } else {
                         // cannot be supported anywhere
                         listener.onLoadingFinished(false, false);
