@@ -220,4 +220,52 @@ public class PhotoPageTest {
         // The guard against repeated taps clears itself on this test's looper.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
+
+    @Test
+    public void aPinchStartedAtTheScreenEdgeZoomsAboutTheFingers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        GalleryUtils.clearDoingOperation();
+        OscSourceTest.bindDownloadService();
+        picture("edge.jpg", 39101, 3000);
+        Uri uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/39101");
+        DetailView activity = Robolectric.buildActivity(DetailView.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg")).setup().get();
+        final PhotoPage page = (PhotoPage) activity.getStateManager().getTopState();
+        OscSourceTest.await(() -> page.getCurrentMediaItem() != null);
+        View root = activity.findViewById(Ids.gl_root_view);
+        PhotoView photo = page.getPhotoView();
+        int w = root.getWidth();
+        float c = w / 2f;
+        float y = root.getHeight() / 2f;
+        assertEquals(c, position(photo).exactCenterX(), 1f);
+
+        // The left finger lands in the screen's edge band, then both fingers move out around the
+        // middle: the picture's middle stays between them as it grows.
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, at(2, y));
+        touch(root, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                at(2, y), at(c + w * 0.15f, y));
+        touch(root, down, MotionEvent.ACTION_MOVE, at(c - w * 0.15f, y), at(c + w * 0.15f, y));
+        for (float d = w * 0.2f; d <= w * 0.45f; d += w * 0.05f) {
+            touch(root, down, MotionEvent.ACTION_MOVE, at(c - d, y), at(c + d, y));
+        }
+        assertTrue(imageScale(photo, "getImageScale") > imageScale(photo, "getMinimalScale") * 1.2f);
+        assertEquals(c, position(photo).exactCenterX(), w * 0.02f);
+        touch(root, down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                at(c - w * 0.45f, y), at(c + w * 0.45f, y));
+        touch(root, down, MotionEvent.ACTION_UP, at(c - w * 0.45f, y));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static Rect position(PhotoView view) throws Exception {
+        Field f = PhotoView.class.getDeclaredField("matrix");
+        f.setAccessible(true);
+        Object matrix = f.get(view);
+        Method m = matrix.getClass().getDeclaredMethod("getPosition", int.class);
+        m.setAccessible(true);
+        return new Rect((Rect) m.invoke(matrix, 0));
+    }
 }
