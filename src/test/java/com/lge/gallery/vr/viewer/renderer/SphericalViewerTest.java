@@ -3,6 +3,7 @@ package com.lge.gallery.vr.viewer.renderer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,5 +213,35 @@ public class SphericalViewerTest {
         touch(view, down, MotionEvent.ACTION_UP, at(150, 800));
         assertTrue(camera.getDistance() - camera.getOffsetZ() < zoom);
         assertEquals(pitch, camera.getPitch(), 0.001f);
+    }
+
+    @Test
+    public void a360PictureWhosePixelsCannotBeReadDoesNotCrashTheViewer() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreWithFiles.class, "media");
+        // The 360 metadata reads fine, but the picture's data after it is damaged.
+        File file = picture("broken.jpg", true);
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        int end = 2 + 2 + (((bytes[4] & 0xff) << 8) | (bytes[5] & 0xff));
+        java.util.Arrays.fill(bytes, end, bytes.length, (byte) 0x5a);
+        java.nio.file.Files.write(file.toPath(), bytes);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            SphericalViewer viewer = open(insert(file, 36003));
+            PanoramaRenderer renderer = (PanoramaRenderer) field(viewer, "renderer");
+            assertTrue(renderer.tileProvider != null);
+            // The tiles' load fails on the gallery's thread pool.
+            long deadline = System.currentTimeMillis() + 10000;
+            while (crash[0] == null && field(renderer.tileProvider, "future") != null
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(crash[0]);
+            assertFalse(renderer.tilesReady);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
     }
 }
