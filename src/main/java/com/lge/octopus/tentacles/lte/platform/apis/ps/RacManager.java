@@ -466,6 +466,7 @@ public class RacManager {
     }
 
     private void startHolePunchingTimer() {
+        stopHolePunchingTimer();
 
         // Go by the bodies, not the log text: onSuccess resends the hole-punching message, and
         // onFail requests a UDP relay when this side is mobile.
