@@ -381,7 +381,7 @@ public class LtePeripheral extends Connection<Listeners.OverLte> {
 
 	@Override
 	public void unregisterListener() {
-		mListener = null;
+		mListener = Listeners.EmptyOverLte.sInstance;
 	}
 
 	/**
