@@ -127,4 +127,53 @@ public class OverApTest {
         idleUntil(() -> pingAnswered());
         assertTrue(pingAnswered());
     }
+
+    @Test
+    public void anotherServiceLeavingTheNetworkDoesNotEndTheSearch() throws Exception {
+        CameraStandIn.start(folder.getRoot());
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"HomeAP\"";
+        home.status = WifiConfiguration.Status.CURRENT;
+        wifi.addNetwork(home);
+        OctopusManager.release(); // built again below, for this test's application
+        ConnectionManager manager = OctopusManager.init(app);
+        Util.PREF.setSoftAP(CAMERA_AP);
+        final List<Integer> errors = new ArrayList<>();
+        manager.registerListener(new Listeners.OverAP() {
+            @Override
+            public void onConnected(Bundle information) {
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+
+            @Override
+            public void onResponse(Listeners.Type type, int code) {
+                if (type == Listeners.Type.error) {
+                    errors.add(code);
+                }
+            }
+
+            @Override
+            public String asCallerId() {
+                return "test";
+            }
+        });
+        manager.connect("HomeAP", "homepass", 1);
+        final NsdManager nsd = (NsdManager) app.getSystemService(Context.NSD_SERVICE);
+        idleUntil(() -> shadowOf(nsd).getDiscoveryListeners("_http._tcp.") != null);
+
+        // a printer on the home network goes away while the app looks for the camera
+        NsdServiceInfo printer = new NsdServiceInfo();
+        printer.setServiceName("Printer");
+        printer.setServiceType("_http._tcp.");
+        shadowOf(nsd).getDiscoveryListeners("_http._tcp.").get(0).onServiceLost(printer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new ArrayList<Integer>(), errors);
+        assertEquals(1, shadowOf(nsd).getDiscoveryListeners("_http._tcp.").size());
+    }
 }
