@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -119,5 +121,94 @@ public class WifiClientTest {
 
         manager.disconnect();
         assertFalse(shadowOf(wifi).isNetworkEnabled(wifi.getConnectionInfo().getNetworkId()));
+    }
+
+    /** The camera in scan range, the Wi-Fi client service bound, and the manager's soft-AP events in events. */
+    private static ServiceController<WifiClientService> clientWithEvents(final List<String> events) throws Exception {
+        Field scanner = WifiScanner.class.getDeclaredField("sINSTANCE");
+        scanner.setAccessible(true);
+        scanner.set(null, null);
+        Context app = RuntimeEnvironment.getApplication();
+        ScanResult camera = new ScanResult();
+        camera.SSID = SSID;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(camera));
+        ServiceController<WifiClientService> service = Robolectric.buildService(WifiClientService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WifiClientService.class), service.get().onBind(null));
+        OctopusManager.release(); // built again below, for this test's application
+        OctopusManager.init(app).registerListener(new Listeners.SoftAP() {
+            @Override
+            public void onConnected() {
+                events.add("connected");
+            }
+
+            @Override
+            public void onDisconnected() {
+                events.add("disconnected");
+            }
+
+            @Override
+            public void onResponse(Listeners.Type type, int code) {
+                events.add(type + " " + code);
+            }
+
+            @Override
+            public String asCallerId() {
+                return "test";
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    private static void platformReports(NetworkInfo.DetailedState state, NetworkInfo.State simple) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(state, ConnectivityManager.TYPE_WIFI, 0,
+                simple == NetworkInfo.State.CONNECTED, simple);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSavedCameraThatNeverJoinsTimesOutThoughTheOldNetworkDropped() throws Exception {
+        List<String> events = new ArrayList<>();
+        clientWithEvents(events);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"" + SSID + "\"";
+        saved.status = WifiConfiguration.Status.DISABLED;
+        wifi.addNetwork(saved);
+
+        // the camera's Wi-Fi is known: the app joins the saved network without a password
+        OctopusManager.get().connect(SSID, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the phone leaves the home network it was still on, and the camera never answers
+        shadowOf(wifi.getConnectionInfo()).setSSID("HomeAP");
+        platformReports(NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+
+        assertEquals(Arrays.asList("state 10", "error 3"), events);
+    }
+
+    @Test
+    public void aWifiDropAfterTheServiceIsGoneIsIgnored() throws Exception {
+        List<String> events = new ArrayList<>();
+        ServiceController<WifiClientService> service = clientWithEvents(events);
+        OctopusManager.get().connect(SSID, "secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .addNetwork(ShadowNetwork.newInstance(7), joined);
+        platformReports(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+        assertEquals(Arrays.asList("state 10", "connected"), events);
+
+        // the app lets the connection go and the system ends the service; later the Wi-Fi drops
+        OctopusManager.release();
+        service.destroy();
+        platformReports(NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+
+        assertEquals(Arrays.asList("state 10", "connected"), events);
     }
 }
