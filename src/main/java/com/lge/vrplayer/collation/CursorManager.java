@@ -236,7 +236,7 @@ public class CursorManager {
         }
     }
 
-    public void closeCursor() {
+    public synchronized void closeCursor() {
         if (cursor != null) {
             cursor.close();
             cursor = null;
