@@ -17,26 +17,21 @@ class CursorCheckTask implements Runnable {
     @Override
     public void run() {
         boolean isSameFile = false;
-        if (owner.cursor != null && !owner.cursor.isClosed() && owner.cursor.getCount() > 0) {
-            owner.cursor.moveToFirst();
-            int pathColumn = owner.cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            do {
-                if (owner.cursor.getString(pathColumn).equals(owner.contentPath)) {
-                    if (owner.resultCallback != null) {
-                        owner.resultCallback.onResult(isSameFile = true);
-                        owner.resultCallback = null;
+        synchronized (owner) {
+            if (owner.cursor != null && !owner.cursor.isClosed() && owner.cursor.getCount() > 0) {
+                owner.cursor.moveToFirst();
+                int pathColumn = owner.cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                do {
+                    if (owner.cursor.getString(pathColumn).equals(owner.contentPath)) {
+                        isSameFile = true;
+                        break;
                     }
-
-                    if (owner.scanListener != null) {
-                        owner.scanListener.onScanComplete(isSameFile);
-                    }
-                    return;
-                }
-            } while (owner.cursor.moveToNext());
+                } while (owner.cursor.moveToNext());
+            }
         }
 
         if (owner.resultCallback != null) {
-            owner.resultCallback.onResult(isSameFile = false);
+            owner.resultCallback.onResult(isSameFile);
             owner.resultCallback = null;
         }
 
