@@ -25,10 +25,7 @@ class CursorResultListener implements QueryListener {
             }
         } else if (cursor.getCount() == 0) {
             Logger.warn("CursorManager", "cursor count is 0");
-            if (owner.cursor != null) {
-                owner.cursor.close();
-                owner.cursor = null;
-            }
+            owner.closeCursor();
 
             if (cursor != null) {
                 cursor.close();
