@@ -97,9 +97,6 @@ public class AutoRotationManager extends ContentObservable {
         }
     }
 
-    /**
-     * lastRotationState is not updated here; RotationObserver is what updates it.
-     */
     public void syncRotationState() {
         int curr = isAutoRotateOff() ?
                 0 : OrientationEventListener.ORIENTATION_UNKNOWN;
@@ -109,6 +106,7 @@ public class AutoRotationManager extends ContentObservable {
             } else {
                 ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
+            lastRotationState = curr;
             listener.onEvent(PlayerListener.EVENT_ORIENTATION_CHANGED, null);
         }
     }
