@@ -168,8 +168,7 @@ public class BookmarkManager {
                     // The bookmark is written as a string of milliseconds.
                     values.put(MediaStore.Video.Media.BOOKMARK, Integer.toString(msec));
                     Logger.debug(TAG, "setBookMark uri = " + uri.toString() + " bookmark = " + msec);
-                    // Any result other than -1 counts as success, including zero rows updated.
-                    if (context.getContentResolver().update(uri, values, null, null) != -1)
+                    if (context.getContentResolver().update(uri, values, null, null) > 0)
                         ret = true;
                 } else {
                     SharedPreferences.Editor editor = prefs.edit();
