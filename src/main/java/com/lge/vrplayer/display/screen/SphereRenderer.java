@@ -569,7 +569,7 @@ class SphereRenderer extends RenderModel {
 				scale =FovManager.MAX_ZOOM/fovManager.getScale();
 			}
 
-			if(this.scaleX != scale)
+			if(scale != 1.0f)
 			{
 				float currentScale = fovManager.getScale();
 				fovManager.setScale(currentScale*scale);
@@ -776,7 +776,8 @@ class SphereRenderer extends RenderModel {
 
 	@Override
 	public void onDestroy() {
-		GLES20.glDeleteShader(this.controller.programId);
+		GLES20.glDeleteProgram(this.controller.programId);
+		GLES20.glDeleteTextures(1, this.textureIds, 0);
 
 		this.vertexBuffer.clear();
 		this.texCoordBuffer.clear();
