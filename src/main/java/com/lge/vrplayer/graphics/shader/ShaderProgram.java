@@ -75,6 +75,8 @@ public class ShaderProgram extends GLES20 {
         int mProgram = glCreateProgram();
         if (mProgram == 0) {
             Logger.debug(TAG, "program is 0");
+            glDeleteShader(vShader);
+            glDeleteShader(fShader);
             return 0;
         }
 
