@@ -78,7 +78,8 @@ public class TtmlParser {
         if (lastEnd >= 0 && lastEnd + 500 < begin) {
             timeline.addEntry(entry(lastEnd, SubtitleEntry.MODE_SHOW));
         }
-        currentEnd = getMilliSecond(parser.getAttributeValue(null, "end"));
+        String end = parser.getAttributeValue(null, "end");
+        currentEnd = end != null ? getMilliSecond(end) : begin + getMilliSecond(parser.getAttributeValue(null, "dur"));
         String region = parser.getAttributeValue(null, "region");
         int mode = SubtitleEntry.MODE_SHOW;
         if (region != null && region.indexOf("roll") >= 0) {
