@@ -102,4 +102,22 @@ public class SubtitleFilesTest {
         assertTrue(showsAt(subrip, 2000, "Second line"));
         subrip.release();
     }
+
+    @Test
+    public void ttmlCueTimedWithDurIsClearedWhenItsDurationEnds() throws Exception {
+        String ttml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"en\"><body><div>\n"
+                + "<p begin=\"00:00:01.000\" dur=\"00:00:02.000\">First line</p>\n"
+                + "<p begin=\"00:00:06.000\" dur=\"00:00:02.000\">Second line</p>\n"
+                + "</div></body></tt>\n";
+        Files.write(folder.newFile("c.xml").toPath(), ttml.getBytes("UTF-8"));
+        folder.newFile("c.mp4");
+        SubtitleController timed = play("c.mp4");
+        assertTrue(showsAt(timed, -1, ""));
+        assertTrue(showsAt(timed, 1500, "First line"));
+        // begin 1 s plus dur 2 s: the line is gone at 4 s.
+        assertTrue(showsAt(timed, 4000, ""));
+        assertTrue(showsAt(timed, 6500, "Second line"));
+        timed.release();
+    }
 }
