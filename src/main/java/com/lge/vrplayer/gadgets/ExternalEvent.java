@@ -352,8 +352,10 @@ public class ExternalEvent {
     }
     
     private void registerMessageReceiver() {
-        final IntentFilter messageFilter = new IntentFilter(("com.lge.message.MSG_RECEIVED_ACTION"));
-        mContext.registerReceiver(mMessageReceiver, messageFilter);
-        mMessageReceiverInit = true;
+        if (mMessageReceiver != null && !mMessageReceiverInit) {
+            final IntentFilter messageFilter = new IntentFilter(("com.lge.message.MSG_RECEIVED_ACTION"));
+            mContext.registerReceiver(mMessageReceiver, messageFilter);
+            mMessageReceiverInit = true;
+        }
     }
 }
