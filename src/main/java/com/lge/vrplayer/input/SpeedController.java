@@ -73,7 +73,6 @@ public class SpeedController {
                 this.mediaPlayer.invoke(request, reply);
                 int ret = reply.readInt();
                 Logger.error(TAG, "return = " + ret);
-                reply.recycle();
 
                 if (ret == 0) {
                     result = true;
@@ -83,6 +82,7 @@ public class SpeedController {
                 Logger.error(TAG, ":: " + e.getMessage());
             } finally {
                 request.recycle();
+                reply.recycle();
                 data.recycle();
             }
         }
