@@ -153,9 +153,10 @@ public class VideoSubtitleTrack {
                 if (subtitle != null) {
                     subtitle = subtitle.replace("\\n", "\n");
                     if ((subtitleText != null) && (lastStartTimeMs == var.getStartTimeMs())) {
-                        subtitleText = new StringBuffer(subtitleText).append('\n').append(subtitle).toString();
-                        subtitleSink.onViewCommand(ViewAction.SETTEXT, subtitleText, null);
+                        subtitle = new StringBuffer(subtitleText).append('\n').append(subtitle).toString();
                     }
+                    subtitleText = subtitle;
+                    subtitleSink.onViewCommand(ViewAction.SETTEXT, subtitleText, null);
                 }
             }
             lastStartTimeMs = var.getStartTimeMs();
