@@ -52,7 +52,7 @@ public class ThemeDialogHelper {
         if (view == null && container != null) {
             Context context = container.getContext();
             int layout = DialogLayout.LIST_ITEM_WITHOUT_ICON.getResolvedId(context.getResources());
-            view = View.inflate(context, layout, null);
+            view = layout != 0 ? View.inflate(context, layout, null) : null;
         }
         if (view != null) {
             TextView textView = (TextView) view.findViewById(android.R.id.text1);
@@ -82,7 +82,7 @@ public class ThemeDialogHelper {
         if (view == null && container != null) {
             Context context = container.getContext();
             int layout = DialogLayout.LIST_ITEM_WITH_ICON.getResolvedId(context.getResources());
-            view = View.inflate(context, layout, null);
+            view = layout != 0 ? View.inflate(context, layout, null) : null;
         }
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(android.R.id.icon1);
@@ -103,7 +103,7 @@ public class ThemeDialogHelper {
         if (view == null && container != null) {
             Context context = container.getContext();
             int layout = DialogLayout.LIST_ITEM_WITH_ICON.getResolvedId(context.getResources());
-            view = View.inflate(context, layout, null);
+            view = layout != 0 ? View.inflate(context, layout, null) : null;
         }
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(android.R.id.icon1);
@@ -135,7 +135,7 @@ public class ThemeDialogHelper {
         if (view == null && container != null) {
             Context context = container.getContext();
             int layout = DialogLayout.DESCRIPTION_WITH_HEAD.getResolvedId(context.getResources());
-            view = View.inflate(context, layout, null);
+            view = layout != 0 ? View.inflate(context, layout, null) : null;
         }
         if (view != null) {
             TextView headerView = (TextView) view.findViewById(android.R.id.text1);
@@ -177,13 +177,14 @@ public class ThemeDialogHelper {
      *
      * @param context
      *            context used for inflation.
-     * @return the frame, or null if the context is null.
+     * @return the frame, or null if the context is null or the layout is not found.
      */
     public static ViewGroup createFrame(Context context) {
         // Inflated with no root, so the frame's own root layout attributes are not turned into
         // layout params until it is added somewhere.
         if (context != null) {
-            return (ViewGroup) View.inflate(context, DialogLayout.FRAME.getResolvedId(context.getResources()), null);
+            int layout = DialogLayout.FRAME.getResolvedId(context.getResources());
+            return layout != 0 ? (ViewGroup) View.inflate(context, layout, null) : null;
         }
         return null;
     }
