@@ -105,6 +105,8 @@ public class Shader extends GLES20 {
                 }
             } else {
                 VLog.d(TAG, "program is 0");
+                glDeleteShader(vShader);
+                glDeleteShader(fShader);
             }
         } while (false);
 
