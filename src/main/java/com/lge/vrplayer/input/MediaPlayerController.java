@@ -476,6 +476,7 @@ public class MediaPlayerController implements
         // Applying STATE_PLAYING sets READY and PLAYING and clears the buffering flag. The checker
         // refuses it after stop().
         if (mediaPlayer != null && couldPlay && stateChecker.checkAndApply(PlayerStateChecker.STATE_PLAYING)) {
+            pausedTemporarily = false;
             mediaPlayer.start();
             listener.updatePlaybackState(PlayerStateChecker.STATE_PLAYING, mediaPlayer);
             if (!internal) {
@@ -493,6 +494,7 @@ public class MediaPlayerController implements
         if (mediaPlayer != null && pausedTemporarily && stateChecker.checkAndApply(PlayerStateChecker.STATE_PLAYING)) {
             pausedTemporarily = false;
             mediaPlayer.start();
+            listener.updatePlaybackState(PlayerStateChecker.STATE_PLAYING, mediaPlayer);
 
             Bundle data = new Bundle();
             data.putBoolean("data0", true);
