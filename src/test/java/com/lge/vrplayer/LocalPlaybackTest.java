@@ -112,4 +112,24 @@ public class LocalPlaybackTest {
         controller.pause();
         assertEquals(30000, (int) FakeMediaStore.rows.get(1L).getAsInteger("bookmark"));
     }
+
+    @Test
+    public void playbackTheUserPausedStaysPausedWhenAShortFocusLossEnds() throws Exception {
+        final MediaView3D player = Robolectric.buildActivity(MediaView3D.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/*")).setup().get();
+        waitFor(() -> player.playbackController.isPlaying());
+        android.media.AudioManager.OnAudioFocusChangeListener focus = shadowOf(
+                (android.media.AudioManager) player.getSystemService(android.content.Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+
+        // A call takes the sound for a moment; meanwhile the user plays, then pauses.
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player.playbackController.isPlaying());
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertTrue(player.playbackController.isPlaying());
+        press(player, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_GAIN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.playbackController.isPlaying());
+    }
 }
