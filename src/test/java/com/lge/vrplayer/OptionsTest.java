@@ -107,4 +107,23 @@ public class OptionsTest {
         assertTrue(player.playbackController.isPlaying());
         assertTrue(player.playbackController.getCurrentPosition() < 1000);
     }
+
+    @Test
+    public void screenRatioChosenBeforeTheGlSurfaceExistsIsKept() throws Exception {
+        FakeMediaStore.rows.clear();
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        Uri video = FakeMediaStore.addVideo(1, "/sdcard/DCIM/360/a.mp4", 7, 60000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final MediaView3D player = Robolectric.buildActivity(MediaView3D.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/*")).setup().get();
+        LocalPlaybackTest.waitFor(() -> player.playbackController.isPlaying());
+
+        // The GL thread has not created its surface yet when the user picks a ratio.
+        tap(choose(player, "Screen ratio").getListView(), "Original size");
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(player)
+                .getInt(VideoGlRenderer.KEY_RATIO_OF_SCREEN, 0));
+        player.onSurfaceCreated(null, null);
+        assertEquals(1, player.displayController.getRatioOfScreen());
+    }
 }
