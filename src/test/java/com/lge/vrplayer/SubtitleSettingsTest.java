@@ -126,4 +126,21 @@ public class SubtitleSettingsTest {
         assertEquals(1, picked[0]);
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    public void theLanguageListMarksTheSavedLanguage() throws Exception {
+        ArrayList<String> external = new ArrayList<>();
+        external.add("KRCC");
+        external.add("ENCC");
+        SubtitleSetting setting = open(new Intent(RuntimeEnvironment.getApplication(), SubtitleSetting.class)
+                .putExtra(SubtitleSetting.EXTRA_SUBTITLE_PATH, folder.newFile("a.srt").getPath())
+                .putExtra(SubtitleSetting.EXTRA_VIDEO_PATH, folder.newFile("a.mp4").getPath())
+                .putExtra(SubtitleSetting.EXTRA_SUBTITLE_EXISTS, true)
+                .putStringArrayListExtra(SubtitleSetting.KEY_EXTERNAL_LANG_ARRAY, external));
+        ListPreference language = (ListPreference) tap(setting, "subtitle_langSelect");
+        // Nothing saved yet: English (ENCC) is the language in use and is the marked row.
+        ListView rows = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(language.getEntries()[1], rows.getItemAtPosition(rows.getCheckedItemPosition()));
+    }
+
 }
