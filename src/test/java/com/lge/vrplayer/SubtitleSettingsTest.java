@@ -143,4 +143,20 @@ public class SubtitleSettingsTest {
         assertEquals(language.getEntries()[1], rows.getItemAtPosition(rows.getCheckedItemPosition()));
     }
 
+    @Test
+    public void settingsOpenForAVideoWithoutAFilePath() throws Exception {
+        // A media-store row that gives no file path (only its content uri plays).
+        FakeMediaStore.rows.clear();
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        Uri uri = FakeMediaStore.addVideo(1, "/sdcard/DCIM/360/a.mp4", 7, 60000);
+        FakeMediaStore.rows.get(1L).putNull(android.provider.MediaStore.Video.Media.DATA);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaView3D player = Robolectric.buildActivity(MediaView3D.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")).setup().get();
+        OptionsTest.choose(player, "Subtitle");
+        SubtitleSetting setting = open(shadowOf(player).getNextStartedActivityForResult().intent);
+        PreferenceFragment fragment = (PreferenceFragment) setting.getFragmentManager().getFragments().get(0);
+        assertTrue(fragment.findPreference("subtitle_enable").isEnabled());
+    }
 }
