@@ -115,10 +115,12 @@ public class PreviewManagerforStill extends PreviewManager {
     public void release() {
         // cancel only sets a flag checked at the top of the loop. A blocked read may take up to
         // the 5-second timeout before the thread sees it.
-        if (mPreviewReceiveThread != null) {
-            mPreviewReceiveThread.cancel();
-            mPreviewReceiveThread.interrupt();
-            mPreviewReceiveThread = null;
+        synchronized (this) {
+            if (mPreviewReceiveThread != null) {
+                mPreviewReceiveThread.cancel();
+                mPreviewReceiveThread.interrupt();
+                mPreviewReceiveThread = null;
+            }
         }
 
         cleanPreview();
@@ -178,7 +180,7 @@ public class PreviewManagerforStill extends PreviewManager {
 
     private void checkStopPreviewResult() {
         if ("done".equals(mState)) {
-            mPreviewListener.onStopResult(false);
+            mPreviewListener.onStopResult(true);
         } else if ("error".equals(mState)) {
             mPreviewListener.onStopResult(false);
         }
@@ -299,8 +301,9 @@ public class PreviewManagerforStill extends PreviewManager {
                         e1.printStackTrace();
                     }
                 } catch (Exception e) {
-                    // Any other failure closes the socket and asks mOnSocketListener for a new
-                    // thread; this one then leaves the loop and closes its streams.
+                    // Any other failure closes the socket and, unless cancelled, asks
+                    // mOnSocketListener for a new thread; this one then leaves the loop and
+                    // closes its streams.
                     try {
                         if (mSocket != null) {
                             mSocket.close();
@@ -309,8 +312,12 @@ public class PreviewManagerforStill extends PreviewManager {
                         ie.printStackTrace();
                     }
                     finally {
-                        OscCamLog.e("retry socket");
-                        mOnSocketListener.retrySocket();
+                        synchronized (PreviewManagerforStill.this) {
+                            if (!mCancelled) {
+                                OscCamLog.e("retry socket");
+                                mOnSocketListener.retrySocket();
+                            }
+                        }
                     }
                     // a new receive thread takes over
                     break;
