@@ -8,8 +8,8 @@ import java.net.SocketException;
 import java.util.Locale;
 
 public class KeepAliveThread extends Thread {
-    private DatagramSocket mOutgoingUdpSocket;
-    private boolean mAliveFlag = true;
+    private volatile DatagramSocket mOutgoingUdpSocket;
+    private volatile boolean mAliveFlag = true;
 
     /**
      * Sends command 2 every 100 ms until stopped or interrupted; a failed send is retried on the
