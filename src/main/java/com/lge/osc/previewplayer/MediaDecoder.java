@@ -204,6 +204,7 @@ public class MediaDecoder {
 
     public void prepare(){
         OscCamLog.d("prepare()");
+        mIsDestroying = false;
         PrepareTask task = new PrepareTask();
         mPrepareThread = new Thread(task);
         mPrepareThread.start();
@@ -454,10 +455,11 @@ public class MediaDecoder {
 
             @Override
             public void onOutputBufferAvailable(MediaCodec mediaCodec, int bufferId, MediaCodec.BufferInfo bufferInfo) {
-                mEnvelope.codec = mediaCodec;
-                mEnvelope.info = bufferInfo;
+                Envelope envelope = new Envelope();
+                envelope.codec = mediaCodec;
+                envelope.info = bufferInfo;
 
-                Message msg = Message.obtain(mOutputHandler, VIDEO_OUTPUT_BUFFER_AVAILABLE, bufferId, 0, mEnvelope);
+                Message msg = Message.obtain(mOutputHandler, VIDEO_OUTPUT_BUFFER_AVAILABLE, bufferId, 0, envelope);
                 mOutputHandler.sendMessage(msg);
             }
 
@@ -589,10 +591,11 @@ public class MediaDecoder {
 
             @Override
             public void onOutputBufferAvailable(MediaCodec mediaCodec, int bufferId, MediaCodec.BufferInfo bufferInfo) {
-                mEnvelope.codec = mediaCodec;
-                mEnvelope.info = bufferInfo;
+                Envelope envelope = new Envelope();
+                envelope.codec = mediaCodec;
+                envelope.info = bufferInfo;
 
-                Message msg = Message.obtain(mOutputHandler, AUDIO_OUTPUT_BUFFER_AVAILABLE, bufferId, 0, mEnvelope);
+                Message msg = Message.obtain(mOutputHandler, AUDIO_OUTPUT_BUFFER_AVAILABLE, bufferId, 0, envelope);
                 mOutputHandler.sendMessage(msg);
             }
 
