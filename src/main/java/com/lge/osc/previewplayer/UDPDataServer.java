@@ -20,7 +20,8 @@ public class UDPDataServer extends StreamServer {
 	private DatagramSocket  mServerSocket      = null;
 	private KeepAliveThread mKeepAliveThread;
 	private boolean         mIsServerAlive     = false;
-	private boolean         mEosSignalFlag     = false;
+	private volatile boolean mEosSignalFlag    = false;
+	private final Object    mEosLock           = new Object();
 	private boolean 		mKeepAliveFlag	   = true;
 
 	public UDPDataServer(int serverPort) {
@@ -71,9 +72,11 @@ public class UDPDataServer extends StreamServer {
 		}
 
 		if (mTSParserWrapper != null) {
-			mTSParserWrapper.signalEOS();
-			// Set after EOS so that run() stops feeding data behind it.
-			mEosSignalFlag = true;
+			synchronized (mEosLock) {
+				// Set before EOS, under the lock, so that run() feeds no data behind it.
+				mEosSignalFlag = true;
+				mTSParserWrapper.signalEOS();
+			}
 		}
 
 		if (mErrorMessageHandler != null) {
@@ -129,8 +132,10 @@ public class UDPDataServer extends StreamServer {
 			try {
 				tsExtractor.put(Arrays.copyOfRange(dataPacket, 0, packet.getLength()));
 				byte [] res = tsExtractor.getTSPackets();
-				if (!mEosSignalFlag) {
-					mTSParserWrapper.feedTSData(ByteBuffer.wrap(res), 0, res.length);
+				synchronized (mEosLock) {
+					if (!mEosSignalFlag) {
+						mTSParserWrapper.feedTSData(ByteBuffer.wrap(res), 0, res.length);
+					}
 				}
 			} catch (BufferOverflowException e) {
 				e.printStackTrace();
