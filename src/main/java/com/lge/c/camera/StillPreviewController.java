@@ -120,11 +120,11 @@ public class StillPreviewController extends PreviewController {
     }
 
     /**
-     * Both outcomes report the preview as not ready.
+     * Reports whether the stop succeeded, as PreviewController does.
      */
     private void handleStillPreviewStop() {
         if ("done".equals(this.state)) {
-            listener.onPreviewReady(false);
+            listener.onPreviewReady(true);
         } else if ("error".equals(this.state)) {
             listener.onPreviewReady(false);
         }
@@ -212,10 +212,12 @@ public class StillPreviewController extends PreviewController {
 
     @Override
     public void stop() {
-        if (streamThread != null) {
-            streamThread.cancel();
-            streamThread.interrupt();
-            streamThread = null;
+        synchronized (this) {
+            if (streamThread != null) {
+                streamThread.cancel();
+                streamThread.interrupt();
+                streamThread = null;
+            }
         }
         // The surface is cleared to transparent and then dropped, so setSurface must be called
         // again before frames can be drawn.
