@@ -150,8 +150,12 @@ class PreviewReceiver extends Thread {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				} finally {
-                    DebugLog.error("retry socket");
-                    owner.restarter.restart();
+					synchronized (owner) {
+						if (!stopped) {
+							DebugLog.error("retry socket");
+							owner.restarter.restart();
+						}
+					}
 				}
             }
         }
