@@ -13,11 +13,11 @@ import java.util.Locale;
 public class KeepAliveThread extends Thread {
     private static final String IP_ADDRESS = com.lge.octopus.CameraHost.host();
     private static final int IP_PORT = com.lge.octopus.CameraHost.keepAlivePort();
-    private DatagramSocket mSocket;
+    private volatile DatagramSocket mSocket;
     /**
      * Cleared by shutdown(); the loop checks it before every send.
      */
-    private boolean mIsTest = true;
+    private volatile boolean mIsTest = true;
 
     private void sendKeepAlive(int protocol) throws IOException {
         int protocolType = protocol;
