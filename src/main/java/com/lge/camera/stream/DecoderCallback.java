@@ -33,12 +33,13 @@ class DecoderCallback extends MediaCodec.Callback {
 
     @Override
     public void onOutputBufferAvailable(@NonNull MediaCodec codec, int index, @NonNull MediaCodec.BufferInfo info) {
-        // One holder object is reused for every output buffer and read when the message is
+        // A new holder per output buffer, so a later callback cannot overwrite one not yet
         // handled.
-        decoder.bufferHolder.codec = codec;
-        decoder.bufferHolder.bufferInfo = info;
+        OutputBufferInfo holder = new OutputBufferInfo(decoder.bufferHolder.owner);
+        holder.codec = codec;
+        holder.bufferInfo = info;
 
-        Message msg = Message.obtain(decoder.outputHandler, 2, index, 0, decoder.bufferHolder);
+        Message msg = Message.obtain(decoder.outputHandler, 2, index, 0, holder);
         decoder.outputHandler.sendMessage(msg);
     }
 
