@@ -36,13 +36,14 @@ class AudioCodecCallback extends MediaCodec.Callback {
 
     @Override
     public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo bufferInfo) {
-        // One holder is reused for every output buffer, and each callback overwrites it; only the
-        // index travels in the message itself.
-        decoder.bufferHolder.codec = codec;
-        decoder.bufferHolder.bufferInfo = bufferInfo;
+        // A new holder per output buffer, so a later callback cannot overwrite one not yet
+        // handled.
+        OutputBufferInfo holder = new OutputBufferInfo(decoder.bufferHolder.owner);
+        holder.codec = codec;
+        holder.bufferInfo = bufferInfo;
 
         // 4: audio output buffer message
-        Message msg = Message.obtain(decoder.outputHandler, 4, index, 0, decoder.bufferHolder);
+        Message msg = Message.obtain(decoder.outputHandler, 4, index, 0, holder);
         decoder.outputHandler.sendMessage(msg);
     }
 
