@@ -19,7 +19,8 @@ import java.util.Arrays;
 public class UdpStreamThread extends StreamThread {
 	private DatagramSocket socket = null;
 	private boolean running = false;
-    private boolean stopped = false; 
+    private volatile boolean stopped = false; 
+    private final Object eosLock = new Object();
 	private KeepAliveThread keepAliveThread;
     private boolean keepAliveEnabled = true;
     public UdpStreamThread(int port) {
@@ -75,8 +76,10 @@ public class UdpStreamThread extends StreamThread {
 
         // Signals end of stream to the parser and stops further feeding.
         if (parser != null) {
-            parser.signalEos();
-            stopped = true;
+            synchronized (eosLock) {
+                stopped = true;
+                parser.signalEos();
+            }
         }
         if (statusHandler != null) {
             statusHandler = null;
@@ -117,7 +120,9 @@ public class UdpStreamThread extends StreamThread {
             try {
                 partialBuffer.feed(Arrays.copyOfRange(received, 0, packet.getLength()) );
                 final byte[] parserBuf = partialBuffer.drain();
-                if (!stopped) parser.feedTsData(ByteBuffer.wrap(parserBuf), 0, parserBuf.length);
+                synchronized (eosLock) {
+                    if (!stopped) parser.feedTsData(ByteBuffer.wrap(parserBuf), 0, parserBuf.length);
+                }
             } catch (BufferOverflowException e) {
                 e.printStackTrace();
                 partialBuffer.reset();
