@@ -25,9 +25,9 @@ public class OptionsController extends Command {
     private final int maxRetries = 10;
     ParamRegistry optionRegistry = null;
     OptionRetryThread retryThread = null;
-    String requestId = null;
+    volatile String requestId = null;
     private int retryCount = 0;
-    boolean retryPending = false;
+    volatile boolean retryPending = false;
     private boolean optionsChanged = false;
 
     public OptionsListener listener = null;
