@@ -27,8 +27,8 @@ public class SessionCommand extends Command {
 
     public SessionCommand() {
         super();
-        // The thread is created once, and Thread.start throws IllegalThreadStateException on a
-        // second call. Only one startSession per instance can reach done.
+        // The first thread is created here; a later successful startSession replaces a thread that
+        // was already started.
         this.refreshThread = new SessionRefreshThread(this);
     }
 
@@ -148,6 +148,11 @@ public class SessionCommand extends Command {
                 sessionId = sessionIdObj.toString();
             }
             listener.onSessionStarted(true);
+            if (refreshThread.getState() != Thread.State.NEW) {
+                refreshThread.cancel();
+                refreshThread.interrupt();
+                refreshThread = new SessionRefreshThread(this);
+            }
             refreshThread.start();
         }
     }
