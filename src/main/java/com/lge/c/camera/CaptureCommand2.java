@@ -140,6 +140,7 @@ public class CaptureCommand2 extends com.lge.camera2.Command {
                 thumbnail = Base64.decode(thumbnailObj.toString(), 0);
             listener.onDataReady("done", fileUri, thumbnail);
         } else if ("error".equals(this.state)) {
+            stopPolling();
             listener.onDataReady("error", null, null);
         } else if ("inProgress".equals(this.state)) {
             if (captureId == null) {
@@ -214,8 +215,8 @@ public class CaptureCommand2 extends com.lge.camera2.Command {
     }
 
     /**
-     * Resets the per-capture id, count and notice flag, then starts a fresh TakePictureRetryThread
-     * for each capture.
+     * Resets the per-capture id, count, pending poll and notice flag, then starts a fresh
+     * TakePictureRetryThread for each capture.
      */
     @Override
     public void start() {
@@ -223,6 +224,7 @@ public class CaptureCommand2 extends com.lge.camera2.Command {
         pollCount = 0;
         enabled = false;
         stopNotified = false;
+        pollPending = false;
         pollThread = new TakePictureRetryThread(this);
         pollThread.start();
     }
