@@ -164,6 +164,7 @@ public class RecordingCommand extends com.lge.camera2.Command {
                 thumbnail = Base64.decode(thumbnailObj.toString(), 0);
             listener.onCaptureDone(true, fileUri, thumbnail, checkState);
         } else if ("error".equals(this.state)) {
+            stopRetryThread();
             listener.onCaptureDone(false, null, null, checkState);
         } else if ("inProgress".equals(this.state)) {
             // The id comes from the first inProgress reply that carries one; later replies do not
@@ -201,6 +202,7 @@ public class RecordingCommand extends com.lge.camera2.Command {
             if (options != null) {
                 errorCode = (String) options.get("message");
             }
+            stopRetryThread();
             dispatchResult(false, remainingTime, duration, maxDuration, errorCode);
         } else if ("inProgress".equals(this.state)) {
             if (recordingId == null) {
@@ -220,7 +222,7 @@ public class RecordingCommand extends com.lge.camera2.Command {
         }
     }
 
-    private void dispatchResult(boolean fileExist, int remainTime, int recordingTime, int maxTime,
+    void dispatchResult(boolean fileExist, int remainTime, int recordingTime, int maxTime,
             String errorCode) {
         if(url.equals("camera.startCapture")) {
             listener.onStartResult(fileExist, remainTime, recordingTime, maxTime, errorCode);
@@ -234,6 +236,7 @@ public class RecordingCommand extends com.lge.camera2.Command {
             stopRetryThread();
             listener.onPaused(true);
         } else if ("error".equals(this.state)) {
+            stopRetryThread();
             listener.onPaused(false);
         } else if ("inProgress".equals(this.state)) {
             if (recordingId == null) {
