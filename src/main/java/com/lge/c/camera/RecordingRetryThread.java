@@ -18,7 +18,7 @@ class RecordingRetryThread extends Thread {
 
     /**
      * Checks once per second. A pending retry with no recording id yet is reported as a failed
-     * capture in the "idle" state instead of a retry.
+     * result of the command being processed instead of a retry.
      */
     public void run() {
         while (!cancelled) {
@@ -27,7 +27,13 @@ class RecordingRetryThread extends Thread {
                 if (owner.retryPending) {
                     owner.retryPending = false;
                     if (owner.recordingId == null) {
-                        owner.listener.onCaptureDone(false, null, null, "idle");
+                        if ("camera.stopCapture".equals(owner.url)) {
+                            owner.listener.onCaptureDone(false, null, null, "idle");
+                        } else if ("camera._pauseRecording".equals(owner.url)) {
+                            owner.listener.onPaused(false);
+                        } else {
+                            owner.dispatchResult(false, 0, 0, 0, null);
+                        }
                     } else {
                         owner.listener.onRetry(owner.url);
                     }
