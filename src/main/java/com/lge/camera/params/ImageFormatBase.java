@@ -51,10 +51,15 @@ public class ImageFormatBase extends ParamHandler {
         }
         ParamBundle bundle = (ParamBundle) param;
         String t = (String) bundle.get("type");
-        // Width and height are stored before the type check. A missing entry throws
-        // NullPointerException when it is unboxed.
-        this.width = (Integer) bundle.get("width");
-        this.height = (Integer) bundle.get("height");
+        // Width and height are stored before the type check. They must be Integers; otherwise
+        // the value is ignored.
+        Object w = bundle.get("width");
+        Object h = bundle.get("height");
+        if (!(w instanceof Integer) || !(h instanceof Integer)) {
+            return false;
+        }
+        this.width = (Integer) w;
+        this.height = (Integer) h;
         if (t == null || this.width < 0 || this.height < 0) {
             return false;
         }
