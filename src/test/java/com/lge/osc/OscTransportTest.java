@@ -111,6 +111,30 @@ public class OscTransportTest {
         oscCamera.release();
     }
 
+    @Test
+    public void oscCameraOpensWhenThePictureSizeComesAsDecimals() throws Exception {
+        // a camera that writes its picture size as decimal numbers
+        Files.writeString(folder.getRoot().toPath().resolve("standin.json"), "{'options':{'exposureCompensation':-2.0,"
+                + "'_picturefileFormat':{'type':'jpeg','width':4096.0,'height':2048.0}}}");
+        camera = CameraStandIn.start(folder.getRoot());
+        final List<String> calls = new ArrayList<>();
+        NetworkCameraCallback callback = (NetworkCameraCallback) Proxy.newProxyInstance(
+                NetworkCameraCallback.class.getClassLoader(), new Class<?>[]{NetworkCameraCallback.class},
+                (proxy, method, args) -> {
+                    synchronized (calls) {
+                        calls.add(method.getName() + (args == null ? "" : Arrays.asList(args).subList(0, 1)));
+                    }
+                    return null;
+                });
+        OscCamera oscCamera = new OscCamera(callback);
+
+        oscCamera.open(0);
+        idleUntil(calls, "onOpenResult[true]");
+        assertTrue(calls.toString(), calls.contains("onOpenResult[true]"));
+        assertEquals("-2.0", oscCamera.getParameters().getExposureCompensation());
+        oscCamera.release();
+    }
+
     private static void idleUntil(List<String> calls, String call) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
