@@ -66,41 +66,9 @@ public class OverApTest {
     @Test
     public void overApModeSendsTheHomeNetworkAndFindsTheCamera() throws Exception {
         CameraStandIn camera = CameraStandIn.start(folder.getRoot());
-        Context app = RuntimeEnvironment.getApplication();
-        // the phone is on the home network already
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiConfiguration home = new WifiConfiguration();
-        home.SSID = "\"HomeAP\"";
-        home.status = WifiConfiguration.Status.CURRENT;
-        wifi.addNetwork(home);
-
-        OctopusManager.release(); // built again below, for this test's application
-        ConnectionManager manager = OctopusManager.init(app);
-        Util.PREF.setSoftAP(CAMERA_AP);
         final List<Bundle> connected = new ArrayList<>();
-        manager.registerListener(new Listeners.OverAP() {
-            @Override
-            public void onConnected(Bundle information) {
-                connected.add(information);
-            }
-
-            @Override
-            public void onDisconnected() {
-            }
-
-            @Override
-            public void onResponse(Listeners.Type type, int code) {
-            }
-
-            @Override
-            public String asCallerId() {
-                return "test";
-            }
-        });
-
-        manager.connect("HomeAP", "homepass", 1);
-        final NsdManager nsd = (NsdManager) app.getSystemService(Context.NSD_SERVICE);
-        idleUntil(() -> shadowOf(nsd).getDiscoveryListeners("_http._tcp.") != null);
+        ConnectionManager manager = searchOverAp(connected, new ArrayList<Integer>());
+        final NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
 
         assertEquals(1, manager.getMode());
         JsonObject settings = JsonParser.parseString(new String(Files.readAllBytes(
@@ -131,19 +99,42 @@ public class OverApTest {
     @Test
     public void anotherServiceLeavingTheNetworkDoesNotEndTheSearch() throws Exception {
         CameraStandIn.start(folder.getRoot());
+        final List<Integer> errors = new ArrayList<>();
+        searchOverAp(new ArrayList<Bundle>(), errors);
+        final NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
+
+        // a printer on the home network goes away while the app looks for the camera
+        NsdServiceInfo printer = new NsdServiceInfo();
+        printer.setServiceName("Printer");
+        printer.setServiceType("_http._tcp.");
+        shadowOf(nsd).getDiscoveryListeners("_http._tcp.").get(0).onServiceLost(printer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new ArrayList<Integer>(), errors);
+        assertEquals(1, shadowOf(nsd).getDiscoveryListeners("_http._tcp.").size());
+    }
+
+    /**
+     * With the phone on the home network, connects over AP mode and waits until the camera is
+     * looked for; connections and error codes are collected in the lists.
+     */
+    private static ConnectionManager searchOverAp(final List<Bundle> connected, final List<Integer> errors)
+            throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
+        // the phone is on the home network already
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration home = new WifiConfiguration();
         home.SSID = "\"HomeAP\"";
         home.status = WifiConfiguration.Status.CURRENT;
         wifi.addNetwork(home);
+
         OctopusManager.release(); // built again below, for this test's application
         ConnectionManager manager = OctopusManager.init(app);
         Util.PREF.setSoftAP(CAMERA_AP);
-        final List<Integer> errors = new ArrayList<>();
         manager.registerListener(new Listeners.OverAP() {
             @Override
             public void onConnected(Bundle information) {
+                connected.add(information);
             }
 
             @Override
@@ -162,18 +153,10 @@ public class OverApTest {
                 return "test";
             }
         });
+
         manager.connect("HomeAP", "homepass", 1);
         final NsdManager nsd = (NsdManager) app.getSystemService(Context.NSD_SERVICE);
         idleUntil(() -> shadowOf(nsd).getDiscoveryListeners("_http._tcp.") != null);
-
-        // a printer on the home network goes away while the app looks for the camera
-        NsdServiceInfo printer = new NsdServiceInfo();
-        printer.setServiceName("Printer");
-        printer.setServiceType("_http._tcp.");
-        shadowOf(nsd).getDiscoveryListeners("_http._tcp.").get(0).onServiceLost(printer);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(new ArrayList<Integer>(), errors);
-        assertEquals(1, shadowOf(nsd).getDiscoveryListeners("_http._tcp.").size());
+        return manager;
     }
 }

@@ -50,43 +50,8 @@ public class WifiClientTest {
 
     @Test
     public void connectJoinsTheCameraNetworkAndDisconnectDropsIt() throws Exception {
-        // WifiScanner keeps the first context it is given; earlier tests' applications are gone
-        Field scanner = WifiScanner.class.getDeclaredField("sINSTANCE");
-        scanner.setAccessible(true);
-        scanner.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        ScanResult camera = new ScanResult();
-        camera.SSID = SSID;
-        shadowOf(wifi).setScanResults(Collections.singletonList(camera));
-        WifiClientService service = Robolectric.buildService(WifiClientService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, WifiClientService.class), service.onBind(null));
-
-        OctopusManager.release(); // built again below, for this test's application
-        ConnectionManager manager = OctopusManager.init(app);
-        final List<String> events = new ArrayList<>();
-        manager.registerListener(new Listeners.SoftAP() {
-            @Override
-            public void onConnected() {
-                events.add("connected");
-            }
-
-            @Override
-            public void onDisconnected() {
-                events.add("disconnected");
-            }
-
-            @Override
-            public void onResponse(Listeners.Type type, int code) {
-                events.add(type + " " + code);
-            }
-
-            @Override
-            public String asCallerId() {
-                return "test";
-            }
-        });
         final List<Integer> wifiStates = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -94,7 +59,9 @@ public class WifiClientTest {
                 wifiStates.add(intent.getIntExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT", -1));
             }
         }, new IntentFilter("com.lge.octopus.tentacles.wifi.ACTION_WIFI_STATE"));
-        shadowOf(Looper.getMainLooper()).idle();
+        final List<String> events = new ArrayList<>();
+        clientWithEvents(events);
+        ConnectionManager manager = OctopusManager.get();
         assertFalse(manager.isConnected(SSID));
 
         manager.connect(SSID, "secret12");
@@ -105,12 +72,7 @@ public class WifiClientTest {
         assertEquals("\"" + SSID + "\"", wifi.getConnectionInfo().getSSID());
 
         // the platform reports the joined network
-        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), joined);
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
-        shadowOf(Looper.getMainLooper()).idle();
+        platformJoins();
 
         assertEquals(Arrays.asList("state 10", "connected"), events);
         assertEquals(Collections.singletonList(0), wifiStates);
@@ -125,6 +87,7 @@ public class WifiClientTest {
 
     /** The camera in scan range, the Wi-Fi client service bound, and the manager's soft-AP events in events. */
     private static ServiceController<WifiClientService> clientWithEvents(final List<String> events) throws Exception {
+        // WifiScanner keeps the first context it is given; earlier tests' applications are gone
         Field scanner = WifiScanner.class.getDeclaredField("sINSTANCE");
         scanner.setAccessible(true);
         scanner.set(null, null);
@@ -159,6 +122,15 @@ public class WifiClientTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         return service;
+    }
+
+    /** The platform reports the camera's network joined. */
+    private static void platformJoins() {
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .addNetwork(ShadowNetwork.newInstance(7), joined);
+        platformReports(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
     }
 
     private static void platformReports(NetworkInfo.DetailedState state, NetworkInfo.State simple) {
@@ -196,12 +168,7 @@ public class WifiClientTest {
         ServiceController<WifiClientService> service = clientWithEvents(events);
         OctopusManager.get().connect(SSID, "secret12");
         shadowOf(Looper.getMainLooper()).idle();
-        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .addNetwork(ShadowNetwork.newInstance(7), joined);
-        platformReports(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+        platformJoins();
         assertEquals(Arrays.asList("state 10", "connected"), events);
 
         // the app lets the connection go and the system ends the service; later the Wi-Fi drops
