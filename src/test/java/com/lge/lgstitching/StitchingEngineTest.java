@@ -36,6 +36,28 @@ public class StitchingEngineTest {
 
     @Test
     public void downloadedClipIsStitchedIntoItsOutputFile() throws Exception {
+        byte[] frames = new byte[4096];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = (byte) i;
+        }
+        File clip = stitch("clip.mp4", frames, MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "30");
+        assertFalse(new File(clip.getParentFile(), "s_clip.mp4").exists());
+        // The clip now holds the encoder's stream (4-byte frames from the test codec), not the download.
+        assertTrue(clip.length() > 0 && clip.length() < frames.length);
+        assertEquals(0, clip.length() % 4);
+    }
+
+    @Test
+    public void clipWithoutCaptureFrameRateIsStitched() throws Exception {
+        // an ordinary recording: its metadata holds a frame count but no capture frame rate
+        stitch("plain.mp4", new byte[4096], MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "3");
+    }
+
+    /**
+     * Writes the clip into the camera's album with the given metadata entry beside the common ones,
+     * has StitchingManager stitch it, and checks that it ends without error under the clip's path.
+     */
+    private static File stitch(String name, byte[] frames, int metadataKey, String value) throws Exception {
         loadEngineStandIn();
         Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
@@ -44,11 +66,7 @@ public class StitchingEngineTest {
         ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(album, 1 << 20, 1 << 19, 1 << 19);
 
-        File clip = new File(album, "clip.mp4");
-        byte[] frames = new byte[4096];
-        for (int i = 0; i < frames.length; i++) {
-            frames[i] = (byte) i;
-        }
+        File clip = new File(album, name);
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(frames);
         }
@@ -58,7 +76,7 @@ public class StitchingEngineTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "32");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "100");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "400000");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "30");
+        ShadowMediaMetadataRetriever.addMetadata(path, metadataKey, value);
         MediaFormat video = MediaFormat.createVideoFormat("video/avc", 64, 32);
         video.setLong(MediaFormat.KEY_DURATION, 100000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), video, frames);
@@ -83,10 +101,7 @@ public class StitchingEngineTest {
         assertTrue(done.await(60, TimeUnit.SECONDS));
         assertEquals(0, error[0]);
         assertEquals(path, changed[0]);
-        assertFalse(new File(album, "s_clip.mp4").exists());
-        // The clip now holds the encoder's stream (4-byte frames from the test codec), not the download.
-        assertTrue(clip.length() > 0 && clip.length() < frames.length);
-        assertEquals(0, clip.length() % 4);
+        return clip;
     }
 
     /** Robolectric makes System.loadLibrary a no-op; the stand-in is loaded by its path. */

@@ -153,9 +153,10 @@ public class VideoSubtitleTrack {
                 if (subtitle != null) {
                     subtitle = subtitle.replace("\\n", "\n");
                     if ((subtitleText != null) && (lastStartTimeMs == var.getStartTimeMs())) {
-                        subtitleText = new StringBuffer(subtitleText).append('\n').append(subtitle).toString();
-                        subtitleSink.onViewCommand(ViewAction.SETTEXT, subtitleText, null);
+                        subtitle = new StringBuffer(subtitleText).append('\n').append(subtitle).toString();
                     }
+                    subtitleText = subtitle;
+                    subtitleSink.onViewCommand(ViewAction.SETTEXT, subtitleText, null);
                 }
             }
             lastStartTimeMs = var.getStartTimeMs();
@@ -320,7 +321,7 @@ public class VideoSubtitleTrack {
 
         mTimedTextList = var.getTextList();
 
-         Logger.debug(TAG, " onTimedTextEx textSize=" + mTimedTextList.size());
+         Logger.debug(TAG, " onTimedTextEx textSize=" + (mTimedTextList == null ? 0 : mTimedTextList.size()));
         if (mTimedTextList != null && mTimedTextList.size() > 0) {
            Logger.debug(TAG, "onTimedTextEx getText[" + index2Draw + "]" + mTimedTextList.get(index2Draw));
 
@@ -722,6 +723,7 @@ public class VideoSubtitleTrack {
     public void refreshTrack() {
         if (prepareTrack(TIMED_TEXT_TYPE)) {
             timedTextLoaded = true;
+            int selectedIndex = timedTextTrackIndex;
             timedTextTrackIndex = startTrackIndex;
             if (enabled == true) {
 
@@ -737,6 +739,9 @@ public class VideoSubtitleTrack {
                     deselectTimedTextTrack();
                 }
             } else {
+                if (selectedIndex > -1) {
+                    timedTextTrackIndex = selectedIndex;
+                }
                 deselectTimedTextTrack();
             }
 
