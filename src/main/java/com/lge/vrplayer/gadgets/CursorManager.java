@@ -311,12 +311,7 @@ public class CursorManager {
             if (cursor != null && !cursor.isClosed()) {
                 if (cursor.getCount() == 0) {
                     VLog.w(TAG,"cursor count is 0");
-                    synchronized (CursorManager.this) {
-                        if (mCursor != null) {
-                            mCursor.close();
-                            mCursor = null;
-                        }
-                    }
+                    closeCursor();
                     if (cursor != null) {
                         cursor.close();
                     }

@@ -85,8 +85,8 @@ public class PushAgentService extends Service {
             registerReceiver(mPushReceiver, PushMonitor.getFilter());
         }
         sIsPushServiceStarted = true;
-        // The manager and its callback are built once until doFinish drops them. Later calls reuse them and return early if
-        // already connected.
+        // The manager and its callback are built once until doFinish drops them. Later calls reuse
+        // them and return early if already connected.
         if (sOpCodeManager == null) {
             sOpCodeManager = new OpCodeManager(mContext, new IOpCodeCallback() {
 

@@ -33,11 +33,8 @@ public class WebSocketService extends Service {
 
     @Override
     public void onDestroy() {
-        if (mPingTimer != null) {
-            mPingTimer.cancel();
-            mPingTimer.purge();
-            mPingTimer = null;
-        }
+        stopPingTimer();
+        mPingTimer = null;
         if (mWakeLock != null) {
             if (mWakeLock.isHeld()) {
                 mWakeLock.release();
@@ -53,10 +50,7 @@ public class WebSocketService extends Service {
 
         mWebSocket = WebSocketLocal.getInstance().getWebSocket();
 
-        if (mPingTimer != null) {
-            mPingTimer.cancel();
-            mPingTimer.purge();
-        }
+        stopPingTimer();
         mPingTimer = new Timer(true);
         mPingTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -72,10 +66,7 @@ public class WebSocketService extends Service {
                     Log.e("[WebSocketService]", "ping");
                 } else {
                     //release
-                    if (mPingTimer != null) {
-                        mPingTimer.cancel();
-                        mPingTimer.purge();
-                    }
+                    stopPingTimer();
                     if (mWakeLock != null) {
                         mWakeLock.release();
                         mWakeLock = null;
@@ -85,5 +76,12 @@ public class WebSocketService extends Service {
         }, 35000, 40000);
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void stopPingTimer() {
+        if (mPingTimer != null) {
+            mPingTimer.cancel();
+            mPingTimer.purge();
+        }
     }
 }

@@ -35,9 +35,7 @@ class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
 
         // Internal languages come first in the list, external ones follow
         if (this.fragment.internalLanguages == null || this.fragment.internalLanguages.size() <= 0) {
-            if (this.fragment.internalLanguages == null || this.fragment.internalLanguages.isEmpty()) {
-                str = this.fragment.languageValues[i];
-            }
+            str = this.fragment.languageValues[i];
         } else if (i >= length) {
             str = this.fragment.languageValues[i - length];
         } else {

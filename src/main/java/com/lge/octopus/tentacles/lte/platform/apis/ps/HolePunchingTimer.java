@@ -27,7 +27,6 @@ public class HolePunchingTimer {
      */
     public HolePunchingTimer(final IHolePunchingCallback callback) {
         this.mCallback = callback;
-        this.mTimerTask = createTimerTask(callback);
     }
 
     private TimerTask createTimerTask(final IHolePunchingCallback callback) {
