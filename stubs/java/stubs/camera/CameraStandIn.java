@@ -781,7 +781,9 @@ public final class CameraStandIn {
     }
 
     private JsonObject entry(File file) {
-        boolean video = file.getName().endsWith(".mp4");
+        // The gallery takes every file that is not a picture for a video and reads its record
+        // time, so each such file carries one.
+        boolean video = !file.getName().endsWith(".jpg");
         JsonObject entry = new JsonObject();
         entry.addProperty("name", file.getName());
         entry.addProperty("fileUrl", MEDIA + file.getName());
