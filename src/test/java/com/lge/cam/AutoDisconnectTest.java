@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 6: a minute after the app goes to the background the camera's Wi-Fi is dropped, unless a
+ * A minute after the app goes to the background the camera's Wi-Fi is dropped, unless a
  * caller holds it through the AutoDisconnectNetwork broadcast.
  */
 @RunWith(RobolectricTestRunner.class)

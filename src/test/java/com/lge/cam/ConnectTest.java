@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: connecting to the camera's Wi-Fi, and the dialogs of its failures. */
+/** Connecting to the camera's Wi-Fi, and the dialogs of its failures. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: welcome, country, terms from the assets with the optional-consent popup, the Bluetooth
+ * Welcome, country, terms from the assets with the optional-consent popup, the Bluetooth
  * notice, then the scanner; a second start goes straight to the scanner.
  */
 @RunWith(RobolectricTestRunner.class)

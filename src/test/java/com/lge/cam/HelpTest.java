@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the help pager pages with its buttons and dots, and the last page's button closes it. */
+/** The help pager pages with its buttons and dots, and the last page's button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     @Test

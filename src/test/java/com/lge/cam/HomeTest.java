@@ -34,7 +34,7 @@ import java.time.Duration;
 import stubs.camera.CameraStandIn;
 
 /**
- * Job 4: the home screen, once connected, shows the camera's battery, syncs its time, opens the
+ * The home screen, once connected, shows the camera's battery, syncs its time, opens the
  * viewfinder, the gallery and the settings, changes the device and asks before disconnecting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 2: the scanner lists the camera's BLE advertisement; tapping it opens its home screen. */
+/** The scanner lists the camera's BLE advertisement; tapping it opens its home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
     @Test

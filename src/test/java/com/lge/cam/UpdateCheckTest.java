@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.store.StorePage;
 
-/** Job 7: the home screen reads the newest version from the store page and offers the update. */
+/** The home screen reads the newest version from the store page and offers the update. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     @Test
