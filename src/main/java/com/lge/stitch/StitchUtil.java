@@ -119,14 +119,14 @@ public class StitchUtil {
         for (i = 0; i < ints.length; i++) {
             // The shift copies the sign bit, but the cast to byte keeps only the low 8 bits, so
             // negative values still dump correctly.
-            int i3 = (ints[i] & 0xff000000) >> 24;
-            int i2 = (ints[i] & 0xff0000) >> 16;
-            int i1 = (ints[i] & 0xff00) >> 8;
-            int i0 = (ints[i] & 0xff) >> 0;
-            bytes[i * 4 + 3] = (byte)i3;
-            bytes[i * 4 + 2] = (byte)i2;
-            bytes[i * 4 + 1] = (byte)i1;
-            bytes[i * 4 + 0] = (byte)i0;
+            int byte3 = (ints[i] & 0xff000000) >> 24;
+            int byte2 = (ints[i] & 0xff0000) >> 16;
+            int byte1 = (ints[i] & 0xff00) >> 8;
+            int byte0 = (ints[i] & 0xff) >> 0;
+            bytes[i * 4 + 3] = (byte)byte3;
+            bytes[i * 4 + 2] = (byte)byte2;
+            bytes[i * 4 + 1] = (byte)byte1;
+            bytes[i * 4 + 0] = (byte)byte0;
         }
 
         dumpBytesToFile(path, bytes);
