@@ -46,15 +46,15 @@ public class ManagerMainActivity extends FragmentActivity {
                 break;
             default:
                 for (int index = 1; index <= actualAdvCount; index++) {
-                    Bundle paramBundle = getIntent().getBundleExtra("caller.detected.adv.bundle_" + index);
+                    Bundle advBundle = getIntent().getBundleExtra("caller.detected.adv.bundle_" + index);
 
-                    if (paramBundle == null) {
+                    if (advBundle == null) {
                         AppLogger.error(TAG, "ERROR: adv is null... FIX ME");
                         break;
                     }
 
-                    if (new AdvInfo(paramBundle).equals(CameraPrefs.getInstance().getConnectedAdv())) {
-                        connectingAdvBundle = paramBundle;
+                    if (new AdvInfo(advBundle).equals(CameraPrefs.getInstance().getConnectedAdv())) {
+                        connectingAdvBundle = advBundle;
                         break;
                     }
                 }
@@ -176,14 +176,14 @@ public class ManagerMainActivity extends FragmentActivity {
         final int actualAdvCount = intent.getIntExtra("caller.detected.adv.count", 1);
 
         for (int index = 1; index <= actualAdvCount; index++) {
-            Bundle paramBundle = intent.getBundleExtra("caller.detected.adv.bundle_" + index);
+            Bundle advBundle = intent.getBundleExtra("caller.detected.adv.bundle_" + index);
 
-            if (paramBundle == null) {
+            if (advBundle == null) {
                 AppLogger.error(TAG, "ERROR: adv is null... FIX ME");
                 break;
             }
 
-            if (new AdvInfo(paramBundle).equals(CameraPrefs.getInstance().getConnectedAdv())) {
+            if (new AdvInfo(advBundle).equals(CameraPrefs.getInstance().getConnectedAdv())) {
                 hasSameAdv = true;
                 break;
             }

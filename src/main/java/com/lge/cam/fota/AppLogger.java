@@ -15,8 +15,8 @@ public class AppLogger {
 
   private AppLogger() {}
 
-  public static void setTag(String str) {
-    tag = str;
+  public static void setTag(String prefix) {
+    tag = prefix;
   }
 
   public static void info(String pos, String msg) {

@@ -317,15 +317,15 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
      * An unknown tag yields an empty title.
      */
     private String getTitleForView(String viewTag) {
-        String str = "";
+        String title = "";
         if (viewTag.equals("tou_view")) {
-            str = getContext().getString(StringIds.tou_title);
+            title = getContext().getString(StringIds.tou_title);
         } else if (viewTag.equals("fota_view")) {
-            str = getContext().getString(StringIds.sp_title_sw_update_NORMAL);
+            title = getContext().getString(StringIds.sp_title_sw_update_NORMAL);
         } else if (viewTag.equals("tpd_view")) {
-            str = getContext().getString(StringIds.sp_Transfers_of_personal_data);
+            title = getContext().getString(StringIds.sp_Transfers_of_personal_data);
         }
-        return str;
+        return title;
     }
 
     private void updateNextButton() {
