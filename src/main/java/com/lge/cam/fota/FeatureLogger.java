@@ -54,8 +54,7 @@ public class FeatureLogger {
 
   public static void logConnectionState(Context ctx, boolean connected) {
     if (ctx == null) return;
-    String str = connected ? connectedFeature : disconnectedFeature;
-    logFeature(ctx, str);
+    logFeature(ctx, connected ? connectedFeature : disconnectedFeature);
   }
 
   private static void logLaunchCamera(Context ctx) {
