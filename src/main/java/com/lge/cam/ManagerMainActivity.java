@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.lge.cam.constants.Constants;
 import com.lge.cam.fota.AppLogger;
 import com.lge.cam.fota.CameraPrefs;
 import com.lge.cam.fota.FeatureLogger;
@@ -266,7 +267,7 @@ public class ManagerMainActivity extends FragmentActivity {
 
         Fragment fragment;
         switch (requestCode) {
-            case 1: // Bluetooth enable request
+            case Constants.REQUEST_ENABLE_BT_BY_ME: // Bluetooth enable request
                 switch (resultCode) {
                     // Any result other than OK, including cancel, ends the app.
                     default:
@@ -283,8 +284,8 @@ public class ManagerMainActivity extends FragmentActivity {
                         break;
                 }
                 break;
-            case 2:
-            case 3:
+            case Constants.REQUEST_ENABLE_BT_BY_MAIN_FRAGMENT:
+            case Constants.REQUEST_CONNECT_BY_MAIN_FRAGMENT:
                 switch (resultCode) {
                     case Activity.RESULT_CANCELED:
                         break;
@@ -309,7 +310,7 @@ public class ManagerMainActivity extends FragmentActivity {
                         break;
                 }
                 break;
-            case 9: // WelcomeActivity result
+            case Constants.REQUEST_DISPLAY_WELCOME_PAGE: // WelcomeActivity result
                 switch (resultCode) {
                     // Leaving the welcome screen without finishing it closes this activity too.
                     case Activity.RESULT_CANCELED:
@@ -367,7 +368,7 @@ public class ManagerMainActivity extends FragmentActivity {
             Intent intent = new Intent(getApplicationContext(), WelcomeActivity.class);
             // Returns early: the fragment is chosen in onActivityResult case 9, and the click
             // dispatch below is skipped.
-            startActivityForResult(intent, 9);
+            startActivityForResult(intent, Constants.REQUEST_DISPLAY_WELCOME_PAGE);
             return;
         }
 

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lge.cam.R;
+import com.lge.cam.constants.Constants;
 import com.lge.cam.fota.AppLogger;
 import com.lge.cam.fota.CameraPrefs;
 import com.lge.cam.fota.PermissionHelper;
@@ -106,7 +107,7 @@ public class ConnectingActivity extends Activity {
         // a supported caller can load it back.
         requestFunctionCode = getIntent().getIntExtra("requestFunctionCode", -1);
         // 4: connect request coming from the phone camera
-        if (requestFunctionCode == 4 && connectInfo != null) {
+        if (requestFunctionCode == Constants.REQUEST_CONNECT_BY_PHONE_CAMERA && connectInfo != null) {
             CameraPrefs.getInstance().saveConnectedAdv(connectInfo);
         }
     }
@@ -121,10 +122,10 @@ public class ConnectingActivity extends Activity {
         if (passphrase != null) {
             AppLogger.error(TAG, "Direct connect : by new passphrase");
             connectToDevice(passphrase);
-        } else if (requestFunctionCode == 4 && connectInfo.wifiState != 0) {
+        } else if (requestFunctionCode == Constants.REQUEST_CONNECT_BY_PHONE_CAMERA && connectInfo.wifiState != 0) {
             AppLogger.error(TAG, "Direct connect : REQUEST_CONNECT_BY_PHONE_CAMERA :: wifi is on");
             connectWithoutGatt2(null);
-        } else if (requestFunctionCode != 4 && connectInfo.wifiState != 0) {
+        } else if (requestFunctionCode != Constants.REQUEST_CONNECT_BY_PHONE_CAMERA && connectInfo.wifiState != 0) {
             AppLogger.error(TAG, "Direct connect : by wifiState is " + connectInfo.wifiState);
             connectToDevice(null);
         } else {
@@ -158,7 +159,7 @@ public class ConnectingActivity extends Activity {
         if (bluetoothAdapter != null) {
             if (!bluetoothAdapter.isEnabled()) {
                 // Ask the user to turn on Bluetooth.
-                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Constants.REQUEST_ENABLE_BT_BY_ME);
                 waiting = true;
             }
         } else {
@@ -229,7 +230,7 @@ public class ConnectingActivity extends Activity {
         AppLogger.error(TAG, "onActivityResult = " + code);
         super.onActivityResult(requestCode, resultCode, data);
         switch (code) {
-            case 1:
+            case Constants.REQUEST_ENABLE_BT_BY_ME:
                 if (resultCode == RESULT_OK) {
                     checkPrerequisites();
                 } else {

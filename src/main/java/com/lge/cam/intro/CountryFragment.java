@@ -18,6 +18,7 @@ import com.lge.cam.LayoutRes;
 import com.lge.cam.StringIds;
 import com.lge.cam.StyleResourceIds;
 import com.lge.cam.ViewIds;
+import com.lge.cam.constants.Constants;
 import com.lge.cam.fota.CameraPrefs;
 
 /**
@@ -65,7 +66,7 @@ public class CountryFragment extends Fragment implements View.OnClickListener {
     private void openWelcome() {
         CameraPrefs.getInstance().setWelcomeInitialized(false);
         Intent intent = new Intent(getActivity(), WelcomeActivity.class);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, Constants.REQUEST_DISPLAY_WELCOME_PAGE);
     }
 
     private void bindButtons(View view) {

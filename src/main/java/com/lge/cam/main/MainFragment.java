@@ -95,7 +95,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void changeScannerFragment() {
         final Fragment fragment = new ScannerFragment();
         // Request code 5 sends the scanner's result to onScanByMainFragment.
-        fragment.setTargetFragment(this, 5);
+        fragment.setTargetFragment(this, Constants.REQUEST_SCAN_DEVICE_BY_MAIN_FRAGMENT);
         getFragmentTransaction(true).replace(ViewIds.fragment_container, fragment, ScannerFragment.TAG).commitAllowingStateLoss();
     }
 
@@ -109,7 +109,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // The result comes back as request code 2, which opens the scanner whatever the
                 // user chose.
-                startActivityForResult(enableBtIntent, 2);
+                startActivityForResult(enableBtIntent, Constants.REQUEST_ENABLE_BT_BY_MAIN_FRAGMENT);
             }
         } else {
             AppLogger.error(TAG, "ERROR : Bluetooth is not supported");
@@ -351,7 +351,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         intent.putExtras(args);
         intent.putExtra("requestFunctionCode", requestFunctionCode);
         // Result arrives as request code 3 in onConnectByMainFragment.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.REQUEST_CONNECT_BY_MAIN_FRAGMENT);
     }
 
     private void resetTerms() {
@@ -422,13 +422,13 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
                 + (resultCode >= 0 && resultCode < Constants.Result.strings.length
                         ? Constants.Result.strings[resultCode] : String.valueOf(resultCode)));
         switch (requestCode) {
-            case 3:
+            case Constants.REQUEST_CONNECT_BY_MAIN_FRAGMENT:
                 onConnectByMainFragment(resultCode, data);
                 break;
-            case 2:
+            case Constants.REQUEST_ENABLE_BT_BY_MAIN_FRAGMENT:
                 changeScannerFragment();
                 break;
-            case 5:
+            case Constants.REQUEST_SCAN_DEVICE_BY_MAIN_FRAGMENT:
                 onScanByMainFragment(resultCode, data);
                 break;
             default:

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.lge.cam.LayoutRes;
 import com.lge.cam.ViewIds;
+import com.lge.cam.constants.Constants;
 import com.lge.cam.intro.CountryFragment;
 import com.lge.cam.main.MainFragment;
 import com.lge.cam.StringIds;
@@ -189,7 +190,7 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
                 ok = true;
             } else {
                 // Request code 1 is matched in onActivityResult.
-                startActivityForResult(new Intent(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                startActivityForResult(new Intent(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE), Constants.REQUEST_ENABLE_BT_BY_ME);
             }
         } else {
             AppLogger.error(TAG, "ERROR : Bluetooth is not supported");
@@ -348,7 +349,7 @@ public class ScannerFragment extends Fragment implements AdapterView.OnItemClick
         AppLogger.error(TAG, "onActivityResult = "+lowWord);
         super.onActivityResult(requestCode, resultCode, data);
         switch (lowWord) {
-            case 1: {
+            case Constants.REQUEST_ENABLE_BT_BY_ME: {
                 // Declining Bluetooth closes the activity.
                 if (resultCode == Activity.RESULT_OK) {
                     startScanIfReady();
