@@ -231,11 +231,11 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         switch (code) {
             case 2:
                 mDialogState.setCallback(mRetryConnect);
-                dialog.setMode(1);
+                dialog.setMode(WifiDialog.MODE_UNAVAILABLE);
                 break;
             case 3:
                 mDialogState.setCallback(mRetryConnect);
-                dialog.setMode(2);
+                dialog.setMode(WifiDialog.MODE_PEER_UNAVAILABLE);
                 break;
             // Needs mCameraAdvData. The dialog mode is left unset for the password case.
             case 4:
@@ -245,12 +245,12 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
                 break;
             case 5:
                 mDialogState.setCallback(mHotspotOff);
-                dialog.setMode(5);
+                dialog.setMode(WifiDialog.MODE_NOTE);
                 break;
             case 9:
                 mDialogState.setCallback(mWifiSettings);
                 mDialogState.setSsid(mSsid);
-                dialog.setMode(9);
+                dialog.setMode(WifiDialog.MODE_FORGET_WIFI);
                 break;
             default:
                 return;
