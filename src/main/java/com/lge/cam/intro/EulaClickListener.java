@@ -11,15 +11,15 @@ import com.lge.cam.fota.CameraPrefs;
 class EulaClickListener implements View.OnClickListener {
 
 
-    final CountryFragment gdprTermsFragment;
+    final CountryFragment countryFragment;
 
-    EulaClickListener(CountryFragment gdprTermsFragment) {
-        this.gdprTermsFragment = gdprTermsFragment;
+    EulaClickListener(CountryFragment countryFragment) {
+        this.countryFragment = countryFragment;
     }
 
     @Override
     public void onClick(View v) {
         CameraPrefs.getInstance().setGdprCountry("EULA");
-        gdprTermsFragment.nextButton.setEnabled(true);
+        countryFragment.nextButton.setEnabled(true);
     }
 }

@@ -10,15 +10,15 @@ import com.lge.cam.fota.CameraPrefs;
  */
 class GdprClickListener implements View.OnClickListener {
 
-    final CountryFragment gdprTermsFragment;
+    final CountryFragment countryFragment;
 
-    GdprClickListener(CountryFragment gdprTermsFragment) {
-        this.gdprTermsFragment = gdprTermsFragment;
+    GdprClickListener(CountryFragment countryFragment) {
+        this.countryFragment = countryFragment;
     }
 
     @Override
     public void onClick(View v) {
         CameraPrefs.getInstance().setGdprCountry("GDPR");
-        gdprTermsFragment.nextButton.setEnabled(true);
+        countryFragment.nextButton.setEnabled(true);
     }
 }
