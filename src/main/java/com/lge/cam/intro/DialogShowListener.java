@@ -17,7 +17,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
      */
     public void onShow(DialogInterface dialog) {
         DialogStyler.applyMessageStyle(this.termsFragment.getContext(), dialog);
-        ((AlertDialog) dialog).getButton(-1).setMaxLines(2);
-        ((AlertDialog) dialog).getButton(-2).setMaxLines(2);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setMaxLines(2);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).setMaxLines(2);
     }
 }
