@@ -49,6 +49,7 @@ import com.lge.cam.status.CameraState;
 import com.lge.cam.status.TimeSync;
 import com.lge.cam.status.UpdateChecker;
 import com.lge.cam.timebomb.TimeBombService;
+import com.lge.cam.utils.LocalHandler;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.policy.Policies;
 
@@ -177,7 +178,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void handlerEnableBackPress() {
 
         // Message 201 re-enables back handling after 2000 ms.
-        mLocalHandler.sendEmptyMessageDelayed(201, 2000);
+        mLocalHandler.sendEmptyMessageDelayed(LocalHandler.MAIN_ENABLE_ONPRESSBACK, 2000);
     }
 
     private void initCameraAdvData() {
@@ -404,11 +405,11 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 200:
+            case LocalHandler.MAIN_WIFI_GET_STATE:
                 // obj carries the SSID string to check.
                 checkConnectionAndConnect((String) msg.obj);
                 break;
-            case 201:
+            case LocalHandler.MAIN_ENABLE_ONPRESSBACK:
                 mEnableOnBackPressed.set(true);
                 break;
             default:
