@@ -9,10 +9,10 @@ class ScrollToTermsClickListener2 implements View.OnClickListener {
     final ScrollView scrollView;
     final LinearLayout layout;
 
-    ScrollToTermsClickListener2(TermsFragment termsFragment, ScrollView aboutView, LinearLayout view) {
+    ScrollToTermsClickListener2(TermsFragment termsFragment, ScrollView scrollView, LinearLayout layout) {
         this.termsFragment = termsFragment;
-        this.scrollView = aboutView;
-        this.layout = view;
+        this.scrollView = scrollView;
+        this.layout = layout;
     }
 
     @Override
