@@ -35,8 +35,7 @@ public class HelpPageFragment extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(layoutRes, container, false);
+        View view = inflater.inflate(layoutRes, container, false);
 
         // A clickable root consumes touches, so they do not pass through to views behind the page.
         view.setClickable(true);

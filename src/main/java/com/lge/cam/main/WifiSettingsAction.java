@@ -17,7 +17,6 @@ class WifiSettingsAction implements ConnectCallback {
      */
     @Override
     public void onConnect() {
-        Intent wifiSettings = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        fragment.startActivity(wifiSettings);
+        fragment.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }
