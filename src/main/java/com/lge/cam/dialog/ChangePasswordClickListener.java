@@ -24,7 +24,7 @@ class ChangePasswordClickListener implements DialogInterface.OnClickListener {
 		// wifi_password settings action.
 		CameraPrefs.getInstance().setDontShowAgainPasswd(checkBox.isChecked());
 		dialog.dismiss();
-		ModuleLauncher.startModule(context, 127,
+		ModuleLauncher.startModule(context, ModuleLauncher.REQ_CODE_SETTING,
 				new String[]{ "direct_settings_action",
 						"wifi_password" });
 	}
