@@ -1,6 +1,7 @@
 package com.lge.cam.connection;
 
 import com.lge.cam.R;
+import com.lge.cam.constants.Constants;
 import com.lge.cam.fota.AppLogger;
 import com.lge.octopus.Listeners;
 
@@ -22,7 +23,7 @@ class ActivityListener implements Listeners.SoftAP {
     @Override
     public void onConnected() {
         activity.notifyManagerStarted();
-        activity.onConnectForResult(1);
+        activity.onConnectForResult(Constants.Result.SUCCESS);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ConnectingActivity extends Activity {
         if (OctopusManager.get().isEnabledWifiAP()) {
             // An already enabled phone Wi-Fi AP ends the activity with result code 5 without
             // connecting.
-            onConnectForResult(5);
+            onConnectForResult(Constants.Result.HOTSPOT_ON);
             return true;
         } else {
             return false;

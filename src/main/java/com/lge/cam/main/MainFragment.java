@@ -230,21 +230,21 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         WifiDialog dialog = new WifiDialog(getContext());
 
         switch (code) {
-            case 2:
+            case Constants.Result.FAIL_GATT_CONNECTION:
                 mDialogState.setCallback(mRetryConnect);
                 dialog.setMode(WifiDialog.MODE_UNAVAILABLE);
                 break;
-            case 3:
+            case Constants.Result.FAIL_WIFI_CONNECTION:
                 mDialogState.setCallback(mRetryConnect);
                 dialog.setMode(WifiDialog.MODE_PEER_UNAVAILABLE);
                 break;
             // Needs mCameraAdvData. The dialog mode is left unset for the password case.
-            case 4:
+            case Constants.Result.INCORRECT_PASSPHRASE:
                 mDialogState.setCallback(mConnectNewPasswd);
                 mDialogState.setSerialNumber(mCameraAdvData.deviceSerial);
                 mDialogState.setDisplayName(mModel);
                 break;
-            case 5:
+            case Constants.Result.HOTSPOT_ON:
                 mDialogState.setCallback(mHotspotOff);
                 dialog.setMode(WifiDialog.MODE_NOTE);
                 break;
@@ -279,7 +279,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         AppLogger.error(TAG, "functionCode = " + requestFunctionCode);
 
         // Result code 1 means connected. Anything else is an error code for makeErrorDialog.
-        if (1 != resultCode) {
+        if (Constants.Result.SUCCESS != resultCode) {
             // Fail case
             makeErrorDialog(resultCode, requestFunctionCode);
         } else {
