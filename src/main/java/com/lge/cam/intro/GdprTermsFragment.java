@@ -71,23 +71,23 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
     boolean dialogLocked = false;
     private Handler handler = new Handler();
 
-    // Inline views (z == true) hide the scroll links and show the original text only when no locale text exists.
-    private View createTermsView(LayoutInflater layoutInflater, String originUrl, String localeUrl, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutRes.layout_terms_view, null);
-        ScrollView scrollView = (ScrollView) inflate.findViewById(ViewIds.terms_scroll_view);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(ViewIds.terms_container);
-        LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(ViewIds.origin_eula_view);
-        LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(ViewIds.locale_eula_view);
-        if (z) {
+    // Inline views (inline == true) hide the scroll links and show the original text only when no locale text exists.
+    private View createTermsView(LayoutInflater layoutInflater, String originUrl, String localeUrl, boolean inline) {
+        View termsView = layoutInflater.inflate(LayoutRes.layout_terms_view, null);
+        ScrollView scrollView = (ScrollView) termsView.findViewById(ViewIds.terms_scroll_view);
+        LinearLayout container = (LinearLayout) termsView.findViewById(ViewIds.terms_container);
+        LinearLayout originEulaView = (LinearLayout) termsView.findViewById(ViewIds.origin_eula_view);
+        LinearLayout localeEulaView = (LinearLayout) termsView.findViewById(ViewIds.locale_eula_view);
+        if (inline) {
             scrollView.setVerticalScrollBarEnabled(false);
             if (localeUrl == null) {
-                addSimpleTerms(originUrl, inflate, linearLayout2, scrollView, !z);
+                addSimpleTerms(originUrl, termsView, originEulaView, scrollView, !inline);
             }
         } else {
-            addSimpleTerms(originUrl, inflate, linearLayout2, scrollView, !z);
+            addSimpleTerms(originUrl, termsView, originEulaView, scrollView, !inline);
         }
-        addTermsContent(localeUrl, inflate, linearLayout3, linearLayout2, linearLayout, scrollView, !z);
-        return inflate;
+        addTermsContent(localeUrl, termsView, localeEulaView, originEulaView, container, scrollView, !inline);
+        return termsView;
     }
 
     private void setClickListeners() {
@@ -121,11 +121,11 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
 
     private void addAllAgreeView(LayoutInflater layoutInflater, View view, LayoutParams layoutParams) {
         this.allAgreeView = (LinearLayout) view.findViewById(ViewIds.all_agree_view);
-        View inflate = layoutInflater.inflate(LayoutRes.layout_allagree_view, null);
-        ((TextView) inflate.findViewById(ViewIds.all_agree_textview)).setText(StringIds.STR_GDPR_Agreeall);
-        inflate.setLayoutParams(layoutParams);
-        this.allAgreeView.addView(inflate);
-        ((CheckBox) inflate.findViewById(ViewIds.eula_check)).setChecked(isAllAgreed());
+        View agreeView = layoutInflater.inflate(LayoutRes.layout_allagree_view, null);
+        ((TextView) agreeView.findViewById(ViewIds.all_agree_textview)).setText(StringIds.STR_GDPR_Agreeall);
+        agreeView.setLayoutParams(layoutParams);
+        this.allAgreeView.addView(agreeView);
+        ((CheckBox) agreeView.findViewById(ViewIds.eula_check)).setChecked(isAllAgreed());
     }
 
     private void setTitle2(View view) {
@@ -141,57 +141,57 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
      * still refreshes the all box and Next.
      */
     private void updateAgreement(View view, String type) {
-        CheckBox checkBox = (CheckBox) this.allAgreeView.findViewById(ViewIds.eula_check);
-        CheckBox checkBox2 = (CheckBox) this.eulaAgreeView.findViewById(ViewIds.eula_check);
-        CheckBox checkBox3 = (CheckBox) this.fotaAgreeView.findViewById(ViewIds.eula_check);
-        CheckBox checkBox4 = (CheckBox) this.tpdAgreeView.findViewById(ViewIds.eula_check);
+        CheckBox allAgreeCheck = (CheckBox) this.allAgreeView.findViewById(ViewIds.eula_check);
+        CheckBox eulaAgreeCheck = (CheckBox) this.eulaAgreeView.findViewById(ViewIds.eula_check);
+        CheckBox fotaAgreeCheck = (CheckBox) this.fotaAgreeView.findViewById(ViewIds.eula_check);
+        CheckBox tpdAgreeCheck = (CheckBox) this.tpdAgreeView.findViewById(ViewIds.eula_check);
         AppLogger.error(TAG, "type = " + type);
         if ("all".equals(type)) {
-            checkBox.setChecked(!checkBox.isChecked());
-            if (checkBox.isChecked()) {
-                checkBox2.setChecked(true);
-                checkBox3.setChecked(true);
-                checkBox4.setChecked(true);
+            allAgreeCheck.setChecked(!allAgreeCheck.isChecked());
+            if (allAgreeCheck.isChecked()) {
+                eulaAgreeCheck.setChecked(true);
+                fotaAgreeCheck.setChecked(true);
+                tpdAgreeCheck.setChecked(true);
                 setAllAgreed(true);
             } else {
-                checkBox2.setChecked(false);
-                checkBox3.setChecked(false);
-                checkBox4.setChecked(false);
+                eulaAgreeCheck.setChecked(false);
+                fotaAgreeCheck.setChecked(false);
+                tpdAgreeCheck.setChecked(false);
                 setAllAgreed(false);
             }
         } else if ("eula".equals(type)) {
-            checkBox2.setChecked(!checkBox2.isChecked());
-            CameraPrefs.getInstance().setMandatoryTouGdpr(checkBox2.isChecked());
+            eulaAgreeCheck.setChecked(!eulaAgreeCheck.isChecked());
+            CameraPrefs.getInstance().setMandatoryTouGdpr(eulaAgreeCheck.isChecked());
         } else if ("fota".equals(type)) {
-            checkBox3.setChecked(!checkBox3.isChecked());
-            CameraPrefs.getInstance().setOptionalFotaGdpr(checkBox3.isChecked());
+            fotaAgreeCheck.setChecked(!fotaAgreeCheck.isChecked());
+            CameraPrefs.getInstance().setOptionalFotaGdpr(fotaAgreeCheck.isChecked());
         } else if ("tpd".equals(type)) {
-            checkBox4.setChecked(!checkBox4.isChecked());
-            CameraPrefs.getInstance().setOptionalTpdGdpr(checkBox4.isChecked());
+            tpdAgreeCheck.setChecked(!tpdAgreeCheck.isChecked());
+            CameraPrefs.getInstance().setOptionalTpdGdpr(tpdAgreeCheck.isChecked());
         }
         // After a single-row change, the all box is recomputed from the stored keys, not from the
         // three checkboxes.
         if (!"all".equals(type)) {
-            checkBox.setChecked(isAllAgreed());
+            allAgreeCheck.setChecked(isAllAgreed());
         }
         updateNextButton();
     }
 
     /**
-     * Prefixes the label with the option text in parentheses, bold when z is set. Example:
+     * Prefixes the label with the option text in parentheses, bold when bold is set. Example:
      * "Required", "Terms of Use", true gives "<b>(Required)</b> Terms of Use". An empty option
      * leaves the label unchanged. text must be non-null, and the result is parsed as HTML.
      */
-    private void setTermOption(View view, String text, String text1, boolean z) {
+    private void setTermOption(View view, String option, String label, boolean bold) {
         TextView textView = (TextView) view.findViewById(ViewIds.terms_option);
-        if (!text.isEmpty()) {
-            if (z) {
-                text1 = "<b>(" + text + ")</b> " + text1;
+        if (!option.isEmpty()) {
+            if (bold) {
+                label = "<b>(" + option + ")</b> " + label;
             } else {
-                text1 = "(" + text + ") " + text1;
+                label = "(" + option + ") " + label;
             }
         }
-        textView.setText(Html.fromHtml(text1));
+        textView.setText(Html.fromHtml(label));
     }
 
     /**
@@ -200,9 +200,9 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
      */
     private void configureWebView(WebView webView) {
         float scaledDensity = getActivity().getResources().getDisplayMetrics().scaledDensity;
-        float f = getActivity().getResources().getDisplayMetrics().density;
-        if (Float.compare(f, 0.0f) != 0) {
-            scaledDensity /= f;
+        float density = getActivity().getResources().getDisplayMetrics().density;
+        if (Float.compare(density, 0.0f) != 0) {
+            scaledDensity /= density;
         } else {
             scaledDensity = 1.0f;
         }
@@ -225,63 +225,63 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
      * Underlines every TextView child of the link, then makes the link scroll scrollView to the
      * target layout. A null link is ignored.
      */
-    private void linkGotoButtons(LinearLayout linearLayout, LinearLayout linearLayout2, ScrollView scrollView) {
-        if (linearLayout != null) {
-            int childCount = linearLayout.getChildCount();
+    private void linkGotoButtons(LinearLayout link, LinearLayout target, ScrollView scrollView) {
+        if (link != null) {
+            int childCount = link.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = linearLayout.getChildAt(i);
-                if (childAt instanceof TextView) {
-                    TextView textView = (TextView) childAt;
+                View child = link.getChildAt(i);
+                if (child instanceof TextView) {
+                    TextView textView = (TextView) child;
                     SpannableString spannableString = new SpannableString(textView.getText());
                     spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                     textView.setText(spannableString);
                 }
             }
-            linearLayout.setOnClickListener(new ScrollToTermsClickListener(this, scrollView, linearLayout2));
+            link.setOnClickListener(new ScrollToTermsClickListener(this, scrollView, target));
         }
     }
 
     /**
      * A null url hides the locale container and both go-to links. Otherwise the page is loaded,
-     * and the links are shown only when z is set. goto_origin scrolls to the original text and
-     * goto_top scrolls to the terms container. Visibility 0 is VISIBLE and 8 is GONE.
+     * and the links are shown only when showLinks is set. goto_origin scrolls to the original text
+     * and goto_top scrolls to the terms container. Visibility 0 is VISIBLE and 8 is GONE.
      */
-    private void addTermsContent(String url, View view, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ScrollView scrollView, boolean z) {
+    private void addTermsContent(String url, View view, LinearLayout localeEulaView, LinearLayout originEulaView, LinearLayout container, ScrollView scrollView, boolean showLinks) {
         if (url != null) {
-            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(ViewIds.goto_origin);
-            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(ViewIds.goto_top);
+            LinearLayout gotoOrigin = (LinearLayout) view.findViewById(ViewIds.goto_origin);
+            LinearLayout gotoTop = (LinearLayout) view.findViewById(ViewIds.goto_top);
             WebView webView = new WebView(getActivity());
             configureWebView(webView);
             webView.loadUrl(url);
-            linearLayout.addView(webView);
-            if (z) {
+            localeEulaView.addView(webView);
+            if (showLinks) {
                 view.findViewById(ViewIds.goto_origin_container).setVisibility(0);
                 view.findViewById(ViewIds.goto_top_container).setVisibility(0);
-                linkGotoButtons(linearLayout4, linearLayout2, scrollView);
-                linkGotoButtons(linearLayout5, linearLayout3, scrollView);
+                linkGotoButtons(gotoOrigin, originEulaView, scrollView);
+                linkGotoButtons(gotoTop, container, scrollView);
                 return;
             }
             view.findViewById(ViewIds.goto_origin_container).setVisibility(8);
             view.findViewById(ViewIds.goto_top_container).setVisibility(8);
             return;
         }
-        linearLayout.setVisibility(8);
+        localeEulaView.setVisibility(8);
         view.findViewById(ViewIds.goto_origin_container).setVisibility(8);
         view.findViewById(ViewIds.goto_top_container).setVisibility(8);
     }
 
     /**
-     * Loads the original-language page. When z is set, goto_top2 is shown and scrolls back to this
-     * page's container; otherwise it is hidden.
+     * Loads the original-language page. When showLinks is set, goto_top2 is shown and scrolls back
+     * to this page's container; otherwise it is hidden.
      */
-    private void addSimpleTerms(String url, View view, LinearLayout linearLayout, ScrollView scrollView, boolean z) {
+    private void addSimpleTerms(String url, View view, LinearLayout container, ScrollView scrollView, boolean showLinks) {
         WebView webView = new WebView(getActivity());
         configureWebView(webView);
         webView.loadUrl(url);
-        linearLayout.addView(webView);
-        if (z) {
+        container.addView(webView);
+        if (showLinks) {
             view.findViewById(ViewIds.goto_top2).setVisibility(0);
-            linkGotoButtons((LinearLayout) view.findViewById(ViewIds.goto_top2), linearLayout, scrollView);
+            linkGotoButtons((LinearLayout) view.findViewById(ViewIds.goto_top2), container, scrollView);
             return;
         }
         view.findViewById(ViewIds.goto_top2).setVisibility(8);
@@ -290,12 +290,12 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
     /**
      * Writes the same value to every key in both lists. Checkbox states are left to the caller.
      */
-    private void setAllAgreed(boolean z) {
+    private void setAllAgreed(boolean agreed) {
         for (String termsKey : this.touKeys) {
-            CameraPrefs.getInstance().setBoolean(termsKey, z);
+            CameraPrefs.getInstance().setBoolean(termsKey, agreed);
         }
-        for (String termsKey2 : this.tpdKeys) {
-            CameraPrefs.getInstance().setBoolean(termsKey2, z);
+        for (String termsKey : this.tpdKeys) {
+            CameraPrefs.getInstance().setBoolean(termsKey, agreed);
         }
     }
 
@@ -547,14 +547,14 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         } else if (type.equals("tpd_view")) {
             termsView = createTermsView(layoutInflater, this.termsUrlResolver.getTpdUrl(true), this.termsUrlResolver.getTpdUrl(false), false);
         }
-        Dialog create = new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle(getTitleForView(type)).setView(termsView).setPositiveButton(StringIds.sc_close, new DialogDismissListener(this)).create();
-        create.show();
+        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle(getTitleForView(type)).setView(termsView).setPositiveButton(StringIds.sc_close, new DialogDismissListener(this)).create();
+        dialog.show();
         float dimension = getContext().getResources().getDimension(DimenResources.terms_dialog_height);
-        WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 is MATCH_PARENT. The height is fixed from the terms_dialog_height dimension.
         attributes.width = -1;
         attributes.height = (int) dimension;
-        create.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
         lockDialog();
     }
 
@@ -563,21 +563,21 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
      * rows.
      */
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == ViewIds.all_agree_view) {
+        int viewId = v.getId();
+        if (viewId == ViewIds.all_agree_view) {
             updateAgreement(v, "all");
-        } else if (i == ViewIds.eula_agree_view) {
+        } else if (viewId == ViewIds.eula_agree_view) {
             updateAgreement(v, "eula");
-        } else if (i == ViewIds.fota_agree_view) {
+        } else if (viewId == ViewIds.fota_agree_view) {
             updateAgreement(v, "fota");
-        } else if (i == ViewIds.tpd_agree_view) {
+        } else if (viewId == ViewIds.tpd_agree_view) {
             updateAgreement(v, "tpd");
-        } else if (i == ViewIds.bt_right) {
+        } else if (viewId == ViewIds.bt_right) {
             onNextClicked();
-        } else if (i == ViewIds.bt_left) {
+        } else if (viewId == ViewIds.bt_left) {
             goBack();
         } else {
-            handleViewClick(i);
+            handleViewClick(viewId);
         }
     }
 
