@@ -2,6 +2,7 @@ package com.lge.cam.intro;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,8 +102,7 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
     }
 
     private void setupViews(LayoutInflater layoutInflater, View view) {
-        // -1 is MATCH_PARENT for both width and height.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Keys must be added before the add*View and setupBottomButtons calls. Those read
         // isAllAgreed and isTouAgreed for their initial state, and with empty lists both would
         // report true.
@@ -214,8 +214,8 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         settings.setUseWideViewPort(false);
         settings.setLoadWithOverviewMode(false);
         settings.setDomStorageEnabled(true);
-        // 2 is WebSettings.LOAD_NO_CACHE: the page is loaded fresh each time, never from cache.
-        settings.setCacheMode(2);
+        // The page is loaded fresh each time, never from cache.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSaveFormData(false);
         settings.setAppCacheEnabled(false);
         settings.setTextZoom(Math.round(100.0f * scaledDensity));
@@ -244,7 +244,7 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
     /**
      * A null url hides the locale container and both go-to links. Otherwise the page is loaded,
      * and the links are shown only when showLinks is set. goto_origin scrolls to the original text
-     * and goto_top scrolls to the terms container. Visibility 0 is VISIBLE and 8 is GONE.
+     * and goto_top scrolls to the terms container.
      */
     private void addTermsContent(String url, View view, LinearLayout localeEulaView, LinearLayout originEulaView, LinearLayout container, ScrollView scrollView, boolean showLinks) {
         if (url != null) {
@@ -255,19 +255,19 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
             webView.loadUrl(url);
             localeEulaView.addView(webView);
             if (showLinks) {
-                view.findViewById(ViewIds.goto_origin_container).setVisibility(0);
-                view.findViewById(ViewIds.goto_top_container).setVisibility(0);
+                view.findViewById(ViewIds.goto_origin_container).setVisibility(View.VISIBLE);
+                view.findViewById(ViewIds.goto_top_container).setVisibility(View.VISIBLE);
                 linkGotoButtons(gotoOrigin, originEulaView, scrollView);
                 linkGotoButtons(gotoTop, container, scrollView);
                 return;
             }
-            view.findViewById(ViewIds.goto_origin_container).setVisibility(8);
-            view.findViewById(ViewIds.goto_top_container).setVisibility(8);
+            view.findViewById(ViewIds.goto_origin_container).setVisibility(View.GONE);
+            view.findViewById(ViewIds.goto_top_container).setVisibility(View.GONE);
             return;
         }
-        localeEulaView.setVisibility(8);
-        view.findViewById(ViewIds.goto_origin_container).setVisibility(8);
-        view.findViewById(ViewIds.goto_top_container).setVisibility(8);
+        localeEulaView.setVisibility(View.GONE);
+        view.findViewById(ViewIds.goto_origin_container).setVisibility(View.GONE);
+        view.findViewById(ViewIds.goto_top_container).setVisibility(View.GONE);
     }
 
     /**
@@ -280,11 +280,11 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         webView.loadUrl(url);
         container.addView(webView);
         if (showLinks) {
-            view.findViewById(ViewIds.goto_top2).setVisibility(0);
+            view.findViewById(ViewIds.goto_top2).setVisibility(View.VISIBLE);
             linkGotoButtons((LinearLayout) view.findViewById(ViewIds.goto_top2), container, scrollView);
             return;
         }
-        view.findViewById(ViewIds.goto_top2).setVisibility(8);
+        view.findViewById(ViewIds.goto_top2).setVisibility(View.GONE);
     }
 
     /**
@@ -539,8 +539,7 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
             AppLogger.debug(TAG, "[showTermsDialog] ignore showing dialog. cuz duplicated cmd. " + type);
             return;
         }
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View termsView = createTermsView(layoutInflater, this.termsUrlResolver.getEulaUrl(true), this.termsUrlResolver.getEulaUrl(false), false);
         if (type.equals("fota_view")) {
             termsView = createTermsView(layoutInflater, this.termsUrlResolver.getFotaUrl(true), this.termsUrlResolver.getFotaUrl(false), false);
@@ -551,8 +550,8 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         float dimension = getContext().getResources().getDimension(DimenResources.terms_dialog_height);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT. The height is fixed from the terms_dialog_height dimension.
-        attributes.width = -1;
+        // The height is fixed from the terms_dialog_height dimension.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = (int) dimension;
         dialog.getWindow().setAttributes(attributes);
         lockDialog();
@@ -596,10 +595,10 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // API 23+ only. 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status-bar
-        // icons. Setting it replaces any other system UI flags.
+        // API 23+ only. SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status-bar icons. Setting it
+        // replaces any other system UI flags.
         if (Build.VERSION.SDK_INT > 22) {
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setTitle2(view);
     }
