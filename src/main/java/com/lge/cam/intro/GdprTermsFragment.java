@@ -128,7 +128,7 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         ((CheckBox) agreeView.findViewById(ViewIds.eula_check)).setChecked(isAllAgreed());
     }
 
-    private void setTitle2(View view) {
+    private void setTitleBarText(View view) {
         TextView textView = (TextView) view.findViewById(ViewIds.terms_title_bar_text);
         if (textView != null) {
             textView.setText(String.format(getResources().getString(StringIds.sp_legal_documents_new) , getResources().getString(StringIds.sc_app_name)));
@@ -336,13 +336,13 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         this.eulaTerms = (TermsLayout) view.findViewById(ViewIds.eula_view);
         View termsView = createTermsView(layoutInflater, this.termsUrlResolver.getEulaUrl(true), this.termsUrlResolver.getEulaUrl(false), true);
         this.eulaAgreeView = (LinearLayout) view.findViewById(ViewIds.eula_agree_view);
-        View inflate = layoutInflater.inflate(LayoutRes.layout_agree_view, null);
-        inflate.setLayoutParams(layoutParams);
-        this.eulaAgreeView.addView(inflate);
-        ((CheckBox) inflate.findViewById(ViewIds.eula_check)).setChecked(CameraPrefs.getInstance().isMandatoryTouGdpr());
-        inflate = layoutInflater.inflate(LayoutRes.layout_terms_header, null);
-        setTermOption(inflate, getContext().getString(StringIds.sp_account_required_text_NORMAL), getContext().getString(StringIds.tou_title), true);
-        this.eulaTerms.addView(inflate);
+        View agreeView = layoutInflater.inflate(LayoutRes.layout_agree_view, null);
+        agreeView.setLayoutParams(layoutParams);
+        this.eulaAgreeView.addView(agreeView);
+        ((CheckBox) agreeView.findViewById(ViewIds.eula_check)).setChecked(CameraPrefs.getInstance().isMandatoryTouGdpr());
+        View termsHeader = layoutInflater.inflate(LayoutRes.layout_terms_header, null);
+        setTermOption(termsHeader, getContext().getString(StringIds.sp_account_required_text_NORMAL), getContext().getString(StringIds.tou_title), true);
+        this.eulaTerms.addView(termsHeader);
         this.eulaTerms.addView(termsView);
     }
 
@@ -370,13 +370,13 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         this.fotaTerms = (TermsLayout) view.findViewById(ViewIds.fota_view);
         View termsView = createTermsView(layoutInflater, this.termsUrlResolver.getFotaUrl(true), this.termsUrlResolver.getFotaUrl(false), true);
         this.fotaAgreeView = (LinearLayout) view.findViewById(ViewIds.fota_agree_view);
-        View inflate = layoutInflater.inflate(LayoutRes.layout_agree_view, null);
-        inflate.setLayoutParams(layoutParams);
-        this.fotaAgreeView.addView(inflate);
-        ((CheckBox) inflate.findViewById(ViewIds.eula_check)).setChecked(CameraPrefs.getInstance().isOptionalFotaGdpr());
-        inflate = layoutInflater.inflate(LayoutRes.layout_terms_header, null);
-        setTermOption(inflate, getContext().getString(StringIds.sp_account_required_text_NORMAL), getContext().getString(StringIds.sp_title_sw_update_NORMAL), true);
-        this.fotaTerms.addView(inflate);
+        View agreeView = layoutInflater.inflate(LayoutRes.layout_agree_view, null);
+        agreeView.setLayoutParams(layoutParams);
+        this.fotaAgreeView.addView(agreeView);
+        ((CheckBox) agreeView.findViewById(ViewIds.eula_check)).setChecked(CameraPrefs.getInstance().isOptionalFotaGdpr());
+        View termsHeader = layoutInflater.inflate(LayoutRes.layout_terms_header, null);
+        setTermOption(termsHeader, getContext().getString(StringIds.sp_account_required_text_NORMAL), getContext().getString(StringIds.sp_title_sw_update_NORMAL), true);
+        this.fotaTerms.addView(termsHeader);
         this.fotaTerms.addView(termsView);
     }
 
@@ -406,13 +406,13 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         this.tpdTerms = (TermsLayout) view.findViewById(ViewIds.tpd_view);
         View termsView = createTermsView(layoutInflater, this.termsUrlResolver.getTpdUrl(true), this.termsUrlResolver.getTpdUrl(false), true);
         this.tpdAgreeView = (LinearLayout) view.findViewById(ViewIds.tpd_agree_view);
-        View inflate = layoutInflater.inflate(LayoutRes.layout_agree_view, null);
-        inflate.setLayoutParams(layoutParams);
-        this.tpdAgreeView.addView(inflate);
-        ((CheckBox) inflate.findViewById(ViewIds.eula_check)).setChecked(CameraPrefs.getInstance().isOptionalTpdGdpr());
-        inflate = layoutInflater.inflate(LayoutRes.layout_terms_header, null);
-        setTermOption(inflate, getContext().getString(StringIds.cs_qhelp_agree_optional), getContext().getString(StringIds.sp_Transfers_of_personal_data), false);
-        this.tpdTerms.addView(inflate);
+        View agreeView = layoutInflater.inflate(LayoutRes.layout_agree_view, null);
+        agreeView.setLayoutParams(layoutParams);
+        this.tpdAgreeView.addView(agreeView);
+        ((CheckBox) agreeView.findViewById(ViewIds.eula_check)).setChecked(CameraPrefs.getInstance().isOptionalTpdGdpr());
+        View termsHeader = layoutInflater.inflate(LayoutRes.layout_terms_header, null);
+        setTermOption(termsHeader, getContext().getString(StringIds.cs_qhelp_agree_optional), getContext().getString(StringIds.sp_Transfers_of_personal_data), false);
+        this.tpdTerms.addView(termsHeader);
         this.tpdTerms.addView(termsView);
     }
 
@@ -600,6 +600,6 @@ public class GdprTermsFragment extends Fragment implements View.OnClickListener 
         if (Build.VERSION.SDK_INT > 22) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        setTitle2(view);
+        setTitleBarText(view);
     }
 }
