@@ -55,26 +55,26 @@ public class TermsUrlProvider {
     /**
      * URL_FORMAT (assets/REGION_GLOBAL/LANGUAGE_COUNTRY_eula.htm)
      *
-     * @param f          - fallback 처리 지정 여부
+     * @param fallback   - fallback 처리 지정 여부
      */
-    private String buildUrl(String locale, String region, String url_format, boolean f) {
-        // With f, always returns the fallback file (ko_KR for korea, en_US otherwise). Without f,
-        // returns null when the locale is the region default or has no asset, meaning there is no
-        // locale page. In korea the locale page is always en_US.
+    private String buildUrl(String locale, String region, String url_format, boolean fallback) {
+        // With fallback, always returns the fallback file (ko_KR for korea, en_US otherwise).
+        // Without fallback, returns null when the locale is the region default or has no asset,
+        // meaning there is no locale page. In korea the locale page is always en_US.
         String url = null;
-        if ((f || !matchesRegion(locale, region)) && (f || isAssetAvailable(locale, region, url_format))) {
+        if ((fallback || !matchesRegion(locale, region)) && (fallback || isAssetAvailable(locale, region, url_format))) {
             boolean korea = REGION_KOREA.equals(region);
             String fallbackLocale = korea ? LOCALE_KO_KR : LOCALE_EN_US;
             String assetLocale = korea ? LOCALE_EN_US : normalizeLocale(locale);
-            String file_name = f ? String.format(url_format, fallbackLocale) : String.format(url_format, assetLocale);
+            String file_name = fallback ? String.format(url_format, fallbackLocale) : String.format(url_format, assetLocale);
             url = String.format(ASSET_PATH_FORMAT, region, file_name);
             AppLogger.debug(TAG, "url = " + url);
         }
         return url;
     }
 
-    private String buildGdprUrl(String locale, String format, boolean f) {
-        return buildUrl(locale, REGION_GDPR, format, f);
+    private String buildGdprUrl(String locale, String format, boolean fallback) {
+        return buildUrl(locale, REGION_GDPR, format, fallback);
     }
 
     private boolean isAssetAvailable(String locale, String region, String url_format) {
@@ -102,16 +102,16 @@ public class TermsUrlProvider {
         return country.isEmpty() ? lang : lang + "_" + country;
     }
 
-    private String buildKoreaUrl(String locale, String format, boolean f) {
-        return buildUrl(locale, REGION_KOREA, format, f);
+    private String buildKoreaUrl(String locale, String format, boolean fallback) {
+        return buildUrl(locale, REGION_KOREA, format, fallback);
     }
 
     private boolean matchesRegion(String locale, String region) {
         return REGION_KOREA.equals(region) ? locale.equals(LOCALE_KO_KR) : locale.equals(LOCALE_EN_US);
     }
 
-    private String buildGlobalUrl(String locale, String format, boolean f) {
-        return buildUrl(locale, REGION_GLOBAL, format, f);
+    private String buildGlobalUrl(String locale, String format, boolean fallback) {
+        return buildUrl(locale, REGION_GLOBAL, format, fallback);
     }
 
     private boolean isKoreaRegion() {
