@@ -41,16 +41,16 @@ public class DialogStyler {
         Class<?> ctr = dialog.getClass();
         TextView messageView = null;
         Field field = null;
-        Object obj = null;
+        Object alertController = null;
 
         try {
             field = ctr.getDeclaredField("mAlert");
             field.setAccessible(true);
-            obj = field.get(dialog);
-            ctr = obj.getClass();
+            alertController = field.get(dialog);
+            ctr = alertController.getClass();
             field = ctr.getDeclaredField("mMessageView");
             field.setAccessible(true);
-            messageView = (TextView) field.get(obj);
+            messageView = (TextView) field.get(alertController);
             messageView.setTextAppearance(ctx, StyleResources.TypeD03SP);
             // Adds 4.5 dp of extra line spacing, converted to pixels. At density 2.0 that is 9 px.
             // The multiplier of 1.0 keeps the normal line height.
@@ -59,7 +59,7 @@ public class DialogStyler {
 
             field = ctr.getDeclaredField("mScrollView");
             field.setAccessible(true);
-            ScrollView scrollView = (ScrollView) field.get(obj);
+            ScrollView scrollView = (ScrollView) field.get(alertController);
             scrollView.setPadding(0, ctx.getResources().getDimensionPixelOffset(DimenIds.dialog_message_top_bottom_padding), 0, ctx
                     .getResources().getDimensionPixelOffset(DimenIds.dialog_message_top_bottom_padding));
 
