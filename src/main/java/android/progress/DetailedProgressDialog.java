@@ -250,8 +250,7 @@ public class DetailedProgressDialog extends AlertDialog implements
             int max = progressBar.getMax();
 
             if (progressFormat != null) {
-                String format = progressFormat;
-                numberText.setText(String.format(format, Integer
+                numberText.setText(String.format(progressFormat, Integer
                         .valueOf(progress), Integer.valueOf(max)));
             } else {
                 numberText.setText("");
@@ -272,10 +271,10 @@ public class DetailedProgressDialog extends AlertDialog implements
             // progress 50 of max 200 gives 0.25 and shows "25.0%".
             double percent = (double) progress / (double) max;
             String percentString = percentFormat.format(percent);
-            SpannableString tmp = new SpannableString(percentString);
-            tmp.setSpan(new StyleSpan(Typeface.NORMAL), 0, tmp.length(),
+            SpannableString styledPercent = new SpannableString(percentString);
+            styledPercent.setSpan(new StyleSpan(Typeface.NORMAL), 0, styledPercent.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            percentText.setText(tmp);
+            percentText.setText(styledPercent);
         } else {
             percentText.setText("");
         }
@@ -520,15 +519,15 @@ public class DetailedProgressDialog extends AlertDialog implements
     /**
      * Sets the drawable to be used to display an indeterminate progress value.
      *
-     * @param d
+     * @param drawable
      *            the indeterminate drawable
      * @see ProgressBar#setIndeterminateDrawable(Drawable)
      */
-    public void setIndeterminateDrawable(Drawable d) {
+    public void setIndeterminateDrawable(Drawable drawable) {
         if (progressBar != null) {
-            progressBar.setIndeterminateDrawable(d);
+            progressBar.setIndeterminateDrawable(drawable);
         } else {
-            indeterminateDrawable = d;
+            indeterminateDrawable = drawable;
         }
     }
 
