@@ -35,15 +35,15 @@ public class Utility
 	{
 		if (mEnableDump )
 		{
-			File mFile = new File(fileName);
-			if (mFile != null)
+			File file = new File(fileName);
+			if (file != null)
 			{
-				if (!mFile.exists())
+				if (!file.exists())
 				{		
 					Log.i("DumpToFile", "file not exist");
 					try
 					{
-						mFile.createNewFile();
+						file.createNewFile();
 					}
 					catch (IOException e)
 					{
@@ -51,23 +51,23 @@ public class Utility
 					}			
 				}
 				
-				FileOutputStream fOuts = null;
+				FileOutputStream outputStream = null;
 				try
 				{
 					// Opened in append mode, so repeated dumps to the same name accumulate instead
 					// of overwriting.
-					fOuts = new FileOutputStream(mFile, true);
+					outputStream = new FileOutputStream(file, true);
 				}
 				catch (FileNotFoundException e)
 				{
 					e.printStackTrace();
 				}
-				if (fOuts != null)
+				if (outputStream != null)
 				{
 					try
 					{
 						Log.i("DumpToFile", "wriet buffer to file:"+ fileName);
-						fOuts.write(buffer);
+						outputStream.write(buffer);
 					}
 					catch (IOException e)
 					{
@@ -75,7 +75,7 @@ public class Utility
 					}
 					try
 					{
-						fOuts.flush();
+						outputStream.flush();
 					}
 					catch (IOException e)
 					{
@@ -83,7 +83,7 @@ public class Utility
 					}
 					try
 					{
-						fOuts.close();
+						outputStream.close();
 					}
 					catch (IOException e)
 					{
@@ -144,9 +144,7 @@ public class Utility
 	 */
 	public static int bytesToInt(byte[] ary, int offset)
 	{
-		int value;
-		value = (int) ((ary[offset] & 0xFF) | ((ary[offset + 1] << 8) & 0xFF00) | ((ary[offset + 2] << 16) & 0xFF0000) | ((ary[offset + 3] << 24) & 0xFF000000));
-		return value;
+		return ((ary[offset] & 0xFF) | ((ary[offset + 1] << 8) & 0xFF00) | ((ary[offset + 2] << 16) & 0xFF0000) | ((ary[offset + 3] << 24) & 0xFF000000));
 	}
 	
 	/**
@@ -155,9 +153,7 @@ public class Utility
 	 */
 	public static int bytesToIntReverseColor(byte[] ary, int offset)
 	{
-		int value;
-		value = (int) ((ary[offset+2] & 0xFF) | ((ary[offset + 1] << 8) & 0xFF00) | ((ary[offset + 0] << 16) & 0xFF0000) | ((ary[offset + 3] << 24) & 0xFF000000));
-		return value;
+		return ((ary[offset+2] & 0xFF) | ((ary[offset + 1] << 8) & 0xFF00) | ((ary[offset + 0] << 16) & 0xFF0000) | ((ary[offset + 3] << 24) & 0xFF000000));
 	}
 	
 	public static long getFileDirectoryAailableSize(String path)
