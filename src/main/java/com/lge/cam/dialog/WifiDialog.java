@@ -215,8 +215,7 @@ implements DialogInterface.OnClickListener, View.OnClickListener, AdapterView.On
 	private void connect() {
 		AppLogger.error(TAG, "handleConnect()");
 		savePassword();
-		ConnectCallback callback = device.getCallback();
-		callback.onConnect();
+		device.getCallback().onConnect();
 	}
 
 	private void savePassword() {
