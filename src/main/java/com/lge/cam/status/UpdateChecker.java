@@ -60,15 +60,13 @@ public class UpdateChecker extends AsyncTask {
    * compareVersions then does nothing.
    */
   protected String fetchLatestVersion(String... vars) {
-    String docString;
     try {
       Document doc = Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details?id=") + this.packageName).get();
       Elements versionElements = doc.select(".content");
 
       for (Element element : versionElements) {
         if (element.attr("itemprop").equals("softwareVersion")) {
-          docString = element.text();
-          return docString.trim();
+          return element.text().trim();
         }
       }
     } catch (IOException e) {
@@ -83,15 +81,15 @@ public class UpdateChecker extends AsyncTask {
    * Only the shared prefix is compared, so 1.4.1 against 1.4 counts as equal. A non-numeric part
    * ends the check without a dialog.
    */
-  protected void compareVersions(String docString) {
+  protected void compareVersions(String newestVersion) {
     String installedVersion = SystemUtil.getVersionName(context, packageName);
     try {
-      if (docString == null || installedVersion == null) {
+      if (newestVersion == null || installedVersion == null) {
         return;
       }
 
       String[] installedParts = installedVersion.split("\\.");
-      String[] newestParts = docString.split("\\.");
+      String[] newestParts = newestVersion.split("\\.");
 
       int versionDiff = 0;
       for (int i = 0, end = Math.min(installedParts.length, newestParts.length); i < end; i++) {
@@ -101,7 +99,7 @@ public class UpdateChecker extends AsyncTask {
         }
       }
       if (versionDiff > 0) {
-        showUpdateDialog(docString, installedVersion);
+        showUpdateDialog(newestVersion, installedVersion);
       }
 
       return;
