@@ -39,24 +39,24 @@ public class CountryFragment extends Fragment implements View.OnClickListener {
     private void navigateNext() {
         CameraPrefs.getInstance().setCountryInitialized(true);
         Fragment nextFragment;
-        String currentFragment;
+        String nextFragmentTag;
         if (CameraPrefs.getInstance().getGdprCountry().equals("GDPR")) {
             nextFragment = new GdprTermsFragment();
-            currentFragment = GdprTermsFragment.TAG;
+            nextFragmentTag = GdprTermsFragment.TAG;
         } else {
             nextFragment = new TermsFragment();
-            currentFragment = TermsFragment.TAG;
+            nextFragmentTag = TermsFragment.TAG;
         }
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(ViewIds.fragment_container, nextFragment, currentFragment);
+        transaction.replace(ViewIds.fragment_container, nextFragment, nextFragmentTag);
         transaction.commit();
     }
 
     private void setupTitle(View view) {
-        TextView t = (TextView) view.findViewById(ViewIds.terms_title_bar_text);
-        if (t != null) {
-            t.setText(StringIds.sc_title_legal_documents);
+        TextView textView = (TextView) view.findViewById(ViewIds.terms_title_bar_text);
+        if (textView != null) {
+            textView.setText(StringIds.sc_title_legal_documents);
         }
     }
 
@@ -89,8 +89,8 @@ public class CountryFragment extends Fragment implements View.OnClickListener {
                 .obtainStyledAttributes(new int[]{android.R.attr.windowBackground, android.R.attr.statusBarColor});
         if (a.length() > 0) {
             // 16711935 is used only when the theme leaves the attribute unset.
-            getActivity().getWindow().getDecorView().setBackgroundColor(a.getColor(0, 16711935));
-            getActivity().getWindow().setStatusBarColor(a.getColor(1, 16711935));
+            getActivity().getWindow().getDecorView().setBackgroundColor(a.getColor(0, 0xFF00FF));
+            getActivity().getWindow().setStatusBarColor(a.getColor(1, 0xFF00FF));
             a.recycle();
         }
 
