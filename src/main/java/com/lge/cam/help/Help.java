@@ -136,8 +136,7 @@ public class Help extends AppCompatActivity {
         int count = pages.length;
 
         for (int i = 0; i < count; ++i) {
-            HelpPage page = pages[i];
-            fragments.add(HelpPageFragment.newInstance(page));
+            fragments.add(HelpPageFragment.newInstance(pages[i]));
         }
 
         adapter = new FragmentAdapter<>(this.getSupportFragmentManager(), fragments);
@@ -159,7 +158,7 @@ public class Help extends AppCompatActivity {
             indicators[i].setVisibility(View.VISIBLE);
             if (i < pageCount - 1) {
                 // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMarginEnd(getDimensionPixelSize2(DimenResources.help_indicator_margin_end));
                 indicators[i].setLayoutParams(layoutParams);
             }

@@ -45,8 +45,7 @@ public class BleNoticeFragment extends Fragment implements View.OnClickListener 
             } else {
                 nextFragment = new ScannerFragment();
             }
-            Bundle arguments = getArguments();
-            nextFragment.setArguments(arguments);
+            nextFragment.setArguments(getArguments());
 
         } else {
             nextFragment = new ScannerFragment();
