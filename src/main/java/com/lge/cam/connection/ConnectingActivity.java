@@ -212,7 +212,7 @@ public class ConnectingActivity extends Activity {
     }
 
     private String getDeviceName() {
-        // cameraProtocolOsc arrives as forceRefresh, which decides the ".OSC" suffix.
+        // cameraProtocolOsc arrives as protocolOsc, which decides the ".OSC" suffix.
         return Policies.getAnyPolicy(this, AppDevicePolicy.class).buildApName(connectInfo.cameraProtocolOsc, connectInfo.devName, connectInfo.deviceSerial);
     }
 

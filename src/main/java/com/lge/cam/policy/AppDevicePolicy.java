@@ -70,15 +70,15 @@ public class AppDevicePolicy implements DevicePolicy {
 
     /**
      * Reads only args[0] and args[1], so fewer than two args throws. E.g. "Cam 2", "AB12" with
-     * forceRefresh true gives "Cam2_AB12.OSC".
+     * protocolOsc true gives "Cam2_AB12.OSC".
      */
-    public String buildApName(boolean forceRefresh, String... args) {
+    public String buildApName(boolean protocolOsc, String... args) {
         // Format ModelName_DeviceName, with whitespace removed from the model name part.
         String modelName = args[0];
         String deviceName = args[1];
 
         // Whitespace is stripped from the model part only, and the device name is kept as given.
-        return (modelName + "_").replaceAll("\\s+", "") + deviceName + (forceRefresh ? ".OSC" : "");
+        return (modelName + "_").replaceAll("\\s+", "") + deviceName + (protocolOsc ? ".OSC" : "");
     }
 
     @Override
