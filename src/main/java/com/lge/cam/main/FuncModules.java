@@ -19,9 +19,9 @@ public class FuncModules implements Modules{
     static Map<Integer, String> sFuncModules = new HashMap<Integer, String>();
 
     static {
-        sFuncModules.put(  125, "com.lge.camera.app.CameraActivity");
-        sFuncModules.put(  126, "com.lge.gallery.rc.app.SlidingListActivity");
-        sFuncModules.put(  127, "com.lge.cmsettings.MainActivity");
+        sFuncModules.put(  REQ_CODE_CAMERA, "com.lge.camera.app.CameraActivity");
+        sFuncModules.put(  REQ_CODE_GALLERY, "com.lge.gallery.rc.app.SlidingListActivity");
+        sFuncModules.put(  REQ_CODE_SETTING, "com.lge.cmsettings.MainActivity");
 
         // Wrapped only after filling, so any later put throws UnsupportedOperationException.
         sFuncModules = Collections.unmodifiableMap(sFuncModules);
@@ -36,17 +36,17 @@ public class FuncModules implements Modules{
      * sFuncModules.
      */
     public static int getFunctionCode(int buttonId) {
-        return (buttonId == R.id.camera_btn) ? 125
-                : (buttonId == R.id.gallery_btn) ? 126 : 127;
+        return (buttonId == R.id.camera_btn) ? REQ_CODE_CAMERA
+                : (buttonId == R.id.gallery_btn) ? REQ_CODE_GALLERY : REQ_CODE_SETTING;
     }
 
     public static void startModule(Context context, int funCode) {
         String module = getModule(funCode);
-        Intent i = new Intent();
-        i.setClassName(context.getApplicationContext().getPackageName(), module);
+        Intent intent = new Intent();
+        intent.setClassName(context.getApplicationContext().getPackageName(), module);
         Logging.i("FuncModules", "startModule : " + module);
         try {
-            context.startActivity(i);
+            context.startActivity(intent);
         } catch (Exception e) {
             Logging.e("FuncModules", "startModule failed : " + module + " : " + e);
         }
