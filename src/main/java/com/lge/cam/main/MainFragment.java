@@ -145,9 +145,9 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         OctopusManager.get().disconnect();
     }
 
-    private FragmentTransaction getFragmentTransaction(boolean addToBackStatck) {
+    private FragmentTransaction getFragmentTransaction(boolean addToBackStack) {
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        if (addToBackStatck) {
+        if (addToBackStack) {
             fragmentTransaction.addToBackStack(TAG);
         }
         return fragmentTransaction;
