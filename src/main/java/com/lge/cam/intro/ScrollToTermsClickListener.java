@@ -12,10 +12,10 @@ class ScrollToTermsClickListener implements View.OnClickListener {
     final ScrollView scrollView;
     final LinearLayout contentLayout;
 
-    ScrollToTermsClickListener(GdprTermsFragment fragment, ScrollView scrollView, LinearLayout linearLayout) {
+    ScrollToTermsClickListener(GdprTermsFragment fragment, ScrollView scrollView, LinearLayout contentLayout) {
         this.termsFragment = fragment;
         this.scrollView = scrollView;
-        this.contentLayout = linearLayout;
+        this.contentLayout = contentLayout;
     }
 
     public void onClick(View v) {
