@@ -220,9 +220,9 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     }
 
     private boolean isConnected(String ssid) {
-        boolean ret = OctopusManager.get().isConnected(ssid);
-        AppLogger.error(TAG, "already connected = " + ret);
-        return ret;
+        boolean connected = OctopusManager.get().isConnected(ssid);
+        AppLogger.error(TAG, "already connected = " + connected);
+        return connected;
     }
 
     private void makeErrorDialog(int code, int requestFunctionCode) {
@@ -549,13 +549,13 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
 
     @Override
     public boolean onLongClick(View v) {
-        boolean ret = false;
+        boolean handled = false;
 
         if (v.getId() == ViewIds.change_device) {
             showTooltip();
-            ret = true;
+            handled = true;
         }
-        return ret;
+        return handled;
     }
 
     @Override

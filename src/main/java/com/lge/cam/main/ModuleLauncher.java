@@ -18,11 +18,11 @@ public class ModuleLauncher implements Modules {
     static Map<Integer, String> moduleNames;
 
     static {
-        Map<Integer, String> tmp = new HashMap<Integer, String>();
-        tmp.put(REQ_CODE_CAMERA, CAMERA);
-        tmp.put(REQ_CODE_GALLERY, GALLERY);
-        tmp.put(REQ_CODE_SETTING, SETTING);
-        moduleNames = Collections.unmodifiableMap(tmp);
+        Map<Integer, String> names = new HashMap<Integer, String>();
+        names.put(REQ_CODE_CAMERA, CAMERA);
+        names.put(REQ_CODE_GALLERY, GALLERY);
+        names.put(REQ_CODE_SETTING, SETTING);
+        moduleNames = Collections.unmodifiableMap(names);
     }
 
     public static String getClassName(int moduleCode) {
