@@ -75,26 +75,26 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
     private Handler handler = new Handler();
 
     /**
-     * evenOddCall true builds the inline page and false builds the popup page. Inline: the base
+     * inline true builds the inline page and false builds the popup page. Inline: the base
      * page is added only when there is no locale page, so the locale page replaces it. Popup: the
      * base page is always added, with the locale page below it. The jump links are passed
-     * !evenOddCall, so they appear only in the popup.
+     * !inline, so they appear only in the popup.
      */
-    private View createTermsView(LayoutInflater inflater, String urlEula, String urlLocale, boolean evenOddCall) {
+    private View createTermsView(LayoutInflater inflater, String urlEula, String urlLocale, boolean inline) {
         View termsView = inflater.inflate(LayoutRes.layout_terms_view, null);
         ScrollView scrollView = (ScrollView) termsView.findViewById(ViewIds.terms_scroll_view);
         LinearLayout container = (LinearLayout) termsView.findViewById(ViewIds.terms_container);
         LinearLayout originEulaView = (LinearLayout) termsView.findViewById(ViewIds.origin_eula_view);
         LinearLayout localeEulaView = (LinearLayout) termsView.findViewById(ViewIds.locale_eula_view);
-        if (evenOddCall) {
+        if (inline) {
             scrollView.setVerticalScrollBarEnabled(false);
             if (urlLocale == null) {
-                addSingleTermsSection(urlEula, termsView, originEulaView, scrollView, !evenOddCall);
+                addSingleTermsSection(urlEula, termsView, originEulaView, scrollView, !inline);
             }
         } else {
-            addSingleTermsSection(urlEula, termsView, originEulaView, scrollView, !evenOddCall);
+            addSingleTermsSection(urlEula, termsView, originEulaView, scrollView, !inline);
         }
-        addTermsSection(urlLocale, termsView, localeEulaView, originEulaView, container, scrollView, !evenOddCall);
+        addTermsSection(urlLocale, termsView, localeEulaView, originEulaView, container, scrollView, !inline);
         return termsView;
     }
 
@@ -221,10 +221,10 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Underlines every direct TextView child and makes the container scroll aboutView to the top
+     * Underlines every direct TextView child and makes the container scroll scrollView to the top
      * of view. A null container does nothing.
      */
-    private void underlineAndBindScroll(LinearLayout container, LinearLayout view, ScrollView aboutView) {
+    private void underlineAndBindScroll(LinearLayout container, LinearLayout view, ScrollView scrollView) {
         if (container != null) {
             int count = container.getChildCount();
             for (int i = 0; i < count; i++) {
@@ -236,16 +236,16 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
                     tv.setText(content);
                 }
             }
-            container.setOnClickListener(new ScrollToTermsClickListener2(this, aboutView, view));
+            container.setOnClickListener(new ScrollToTermsClickListener2(this, scrollView, view));
         }
     }
 
     /**
      * A null urlLocale hides the locale area and both jump links. Otherwise a WebView is appended,
-     * and the links show only when isEULA: "origin" scrolls to originEulaView and "top" scrolls to
-     * container.
+     * and the links show only when showLinks: "origin" scrolls to originEulaView and "top" scrolls
+     * to container.
      */
-    private void addTermsSection(String urlLocale, View contents, LinearLayout localeEulaView, LinearLayout originEulaView, LinearLayout container, ScrollView aboutView, boolean isEULA) {
+    private void addTermsSection(String urlLocale, View contents, LinearLayout localeEulaView, LinearLayout originEulaView, LinearLayout container, ScrollView scrollView, boolean showLinks) {
         if (urlLocale != null) {
             LinearLayout originText = (LinearLayout) contents.findViewById(ViewIds.goto_origin);
             LinearLayout topText = (LinearLayout) contents.findViewById(ViewIds.goto_top);
@@ -254,11 +254,11 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
             webView.loadUrl(urlLocale);
             localeEulaView.addView(webView);
 
-            if (isEULA) {
+            if (showLinks) {
                 contents.findViewById(ViewIds.goto_origin_container).setVisibility(View.VISIBLE);
                 contents.findViewById(ViewIds.goto_top_container).setVisibility(View.VISIBLE);
-                underlineAndBindScroll(originText, originEulaView, aboutView);
-                underlineAndBindScroll(topText, container, aboutView);
+                underlineAndBindScroll(originText, originEulaView, scrollView);
+                underlineAndBindScroll(topText, container, scrollView);
             } else {
                 contents.findViewById(ViewIds.goto_origin_container).setVisibility(View.GONE);
                 contents.findViewById(ViewIds.goto_top_container).setVisibility(View.GONE);
@@ -273,14 +273,14 @@ public class TermsFragment extends Fragment implements View.OnClickListener {
     /**
      * goto_top2 scrolls back to the container that holds this page.
      */
-    private void addSingleTermsSection(String terms, View contents, LinearLayout container, ScrollView aboutView, boolean isEULA) {
+    private void addSingleTermsSection(String terms, View contents, LinearLayout container, ScrollView scrollView, boolean showLinks) {
         WebView webView = new WebView(getActivity());
         configureWebView(webView);
         webView.loadUrl(terms);
         container.addView(webView);
-        if (isEULA) {
+        if (showLinks) {
             contents.findViewById(ViewIds.goto_top2).setVisibility(View.VISIBLE);
-            underlineAndBindScroll((LinearLayout) contents.findViewById(ViewIds.goto_top2), container, aboutView);
+            underlineAndBindScroll((LinearLayout) contents.findViewById(ViewIds.goto_top2), container, scrollView);
         } else {
             contents.findViewById(ViewIds.goto_top2).setVisibility(View.GONE);
         }
