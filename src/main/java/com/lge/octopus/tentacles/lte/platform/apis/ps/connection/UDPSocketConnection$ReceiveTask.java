@@ -1,1 +1,0 @@
-package com.lge.octopus.tentacles.lte.platform.apis.ps.connection;
