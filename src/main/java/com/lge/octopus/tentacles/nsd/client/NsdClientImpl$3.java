@@ -1,8 +1,8 @@
 package com.lge.octopus.tentacles.nsd.client;
 
-import com.lge.octopus.tentacles.nsd.ping.Ping$PingCallback;
+import com.lge.octopus.tentacles.nsd.ping.Ping.PingCallback;
 
-class NsdClientImpl$3 implements Ping$PingCallback {
+class NsdClientImpl$3 implements PingCallback {
     final NsdClientImpl client;
 
     NsdClientImpl$3(NsdClientImpl impl) {

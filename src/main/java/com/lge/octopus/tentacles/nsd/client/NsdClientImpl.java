@@ -9,7 +9,7 @@ import android.os.Message;
 import com.lge.octopus.tentacles.nsd.handler.LocalHandler;
 import com.lge.octopus.tentacles.nsd.handler.LocalHandler$IHandleMessage;
 import com.lge.octopus.tentacles.nsd.ping.Ping;
-import com.lge.octopus.tentacles.nsd.ping.Ping$PingCallback;
+import com.lge.octopus.tentacles.nsd.ping.Ping.PingCallback;
 import com.lge.octopus.utils.Logging;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -206,7 +206,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         mNsdDiscoveryCallback.onResult(result, resultData);
     }
 
-    Ping$PingCallback mPingCallback = new NsdClientImpl$3(this);
+    PingCallback mPingCallback = new NsdClientImpl$3(this);
 
     private void resolve(NsdServiceInfo service) {
         try {

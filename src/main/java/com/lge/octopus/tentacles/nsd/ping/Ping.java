@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.lge.octopus.tentacles.http.HttpClient;
+import com.lge.octopus.tentacles.http.Listener;
 import com.lge.octopus.tentacles.http.VolleyHttp;
 import com.lge.octopus.utils.Logging;
 
@@ -19,12 +20,12 @@ public class Ping {
     static final String TAG = Ping.class.getSimpleName();
 
     Handler mHandler;
-    Ping$PingCallback mPingCallback;
+    PingCallback mPingCallback;
     String mUrl;
 
     final HttpClient mVolleyHttp;
 
-    public Ping(Context context, Ping$PingCallback callback) {
+    public Ping(Context context, PingCallback callback) {
         this.mPingCallback = callback;
         this.mVolleyHttp = VolleyHttp.getInstance().get(context);
         // Binds to the Looper of the constructing thread, so Ping must be built on a thread that
@@ -36,7 +37,7 @@ public class Ping {
     private static final int RETRY_MAX = 3;
 
     private void getState() {
-        mVolleyHttp.post(mUrl, new Ping$2(this));
+        mVolleyHttp.post(mUrl, new PingResponseListener(this));
     }
 
     /**
@@ -56,7 +57,7 @@ public class Ping {
         mUrl = String.format(mStatusUrl, host);
     }
 
-    Runnable mGetState = new Ping$1(this);
+    Runnable mGetState = new GetStateRunnable(this);
 
     /**
      * Sends one request now and schedules the next in 3 s. Removing first keeps at most one
@@ -74,5 +75,50 @@ public class Ping {
     public void stopPing() {
         Logging.e(TAG, "stop ping");
         mHandler.removeCallbacks(mGetState);
+    }
+
+    public interface PingCallback {
+        /**
+         * Called when a failed ping body contains "error". Polling is stopped right after.
+         */
+        void onDisconnected();
+    }
+
+    static class GetStateRunnable implements Runnable {
+        final Ping ping;
+
+        GetStateRunnable(Ping owner) {
+            this.ping = owner;
+        }
+
+        /**
+         * Each run schedules the next, giving one request every 3 s.
+         */
+        public void run() {
+            this.ping.startPing();
+        }
+    }
+
+    static class PingResponseListener implements Listener {
+        final Ping ping;
+
+        PingResponseListener(Ping owner) {
+            this.ping = owner;
+        }
+
+        public void onResponse(boolean isSuccess, String body) {
+            if (isSuccess) {
+                Logging.i(Ping.TAG, "ping response OK");
+                // Success resets the count, so only consecutive failures add up.
+                this.ping.mRetryCount.set(0);
+                return;
+            }
+            Logging.e(Ping.TAG, body);
+            // From the third failure on, every failure checks the body. The count is not reset here.
+            if (this.ping.mRetryCount.incrementAndGet() >= 3) {
+                this.ping.processFailedCase(body);
+            }
+            Logging.e(Ping.TAG, "ping RETRY : " + this.ping.mRetryCount.get() + " / 3");
+        }
     }
 }
