@@ -9,8 +9,6 @@ import com.lge.octopus.Listeners.OverAP;
 import com.lge.octopus.Listeners.Type;
 import com.lge.octopus.connection.Connection;
 import com.lge.octopus.tentacles.nsd.client.NsdClient;
-import com.lge.octopus.tentacles.nsd.client.NsdClient$DISCOVERY;
-import com.lge.octopus.tentacles.nsd.client.NsdClient$NsdDiscoveryCallback;
 import com.lge.octopus.tentacles.nsd.client.NsdClientImpl;
 import com.lge.octopus.tentacles.wifi.client.WifiClient;
 import com.lge.octopus.tentacles.wifi.client.WifiClient.RESULT;
@@ -22,7 +20,7 @@ import com.lge.octopus.utils.Util;
  * stored soft-AP service name, and discovery results are forwarded to the listener.
  */
 public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
-		WifiClientReceiver$IcbClientReceiver, NsdClient$NsdDiscoveryCallback {
+		WifiClientReceiver$IcbClientReceiver, NsdClient.NsdDiscoveryCallback {
 
 	private static final String TAG = NsdFactoryClient.class.getSimpleName();
 	
@@ -63,7 +61,7 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 		// result indexes the name table, so a code outside it throws here, before the listener
 		// check.
 		Logging.e(TAG, "NsdDiscoveryCallback = "
-				+ NsdClient$DISCOVERY.toString[result]);
+				+ NsdClient.DISCOVERY.toString[result]);
 
 		if (mListener == null) {
 			Logging.e(TAG, "OverAPConnectionListener is null!!!");

@@ -7,14 +7,13 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.lge.octopus.tentacles.nsd.handler.LocalHandler;
-import com.lge.octopus.tentacles.nsd.handler.LocalHandler$IHandleMessage;
 import com.lge.octopus.tentacles.nsd.ping.Ping;
 import com.lge.octopus.tentacles.nsd.ping.Ping.PingCallback;
 import com.lge.octopus.utils.Logging;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
+public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
     static final String TAG = NsdClientImpl.class.getSimpleName();
 
     private static final String SERVICE_TYPE = "_http._tcp.";
@@ -26,7 +25,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
 
     LocalHandler mLocalHandler;
 
-    NsdClient$NsdDiscoveryCallback mNsdDiscoveryCallback;
+    NsdClient.NsdDiscoveryCallback mNsdDiscoveryCallback;
 
     Ping mPing;
     /**
@@ -71,7 +70,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         // mIsPing is still set when it is read.
         stopDiscovery();
         if (mNsdDiscoveryCallback != null && mIsPing.get()) {
-            updateResult(NsdClient$DISCOVERY.DISCONNECTED);
+            updateResult(NsdClient.DISCOVERY.DISCONNECTED);
         }
         stopPing();
     }
@@ -84,7 +83,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
     }
 
     @Override
-    public void startDiscovery(String serviceName, NsdClient$NsdDiscoveryCallback networkCallback) {
+    public void startDiscovery(String serviceName, NsdClient.NsdDiscoveryCallback networkCallback) {
         // save service name and nsd callback
         this.mServiceName = serviceName;
         this.mNsdDiscoveryCallback = networkCallback;
@@ -97,7 +96,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
             } catch (IllegalArgumentException e) {
                 Logging.e(TAG, e.getMessage());
                 mIsInDiscovery.set(false);
-                updateResult(NsdClient$DISCOVERY.FAILED);
+                updateResult(NsdClient.DISCOVERY.FAILED);
             }
         } else {
             Logging.d(TAG, "already start discover");
@@ -123,7 +122,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         switch (msg.what) {
             case LocalHandler.NSD_CONNECT_TIMEOUT:
                 Logging.e(TAG, "ERROR : NSD_CONNECT_TIMEOUT");
-                updateResult(NsdClient$DISCOVERY.FAILED);
+                updateResult(NsdClient.DISCOVERY.FAILED);
                 break;
         }
     }
@@ -162,7 +161,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
      */
     final void updateResult(int result, NsdServiceInfo service, Bundle resultData) {
         switch (result) {
-            case NsdClient$DISCOVERY.RESOLVED:
+            case NsdClient.DISCOVERY.RESOLVED:
                 // Any resolve cancels the pending connect timeout.
                 mLocalHandler.removeCallbacksAndMessages(null);
                 if (service != null) {
@@ -176,11 +175,11 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
                     }
                 }
                 break;
-            case NsdClient$DISCOVERY.STARTED:
+            case NsdClient.DISCOVERY.STARTED:
                 // Starts the 20 s timeout, which handleMessage turns into FAILED.
                 mLocalHandler.sendEmptyMessageDelayed(LocalHandler.NSD_CONNECT_TIMEOUT, TIMEOUT);
                 break;
-            case NsdClient$DISCOVERY.LOST:
+            case NsdClient.DISCOVERY.LOST:
                 stopDiscovery();
                 mLocalHandler.removeCallbacksAndMessages(null);
                 // Reference comparison, so mService is cleared only when the lost object is the
@@ -189,11 +188,11 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
                     mService = null;
                 }
                 break;
-            case NsdClient$DISCOVERY.FAILED:
+            case NsdClient.DISCOVERY.FAILED:
                 stopDiscovery();
                 mLocalHandler.removeCallbacksAndMessages(null);
                 break;
-            case NsdClient$DISCOVERY.FOUND:
+            case NsdClient.DISCOVERY.FOUND:
                 // Discovery stops at the first match, so only that service is resolved.
                 stopDiscovery();
                 if (service != null) {

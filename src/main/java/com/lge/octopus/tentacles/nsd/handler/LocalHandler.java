@@ -17,20 +17,26 @@ public class LocalHandler extends Handler {
      * Weak reference, so a pending delayed message does not keep the client alive. Messages
      * arriving after the client is collected are dropped.
      */
-    private final WeakReference<LocalHandler$IHandleMessage> mHandler;
+    private final WeakReference<IHandleMessage> mHandler;
 
-    public LocalHandler(LocalHandler$IHandleMessage responseHandler) {
-        mHandler = new WeakReference<LocalHandler$IHandleMessage>(responseHandler);
+    public LocalHandler(IHandleMessage responseHandler) {
+        mHandler = new WeakReference<IHandleMessage>(responseHandler);
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        LocalHandler$IHandleMessage h = mHandler.get();
+        IHandleMessage h = mHandler.get();
         if (h != null) {
             h.handleMessage(msg);
         }
     }
 
+    public interface IHandleMessage {
+        /**
+         * Receives every message that reaches the LocalHandler, on that handler's thread.
+         */
+        void handleMessage(Message message);
+    }
 }
