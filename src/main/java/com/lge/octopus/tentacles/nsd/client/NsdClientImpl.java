@@ -128,11 +128,11 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
     }
 
     private void initializeDiscoveryListener() {
-        mDiscoveryListener = new NsdClientImpl$2(this);
+        mDiscoveryListener = new ServiceDiscoveryListener(this);
     }
 
     private void initializeResolveListener() {
-        mResolveListener = new NsdClientImpl$1(this);
+        mResolveListener = new ServiceResolveListener(this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
         mNsdDiscoveryCallback.onResult(result, resultData);
     }
 
-    PingCallback mPingCallback = new NsdClientImpl$3(this);
+    PingCallback mPingCallback = new PingDisconnectCallback(this);
 
     private void resolve(NsdServiceInfo service) {
         try {
@@ -226,5 +226,100 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
         }
         // mPing is dropped either way, so the next ping builds a new Ping.
         mPing = null;
+    }
+
+    static class ServiceResolveListener implements NsdManager.ResolveListener {
+        final NsdClientImpl client;
+
+        ServiceResolveListener(NsdClientImpl impl) {
+            this.client = impl;
+        }
+
+        public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+            Logging.e(NsdClientImpl.TAG, "Resolve failed: Error code:" + errorCode);
+            // Error code 3 is only logged. Any other code is reported as FAILED.
+            if (errorCode != 3) {
+                this.client.updateResult(5);
+            }
+        }
+
+        /**
+         * Passes the host address and port on. updateResult then starts pinging that host.
+         */
+        public void onServiceResolved(NsdServiceInfo serviceInfo) {
+            Logging.e(NsdClientImpl.TAG, "Resolve Succeeded. " + serviceInfo);
+            Bundle resultBundle = new Bundle();
+            resultBundle.putString("serverIp", serviceInfo.getHost().getHostAddress());
+            resultBundle.putInt("port", serviceInfo.getPort());
+            Logging.d(NsdClientImpl.TAG, resultBundle.toString());
+            this.client.updateResult(0, serviceInfo, resultBundle);
+        }
+    }
+
+    static class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
+        final NsdClientImpl client;
+
+        ServiceDiscoveryListener(NsdClientImpl impl) {
+            this.client = impl;
+        }
+
+        public void onDiscoveryStarted(String regType) {
+            this.client.updateResult(1);
+        }
+
+        public void onServiceFound(NsdServiceInfo service) {
+            Logging.d(NsdClientImpl.TAG, "Service discovery success = " + service);
+            // Only the type this client searches for is handled. Other types are logged and dropped.
+            if ("_http._tcp.".equals(service.getServiceType())) {
+                // Matches when the wanted name contains the found name, so a shorter advertised name
+                // also counts. Services that do not match are ignored without a log.
+                if (this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
+                    this.client.updateResult(3, service);
+                    return;
+                }
+                return;
+            }
+            Logging.d(NsdClientImpl.TAG, "Unknown Service Type: " + service.getServiceType());
+        }
+
+        public void onServiceLost(NsdServiceInfo service) {
+            if ("_http._tcp.".equals(service.getServiceType())
+                    && this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
+                this.client.updateResult(4, service);
+            }
+        }
+
+        public void onDiscoveryStopped(String serviceType) {
+            this.client.updateResult(2);
+        }
+
+        /**
+         * Both failure callbacks report FAILED, which also stops discovery.
+         */
+        public void onStartDiscoveryFailed(String serviceType, int errorCode) {
+            Logging.e(NsdClientImpl.TAG, "Discovery failed: Error code:" + errorCode);
+            this.client.updateResult(5);
+        }
+
+        public void onStopDiscoveryFailed(String serviceType, int errorCode) {
+            Logging.e(NsdClientImpl.TAG, "Discovery failed: Error code:" + errorCode);
+            this.client.updateResult(5);
+        }
+    }
+
+    static class PingDisconnectCallback implements PingCallback {
+        final NsdClientImpl client;
+
+        PingDisconnectCallback(NsdClientImpl impl) {
+            this.client = impl;
+        }
+
+        public void onDisconnected() {
+            // DISCONNECTED is reported only while a ping was active. stopPing then clears that flag.
+            if (this.client.mNsdDiscoveryCallback != null && this.client.mIsPing.get()) {
+                this.client.updateResult(6);
+            }
+            this.client.stopPing();
+        }
     }
 }
