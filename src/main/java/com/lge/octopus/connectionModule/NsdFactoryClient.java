@@ -68,17 +68,17 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 		} else {
 			// Codes 2, 3 and any others are only logged.
 			switch (result) {
-			case 0:
+			case NsdClient.DISCOVERY.RESOLVED:
 				mListener.onConnected(messageIfPortOrSocketType);
 				break;
-			case 1:
+			case NsdClient.DISCOVERY.STARTED:
 				mListener.onResponse(Listeners.Type.state, 11);
 				break;
-			case 4:
-			case 5:	
+			case NsdClient.DISCOVERY.LOST:
+			case NsdClient.DISCOVERY.FAILED:	
 				mListener.onResponse(Listeners.Type.error, 8);
 				break;
-			case 6:
+			case NsdClient.DISCOVERY.DISCONNECTED:
 				mListener.onDisconnected();
 				break;
 			default:

@@ -239,7 +239,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
             Logging.e(NsdClientImpl.TAG, "Resolve failed: Error code:" + errorCode);
             // Error code 3 is only logged. Any other code is reported as FAILED.
             if (errorCode != 3) {
-                this.client.updateResult(5);
+                this.client.updateResult(NsdClient.DISCOVERY.FAILED);
             }
         }
 
@@ -252,7 +252,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
             resultBundle.putString("serverIp", serviceInfo.getHost().getHostAddress());
             resultBundle.putInt("port", serviceInfo.getPort());
             Logging.d(NsdClientImpl.TAG, resultBundle.toString());
-            this.client.updateResult(0, serviceInfo, resultBundle);
+            this.client.updateResult(NsdClient.DISCOVERY.RESOLVED, serviceInfo, resultBundle);
         }
     }
 
@@ -264,7 +264,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
         }
 
         public void onDiscoveryStarted(String regType) {
-            this.client.updateResult(1);
+            this.client.updateResult(NsdClient.DISCOVERY.STARTED);
         }
 
         public void onServiceFound(NsdServiceInfo service) {
@@ -274,7 +274,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
                 // Matches when the wanted name contains the found name, so a shorter advertised name
                 // also counts. Services that do not match are ignored without a log.
                 if (this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
-                    this.client.updateResult(3, service);
+                    this.client.updateResult(NsdClient.DISCOVERY.FOUND, service);
                     return;
                 }
                 return;
@@ -285,12 +285,12 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
         public void onServiceLost(NsdServiceInfo service) {
             if ("_http._tcp.".equals(service.getServiceType())
                     && this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
-                this.client.updateResult(4, service);
+                this.client.updateResult(NsdClient.DISCOVERY.LOST, service);
             }
         }
 
         public void onDiscoveryStopped(String serviceType) {
-            this.client.updateResult(2);
+            this.client.updateResult(NsdClient.DISCOVERY.STOPPED);
         }
 
         /**
@@ -298,12 +298,12 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
          */
         public void onStartDiscoveryFailed(String serviceType, int errorCode) {
             Logging.e(NsdClientImpl.TAG, "Discovery failed: Error code:" + errorCode);
-            this.client.updateResult(5);
+            this.client.updateResult(NsdClient.DISCOVERY.FAILED);
         }
 
         public void onStopDiscoveryFailed(String serviceType, int errorCode) {
             Logging.e(NsdClientImpl.TAG, "Discovery failed: Error code:" + errorCode);
-            this.client.updateResult(5);
+            this.client.updateResult(NsdClient.DISCOVERY.FAILED);
         }
     }
 
@@ -317,7 +317,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
         public void onDisconnected() {
             // DISCONNECTED is reported only while a ping was active. stopPing then clears that flag.
             if (this.client.mNsdDiscoveryCallback != null && this.client.mIsPing.get()) {
-                this.client.updateResult(6);
+                this.client.updateResult(NsdClient.DISCOVERY.DISCONNECTED);
             }
             this.client.stopPing();
         }

@@ -115,7 +115,7 @@ public class Ping {
             }
             Logging.e(Ping.TAG, body);
             // From the third failure on, every failure checks the body. The count is not reset here.
-            if (this.ping.mRetryCount.incrementAndGet() >= 3) {
+            if (this.ping.mRetryCount.incrementAndGet() >= RETRY_MAX) {
                 this.ping.processFailedCase(body);
             }
             Logging.e(Ping.TAG, "ping RETRY : " + this.ping.mRetryCount.get() + " / 3");
