@@ -20,7 +20,7 @@ import com.lge.octopus.utils.Util;
  * stored soft-AP service name, and discovery results are forwarded to the listener.
  */
 public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
-		WifiClientReceiver$IcbClientReceiver, NsdClient.NsdDiscoveryCallback {
+		WifiClientReceiver.IcbClientReceiver, NsdClient.NsdDiscoveryCallback {
 
 	private static final String TAG = NsdFactoryClient.class.getSimpleName();
 	
@@ -30,8 +30,8 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 	private NsdClient mNsdClient;
 	private Context mContext;
 
-	WifiClientReceiver$ClientReceiver mReceiver = 
-			new WifiClientReceiver$ClientReceiver(this);
+	WifiClientReceiver.ClientReceiver mReceiver = 
+			new WifiClientReceiver.ClientReceiver(this);
 
 	public static Connection getInstance(){
 		return sINSTANCE;

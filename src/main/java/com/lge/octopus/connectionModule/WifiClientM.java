@@ -37,9 +37,9 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 		this.mCommand = cmd;
 	}
 
-	WifiClientReceiver$ClientReceiver mReceiver = 
-		new WifiClientReceiver$ClientReceiver(
-				new WifiClientReceiver$IcbClientReceiver() {
+	WifiClientReceiver.ClientReceiver mReceiver = 
+		new WifiClientReceiver.ClientReceiver(
+				new WifiClientReceiver.IcbClientReceiver() {
 					
 					@Override
 					public void processWifiResult(int result, String ssid) {
@@ -79,7 +79,7 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 	public void connect(String... params) {
 		// The command must be set before scanning, because the scan callback executes it. At least
 		// two params are required.
-		setCommand (new WifiClientM$WifiScan(this, params));		
+		setCommand (new WifiScan(this, params));		
 		scan (params[0]);
 	}
 
@@ -158,5 +158,29 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 	@Override
 	public void unregisterListener() {
 		mListener = null;
+	}
+
+	/**
+	 * Deferred connect run after a scan: params[0] is the SSID and params[1] the password. Fewer than
+	 * two params throws here.
+	 */
+	static class WifiScan
+			implements Command {
+
+		String mSsid;
+		String mPasswd;
+		final WifiClientM wifiClient;
+
+		public WifiScan(WifiClientM wificlientm, String... params)
+		{
+			wifiClient = wificlientm;
+			mSsid = params[0];
+			mPasswd = params[1];
+		}
+
+		public void execute()
+		{
+			wifiClient.mWifi.connect(mSsid, mPasswd);
+		}
 	}
 }

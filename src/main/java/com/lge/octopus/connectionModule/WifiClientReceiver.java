@@ -1,5 +1,8 @@
 package com.lge.octopus.connectionModule;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 public class WifiClientReceiver {
@@ -12,5 +15,34 @@ public class WifiClientReceiver {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lge.octopus.tentacles.wifi.ACTION_FRIENDS_WIFI_RESULT");
 		return filter;
+	}
+
+	/**
+	 * Gets the result code and optional SSID from each Wi-Fi result broadcast.
+	 */
+	public abstract interface IcbClientReceiver
+	{
+
+		public abstract void processWifiResult(int result, String ssid);
+	}
+
+	public static class ClientReceiver extends BroadcastReceiver
+	{
+
+		public ClientReceiver(IcbClientReceiver sIcbClientReceiver)
+		{
+			this.sIcbClientReceiver = sIcbClientReceiver;
+		}
+
+		public void onReceive(Context context, Intent intent)
+		{
+			// A missing result extra reads as 2, which both handlers report as error 3. The SSID extra
+			// may be null.
+			int result = intent.getIntExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT", 2);
+			String ssid = intent.getStringExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT_SSID");
+			sIcbClientReceiver.processWifiResult(result, ssid);
+		}
+
+		private final IcbClientReceiver sIcbClientReceiver;
 	}
 }
