@@ -37,17 +37,17 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public JSONObject command(String action, String arg) {
+    public JSONObject command(String action, String sessionId) {
         JSONObject resultJson = null;
 
-        // Both the action and the session id (arg) are required; otherwise no request is built.
-        if ((arg == null) || (action == null)) {
+        // Both the action and the session id are required; otherwise no request is built.
+        if ((sessionId == null) || (action == null)) {
             return null;
         }
 
         OscData oscData = new OscData();
         OscData optionData = new OscData();
-        optionData.put("sessionId", arg);
+        optionData.put("sessionId", sessionId);
         if ("camera._startPreview".equals(action)) {
             optionData.put("_streamType", "UDP");
         }

@@ -23,19 +23,19 @@ public class ThumbnailManager extends CommandProcessor {
     }
 
     @Override
-    public JSONObject command(String tag, String tag2) {
+    public JSONObject command(String name, String sessionId) {
         JSONObject result = null;
-        if (tag2 != null && tag != null) {
+        if (sessionId != null && name != null) {
             OscData oscData = null;
             OscData oscParam = null;
             oscData = new OscData();
             oscParam = new OscData();
             // Set attributes.
-            oscParam.put("sessionId", tag2);
+            oscParam.put("sessionId", sessionId);
             // Set parameters object.
             oscData.put("parameters", oscParam);
-            mCurrentRequest = tag;
-            result = OscCommand.buildCommandData(tag, oscData).generateJSON();
+            mCurrentRequest = name;
+            result = OscCommand.buildCommandData(name, oscData).generateJSON();
         }
         return result;
     }

@@ -24,24 +24,24 @@ public class TimerManager extends CommandProcessor {
     }
 
     @Override
-    protected JSONObject command(String tag, String tag2) {
+    protected JSONObject command(String name, String sessionId) {
         JSONObject result = null;
         // A zero delay or countdown builds no command, so release() stops further timer updates
         // until updateTimerInfo sets both again.
-        if (mTimerDelay != 0 && mTimerCountDown != 0 && tag2 != null && tag != null) {
+        if (mTimerDelay != 0 && mTimerCountDown != 0 && sessionId != null && name != null) {
             OscData oscData = null;
             OscData oscParam = null;
             oscData = new OscData();
             oscParam = new OscData();
 
             // Set attributes.
-            oscParam.put("sessionId", tag2);
+            oscParam.put("sessionId", sessionId);
             oscParam.put("_timerDelay", mTimerDelay);
             oscParam.put("_timerCountDown", mTimerCountDown);
             // Set parameters object.
             oscData.put("parameters", oscParam);
-            mCurrentRequest = tag;
-            result = OscCommand.buildCommandData(tag, oscData).generateJSON();
+            mCurrentRequest = name;
+            result = OscCommand.buildCommandData(name, oscData).generateJSON();
         }
         return result;
     }
