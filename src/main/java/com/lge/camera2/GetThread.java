@@ -26,14 +26,14 @@ class GetThread extends Thread {
 
     @Override
     public void run() {
-        InputStream inputStream2 = null;
+        InputStream inputStream = null;
         boolean ok = false;
         HttpURLConnection connection = null;
-        URL mUrl;
+        URL requestUrl;
         try {
             DebugLog.debug("setRequestMethod method : " + this.url);
-            mUrl = new URL(this.url);
-            connection = this.client.openConnection(mUrl, this.network);
+            requestUrl = new URL(this.url);
+            connection = this.client.openConnection(requestUrl, this.network);
             if (connection == null) {
                 return;
             }
@@ -44,11 +44,11 @@ class GetThread extends Thread {
             // Only 200 counts. Other 2xx codes, such as 204, go to onError, unlike readResponse,
             // which accepts any 2xx.
             if (code == 200) {
-                inputStream2 = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 byte[] data = new byte[1024];
                 while (true) {
-                    int nRead = inputStream2.read(data, 0, data.length);
+                    int nRead = inputStream.read(data, 0, data.length);
                     if (nRead == -1) {
                         break;
                     }
@@ -76,9 +76,9 @@ class GetThread extends Thread {
         }
         // Closed after the callbacks, on both paths. The early return at connection == null skips
         // onError, because openConnection has already reported it.
-        if (inputStream2 != null) {
+        if (inputStream != null) {
             try {
-                inputStream2.close();
+                inputStream.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

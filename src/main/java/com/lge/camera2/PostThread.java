@@ -28,12 +28,12 @@ class PostThread extends Thread {
 
     @Override
     public void run() {
-        URL mUrl;
+        URL requestUrl;
         HttpURLConnection connection = null;
         try {
             DebugLog.debug("setRequestMethod request : " + this.body.toString());
-            mUrl = new URL(this.url);
-            connection = this.client.openConnection(mUrl, this.network);
+            requestUrl = new URL(this.url);
+            connection = this.client.openConnection(requestUrl, this.network);
             // openConnection has already reported onError(null).
             if (connection == null) {
                 return;
