@@ -44,8 +44,8 @@ public class TimeSyncDecorator {
             String second = strTime.substring(4, 6);
             String sign = strTime.substring(6, 7);
             // In "145125+0900" the offset hour is at 7 to 9 and the offset minute at 9 to 11.
-            String Hour = strTime.substring(7, 9);
-            String Minute = strTime.substring(9, 11);
+            String offsetHour = strTime.substring(7, 9);
+            String offsetMinute = strTime.substring(9, 11);
 
             int iCentury = Integer.parseInt(century);
             int iYear = Integer.parseInt(year);
@@ -56,8 +56,8 @@ public class TimeSyncDecorator {
             int iMinute = Integer.parseInt(minute);
             int iSecond = Integer.parseInt(second);
             byte[] bytesSign = sign.getBytes();
-            int iHour2 = Integer.parseInt(Hour);
-            int iMinute2 = Integer.parseInt(Minute);
+            int iOffsetHour = Integer.parseInt(offsetHour);
+            int iOffsetMinute = Integer.parseInt(offsetMinute);
 
             byteSyncTime[0] = controlCodeBuffer[0];
             byteSyncTime[1] = controlCodeBuffer[1];
@@ -74,8 +74,8 @@ public class TimeSyncDecorator {
             byteSyncTime[9] = (byte) iSecond;
             // The sign stays an ASCII '+' or '-' byte, unlike the numeric fields around it.
             byteSyncTime[10] = bytesSign[0];
-            byteSyncTime[11] = (byte) iHour2;
-            byteSyncTime[12] = (byte) iMinute2;
+            byteSyncTime[11] = (byte) iOffsetHour;
+            byteSyncTime[12] = (byte) iOffsetMinute;
 
             controlCodeBuffer = byteSyncTime;
         }
