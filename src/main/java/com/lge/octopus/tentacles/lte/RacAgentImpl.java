@@ -54,7 +54,7 @@ public class RacAgentImpl implements RacAgent {
 		}
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			// After this, calls are logged and dropped until the service binds again.
 			mRacAgentService = null;
 		}
