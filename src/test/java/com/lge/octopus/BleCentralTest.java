@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs 2 and 3: scanning for cameras and turning a camera's Wi-Fi on over BLE, with its error path. */
+/** Scanning for cameras and turning a camera's Wi-Fi on over BLE, with its error path. */
 @RunWith(RobolectricTestRunner.class)
 public class BleCentralTest {
     private static final String EXTRA = "com.lge.octopus.tentacles.ble.";

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: another process asks the bound IpcService for the stored connection mode. */
+/** Another process asks the bound IpcService for the stored connection mode. */
 @RunWith(RobolectricTestRunner.class)
 public class IpcServiceTest {
     @After

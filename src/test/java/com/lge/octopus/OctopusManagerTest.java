@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manager facade builds the policy's modules, and answers with a dummy outside init and release. */
+/** The manager facade builds the policy's modules, and answers with a dummy outside init and release. */
 @RunWith(RobolectricTestRunner.class)
 public class OctopusManagerTest {
     @Test

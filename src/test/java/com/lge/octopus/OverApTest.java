@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubs.camera.CameraStandIn;
 
-/** Job 5: over-AP mode hands the camera the home network, then finds it through NSD and pings it. */
+/** Over-AP mode hands the camera the home network, then finds it through NSD and pings it. */
 @RunWith(RobolectricTestRunner.class)
 public class OverApTest {
     private static final String CAMERA_AP = "CAM_A1B2.OSC";

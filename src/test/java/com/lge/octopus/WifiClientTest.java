@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 4: joining the camera's soft-AP through WifiClientService, and dropping it. */
+/** Joining the camera's soft-AP through WifiClientService, and dropping it. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiClientTest {
     private static final String SSID = "CAM_A1B2.OSC";

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.camera.CameraStandIn;
 
-/** Job 7: the OSC transports send their commands to the camera stand-in and parse its answers. */
+/** The OSC transports send their commands to the camera stand-in and parse its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class OscTransportTest {
     @Rule
