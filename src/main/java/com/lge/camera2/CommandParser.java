@@ -99,7 +99,7 @@ public class CommandParser {
             if (objParam instanceof JSONObject) {
                 for (int ii = 0; ii < jsonArr.length(); ii++) {
                     if (jsonArr.get(ii) != null) {
-                        paramArrList.add((ParamBundle) parseObject((JSONObject) jsonArr.get(ii)));
+                        paramArrList.add(parseObject((JSONObject) jsonArr.get(ii)));
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class CommandParser {
                 for (int ii = 0; ii < jsonArr.length(); ii++) {
                     if (jsonArr.get(ii) != null) {
                         // A nested empty array adds a null entry here.
-                        paramArrList.add((ArrayList<?>) parseArray((JSONArray) jsonArr.get(ii)));
+                        paramArrList.add(parseArray((JSONArray) jsonArr.get(ii)));
                     }
                 }
             }

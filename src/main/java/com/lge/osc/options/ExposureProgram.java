@@ -24,7 +24,7 @@ public class ExposureProgram extends ExposureProgramSupport{
 	public OscData setOption(OscParameters params) {
 
 		// params must not be null, because there is no guard here.
-		String viewMode = (String)params.get("view_mode");
+		String viewMode = params.get("view_mode");
 		if(viewMode == null)
 			return null;
 		
