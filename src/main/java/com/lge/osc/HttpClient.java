@@ -172,8 +172,7 @@ public class HttpClient {
                         while ((nLength = in.read(byteBuffer, 0, byteBuffer.length)) != -1) {
                             baos.write(byteBuffer, 0, nLength);
                         }
-                        byte[] byteData = baos.toByteArray();
-                        String result = new String(byteData);
+                        String result = new String(baos.toByteArray());
                         isSuccess = true;
                         OscCamLog.d("DATA response = " + result);
                         if (mListener != null) {

@@ -65,8 +65,7 @@ public class ManualMetaDataManager extends CommandProcessor implements HttpClien
         OscData data = new OscData();
         data.put("parameters", param);
         mCurrentRequest = commandName;
-        OscCommand command = OscCommand.buildCommandData(commandName, data);
-        return command.generateJSON();
+        return OscCommand.buildCommandData(commandName, data).generateJSON();
     }
 
     @Override

@@ -85,8 +85,7 @@ public class OptionManager extends CommandProcessor {
         parameters.put(OscConstants.KEY_OPTIONNAME, options);
         oscData.put(OscConstants.KEY_PARAM, parameters);
 
-        OscCommand oscCommand = OscCommand.buildCommandData(name, oscData);
-        command = oscCommand.generateJSON();
+        command = OscCommand.buildCommandData(name, oscData).generateJSON();
 
         return command;
     }
@@ -110,8 +109,7 @@ public class OptionManager extends CommandProcessor {
             parameters.put(OscConstants.KEY_SESSIONID, sessionId);
             parameters.put(OscConstants.KEY_OPTIONNAME, options);
             oscData.put(OscConstants.KEY_PARAM, parameters);
-            OscCommand command = OscCommand.buildCommandData(name, oscData);
-            oscCommand = command.generateJSON();
+            oscCommand = OscCommand.buildCommandData(name, oscData).generateJSON();
         }
 
         return oscCommand;

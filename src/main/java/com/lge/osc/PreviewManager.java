@@ -198,8 +198,7 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
             return;
         }
 
-        int port_num = Integer.parseInt(port);
-        UDPDataServer dataServer = new UDPDataServer(port_num);
+        UDPDataServer dataServer = new UDPDataServer(Integer.parseInt(port));
 
         dataServer.setKeepAliveEnable(true);
         mPreviewPlayer = new PreviewPlayer(dataServer, 0,
