@@ -54,8 +54,7 @@ class GetThread extends Thread {
                     }
                     buffer.write(data, 0, nRead);
                 }
-                byte[] byteArray = buffer.toByteArray();
-                String responseData = new String(byteArray);
+                String responseData = new String(buffer.toByteArray());
                 // Set before the callback, so an exception from onResponse is logged but does not
                 // also trigger onError.
                 ok = true;

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
-import android.os.Parcelable;
 
 public class NetworkMonitor {
     public static final String TAG = "NetworkMonitor";
@@ -32,8 +31,7 @@ public class NetworkMonitor {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(ACTION_WIFI_STATE_CHANGED.equals(action)) {
-                Parcelable parcelableExtra = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                NetworkInfo networkInfo = (NetworkInfo)parcelableExtra;
+                NetworkInfo networkInfo = (NetworkInfo)intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 NetworkInfo.DetailedState state = networkInfo.getDetailedState();
 
                 mIcbNetworkMonitor.updateWifiState(state);
