@@ -102,13 +102,13 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 				+ WifiClient.RESULT.toString[result]);
 		Logging.i(TAG, "ssid = " + ssid);
 
-		if (result == 0) {
+		if (result == WifiClient.RESULT.CONNECTED) {
 			// Discovery starts before the state is reported.
 			start();
 			mListener.onResponse(Listeners.Type.state, 1);
-		} else if(result == 4) {
+		} else if(result == WifiClient.RESULT.INCORRECT_PASSPHRASE) {
 				mListener.onResponse(Listeners.Type.error, 4);
-		} else if(result == 5) {
+		} else if(result == WifiClient.RESULT.AUTHORITY_PROBLEM) {
 				mListener.onResponse(Listeners.Type.error, 9);
 		} else {
 				mListener.onResponse(Listeners.Type.error, 3);

@@ -57,13 +57,13 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 						// 0 means connected and 1 disconnected. 4 maps to error 4 and 5 to error
 						// 9. Every other code, including the receiver default of 2, maps to error
 						// 3.
-						if (result == 0) {
+						if (result == WifiClient.RESULT.CONNECTED) {
 							mListener.onConnected();
-						} else if(result == 1) {
+						} else if(result == WifiClient.RESULT.DISCONNECTED) {
                             				mListener.onDisconnected();
-						} else if(result == 4) {
+						} else if(result == WifiClient.RESULT.INCORRECT_PASSPHRASE) {
 							mListener.onResponse(Listeners.Type.error, 4);
-						} else if(result == 5) {
+						} else if(result == WifiClient.RESULT.AUTHORITY_PROBLEM) {
 							mListener.onResponse(Listeners.Type.error, 9);
 						} else {
 							mListener.onResponse(Listeners.Type.error, 3);
