@@ -248,21 +248,21 @@ public class OptionManager extends CommandProcessor {
     }
 
     @SuppressWarnings("unchecked")
-    private boolean isVaildCommand(OscCommand oSCCommand) {
+    private boolean isVaildCommand(OscCommand oscCommand) {
         boolean ret = false;
         String state;
-        if (null == oSCCommand) {
+        if (null == oscCommand) {
             // nothing
         } else {
-            String name = oSCCommand.getName();
+            String name = oscCommand.getName();
             if (null == name) {
                 mCurrentRequest = "none";
             } else {
-                OscData oSCData = oSCCommand.getData();
-                if (null == oSCData) {
+                OscData oscData = oscCommand.getData();
+                if (null == oscData) {
                     mCurrentRequest = "none";
                 } else {
-                    state = (String) oSCData.get(OscConstants.KEY_STATE);
+                    state = (String) oscData.get(OscConstants.KEY_STATE);
                     if (state == null) {
                         mCurrentRequest = "none";
                     } else {
@@ -276,9 +276,9 @@ public class OptionManager extends CommandProcessor {
     }
 
     @SuppressWarnings("unchecked")
-    private void checkGetOptionResult(OscCommand oSCCommand) {
+    private void checkGetOptionResult(OscCommand oscCommand) {
         // Error and inProgress both count as no result, so the listener receives null.
-        if (oSCCommand == null || OscConstants.STATE_ERROR.equals(mState)
+        if (oscCommand == null || OscConstants.STATE_ERROR.equals(mState)
                 || OscConstants.STATE_INPROGRESS.equals(mState)) {
             mOptionListener.onGetOptionResult(null);
             return;
@@ -288,7 +288,7 @@ public class OptionManager extends CommandProcessor {
         // A missing options entry, or one that is not an OscData, lands in the catch and reports
         // null.
         try {
-            OscData data = (OscData) oSCCommand.getData().get(OscConstants.KEY_OPTIONS);
+            OscData data = (OscData) oscCommand.getData().get(OscConstants.KEY_OPTIONS);
             itr = data.getAllData();
         } catch (Exception e) {
             mOptionListener.onGetOptionResult(null);
@@ -319,14 +319,14 @@ public class OptionManager extends CommandProcessor {
         mOptionListener.onGetOptionResult(parameters);
     }
 
-    private void checkSetOptionResult(OscCommand oSCCommand) {
-        if (oSCCommand == null) {
+    private void checkSetOptionResult(OscCommand oscCommand) {
+        if (oscCommand == null) {
             mOptionListener.onSetOptionResult(false);
             return;
         }
 
-        OscData oSCData = oSCCommand.getData();
-        if (null == oSCData) {
+        OscData oscData = oscCommand.getData();
+        if (null == oscData) {
             mCurrentRequest = "none";
             mOptionListener.onSetOptionResult(false);
         } else if (OscConstants.STATE_DONE.equals(mState)) {
@@ -339,7 +339,7 @@ public class OptionManager extends CommandProcessor {
             // Only the first inProgress answer's id is kept. Later ids are ignored until prepare()
             // clears it.
             if (mCurrentRequestedId == null) {
-                Object currentRequestedIdObject = oSCData.get(OscConstants.KEY_ID);
+                Object currentRequestedIdObject = oscData.get(OscConstants.KEY_ID);
                 if (currentRequestedIdObject != null) {
                     mCurrentRequestedId = currentRequestedIdObject.toString();
                 }

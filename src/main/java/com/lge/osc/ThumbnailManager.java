@@ -54,8 +54,8 @@ public class ThumbnailManager extends CommandProcessor {
     }
 
     @Override
-    protected void checkResult(OscCommand oScCmd) {
-        String command = oScCmd.getName();
+    protected void checkResult(OscCommand oscCommand) {
+        String command = oscCommand.getName();
         OscCamLog.d("checkResult : " + command);
 
         // Every exit marks no request as pending, including replies that carry no name or data.
@@ -64,7 +64,7 @@ public class ThumbnailManager extends CommandProcessor {
             return;
         }
 
-        OscData data = oScCmd.getData();
+        OscData data = oscCommand.getData();
         if (data == null) {
             mCurrentRequest = "none";
             return;

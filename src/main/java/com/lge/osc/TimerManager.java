@@ -74,8 +74,8 @@ public class TimerManager extends CommandProcessor {
     }
 
     @Override
-    protected void checkResult(OscCommand oScCmd) {
-        OscData oscData = oScCmd.getData();
+    protected void checkResult(OscCommand oscCommand) {
+        OscData oscData = oscCommand.getData();
         // Only this path clears the current request. A reply with data leaves it set.
         if(oscData == null) {
             mCurrentRequest = "none";
