@@ -347,12 +347,12 @@ public class PushAgentService extends Service {
 
     public void wakeupByPush(){
         Logging.d(TAG, "wakeupByPush");
-        PowerManager mPm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock mWakeLock = mPm.newWakeLock((PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP |
+        PowerManager powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock((PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP |
                 PowerManager.ON_AFTER_RELEASE), "edgar");
         // The wake lock turns the screen on and releases itself after 3 * 1000 = 3000 ms.
         // ON_AFTER_RELEASE keeps the screen on a little longer after that.
-        mWakeLock.acquire(3 * 1000);
+        wakeLock.acquire(3 * 1000);
     }
 
 }

@@ -125,11 +125,11 @@ public class OpCodeManager {
 
     public void connect() {
         if (mWebSocketConnection != null) {
-            Uri mUrl = Uri.parse("https://"
+            Uri url = Uri.parse("https://"
                     + ServerInfo.getInstance().getPushSenderServer(mContext)
                     + "/websocket");
-            mWebSocketConnection.connect(mContext, mUrl, mWebsocketCallback);
-            Logging.i(TAG, "[connect]url = " + mUrl);
+            mWebSocketConnection.connect(mContext, url, mWebsocketCallback);
+            Logging.i(TAG, "[connect]url = " + url);
         }
     }
 
