@@ -171,9 +171,9 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 		String mPasswd;
 		final WifiClientM wifiClient;
 
-		public WifiScan(WifiClientM wificlientm, String... params)
+		public WifiScan(WifiClientM wifiClientM, String... params)
 		{
-			wifiClient = wificlientm;
+			wifiClient = wifiClientM;
 			mSsid = params[0];
 			mPasswd = params[1];
 		}

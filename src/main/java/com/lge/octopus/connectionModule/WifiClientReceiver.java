@@ -29,9 +29,9 @@ public class WifiClientReceiver {
 	public static class ClientReceiver extends BroadcastReceiver
 	{
 
-		public ClientReceiver(IcbClientReceiver sIcbClientReceiver)
+		public ClientReceiver(IcbClientReceiver icbClientReceiver)
 		{
-			this.sIcbClientReceiver = sIcbClientReceiver;
+			this.icbClientReceiver = icbClientReceiver;
 		}
 
 		public void onReceive(Context context, Intent intent)
@@ -40,9 +40,9 @@ public class WifiClientReceiver {
 			// may be null.
 			int result = intent.getIntExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT", 2);
 			String ssid = intent.getStringExtra("com.lge.octopus.tentacles.wifi.EXTRA_RESULT_SSID");
-			sIcbClientReceiver.processWifiResult(result, ssid);
+			icbClientReceiver.processWifiResult(result, ssid);
 		}
 
-		private final IcbClientReceiver sIcbClientReceiver;
+		private final IcbClientReceiver icbClientReceiver;
 	}
 }

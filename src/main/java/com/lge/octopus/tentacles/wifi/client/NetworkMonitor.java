@@ -37,11 +37,11 @@ public class NetworkMonitor {
                 mIcbNetworkMonitor.updateWifiState(state);
 
             } else {
-                SupplicantState supl_state = ((SupplicantState)intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE));
+                SupplicantState supplicantState = ((SupplicantState)intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE));
                 int errCode = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR,
                         -1);
 
-                mIcbNetworkMonitor.updateSupplicantState(supl_state,errCode);
+                mIcbNetworkMonitor.updateSupplicantState(supplicantState,errCode);
 
             }
         }
@@ -49,6 +49,6 @@ public class NetworkMonitor {
 
     public interface IcbNetworkMonitor {
         void updateWifiState(NetworkInfo.DetailedState state);
-        void updateSupplicantState(SupplicantState supl_state ,int errCode);
+        void updateSupplicantState(SupplicantState supplicantState ,int errCode);
     }
 }

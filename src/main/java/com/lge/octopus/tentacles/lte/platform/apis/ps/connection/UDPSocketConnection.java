@@ -242,8 +242,8 @@ public class UDPSocketConnection {
                 port = mConnection.mSessionInfo.getSourceInfo().getClientPort();
             }
 
-            DatagramPacket mpacket = new DatagramPacket(message, packet.getLength(), destAddr, port);
-            mConnection.mSocket.send(mpacket);
+            DatagramPacket peerPacket = new DatagramPacket(message, packet.getLength(), destAddr, port);
+            mConnection.mSocket.send(peerPacket);
         }
 
         @Override
