@@ -116,7 +116,7 @@ public class RacManager {
             mSessionInfo.setReturnData(mRacReturnData.getReturnData(mServiceType));
             // The phone answers with type 2 and the other side sends type 1. A type 2 arriving on
             // the non-mobile side is that answer.
-            sendRac((byte) 8, (byte) 2);
+            sendRac(RacObject.RAC_HOLE_PUNCHING, RacObject.RES);
             // An earlier code 8 already set direct and handed out the socket, so it is not
             // reported twice.
             if (mRacData.getConnectionType() == RacData.ConnectionType.direct) {
@@ -152,7 +152,7 @@ public class RacManager {
                 }
                 // 2. send
                 mSessionInfo.setReturnData(mRacReturnData.getReturnData(mServiceType));
-                sendRac((byte) 8, (byte) 1);
+                sendRac(RacObject.RAC_HOLE_PUNCHING, RacObject.REQ);
                 
             }
 
@@ -179,7 +179,7 @@ public class RacManager {
         // 2. send
         if (prepared) {
             mSessionInfo.setReturnData(mRacReturnData.getReturnData(mServiceType));
-            sendRac((byte) 8, (byte) 1);
+            sendRac(RacObject.RAC_HOLE_PUNCHING, RacObject.REQ);
         }        
         // Started whether or not the send went out. Its onSuccess resends code 8 type 1, and its
         // onFail falls back to a UDP relay on the mobile side only.
@@ -209,12 +209,12 @@ public class RacManager {
         Logging.e(TAG, "[executeNextOperation] alex"+"racCmd = " + cmd + ", racType = " + type);
 
         // executing next command
-        if (9 == cmd) {
+        if (RacObject.RAC_TCP_RELAY == cmd) {
             Logging.e(TAG, "[executeNextOperation] alexlee  do anything " + "racCmd = " + cmd + ", racType = " + type);
             mSessionInfo.setReturnData(mRacReturnData.getReturnData(mServiceType));
         }
 
-        if (13 == cmd) {
+        if (RacObject.RAC_UDP_RELAY == cmd) {
             mSessionInfo.setReturnData(mRacReturnData.getReturnData(mServiceType));
         }
         // Goes to the presence server, since checkConnection or mRacTimer last prepared PRESENCE.
@@ -237,26 +237,26 @@ public class RacManager {
         switch (msgCode) {
 
             // Codes 4 and 5 are acknowledged with type 2.
-            case 4:{
+            case RacObject.RAC_CHECK_CONNECT:{
                 Logging.e(TAG, " ## "+RacObject.sRACCmdString.get(msgCode)+" ## response to server");
-                sendRac(msgCode, (byte) 2);
+                sendRac(msgCode, RacObject.RES);
                 break;
             }
-            case 5:{
+            case RacObject.RAC_CROSS_CONNECT:{
                 Logging.e(TAG, " ## "+RacObject.sRACCmdString.get(msgCode)+" ## response to server");
-                sendRac(msgCode, (byte) 2);
+                sendRac(msgCode, RacObject.RES);
                 break;
             }
                 
 
-            case 1:
+            case RacObject.RAC_PS_INITIALIZATION:
                 // Cancel the init timeout first, or ps_init_runnable would still report
                 // UNKNOWN_ERROR after a successful init.
                 ps_init_handler.removeCallbacks(ps_init_runnable);
                 executePSInit();    
                 break;
                 
-            case 12:
+            case RacObject.RAC_IS_CONNECTED:
                 // The reply arrived, so retries stop before any failure is reported.
                 PeriodicTimer.get().releaseTimer("RAC_IS_CONNECTED");
                 // The check-only flag is cleared after use, so the next code 12 reply goes to
@@ -269,29 +269,29 @@ public class RacManager {
                 }
                 break;
 
-            case 7:
+            case RacObject.RAC_TRY_HOLE_PUNCHING:
                 executeHolePunching();
                 break;
 
-            case 8:
+            case RacObject.RAC_HOLE_PUNCHING:
                 executeDirectConn(msgTypeCode);
                 break;
 
-            case 10:
+            case RacObject.RAC_TCP_CONNECT:
                 executeTcpConn();
                 break;
 
-            case 14:
+            case RacObject.RAC_UDP_CONNECT:
                 executeUdpConn();
                 break;
 
-            case 99:
+            case RacObject.RAC_ERROR_MESSAGE:
                 executeErrorMessage();
                 break;
                 
             // Acknowledged before the shutdown error is reported.
             case 98:
-                sendRac(msgCode, (byte) 2);
+                sendRac(msgCode, RacObject.RES);
                 mRacCallback.onError(String.valueOf(ErrorCode.RAC_SERVER_SHUT_DOWN));
                 break;
         }
@@ -489,7 +489,7 @@ public class RacManager {
                 // 2. send
                 if (prepared) {
                     mSessionInfo.setReturnData(mRacReturnData.getReturnData(mServiceType));
-                    sendRac((byte) 8, (byte) 1);
+                    sendRac(RacObject.RAC_HOLE_PUNCHING, RacObject.REQ);
                 }
                 
             }
@@ -513,7 +513,7 @@ public class RacManager {
         // 1. set dest info for presence server
         boolean prepared = prepareToSend(ConnectionType.PRESENCE); 
         // 2. send
-        if(prepared) sendRac((byte) 90, (byte) 1);
+        if(prepared) sendRac(RacObject.RAC_CLIENT_CLOSE, RacObject.REQ);
 
         Logging.i(TAG, "[closeSession]"+" end");
     }
@@ -568,7 +568,7 @@ public class RacManager {
             Logging.e(TAG, " ## RAC_TCP_RELAY ## request to open tcp relay connection for osc command.");
             // Service type 0 makes executeTcpConn open the TCP relay inside this manager.
             mSessionInfo.setReturnData(mRacReturnData.getReturnData((byte) 0));
-            sendRac((byte) 9, (byte) 4);
+            sendRac(RacObject.RAC_TCP_RELAY, RacObject.CMD);
         }
     }
 
@@ -659,7 +659,7 @@ public class RacManager {
             // The 500 ms timeout is posted before the send, so a quick code 1 reply always finds
             // it to remove. Without that reply, ps_init_runnable reports UNKNOWN_ERROR.
             ps_init_handler.postDelayed(ps_init_runnable, 500L);
-            sendRac((byte) 1, (byte) 1);
+            sendRac(RacObject.RAC_PS_INITIALIZATION, RacObject.REQ);
 
         }
         
@@ -769,7 +769,7 @@ public class RacManager {
             if (prepared) {
                 Logging.i(TAG, "[mRacTimer] retry. ");
                 // 2. send
-                sendRac((byte) 12, (byte) 1);                
+                sendRac(RacObject.RAC_IS_CONNECTED, RacObject.REQ);                
             } else {
                 // Released so no further retries run without a presence address.
                 PeriodicTimer.get().releaseTimer("RAC_IS_CONNECTED");
@@ -806,7 +806,7 @@ public class RacManager {
             boolean prepared = prepareToSend(ConnectionType.PRESENCE); 
             
             // 2. send
-            if (prepared) sendRac((byte) 2, (byte) 3);            
+            if (prepared) sendRac(RacObject.RAC_HEART_BEAT, RacObject.NOTI);            
         }
 
         @Override

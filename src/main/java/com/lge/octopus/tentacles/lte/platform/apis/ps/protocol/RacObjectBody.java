@@ -93,14 +93,14 @@ public class RacObjectBody {
     public String compose() {
         String racBody = "";
         switch (mMsgCode) {
-        case 1:
-        case 2:
+        case RacObject.RAC_PS_INITIALIZATION:
+        case RacObject.RAC_HEART_BEAT:
             racBody = composePSInit();
             break;
-        case 11:
+        case RacObject.RAC_TCP_INITIALIZATION:
             racBody = composeRSInit(mSessionInfo.getTcpRelayId());
             break;
-        case 15:
+        case RacObject.RAC_UDP_INITIALIZATION:
             racBody = composeRSInit(mSessionInfo.getUdpRelayId());
             break;
         default:
@@ -121,22 +121,22 @@ public class RacObjectBody {
         // the parse helpers return true when the body could not be parsed
         boolean ret = true;
         switch (mMsgCode) {
-        case 7:
+        case RacObject.RAC_TRY_HOLE_PUNCHING:
             if (parseTryHolePunching(byteBody)) {
                 ret = false;
             }
             break;
-        case 10:
+        case RacObject.RAC_TCP_CONNECT:
             if (parseTCPConnect(byteBody)) {
                 ret = false;
             }
             break;
-        case 14:
+        case RacObject.RAC_UDP_CONNECT:
             if (parseUDPConnect(byteBody)) {
                 ret = false;
             }
             break;
-        case 99:
+        case RacObject.RAC_ERROR_MESSAGE:
             if (parseErrorMsg(byteBody)) {
                 ret = false;
             }
