@@ -14,6 +14,7 @@ import com.lge.octopus.tentacles.push.platform.apis.manager.PushHttpObject;
 import com.lge.octopus.tentacles.push.platform.apis.manager.ReceiverId;
 import com.lge.octopus.tentacles.push.platform.apis.manager.ReceiverIdValidation;
 import com.lge.octopus.tentacles.push.platform.apis.sender.IOpCodeCallback;
+import com.lge.octopus.tentacles.push.platform.apis.sender.OpCode;
 import com.lge.octopus.tentacles.push.platform.apis.sender.OpCodeManager;
 import com.lge.octopus.tentacles.push.platform.data.ReceiverIdInfo;
 import com.lge.octopus.tentacles.push.platform.util.NetworkUtils;
@@ -222,23 +223,23 @@ public class PushAgentService extends Service {
         disconnect();
 
         switch (errorMessage) {
-            case 153:
+            case OpCode.OPCODE_ERROR_NO_SESSION_ALLOC:
                 Logging.e(TAG, "[handleOpCodeError]errorMessage = OPCODE_ERROR_NO_SESSION_ALLOC");
                 mListener.onFail(PushAgent.Listener.ERROR_NO_NETWORK);
                 break;
-            case 154:
+            case OpCode.OPCODE_ERROR_EXPIRED_SESSION:
                 Logging.e(TAG, "[handleOpCodeError]errorMessage = OPCODE_ERROR_EXPIRED_SESSION");
                 mListener.onFail(PushAgent.Listener.ERROR_NO_NETWORK);
                 break;
-            case 155:
+            case OpCode.OPCODE_ERROR_INVALID_DEVICE_ID:
                 Logging.e(TAG, "[handleOpCodeError]errorMessage = OPCODE_ERROR_INVALID_DEVICE_ID");
                 mListener.onFail(PushAgent.Listener.ERROR_EXPIRED);
                 break;
-            case 156:
+            case OpCode.OPCODE_ERROR_INVALID_DEVICE_AUTH:
                 Logging.e(TAG, "[handleOpCodeError]errorMessage = OPCODE_ERROR_INVALID_DEVICE_AUTH");
                 mListener.onFail(PushAgent.Listener.ERROR_EXPIRED);
                 break;
-            case 157:
+            case OpCode.OPCODE_ERROR_INVALID_NETWORK_TYPE:
                 Logging.e(TAG, "[handleOpCodeError]errorMessage = OPCODE_ERROR_INVALID_NETWORK_TYPE");
                 mListener.onFail(PushAgent.Listener.ERROR_NO_NETWORK);
                 break;

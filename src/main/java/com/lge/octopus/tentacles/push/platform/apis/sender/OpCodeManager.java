@@ -35,7 +35,7 @@ public class OpCodeManager {
                 @Override
                 public void onSuccess() {
                     Logging.e(TAG, "push websocket connected try to OPCODE_INIT_SESSION");
-                    sendOpCode(0);
+                    sendOpCode(OpCode.OPCODE_INIT_SESSION);
                     mCallback.onSuccess();
                 }
 
@@ -48,7 +48,7 @@ public class OpCodeManager {
                 // connect has to start over.
                 @Override
                 public void onError(String error) {
-                    mCallback.onError(198);
+                    mCallback.onError(OpCode.OPCODE_ERROR_WEBSOCKET_ERROR);
                     PushTrigger.getInstance().stopScheduleNetworkPolling(mContext);
                 }
             };
@@ -58,44 +58,44 @@ public class OpCodeManager {
         // Every opcode except 200 and the error group 150–158 is answered or acted on here;
         // unknown values fall through to default.
         switch (opcode) {
-            case 50:
+            case OpCode.OPCODE_SEND_NOTI_MSG:
                 mCallback.onReceiveMessage(mOpCodeInfo.getMessage());
-                sendOpCode(200);
+                sendOpCode(OpCode.OPCODE_RETURN_OK);
                 break;
-            case 51:
+            case OpCode.OPCODE_SET_HEARTBEAT_RATE:
                 // A zero rate reports 199, but the 200 ack and the polling schedule still run with
                 // that rate.
                 int currentHeartbeat = mOpCodeInfo.getHeartbeatRate();
                 if (currentHeartbeat == 0) {
-                    mCallback.onError(199);
+                    mCallback.onError(OpCode.OPCODE_ERROR_UNKNOWN_ERROR);
                 }
-                sendOpCode(200);
+                sendOpCode(OpCode.OPCODE_RETURN_OK);
                 PushTrigger.getInstance().startScheduleNetworkPolling(mContext, currentHeartbeat);
                 break;
             // The redirect request happens before polling stops; the new connection reuses
             // mWebsocketCallback.
-            case 52:
+            case OpCode.OPCODE_REDIRECT_REQ:
                 redirect(mOpCodeInfo.getAddress());
                 PushTrigger.getInstance().stopScheduleNetworkPolling(mContext);
                 break;
-            case 150:
-            case 151:
-            case 153:
-            case 154:
-            case 155:
-            case 156:
-            case 157:
-            case 158:
+            case OpCode.OPCODE_ERROR_INTERNAL_UNKNOWN:
+            case OpCode.OPCODE_ERROR_INVALID_PUSHFRAME_FORMAT:
+            case OpCode.OPCODE_ERROR_NO_SESSION_ALLOC:
+            case OpCode.OPCODE_ERROR_EXPIRED_SESSION:
+            case OpCode.OPCODE_ERROR_INVALID_DEVICE_ID:
+            case OpCode.OPCODE_ERROR_INVALID_DEVICE_AUTH:
+            case OpCode.OPCODE_ERROR_INVALID_NETWORK_TYPE:
+            case OpCode.OPCODE_ERROR_EXTERNAL_DEPENDENCY:
                 mCallback.onError(opcode);
                 PushTrigger.getInstance().stopScheduleNetworkPolling(mContext);
                 break;
-            case 200:
+            case OpCode.OPCODE_RETURN_OK:
                 // do nothing
                 // normal response
                 break;
             // Any unlisted opcode, including 152, is reported as 199 and stops polling.
             default:
-                mCallback.onError(199);
+                mCallback.onError(OpCode.OPCODE_ERROR_UNKNOWN_ERROR);
                 PushTrigger.getInstance().stopScheduleNetworkPolling(mContext);
                 break;
         }
@@ -112,7 +112,7 @@ public class OpCodeManager {
      * connection is current at that moment.
      */
     private void redirect(String address) {
-        sendOpCode(100);
+        sendOpCode(OpCode.OPCODE_CLOSE_SESSION);
         Uri uri = Uri.parse("https://" + address + "/websocket");
         mWebSocketConnection.connect(mContext, uri, mWebsocketCallback);
     }
@@ -155,7 +155,7 @@ public class OpCodeManager {
     public void keepAlive() {
         Logging.i(TAG, "[keepAlive]");
         if (mWebSocketConnection.isConnected()) {
-            sendOpCode(101);
+            sendOpCode(OpCode.OPCODE_IS_ALIVE);
         } else {
             connect();
         }
