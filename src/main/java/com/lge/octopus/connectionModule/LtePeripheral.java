@@ -86,7 +86,7 @@ public class LtePeripheral extends Connection<Listeners.OverLte> {
 		public void onFail(int errorCode) {
 			switch (errorCode) {
 			// this error code makes the device info request run again
-			case 21:
+			case Device.Listener.ERROR_EXPIRED:
 				mDevice.getDeviceInfo();
 				break;
 			default:
@@ -141,7 +141,7 @@ public class LtePeripheral extends Connection<Listeners.OverLte> {
 		public void onFail(int errorCode) {
 			switch (errorCode) {
 			// this error code makes the device info request run again
-			case 31:
+			case PushAgent.Listener.ERROR_EXPIRED:
 				mDevice.getDeviceInfo();
 				break;
 			default:
