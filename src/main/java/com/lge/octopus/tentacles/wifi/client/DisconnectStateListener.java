@@ -3,6 +3,8 @@ package com.lge.octopus.tentacles.wifi.client;
 import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 
+import com.lge.octopus.tentacles.wifi.handler.LocalHandler;
+
 /**
  * Registered only after a successful connect result. It reports DISCONNECTED as result 1 without
  * touching the request flag.
@@ -23,9 +25,9 @@ class DisconnectStateListener implements NetworkMonitor.IcbNetworkMonitor {
     @Override
     public void updateWifiState(NetworkInfo.DetailedState state) {
         if (state.equals(NetworkInfo.DetailedState.DISCONNECTED)) {
-            service.broadcastUpdate("com.lge.octopus.tentacles.wifi.ACTION_FRIENDS_WIFI_RESULT", 1);
+            service.broadcastUpdate("com.lge.octopus.tentacles.wifi.ACTION_FRIENDS_WIFI_RESULT", WifiClient.RESULT.DISCONNECTED);
             // Removal goes through the handler instead of happening inside the receiver callback.
-            service.mLocalHandler.sendEmptyMessage(11);
+            service.mLocalHandler.sendEmptyMessage(LocalHandler.WIFI_DISCONNECTED);
         }
     }
 }

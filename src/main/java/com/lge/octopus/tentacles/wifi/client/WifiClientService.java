@@ -108,7 +108,7 @@ public class WifiClientService extends Service implements IHandleMessage {
     final void broadcastUpdate(final int result) {
         mIsRequestConnection.set(false);
         // any connect result cancels the pending connect timeout
-        mLocalHandler.removeMessages(60);
+        mLocalHandler.removeMessages(LocalHandler.WIFI_CONNECT_TIMEOUT);
 
         if (result == 0) {
             startDisconnectListener();
@@ -131,7 +131,7 @@ public class WifiClientService extends Service implements IHandleMessage {
     final void checkConnectedNetwork() {
         if (!isConnectedWifiNetwork()) {
             Logging.e(TAG, "WifiClient is not connected to AP... , wait or retry connect!!!");
-            mLocalHandler.sendEmptyMessageDelayed(30, 2000);
+            mLocalHandler.sendEmptyMessageDelayed(LocalHandler.WIFI_CONNECTED_CHECK, 2000);
             return;
         }
 
@@ -147,9 +147,9 @@ public class WifiClientService extends Service implements IHandleMessage {
             // 10: connected to the requested AP, 20: connected to another AP
             int result;
             if (toConnectSSID.equals(connectedSSID)) {
-                result = 10;
+                result = LocalHandler.WIFI_CONNECTED;
             } else {
-                result = 20;
+                result = LocalHandler.WIFI_CONNECT_FAIL;
                 if (toConnectSSID.equals("EMPTY")) {
                     Logging.e(TAG, "ERROR : fix me > there is no saved ssid");
                 } else {
@@ -292,29 +292,29 @@ public class WifiClientService extends Service implements IHandleMessage {
     public void handleMessage(Message msg) {
         // Maps handler codes to result codes: timeout 3, requested AP 0, other AP 2.
         switch (msg.what) {
-            case 60: {
+            case LocalHandler.WIFI_CONNECT_TIMEOUT: {
                 Logging.e(TAG, "ERROR : WIFI_CONNECT_TIMEOUT");
-                broadcastUpdate(3);
+                broadcastUpdate(WifiClient.RESULT.TIME_EXPIRED);
             }
             break;
-            case 10: {
-                broadcastUpdate(0);
+            case LocalHandler.WIFI_CONNECTED: {
+                broadcastUpdate(WifiClient.RESULT.CONNECTED);
             }
             break;
-            case 20: {
-                broadcastUpdate(2);
+            case LocalHandler.WIFI_CONNECT_FAIL: {
+                broadcastUpdate(WifiClient.RESULT.CONNECT_FAIL);
             }
             break;
-            case 50: {
+            case LocalHandler.WIFI_RECONNECT: {
                 anonymousReconnect();
             }
             break;
-            case 30: {
+            case LocalHandler.WIFI_CONNECTED_CHECK: {
                 checkConnectedNetwork();
             }
             break;
 
-            case 11: {
+            case LocalHandler.WIFI_DISCONNECTED: {
                 stopDisconnectListener();
             }
             break;
@@ -342,7 +342,7 @@ public class WifiClientService extends Service implements IHandleMessage {
 
         if (wifiConfiguration == null) {
             Logging.e(TAG, "ERROR: Authority problem");
-            broadcastUpdate(5);
+            broadcastUpdate(WifiClient.RESULT.AUTHORITY_PROBLEM);
             return -1;
         }
 
@@ -353,11 +353,11 @@ public class WifiClientService extends Service implements IHandleMessage {
             return 0;
         } else if (wifiConfiguration.networkId == -1) {
             Logging.e(TAG, "WifiConfigData.networkId is -1");
-            broadcastUpdate(2);
+            broadcastUpdate(WifiClient.RESULT.CONNECT_FAIL);
             return -1;
         } else if (wifiConfiguration.status == WifiConfiguration.Status.CURRENT) {
             Logging.i(TAG, "already connected...");
-            broadcastUpdate(0);
+            broadcastUpdate(WifiClient.RESULT.CONNECTED);
             return 0;
         } else if (isUnderConnecting(SSID)) {
             Logging.i(TAG, "is under connecting... Do not call connect!!! by wifi team");
@@ -365,7 +365,7 @@ public class WifiClientService extends Service implements IHandleMessage {
         }
 
         // Any result broadcast removes this message; otherwise result 3 follows after 20 s.
-        mLocalHandler.sendEmptyMessageDelayed(60, TIMEOUT);
+        mLocalHandler.sendEmptyMessageDelayed(LocalHandler.WIFI_CONNECT_TIMEOUT, TIMEOUT);
         connectWithNetworkId(wifiConfiguration);
         return 0;
     }

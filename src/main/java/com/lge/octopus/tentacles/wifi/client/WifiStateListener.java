@@ -29,7 +29,7 @@ class WifiStateListener implements NetworkMonitor.IcbNetworkMonitor {
                 // flag.
                 service.mManager.disconnect();
 
-                service.broadcastUpdate(4);
+                service.broadcastUpdate(WifiClient.RESULT.INCORRECT_PASSPHRASE);
             }
         }
     }
