@@ -3,6 +3,7 @@ package com.lge.osc;
 import android.view.Surface;
 
 import com.lge.osc.options.OscData;
+import com.lge.osc.previewplayer.PreviewConstants;
 import com.lge.osc.previewplayer.PreviewPlayer;
 import com.lge.osc.previewplayer.PreviewPlayerErrorListener;
 import com.lge.osc.previewplayer.PreviewPlayerInfoListener;
@@ -236,7 +237,7 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
         if (mPreviewPlayer != null) {
             mPreviewPlayer.stop();
             // restart only for recoverable stream errors
-            if (mIsPreviewOn && (_error == 700 || _error == 800)) {
+            if (mIsPreviewOn && (_error == PreviewConstants.UDP_CONNECTION_TIMEOUT_ERROR || _error == PreviewConstants.DECODER_PREPARE_FAIL_ERROR)) {
                 OscCamLog.d("Restart Preview");
                 mPreviewPlayer.start();
             }

@@ -239,7 +239,7 @@ public class MediaDecoder {
                     mOnPreparedListener.onPrepared();
                 } else {
                     if (mErrorMessageHandler != null)
-                        mErrorMessageHandler.sendEmptyMessage(800);
+                        mErrorMessageHandler.sendEmptyMessage(PreviewConstants.DECODER_PREPARE_FAIL_ERROR);
                 }
             }
             OscCamLog.d("PrepareTask end");
