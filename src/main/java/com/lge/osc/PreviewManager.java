@@ -229,15 +229,15 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public synchronized void onPreviewError(int _error) {
-        OscCamLog.d("onStreamServerError " + _error);
+    public synchronized void onPreviewError(int error) {
+        OscCamLog.d("onStreamServerError " + error);
 
         // The player is stopped on any error. A restart also requires that stopStreaming has not
         // run.
         if (mPreviewPlayer != null) {
             mPreviewPlayer.stop();
             // restart only for recoverable stream errors
-            if (mIsPreviewOn && (_error == PreviewConstants.UDP_CONNECTION_TIMEOUT_ERROR || _error == PreviewConstants.DECODER_PREPARE_FAIL_ERROR)) {
+            if (mIsPreviewOn && (error == PreviewConstants.UDP_CONNECTION_TIMEOUT_ERROR || error == PreviewConstants.DECODER_PREPARE_FAIL_ERROR)) {
                 OscCamLog.d("Restart Preview");
                 mPreviewPlayer.start();
             }
@@ -245,10 +245,10 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public void onPreviewInfo(int _info) {
+    public void onPreviewInfo(int info) {
         // Only info code 100 reaches the listener.
-        if (_info == 100) {
-            mPreviewListener.onInfo(_info);
+        if (info == 100) {
+            mPreviewListener.onInfo(info);
         }
     }
 

@@ -63,13 +63,13 @@ public class OpCodeInfo {
         return mSessionID;
     }
 
-    public void setAddress(String _address) {
-        this.mAddress = _address;
+    public void setAddress(String address) {
+        this.mAddress = address;
         Logging.d(TAG, "setAddress(): " + this.mAddress);
     }
 
-    public void setHeartbeatRate(int _heartbeatRate) {
-        this.mHeartbeatRate = _heartbeatRate;
+    public void setHeartbeatRate(int heartbeatRate) {
+        this.mHeartbeatRate = heartbeatRate;
         Logging.d(TAG, "setHeartbeatRate(): " + this.mHeartbeatRate);
     }
 
