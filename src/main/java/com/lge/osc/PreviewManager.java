@@ -247,7 +247,7 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     @Override
     public void onPreviewInfo(int info) {
         // Only info code 100 reaches the listener.
-        if (info == 100) {
+        if (info == PreviewConstants.INFO_FIRST_FRAME) {
             mPreviewListener.onInfo(info);
         }
     }
