@@ -63,7 +63,7 @@ public class OscCamera extends NetworkCamera {
      * State of command result. We doesn't allow take a new command, if error
      * happened
      */
-    private int mErrorState = 0;
+    private int mErrorState = NetworkCameraConstants.ERROR_NONE;
     private Network mNetwork = null;
 
     public OscCamera(NetworkCameraCallback callback) {
@@ -107,8 +107,8 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(100);
-                mErrorState = 100;
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_SESSION);
+                mErrorState = NetworkCameraConstants.ERROR_SESSION;
             }
         } else {
             mSessionManager.prepare();
@@ -198,7 +198,7 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(200);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_PREVIEW);
             }
         } else {
             mPreviewManager.prepare();
@@ -216,7 +216,7 @@ public class OscCamera extends NetworkCamera {
 
             if (mHttpClient == null || request == null) {
                 if (mCallback != null) {
-                    mCallback.onErrorCallback(200);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_PREVIEW);
                 }
             } else {
                 mPreviewManager.stopStreaming();
@@ -239,7 +239,7 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(300);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_SHOOTING);
             }
         } else {
             mHttpClient.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -278,7 +278,7 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(300);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_SHOOTING);
             }
         } else {
             mHttpClient.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -300,9 +300,9 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(600);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_RECORDING);
             }
-            mErrorState = 600;
+            mErrorState = NetworkCameraConstants.ERROR_RECORDING;
         } else {
             mRecordingManager.prepare();
             mHttpClient.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -322,10 +322,10 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(700, "idle");
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_RECORDING_STOP, "idle");
             }
             // 700 is recorded but does not block commands, unlike the 600 used by startRecording.
-            mErrorState = 700;
+            mErrorState = NetworkCameraConstants.ERROR_RECORDING_STOP;
         } else {
             mRecordingManager.prepare();
             mHttpClient.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -344,9 +344,9 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(700);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_RECORDING_STOP);
             }
-            mErrorState = 700;
+            mErrorState = NetworkCameraConstants.ERROR_RECORDING_STOP;
         } else {
             mRecordingManager.prepare();
             mHttpClient.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -365,9 +365,9 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(600);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_RECORDING);
             }
-            mErrorState = 600;
+            mErrorState = NetworkCameraConstants.ERROR_RECORDING;
         } else {
             mRecordingManager.prepare();
             mHttpClient.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -386,9 +386,9 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(600);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_RECORDING);
             }
-            mErrorState = 600;
+            mErrorState = NetworkCameraConstants.ERROR_RECORDING;
             return;
         }
 
@@ -431,7 +431,7 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClient == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(500);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_OPTION);
             }
         } else {
             // mParameters is updated and the set-option state raised before the camera answers.
@@ -510,7 +510,7 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClientForOptionRefresh == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(500);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_OPTION);
             }
         } else {
             mHttpClientForOptionRefresh.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -537,7 +537,7 @@ public class OscCamera extends NetworkCamera {
 
         if (mHttpClientForOptionRefresh == null || request == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(500);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_OPTION);
             }
         } else {
             mHttpClientForOptionRefresh.setRequestMethod(COMMAND_URL, request, mNetwork);
@@ -563,9 +563,9 @@ public class OscCamera extends NetworkCamera {
         // A missing state client or missing session reports 400, which blocks further commands.
         if (mHttpClientForStateCheck == null || mSessionManager.getSessionID() == null) {
             if (mCallback != null) {
-                mCallback.onErrorCallback(400);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_STATE);
             }
-            mErrorState = 400;
+            mErrorState = NetworkCameraConstants.ERROR_STATE;
             return;
         }
 
@@ -737,9 +737,9 @@ public class OscCamera extends NetworkCamera {
             }
 
             if (mCallback != null) {
-                mCallback.onErrorCallback(400);
+                mCallback.onErrorCallback(NetworkCameraConstants.ERROR_STATE);
             }
-            mErrorState = 400;
+            mErrorState = NetworkCameraConstants.ERROR_STATE;
             // Reset so that a later run of failures gets its own retries.
             mRetryCount = 0;
         }
@@ -802,8 +802,8 @@ public class OscCamera extends NetworkCamera {
         // Only 100 (session), 600 (recording, thumbnail) and 400 (state polling) block further
         // commands. 200, 300, 500 and 700 are reported but leave commands enabled. Only a
         // successful session start sets the state back to 0.
-        return (mErrorState != 100
-                && mErrorState != 600 && mErrorState != 400);
+        return (mErrorState != NetworkCameraConstants.ERROR_SESSION
+                && mErrorState != NetworkCameraConstants.ERROR_RECORDING && mErrorState != NetworkCameraConstants.ERROR_STATE);
     }
 
     /**
@@ -832,7 +832,7 @@ public class OscCamera extends NetworkCamera {
                         // This is the only place that clears a blocking error. On success the open
                         // is not reported yet. The flags are reset so that the first getOptions
                         // reply sends the first state request.
-                        mErrorState = 0;
+                        mErrorState = NetworkCameraConstants.ERROR_NONE;
                         syncParameters();
                         mIsInitParameter = false;
                         mIsInitState = false;
@@ -871,8 +871,8 @@ public class OscCamera extends NetworkCamera {
                 // A refresh that finds no session blocks further commands with 100 until a new
                 // session starts.
                 if (mCallback != null && !hasSession) {
-                    mCallback.onErrorCallback(100);
-                    mErrorState = 100;
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_SESSION);
+                    mErrorState = NetworkCameraConstants.ERROR_SESSION;
                     mIsInitState = false;
                 }
             }
@@ -881,8 +881,8 @@ public class OscCamera extends NetworkCamera {
             public void onError() {
                 ExtCamLog.d("SessionManager onError");
                 if (mCallback != null) {
-                    mCallback.onErrorCallback(100);
-                    mErrorState = 100;
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_SESSION);
+                    mErrorState = NetworkCameraConstants.ERROR_SESSION;
                     mIsInitState = false;
                 }
             }
@@ -931,7 +931,7 @@ public class OscCamera extends NetworkCamera {
             public void onError() {
                 ExtCamLog.d("PreviewManager onError");
                 if (mCallback != null) {
-                    mCallback.onErrorCallback(200);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_PREVIEW);
                 }
 
             }
@@ -960,7 +960,7 @@ public class OscCamera extends NetworkCamera {
             public void onError() {
                 ExtCamLog.d("ShootingManager onError");
                 if (mCallback != null) {
-                    mCallback.onErrorCallback(300);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_SHOOTING);
                 }
             }
 
@@ -1064,9 +1064,9 @@ public class OscCamera extends NetworkCamera {
             public void onError() {
                 ExtCamLog.d("RecordingManager onError");
                 if (mCallback != null) {
-                    mCallback.onErrorCallback(600);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_RECORDING);
                 }
-                mErrorState = 600;
+                mErrorState = NetworkCameraConstants.ERROR_RECORDING;
             }
         });
     }
@@ -1135,7 +1135,7 @@ public class OscCamera extends NetworkCamera {
                 ExtCamLog.d("OptionManager onError");
                 if (mCallback != null) {
                     // We don't have to release in this error
-                    mCallback.onErrorCallback(500);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_OPTION);
                 }
             }
         });
@@ -1192,9 +1192,9 @@ public class OscCamera extends NetworkCamera {
             public void onError() {
                 ExtCamLog.d("mStateManager onError");
                 if (mCallback != null) {
-                    mCallback.onErrorCallback(400);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_STATE);
                 }
-                mErrorState = 400;
+                mErrorState = NetworkCameraConstants.ERROR_STATE;
             }
         });
     }
@@ -1211,7 +1211,7 @@ public class OscCamera extends NetworkCamera {
             @Override
             public void onResult(boolean isSuccess) {
                 if(mCallback != null) {
-                    mCallback.onErrorCallback(800);
+                    mCallback.onErrorCallback(NetworkCameraConstants.ERROR_UPDATE_TIMER);
                 }
             }
         });
