@@ -132,7 +132,7 @@ public class RacAgentService extends Service {
                         Logging.e(TAG, "[getDestSessionInfo] == end == i tried 3 times but failed.");
 
                         if (mListener != null) {
-                            mListener.onFail(56);
+                            mListener.onFail(RacAgent.Listener.ERROR_NO_BUDDY_SESSION);
                         }
 
                         // Reset so that the next getDestSessionInfo starts a new series of
@@ -239,7 +239,7 @@ public class RacAgentService extends Service {
 
                 public void onError(String msg) {
                     Logging.e(TAG, "[updateRemoteAccessServiceStatus]onError() : " + msg);
-                    mListener.onFail(54);
+                    mListener.onFail(RacAgent.Listener.ERROR_UPDATE_DEVICE_TO_PROFILE_SERVER);
                 }
             }, userNo, deviceId, appId).execute();
         } else {
@@ -257,7 +257,7 @@ public class RacAgentService extends Service {
 
             public void onError(String msg) {
                 Logging.e(TAG, "[addProfile]onError()" + msg);
-                mListener.onFail(53);
+                mListener.onFail(RacAgent.Listener.ERROR_ADD_DEVICE_TO_PROFILE_SERVER);
             }
         }, userNo, deviceId, appId, deviceData).execute();
     }
@@ -270,7 +270,7 @@ public class RacAgentService extends Service {
 
             public void onError(String msg) {
                 Logging.e(TAG, "[updateProfile]onError()" + msg);
-                mListener.onFail(54);
+                mListener.onFail(RacAgent.Listener.ERROR_UPDATE_DEVICE_TO_PROFILE_SERVER);
             }
         }, userNo, deviceId, appId, deviceData, registrationInfo).execute();
     }
@@ -296,7 +296,7 @@ public class RacAgentService extends Service {
             public void onError(String msg) {
                 Logging.e(TAG, "[deleteProfile]onError() : " + msg);
 
-                mListener.onFail(55);
+                mListener.onFail(RacAgent.Listener.ERROR_DELETE_PROFILE);
             }
         }, userNo, deviceId).execute();
     }
@@ -323,7 +323,7 @@ public class RacAgentService extends Service {
                 Logging.e(TAG, "[deleteProfile]onError() : " + msg);
 
                 if (isUserReq) {
-                    mListener.onFail(55);
+                    mListener.onFail(RacAgent.Listener.ERROR_DELETE_PROFILE);
                 }
             }
         }, userNo, deviceId, deviceAuth, true).execute();
@@ -348,9 +348,9 @@ public class RacAgentService extends Service {
                 // A message containing this text is reported with its own code; any other error
                 // uses the general one.
                 if (msg != null && msg.contains("userNo validation failed")) {
-                    mListener.onFail(63);
+                    mListener.onFail(RacAgent.Listener.ERROR_GET_DIVICE_LIST_VALIDATION_FAIL);
                 } else {
-                    mListener.onFail(52);
+                    mListener.onFail(RacAgent.Listener.ERROR_GET_DIVICE_LIST);
                 }
             }
 
@@ -594,7 +594,7 @@ public class RacAgentService extends Service {
                     sRacManager.closeSession();
                 }
 
-                mListener.onFail(59);
+                mListener.onFail(RacAgent.Listener.ERROR_SERVER_SHUT_DOWN);
                 break;
             case UDP_CLOSE_SOCKET_TIMEOUT:
                 // close the UDP socket and report the disconnection to the agent
@@ -606,7 +606,7 @@ public class RacAgentService extends Service {
                     sRacManager.closeSession();
                 }
 
-                mListener.onFail(60);
+                mListener.onFail(RacAgent.Listener.ERROR_NETWORK_CHANGED);
                 break;
             case RAC_SESSION_NOT_FOUND:
                 break;
@@ -615,17 +615,17 @@ public class RacAgentService extends Service {
                     Logging.e(TAG, "[RacAgent] TCP_INIT_ERROR close tcp socket");
                     sRacManager.closeTcpSocket();
                 }
-                mListener.onFail(62);
+                mListener.onFail(RacAgent.Listener.ERROR_UNKNOWN);
                 break;
             case TCP_HANDSHAKING_TIMEOUT:
                 if (sRacManager != null) {
                     Logging.e(TAG, "[RacAgent] TCP_HANDSHAKING_TIMEOUT close tcp socket");
                     sRacManager.closeTcpSocket();
                 }
-                mListener.onFail(58);
+                mListener.onFail(RacAgent.Listener.ERROR_TCP_HANDSHAKING_TIMEOUT);
                 break;
             default:
-                mListener.onFail(62);
+                mListener.onFail(RacAgent.Listener.ERROR_UNKNOWN);
                 break;
         }
     }
