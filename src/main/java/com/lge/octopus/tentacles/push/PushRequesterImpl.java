@@ -70,19 +70,19 @@ public class PushRequesterImpl implements PushRequester {
 
         // The network check runs first, so empty input while offline reports 42, not 41.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            mListener.onFail(42);
+            mListener.onFail(PushRequester.Listener.ERROR_NO_NETWORK);
             return;
         }
         
         if (TextUtils.isEmpty(receiverId) || TextUtils.isEmpty(message)) {
-            mListener.onFail(41);
+            mListener.onFail(PushRequester.Listener.ERROR_INVALID_ID);
             return;
         }
         
         IProtocolCallback callback = new IProtocolCallback() {
             public void onError(String msg) {
                 Logging.e(TAG, "[sendNotification] onError(), msg : " + msg);
-                mListener.onFail(49);
+                mListener.onFail(PushRequester.Listener.ERROR_UNKNOWN);
             }
 
             public void onSuccess() {
@@ -109,7 +109,7 @@ public class PushRequesterImpl implements PushRequester {
             mListener.onSuccess(mPushType);
             
         } else if ( mPushType == PushMsgType.disconnect )  { // disconnect is not retried
-        	mListener.onFail(49);
+        	mListener.onFail(PushRequester.Listener.ERROR_UNKNOWN);
         	
         } else if ( PushStatus.waiting.toString().equals(notiStatus) ||
         		PushStatus.sending.toString().equals(notiStatus) ||
@@ -117,7 +117,7 @@ public class PushRequesterImpl implements PushRequester {
             getNotificationStatus(receiverId);
 
         } else {
-            mListener.onFail(49);
+            mListener.onFail(PushRequester.Listener.ERROR_UNKNOWN);
         }
     }
 	
@@ -133,9 +133,9 @@ public class PushRequesterImpl implements PushRequester {
 
             if (PushStatus.busy.toString().equals(PushMsgInfo.getInstance().
 					getReceiverStatus(receiverId)))
-				mListener.onFail(50);
+				mListener.onFail(PushRequester.Listener.ERROR_SERVER_BUSY);
 			else
-				mListener.onFail(43);
+				mListener.onFail(PushRequester.Listener.ERROR_MSG_UN_REACHED);
         } else {
 			// Each retry replaces mStatusRunnable, so removeCallbacks only removes the newest
 			// runnable.
@@ -147,7 +147,7 @@ public class PushRequesterImpl implements PushRequester {
 						public void onError(String msg) {
 							mStatusHandler.removeCallbacks(mStatusRunnable);
 							Logging.e(TAG, "[getNotificationStatus] onError(), msg : " + msg);
-							mListener.onFail(50);
+							mListener.onFail(PushRequester.Listener.ERROR_SERVER_BUSY);
 						}
 
 						@Override
