@@ -62,7 +62,7 @@ public class LteCentral extends Connection<Listeners.OverLte> {
         @Override
         public void onFail(int errorCode) {
             // Error 21 is not reported; the device info is requested again instead.
-            if (21 == errorCode) {
+            if (Device.Listener.ERROR_EXPIRED == errorCode) {
                 mDevice.getDeviceInfo();
             } else {
                 mListener.onFailed(errorCode);
@@ -97,7 +97,7 @@ public class LteCentral extends Connection<Listeners.OverLte> {
             // All four connect fields must be present; if any is missing, this fails with 41
             // before the push type is checked.
             if (!isReadyToConnect()) {
-                mListener.onFailed(41);
+                mListener.onFailed(PushRequester.Listener.ERROR_INVALID_ID);
                 return;
             }
 
