@@ -33,7 +33,7 @@ public class HttpClient2 {
             if (urlConnection == null) {
                 return null;
             }
-            urlConnection.setConnectTimeout(10000);
+            urlConnection.setConnectTimeout(CONNECT_TIMEOUT);
             urlConnection.setReadTimeout(READ_TIMEOUT);
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Cache-Control", "no-cache");
