@@ -9,8 +9,6 @@ import com.lge.octopus.Listeners.OverAP;
 import com.lge.octopus.Listeners.Type;
 import com.lge.octopus.connection.Connection;
 import com.lge.octopus.tentacles.nsd.client.NsdClient;
-import com.lge.octopus.tentacles.nsd.client.NsdClient$DISCOVERY;
-import com.lge.octopus.tentacles.nsd.client.NsdClient$NsdDiscoveryCallback;
 import com.lge.octopus.tentacles.nsd.client.NsdClientImpl;
 import com.lge.octopus.tentacles.wifi.client.WifiClient;
 import com.lge.octopus.tentacles.wifi.client.WifiClient.RESULT;
@@ -22,7 +20,7 @@ import com.lge.octopus.utils.Util;
  * stored soft-AP service name, and discovery results are forwarded to the listener.
  */
 public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
-		WifiClientReceiver$IcbClientReceiver, NsdClient$NsdDiscoveryCallback {
+		WifiClientReceiver.IcbClientReceiver, NsdClient.NsdDiscoveryCallback {
 
 	private static final String TAG = NsdFactoryClient.class.getSimpleName();
 	
@@ -32,8 +30,8 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 	private NsdClient mNsdClient;
 	private Context mContext;
 
-	WifiClientReceiver$ClientReceiver mReceiver = 
-			new WifiClientReceiver$ClientReceiver(this);
+	WifiClientReceiver.ClientReceiver mReceiver = 
+			new WifiClientReceiver.ClientReceiver(this);
 
 	public static Connection getInstance(){
 		return sINSTANCE;
@@ -63,24 +61,24 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 		// result indexes the name table, so a code outside it throws here, before the listener
 		// check.
 		Logging.e(TAG, "NsdDiscoveryCallback = "
-				+ NsdClient$DISCOVERY.toString[result]);
+				+ NsdClient.DISCOVERY.toString[result]);
 
 		if (mListener == null) {
 			Logging.e(TAG, "OverAPConnectionListener is null!!!");
 		} else {
 			// Codes 2, 3 and any others are only logged.
 			switch (result) {
-			case 0:
+			case NsdClient.DISCOVERY.RESOLVED:
 				mListener.onConnected(messageIfPortOrSocketType);
 				break;
-			case 1:
+			case NsdClient.DISCOVERY.STARTED:
 				mListener.onResponse(Listeners.Type.state, 11);
 				break;
-			case 4:
-			case 5:	
+			case NsdClient.DISCOVERY.LOST:
+			case NsdClient.DISCOVERY.FAILED:	
 				mListener.onResponse(Listeners.Type.error, 8);
 				break;
-			case 6:
+			case NsdClient.DISCOVERY.DISCONNECTED:
 				mListener.onDisconnected();
 				break;
 			default:
@@ -104,13 +102,13 @@ public class NsdFactoryClient extends Connection<Listeners.OverAP> implements
 				+ WifiClient.RESULT.toString[result]);
 		Logging.i(TAG, "ssid = " + ssid);
 
-		if (result == 0) {
+		if (result == WifiClient.RESULT.CONNECTED) {
 			// Discovery starts before the state is reported.
 			start();
 			mListener.onResponse(Listeners.Type.state, 1);
-		} else if(result == 4) {
+		} else if(result == WifiClient.RESULT.INCORRECT_PASSPHRASE) {
 				mListener.onResponse(Listeners.Type.error, 4);
-		} else if(result == 5) {
+		} else if(result == WifiClient.RESULT.AUTHORITY_PROBLEM) {
 				mListener.onResponse(Listeners.Type.error, 9);
 		} else {
 				mListener.onResponse(Listeners.Type.error, 3);

@@ -37,9 +37,9 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 		this.mCommand = cmd;
 	}
 
-	WifiClientReceiver$ClientReceiver mReceiver = 
-		new WifiClientReceiver$ClientReceiver(
-				new WifiClientReceiver$IcbClientReceiver() {
+	WifiClientReceiver.ClientReceiver mReceiver = 
+		new WifiClientReceiver.ClientReceiver(
+				new WifiClientReceiver.IcbClientReceiver() {
 					
 					@Override
 					public void processWifiResult(int result, String ssid) {
@@ -57,13 +57,13 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 						// 0 means connected and 1 disconnected. 4 maps to error 4 and 5 to error
 						// 9. Every other code, including the receiver default of 2, maps to error
 						// 3.
-						if (result == 0) {
+						if (result == WifiClient.RESULT.CONNECTED) {
 							mListener.onConnected();
-						} else if(result == 1) {
+						} else if(result == WifiClient.RESULT.DISCONNECTED) {
                             				mListener.onDisconnected();
-						} else if(result == 4) {
+						} else if(result == WifiClient.RESULT.INCORRECT_PASSPHRASE) {
 							mListener.onResponse(Listeners.Type.error, 4);
-						} else if(result == 5) {
+						} else if(result == WifiClient.RESULT.AUTHORITY_PROBLEM) {
 							mListener.onResponse(Listeners.Type.error, 9);
 						} else {
 							mListener.onResponse(Listeners.Type.error, 3);
@@ -79,7 +79,7 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 	public void connect(String... params) {
 		// The command must be set before scanning, because the scan callback executes it. At least
 		// two params are required.
-		setCommand (new WifiClientM$WifiScan(this, params));		
+		setCommand (new WifiScan(this, params));		
 		scan (params[0]);
 	}
 
@@ -158,5 +158,29 @@ public class WifiClientM extends Connection<Listeners.SoftAP> {
 	@Override
 	public void unregisterListener() {
 		mListener = null;
+	}
+
+	/**
+	 * Deferred connect run after a scan: params[0] is the SSID and params[1] the password. Fewer than
+	 * two params throws here.
+	 */
+	static class WifiScan
+			implements Command {
+
+		String mSsid;
+		String mPasswd;
+		final WifiClientM wifiClient;
+
+		public WifiScan(WifiClientM wifiClientM, String... params)
+		{
+			wifiClient = wifiClientM;
+			mSsid = params[0];
+			mPasswd = params[1];
+		}
+
+		public void execute()
+		{
+			wifiClient.mWifi.connect(mSsid, mPasswd);
+		}
 	}
 }

@@ -7,14 +7,13 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.lge.octopus.tentacles.nsd.handler.LocalHandler;
-import com.lge.octopus.tentacles.nsd.handler.LocalHandler$IHandleMessage;
 import com.lge.octopus.tentacles.nsd.ping.Ping;
-import com.lge.octopus.tentacles.nsd.ping.Ping$PingCallback;
+import com.lge.octopus.tentacles.nsd.ping.Ping.PingCallback;
 import com.lge.octopus.utils.Logging;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
+public class NsdClientImpl implements NsdClient, LocalHandler.IHandleMessage {
     static final String TAG = NsdClientImpl.class.getSimpleName();
 
     private static final String SERVICE_TYPE = "_http._tcp.";
@@ -26,7 +25,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
 
     LocalHandler mLocalHandler;
 
-    NsdClient$NsdDiscoveryCallback mNsdDiscoveryCallback;
+    NsdClient.NsdDiscoveryCallback mNsdDiscoveryCallback;
 
     Ping mPing;
     /**
@@ -71,7 +70,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         // mIsPing is still set when it is read.
         stopDiscovery();
         if (mNsdDiscoveryCallback != null && mIsPing.get()) {
-            updateResult(NsdClient$DISCOVERY.DISCONNECTED);
+            updateResult(NsdClient.DISCOVERY.DISCONNECTED);
         }
         stopPing();
     }
@@ -84,7 +83,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
     }
 
     @Override
-    public void startDiscovery(String serviceName, NsdClient$NsdDiscoveryCallback networkCallback) {
+    public void startDiscovery(String serviceName, NsdClient.NsdDiscoveryCallback networkCallback) {
         // save service name and nsd callback
         this.mServiceName = serviceName;
         this.mNsdDiscoveryCallback = networkCallback;
@@ -97,7 +96,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
             } catch (IllegalArgumentException e) {
                 Logging.e(TAG, e.getMessage());
                 mIsInDiscovery.set(false);
-                updateResult(NsdClient$DISCOVERY.FAILED);
+                updateResult(NsdClient.DISCOVERY.FAILED);
             }
         } else {
             Logging.d(TAG, "already start discover");
@@ -123,17 +122,17 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         switch (msg.what) {
             case LocalHandler.NSD_CONNECT_TIMEOUT:
                 Logging.e(TAG, "ERROR : NSD_CONNECT_TIMEOUT");
-                updateResult(NsdClient$DISCOVERY.FAILED);
+                updateResult(NsdClient.DISCOVERY.FAILED);
                 break;
         }
     }
 
     private void initializeDiscoveryListener() {
-        mDiscoveryListener = new NsdClientImpl$2(this);
+        mDiscoveryListener = new ServiceDiscoveryListener(this);
     }
 
     private void initializeResolveListener() {
-        mResolveListener = new NsdClientImpl$1(this);
+        mResolveListener = new ServiceResolveListener(this);
     }
 
     /**
@@ -162,7 +161,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
      */
     final void updateResult(int result, NsdServiceInfo service, Bundle resultData) {
         switch (result) {
-            case NsdClient$DISCOVERY.RESOLVED:
+            case NsdClient.DISCOVERY.RESOLVED:
                 // Any resolve cancels the pending connect timeout.
                 mLocalHandler.removeCallbacksAndMessages(null);
                 if (service != null) {
@@ -176,11 +175,11 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
                     }
                 }
                 break;
-            case NsdClient$DISCOVERY.STARTED:
+            case NsdClient.DISCOVERY.STARTED:
                 // Starts the 20 s timeout, which handleMessage turns into FAILED.
                 mLocalHandler.sendEmptyMessageDelayed(LocalHandler.NSD_CONNECT_TIMEOUT, TIMEOUT);
                 break;
-            case NsdClient$DISCOVERY.LOST:
+            case NsdClient.DISCOVERY.LOST:
                 stopDiscovery();
                 mLocalHandler.removeCallbacksAndMessages(null);
                 // Reference comparison, so mService is cleared only when the lost object is the
@@ -189,11 +188,11 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
                     mService = null;
                 }
                 break;
-            case NsdClient$DISCOVERY.FAILED:
+            case NsdClient.DISCOVERY.FAILED:
                 stopDiscovery();
                 mLocalHandler.removeCallbacksAndMessages(null);
                 break;
-            case NsdClient$DISCOVERY.FOUND:
+            case NsdClient.DISCOVERY.FOUND:
                 // Discovery stops at the first match, so only that service is resolved.
                 stopDiscovery();
                 if (service != null) {
@@ -206,7 +205,7 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         mNsdDiscoveryCallback.onResult(result, resultData);
     }
 
-    Ping$PingCallback mPingCallback = new NsdClientImpl$3(this);
+    PingCallback mPingCallback = new PingDisconnectCallback(this);
 
     private void resolve(NsdServiceInfo service) {
         try {
@@ -227,5 +226,100 @@ public class NsdClientImpl implements NsdClient, LocalHandler$IHandleMessage {
         }
         // mPing is dropped either way, so the next ping builds a new Ping.
         mPing = null;
+    }
+
+    static class ServiceResolveListener implements NsdManager.ResolveListener {
+        final NsdClientImpl client;
+
+        ServiceResolveListener(NsdClientImpl impl) {
+            this.client = impl;
+        }
+
+        public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+            Logging.e(NsdClientImpl.TAG, "Resolve failed: Error code:" + errorCode);
+            // Error code 3 is only logged. Any other code is reported as FAILED.
+            if (errorCode != 3) {
+                this.client.updateResult(NsdClient.DISCOVERY.FAILED);
+            }
+        }
+
+        /**
+         * Passes the host address and port on. updateResult then starts pinging that host.
+         */
+        public void onServiceResolved(NsdServiceInfo serviceInfo) {
+            Logging.e(NsdClientImpl.TAG, "Resolve Succeeded. " + serviceInfo);
+            Bundle resultBundle = new Bundle();
+            resultBundle.putString("serverIp", serviceInfo.getHost().getHostAddress());
+            resultBundle.putInt("port", serviceInfo.getPort());
+            Logging.d(NsdClientImpl.TAG, resultBundle.toString());
+            this.client.updateResult(NsdClient.DISCOVERY.RESOLVED, serviceInfo, resultBundle);
+        }
+    }
+
+    static class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
+        final NsdClientImpl client;
+
+        ServiceDiscoveryListener(NsdClientImpl impl) {
+            this.client = impl;
+        }
+
+        public void onDiscoveryStarted(String regType) {
+            this.client.updateResult(NsdClient.DISCOVERY.STARTED);
+        }
+
+        public void onServiceFound(NsdServiceInfo service) {
+            Logging.d(NsdClientImpl.TAG, "Service discovery success = " + service);
+            // Only the type this client searches for is handled. Other types are logged and dropped.
+            if ("_http._tcp.".equals(service.getServiceType())) {
+                // Matches when the wanted name contains the found name, so a shorter advertised name
+                // also counts. Services that do not match are ignored without a log.
+                if (this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
+                    this.client.updateResult(NsdClient.DISCOVERY.FOUND, service);
+                    return;
+                }
+                return;
+            }
+            Logging.d(NsdClientImpl.TAG, "Unknown Service Type: " + service.getServiceType());
+        }
+
+        public void onServiceLost(NsdServiceInfo service) {
+            if ("_http._tcp.".equals(service.getServiceType())
+                    && this.client.mServiceName != null && this.client.mServiceName.contains(service.getServiceName())) {
+                this.client.updateResult(NsdClient.DISCOVERY.LOST, service);
+            }
+        }
+
+        public void onDiscoveryStopped(String serviceType) {
+            this.client.updateResult(NsdClient.DISCOVERY.STOPPED);
+        }
+
+        /**
+         * Both failure callbacks report FAILED, which also stops discovery.
+         */
+        public void onStartDiscoveryFailed(String serviceType, int errorCode) {
+            Logging.e(NsdClientImpl.TAG, "Discovery failed: Error code:" + errorCode);
+            this.client.updateResult(NsdClient.DISCOVERY.FAILED);
+        }
+
+        public void onStopDiscoveryFailed(String serviceType, int errorCode) {
+            Logging.e(NsdClientImpl.TAG, "Discovery failed: Error code:" + errorCode);
+            this.client.updateResult(NsdClient.DISCOVERY.FAILED);
+        }
+    }
+
+    static class PingDisconnectCallback implements PingCallback {
+        final NsdClientImpl client;
+
+        PingDisconnectCallback(NsdClientImpl impl) {
+            this.client = impl;
+        }
+
+        public void onDisconnected() {
+            // DISCONNECTED is reported only while a ping was active. stopPing then clears that flag.
+            if (this.client.mNsdDiscoveryCallback != null && this.client.mIsPing.get()) {
+                this.client.updateResult(NsdClient.DISCOVERY.DISCONNECTED);
+            }
+            this.client.stopPing();
+        }
     }
 }
