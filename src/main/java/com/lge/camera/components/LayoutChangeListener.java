@@ -6,5 +6,5 @@ public interface LayoutChangeListener {
     /**
      * Receives the view and its bounds in the order left, top, right, bottom.
      */
-    void onLayoutChange(View view, int i, int i2, int i3, int i4);
+    void onLayoutChange(View view, int left, int top, int right, int bottom);
 }

@@ -5,11 +5,11 @@ package com.lge.camera.components;
  * result.
  */
 public interface PreviewCallback {
-    void onPreviewChanged(Object obj, int i, int i2);
+    void onPreviewChanged(Object preview, int width, int height);
 
-    void onPreviewCreated(Object obj, int i, int i2);
+    void onPreviewCreated(Object preview, int width, int height);
 
-    boolean onPreviewDestroyed(Object obj);
+    boolean onPreviewDestroyed(Object preview);
 
-    void onPreviewUpdated(Object obj);
+    void onPreviewUpdated(Object preview);
 }

@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
  * SurfaceView.
  */
 public interface SurfaceHolderListener {
-    void onHolderChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3);
+    void onHolderChanged(SurfaceHolder surfaceHolder, int format, int width, int height);
 
     void onHolderCreated(SurfaceHolder surfaceHolder);
 

@@ -9,9 +9,9 @@ import android.view.View;
  * callbacks for the expandable setting views.
  */
 public interface SettingExpandables {
-	void childMenuClicked(String str, String str2);
+	void childMenuClicked(String key, String value);
 
-	void displaySettingView(boolean z);
+	void displaySettingView(boolean direct);
 
 	void initSettingExpandables();
 
@@ -23,21 +23,21 @@ public interface SettingExpandables {
 
 	void onDestroy();
 
-	boolean onKeyDown(int i, KeyEvent keyEvent);
+	boolean onKeyDown(int keyCode, KeyEvent event);
 
-	void onOrientationChanged(int i);
+	void onOrientationChanged(int degree);
 
 	void onPause();
 
-	void removeChildSettingView(boolean z);
+	void removeChildSettingView(boolean isShowAnim);
 
 	void removeSettingView();
 
 	void removeSettingViewAll();
 
-	void setLayoutDegree(View view, int i);
+	void setLayoutDegree(View view, int degree);
 
-	void showSettingView(boolean z);
+	void showSettingView(boolean direct);
 
 	void updateSetting();
 }
