@@ -125,7 +125,7 @@ public class DrumZoomBar extends DrumBarController {
      * NumberFormatException, and values outside 0..stepCount are not clamped.
      */
     @Override
-    public void setValueFromText(String inputText, boolean z) {
+    public void setValueFromText(String inputText, boolean animate) {
         if (inputText != null) {
             // This is the inverse of the mapping in onDraw. With maxPosition 217 and 2 px per
             // step, value 10 gives position 197.
@@ -135,7 +135,7 @@ public class DrumZoomBar extends DrumBarController {
     }
 
     @Override
-    protected void onStateChanged(boolean z, boolean z2) {
+    protected void onStateChanged(boolean visible, boolean enabled) {
     }
 
     /**

@@ -9,5 +9,5 @@ public interface DrumZoomListener {
      */
     void onDragStarted();
 
-    void onValueChanged(int i);
+    void onValueChanged(int value);
 }

@@ -7,9 +7,9 @@ class DrumZoomUpdater implements Runnable {
     final DrumZoomBar zoomBar;
     final int value;
 
-    DrumZoomUpdater(DrumZoomBar drumZoomBar, int i) {
-        this.zoomBar = drumZoomBar;
-        this.value = i;
+    DrumZoomUpdater(DrumZoomBar zoomBar, int value) {
+        this.zoomBar = zoomBar;
+        this.value = value;
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.lge.camera.manual;
  * Reports a boolean active change and an integer index change.
  */
 public interface AnimationCallback {
-    void onActiveChanged(boolean z);
+    void onActiveChanged(boolean visible);
 
-    void onIndexChanged(int i);
+    void onIndexChanged(int index);
 }

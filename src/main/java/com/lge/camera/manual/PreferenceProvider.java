@@ -6,5 +6,5 @@ public interface PreferenceProvider extends ModuleInterface {
     /**
      * Returns Object, so callers cast the preference to its actual type.
      */
-    Object getListPreference(String str);
+    Object getListPreference(String key);
 }

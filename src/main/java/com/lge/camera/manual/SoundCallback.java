@@ -6,5 +6,5 @@ package com.lge.camera.manual;
 public interface SoundCallback {
     void onComplete();
 
-    void onCompleteId(int i);
+    void onCompleteId(int soundId);
 }

@@ -10,8 +10,8 @@ public enum SoundType {
 
     int value;
 
-    SoundType(int i) {
-        this.value = i;
+    SoundType(int value) {
+        this.value = value;
     }
 
     // True if all bits of the given type are set in this type

@@ -12,10 +12,10 @@ class WifiLevelTask extends UiTask {
     final IndicatorManager manager;
     final int level;
 
-    WifiLevelTask(IndicatorManager manager, UiTaskHost host, int i) {
+    WifiLevelTask(IndicatorManager manager, UiTaskHost host, int level) {
         super(host);
         this.manager = manager;
-        this.level = i;
+        this.level = level;
     }
 
     @Override
