@@ -270,14 +270,14 @@ public class ModeMenuController implements UiTaskHost {
             ListPreference2 pref = this.host.getListPreference(getPreferenceKey());
             int i;
             if (pref != null) {
-                CharSequence[] entiies = pref.getEntries();
-                for (int i2 = 0; i2 < entiies.length; i2++) {
-                    ModeMenuItemInfo item = createMenuItem(this.host.getAppContext(), pref, i2);
+                CharSequence[] entries = pref.getEntries();
+                for (int entryIndex = 0; entryIndex < entries.length; entryIndex++) {
+                    ModeMenuItemInfo item = createMenuItem(this.host.getAppContext(), pref, entryIndex);
                     if (item != null) {
                         String value = item.value;
                         String title = this.host.getAppContext().getString(item.titleResId);
                         int imgResId = item.imageResId;
-                        this.items.add(new ModeMenuItem(getPreferenceKey(), String.valueOf(entiies[i2]), value, title, imgResId));
+                        this.items.add(new ModeMenuItem(getPreferenceKey(), String.valueOf(entries[entryIndex]), value, title, imgResId));
                     }
                 }
                 // Pad with empty cells so that every column has five rows.

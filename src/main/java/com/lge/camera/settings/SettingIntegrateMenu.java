@@ -373,10 +373,10 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
                 CharSequence[] entryValues = listPreference.getEntryValues();
                 // entryValues must be at least as long as entries. Entries with a null label or
                 // value are skipped, so child ids follow entry indices and may have gaps.
-                for (int i2 = 0; i2 < entries.length; i2++) {
-                    if (!(entries[i2] == null || entryValues[i2] == null)) {
-                        SettingMenuItem menuItem = new SettingMenuItem(i2, entries[i2].toString());
-                        menuItem.setValueLabel(entryValues[i2].toString());
+                for (int entryIndex = 0; entryIndex < entries.length; entryIndex++) {
+                    if (!(entries[entryIndex] == null || entryValues[entryIndex] == null)) {
+                        SettingMenuItem menuItem = new SettingMenuItem(entryIndex, entries[entryIndex].toString());
+                        menuItem.setValueLabel(entryValues[entryIndex].toString());
                         menuItem.setEnabled(listPreference.isEnabled());
                         int index = supportedCopy.indexOfValueKey(menuItem.getValueLabel());
                         if (index != -1) {

@@ -49,12 +49,12 @@ public class SizePreferenceFactory {
         // before it bracket the ratio. The closer one wins, and a tie goes to the smaller ratio.
         // For example, 2000x1400 gives 0.7, which lies between 0.75 and 0.625. The gap to 0.75 is
         // 0.05 and the gap to 0.625 is 0.075, so 2 is returned. Any ratio below 0.5625 returns 4.
-        for (int i2 = 1; i2 < RATIO_VALUES.length; i2++) {
-            if (sizeRatio > RATIO_VALUES[i2]) {
-                return (i2 == 1 || Math.abs(RATIO_VALUES[i2] - sizeRatio) <= Math.abs(RATIO_VALUES[i2 - 1] - sizeRatio)) ? i2 : i2 - 1;
+        for (int i = 1; i < RATIO_VALUES.length; i++) {
+            if (sizeRatio > RATIO_VALUES[i]) {
+                return (i == 1 || Math.abs(RATIO_VALUES[i] - sizeRatio) <= Math.abs(RATIO_VALUES[i - 1] - sizeRatio)) ? i : i - 1;
             } else {
-                if (i2 == RATIO_VALUES.length - 1) {
-                    return i2;
+                if (i == RATIO_VALUES.length - 1) {
+                    return i;
                 }
             }
         }
