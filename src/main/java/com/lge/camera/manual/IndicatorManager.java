@@ -396,10 +396,10 @@ public class IndicatorManager extends BaseManualControl {
     }
 
     /**
-     * Only event 4 is handled; it toggles the GPS icon. argSignal is not used.
+     * Only event 4 is handled; it toggles the GPS icon. signal is not used.
      */
-    public void handleEvent(int arg1, int argSignal, boolean on) {
-        switch (arg1) {
+    public void handleEvent(int indicatorId, int signal, boolean on) {
+        switch (indicatorId) {
             case 4:
                 setGpsVisible(on);
                 return;

@@ -313,7 +313,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         // Returning true consumes every touch on the open child panel, so touches do not reach
         // views behind it.
         mSettingChildView.mChildLayout.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
@@ -882,7 +882,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
 
     protected AdapterView.OnItemClickListener mManualVideoFramerateClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //Child
             final SettingIntegrateChildAdapter adapter = mChildMenuManager.getAdapter("key_video_framerate");
             // An empty current parent key means no parent is selected, so the tap is ignored. This
@@ -914,7 +914,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
 
     protected AdapterView.OnItemClickListener mManualVideoQualityClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //Child
             final SettingIntegrateChildAdapter adapter = mChildMenuManager.getAdapter("key_manual_video_size");
             if (mParentMenuList == null || mParentAdapter == null || !mChildMenuManager.isAvailable() || adapter == null || "".equals(adapter.getCurParentKey()) || !checkModuleValidate()) {
