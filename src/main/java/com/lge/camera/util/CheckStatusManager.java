@@ -32,7 +32,7 @@ public class CheckStatusManager {
             StringIds.camera_unavailable_try_again_later
     };
 
-    private static int sCheckEnterKind = 0;
+    private static int sCheckEnterKind = CHECK_ENTER_OK;
 
     private static boolean sEnterCheckCompleteStorageFull = false;
 
@@ -70,7 +70,7 @@ public class CheckStatusManager {
 
         if (activity == null) {
             CameraLog.d("OscCameraApp", "activity is null");
-            sCheckEnterKind = 2;
+            sCheckEnterKind = CHECK_ENTER_WIFI_DISCONNECTED;
             return false;
         }
 
@@ -78,7 +78,7 @@ public class CheckStatusManager {
         CameraLog.d("OscCameraApp", "Wifi state : " + wifiManager.getWifiState());
         // 3 is WifiManager.WIFI_STATE_ENABLED
         if (wifiManager.getWifiState() != 3) {
-            sCheckEnterKind = 2;
+            sCheckEnterKind = CHECK_ENTER_WIFI_DISCONNECTED;
             return false;
         } else if (FunctionProperties.isPPlusEmulateMode()) {
             return true;
@@ -87,7 +87,7 @@ public class CheckStatusManager {
             String ssid = wifiInfo.getSSID();
             if (ssid == null || ssid.isEmpty()) {
                 CameraLog.d("OscCameraApp", "SSID is not include /OSC ssid: " + ssid);
-                sCheckEnterKind = 2;
+                sCheckEnterKind = CHECK_ENTER_WIFI_DISCONNECTED;
                 return false;
             }
             // The SSID may come wrapped in double quotes, e.g. "\"cam.OSC\"" becomes cam.OSC, so
@@ -97,7 +97,7 @@ public class CheckStatusManager {
                 return true;
             } else {
                 CameraLog.d("OscCameraApp", "SSID is not include /OSC ssid: " + ssid);
-                sCheckEnterKind = 2;
+                sCheckEnterKind = CHECK_ENTER_WIFI_DISCONNECTED;
                 return false;
             }
         }
@@ -154,7 +154,7 @@ public class CheckStatusManager {
             }
         }
         // Runs whether or not a message was used, so the next check starts from CHECK_ENTER_OK.
-        sCheckEnterKind = 0;
+        sCheckEnterKind = CHECK_ENTER_OK;
     }
     /**
      * Marks a session failure, then takes the common exit path.
