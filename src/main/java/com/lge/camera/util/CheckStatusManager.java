@@ -27,7 +27,7 @@ public class CheckStatusManager {
      * never shows a toast or finishes the activity.
      */
     private static final int[] CAMERA_OUT_STR_ID = new int[]{
-            (int) -1,
+            -1,
             StringIds.camera_unavailable_try_again_later,
             StringIds.camera_unavailable_try_again_later
     };
