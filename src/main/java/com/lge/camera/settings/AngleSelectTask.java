@@ -11,11 +11,11 @@ class AngleSelectTask extends UiTask {
     final SettingMenuItem item;
     final AngleItemClickListener listener;
 
-    AngleSelectTask(AngleItemClickListener listener1, UiTaskHost host, SettingChildAdapter preference1, SettingMenuItem item1) {
+    AngleSelectTask(AngleItemClickListener listener, UiTaskHost host, SettingChildAdapter preference, SettingMenuItem item) {
         super(host);
-        this.listener = listener1;
-        this.preference = preference1;
-        this.item = item1;
+        this.listener = listener;
+        this.preference = preference;
+        this.item = item;
     }
 
     @Override

@@ -11,11 +11,11 @@ class PictureSizeSelectTask extends UiTask {
     final SettingMenuItem item;
     final PictureSizeItemClickListener listener;
 
-    PictureSizeSelectTask(PictureSizeItemClickListener listener1, UiTaskHost host, SettingChildAdapter preference1, SettingMenuItem item1) {
+    PictureSizeSelectTask(PictureSizeItemClickListener listener, UiTaskHost host, SettingChildAdapter preference, SettingMenuItem item) {
         super(host);
-        listener = listener1;
-        this.preference = preference1;
-        this.item = item1;
+        this.listener = listener;
+        this.preference = preference;
+        this.item = item;
     }
 
     @Override

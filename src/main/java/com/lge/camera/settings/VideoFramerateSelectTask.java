@@ -11,11 +11,11 @@ class VideoFramerateSelectTask extends UiTask {
     final SettingChildAdapter preference;
     final SettingMenuItem item;
 
-    VideoFramerateSelectTask(VideoFramerateItemClickListener listener1, UiTaskHost host, SettingChildAdapter preference1, SettingMenuItem item1) {
+    VideoFramerateSelectTask(VideoFramerateItemClickListener listener, UiTaskHost host, SettingChildAdapter preference, SettingMenuItem item) {
         super(host);
-        this.listener = listener1;
-        this.preference = preference1;
-        this.item = item1;
+        this.listener = listener;
+        this.preference = preference;
+        this.item = item;
     }
 
     @Override

@@ -10,10 +10,10 @@ class VideoSizeSelectTask extends UiTask {
     final SettingMenuItem item;
     final VideoSizeItemClickListener listener;
 
-    VideoSizeSelectTask(VideoSizeItemClickListener listener1, UiTaskHost host, SettingMenuItem item1) {
+    VideoSizeSelectTask(VideoSizeItemClickListener listener, UiTaskHost host, SettingMenuItem item) {
         super(host);
-        listener = listener1;
-        this.item = item1;
+        this.listener = listener;
+        this.item = item;
     }
 
     @Override
