@@ -99,12 +99,12 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
             pictureChildCount = videoChildCount;
         }
         int availableHeight = LayoutUtil.getScreenSize(this.host.getAppContext(), true)[1];
-        int offsetValue = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_parent_height);
+        int parentItemHeight = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_parent_height);
         // addChildMenuLayout reads the itemMarginTop set here, so this method must run before it.
         this.itemMarginTop = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_parent_item_margintop);
-        int availableHeight2 = (availableHeight - (offsetValue * (pictureChildCount + 1))) - (this.itemMarginTop * 2);
+        int spareHeight = (availableHeight - (parentItemHeight * (pictureChildCount + 1))) - (this.itemMarginTop * 2);
         if (pictureChildCount > 0) {
-            this.itemPadding = availableHeight2 / (pictureChildCount * 2);
+            this.itemPadding = spareHeight / (pictureChildCount * 2);
         }
     }
 
@@ -166,9 +166,9 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
         SettingMenuState groupHolder = new SettingMenuState(this);
         int childItem = countMenuItems(key);
         int availableHeight = LayoutUtil.getScreenSize(this.host.getAppContext(), true)[1];
-        int offsetValue = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_parent_height);
-        int offsetValue2 = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_child_item_width);
-        int itemPadding = (availableHeight - (offsetValue * childItem)) - (offsetValue2 * 2);
+        int parentItemHeight = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_parent_height);
+        int childItemWidth = LayoutUtil.getPixelFromDimens(this.host.getAppContext(), Dimens.setting_integrate_child_item_width);
+        int itemPadding = (availableHeight - (parentItemHeight * childItem)) - (childItemWidth * 2);
         // The spare height is spread over 2*(n-1) gaps. For n=3, a screen of 1440, a row of 160
         // and an item width of 100: (1440 - 480 - 200) / 4 = 190. One item or none gets 0.
         if (childItem > 1) {
@@ -177,7 +177,7 @@ public class SettingIntegrateMenu extends IntegrateSettingMenu implements UiTask
             itemPadding = 0;
         }
         fillItemList(key, groupHolder.items);
-        groupHolder.preference = new SettingChildAdapter(this.host.getAppContext(), LayoutIds.setting_integrate_child_item, getCurrentPrefs(), groupHolder.items, this.host.getSharedPreferenceCameraId(), this.itemWidth, key, offsetValue2, itemPadding);
+        groupHolder.preference = new SettingChildAdapter(this.host.getAppContext(), LayoutIds.setting_integrate_child_item, getCurrentPrefs(), groupHolder.items, this.host.getSharedPreferenceCameraId(), this.itemWidth, key, childItemWidth, itemPadding);
         groupHolder.listView = (ListView) this.parentView.findViewById(ViewIds.setting_integrate_child_mono_listview);
         groupHolder.listView.setAdapter(groupHolder.preference);
         groupHolder.listView.setOnItemClickListener(listener);
