@@ -243,30 +243,30 @@ public class RecIndicatorManager extends BaseManualControl {
             int minute = (int) Math.floor((double) (startTime / 60));
             int hour = (int) Math.floor((double) (minute / 60));
             int second = (int) (startTime - ((long) (minute * 60)));
-            int minute2 = minute - (hour * 60);
-            int hour2 = 0;
-            int second2 = 0;
+            int shownMinute = minute - (hour * 60);
+            int limitMinute = 0;
+            int limitSecond = 0;
             String sceneMode = this.controller.getSettingValue("key_mode_scene");
             boolean showRemainTime = Long.compare(timeLimit, (long) 0) > 0 && !"_timelapse".equals(sceneMode);
             if (showRemainTime) {
-                minute2 = minute;
-                // hour2 holds the limit's whole minutes and second2 its leftover seconds.
-                hour2 = (int) Math.floor((double) (timeLimit / 60));
-                second2 = (int) (timeLimit - ((long) (hour2 * 60)));
+                shownMinute = minute;
+                // limitMinute holds the limit's whole minutes and limitSecond its leftover seconds.
+                limitMinute = (int) Math.floor((double) (timeLimit / 60));
+                limitSecond = (int) (timeLimit - ((long) (limitMinute * 60)));
                 // Once elapsed passes the limit, the left side is pinned to the limit value.
                 if (Long.compare(startTime, timeLimit) > 0) {
-                    second = second2;
-                    minute2 = hour2;
+                    second = limitSecond;
+                    shownMinute = limitMinute;
                 }
             }
             // The content description carries the same time in words for accessibility services.
-            String recDesc = TimeFormatUtil.getMinuteText(getAppContext(), minute2) + TimeFormatUtil.getSecondText(getAppContext(), second, true);
+            String recDesc = TimeFormatUtil.getMinuteText(getAppContext(), shownMinute) + TimeFormatUtil.getSecondText(getAppContext(), second, true);
             if (showRemainTime) {
-                this.timeText = String.format("%02d:%02d", new Object[]{Integer.valueOf(minute2), Integer.valueOf(second)});
-                this.timeText += String.format(" / %02d:%02d", new Object[]{Integer.valueOf(hour2), Integer.valueOf(second2)});
-                recDesc = recDesc + " " + getAppContext().getString(StringIds.sp_slash) + " " + TimeFormatUtil.getMinuteText(getAppContext(), hour2) + TimeFormatUtil.getSecondText(getAppContext(), second2, true);
+                this.timeText = String.format("%02d:%02d", new Object[]{Integer.valueOf(shownMinute), Integer.valueOf(second)});
+                this.timeText += String.format(" / %02d:%02d", new Object[]{Integer.valueOf(limitMinute), Integer.valueOf(limitSecond)});
+                recDesc = recDesc + " " + getAppContext().getString(StringIds.sp_slash) + " " + TimeFormatUtil.getMinuteText(getAppContext(), limitMinute) + TimeFormatUtil.getSecondText(getAppContext(), limitSecond, true);
             } else {
-                this.timeText = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(minute2), Integer.valueOf(second)});
+                this.timeText = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(shownMinute), Integer.valueOf(second)});
             }
             recTimeText.setText(this.timeText);
             recTimeText.setContentDescription(recDesc);
