@@ -31,11 +31,11 @@ public class ManualPanel extends ManualPanelBase {
 		rootLayout = (ViewGroup)host.inflateView(LayoutIds.manual_control,
 				(FrameLayout)host.findViewById(ViewIds.contents_base));
 		addSubLayouts();
-		CameraDevice2 mDevice2 = host.getCameraDevice();
-		if (mDevice2 == null) {
+		CameraDevice2 device = host.getCameraDevice();
+		if (device == null) {
 			return false;
 		}
-		CameraParameters cameraParameters = mDevice2.getParameters();
+		CameraParameters cameraParameters = device.getParameters();
 		if (cameraParameters == null) {
 			return false;
 		}
