@@ -9,8 +9,8 @@ import com.lge.camera.params.CameraParameters;
  */
 class AfClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	AfClickListener(ManualControlBinder obj){
-		owner = obj;
+	AfClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

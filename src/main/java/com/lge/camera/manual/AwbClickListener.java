@@ -10,8 +10,8 @@ import com.lge.camera.util.ManualSetting;
  */
 class AwbClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	AwbClickListener(ManualControlBinder obj){
-		owner = obj;
+	AwbClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

@@ -19,8 +19,8 @@ abstract public class BaseManualControl implements ManualControlListener, UiTask
 	public BaseManualControl(){
 	}
 
-	public BaseManualControl(PreviewModuleView obj){
-		controller = obj;
+	public BaseManualControl(PreviewModuleView moduleView){
+		controller = moduleView;
 	}
 
 	/**

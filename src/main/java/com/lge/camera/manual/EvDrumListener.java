@@ -6,8 +6,8 @@ import com.lge.camera.params.CameraParameters;
 
 class EvDrumListener implements DrumListener {
 	final ManualControlBinder owner;
-	EvDrumListener(ManualControlBinder obj){
-		owner = obj;
+	EvDrumListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public String getLabel(int curIndex) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class EvPanelClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	EvPanelClickListener(ManualControlBinder obj){
-		owner = obj;
+	EvPanelClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

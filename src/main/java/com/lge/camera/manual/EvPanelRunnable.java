@@ -4,8 +4,8 @@ import com.lge.camera.util.ManualSetting;
 
 class EvPanelRunnable implements Runnable {
 	final EvPanelClickListener owner;
-	EvPanelRunnable(EvPanelClickListener obj){
-		owner = obj;
+	EvPanelRunnable(EvPanelClickListener listener){
+		owner = listener;
 	}
 
 	@Override

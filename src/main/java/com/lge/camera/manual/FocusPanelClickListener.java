@@ -4,8 +4,8 @@ import android.view.View;
 
 class FocusPanelClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	FocusPanelClickListener(ManualControlBinder obj){
-		owner = obj;
+	FocusPanelClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v){

@@ -4,8 +4,8 @@ import com.lge.camera.util.ManualSetting;
 
 class FocusPanelRunnable implements Runnable {
 	final FocusPanelClickListener owner;
-	FocusPanelRunnable(FocusPanelClickListener obj){
-		owner = obj;
+	FocusPanelRunnable(FocusPanelClickListener listener){
+		owner = listener;
 	}
 	@Override
 	public void run() {

@@ -6,8 +6,8 @@ import com.lge.camera.params.CameraParameters;
 
 class FocusStepDrumListener implements DrumListener {
 	final ManualControlBinder owner;
-	FocusStepDrumListener(ManualControlBinder obj){
-		owner = obj;
+	FocusStepDrumListener(ManualControlBinder binder){
+		owner = binder;
 	}
 
 	@Override

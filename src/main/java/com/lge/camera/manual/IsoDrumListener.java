@@ -6,8 +6,8 @@ import com.lge.camera.params.CameraParameters;
 
 class IsoDrumListener implements DrumListener {
 	final ManualControlBinder owner;
-	IsoDrumListener(ManualControlBinder obj){
-		owner = obj;
+	IsoDrumListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public String getLabel(int curIndex) {

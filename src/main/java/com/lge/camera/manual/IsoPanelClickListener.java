@@ -4,8 +4,8 @@ import android.view.View;
 
 class IsoPanelClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	IsoPanelClickListener(ManualControlBinder obj){
-		owner = obj;
+	IsoPanelClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

@@ -4,8 +4,8 @@ import com.lge.camera.util.ManualSetting;
 
 class IsoPanelRunnable implements Runnable {
 	final IsoPanelClickListener owner;
-	IsoPanelRunnable(IsoPanelClickListener obj){
-		owner = obj;
+	IsoPanelRunnable(IsoPanelClickListener listener){
+		owner = listener;
 	}
 
 	@Override

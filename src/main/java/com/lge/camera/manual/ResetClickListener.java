@@ -6,8 +6,8 @@ import com.lge.camera.util.CameraLog;
 
 class ResetClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	ResetClickListener(ManualControlBinder obj){
-		owner = obj;
+	ResetClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

@@ -6,8 +6,8 @@ package com.lge.camera.manual;
  */
 class ResetRunnable implements Runnable {
 	final ResetClickListener owner;
-	ResetRunnable(ResetClickListener obj){
-		owner = obj;
+	ResetRunnable(ResetClickListener listener){
+		owner = listener;
 	}
 	@Override
 	public void run() {

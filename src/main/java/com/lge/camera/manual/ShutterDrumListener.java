@@ -6,8 +6,8 @@ import com.lge.camera.params.CameraParameters;
 
 class ShutterDrumListener implements DrumListener {
 	final ManualControlBinder owner;
-	ShutterDrumListener(ManualControlBinder obj){
-		owner = obj;
+	ShutterDrumListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public String getLabel(int curIndex) {

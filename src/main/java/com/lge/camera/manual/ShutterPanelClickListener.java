@@ -4,8 +4,8 @@ import android.view.View;
 
 class ShutterPanelClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	ShutterPanelClickListener(ManualControlBinder obj){
-		owner = obj;
+	ShutterPanelClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

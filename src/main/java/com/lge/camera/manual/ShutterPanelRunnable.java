@@ -4,8 +4,8 @@ import com.lge.camera.util.ManualSetting;
 
 class ShutterPanelRunnable implements Runnable {
 	final ShutterPanelClickListener owner;
-	ShutterPanelRunnable(ShutterPanelClickListener obj){
-		owner = obj;
+	ShutterPanelRunnable(ShutterPanelClickListener listener){
+		owner = listener;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 class WbClickListener implements View.OnClickListener {
 	final ManualControlBinder owner;
-	WbClickListener(ManualControlBinder obj){
-		owner = obj;
+	WbClickListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public void onClick(View v) {

@@ -4,8 +4,8 @@ import com.lge.camera.util.ManualSetting;
 
 class WbClickRunnable implements Runnable {
 	final WbClickListener owner;
-	WbClickRunnable(WbClickListener obj){
-		owner = obj;
+	WbClickRunnable(WbClickListener listener){
+		owner = listener;
 	}
 	@Override
 	public void run(){

@@ -6,8 +6,8 @@ import com.lge.camera.params.CameraParameters;
 
 class WbDrumListener implements DrumListener {
 	final ManualControlBinder owner;
-	WbDrumListener(ManualControlBinder obj){
-		owner = obj;
+	WbDrumListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public String getLabel(int curIndex) {

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class WheelTouchListener implements View.OnTouchListener {
 	final ManualControlBinder owner;
-	WheelTouchListener(ManualControlBinder obj){
-		owner = obj;
+	WheelTouchListener(ManualControlBinder binder){
+		owner = binder;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
