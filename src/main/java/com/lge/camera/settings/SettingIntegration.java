@@ -124,8 +124,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
     }
 
     private void setSettingParentAdapterLayout() {
-        int[] mLCDsize = Utils.getLCDsize(mGet.getAppContext(),true);
-        mParentListHeight = mLCDsize[1];
+        mParentListHeight = Utils.getLCDsize(mGet.getAppContext(),true)[1];
         mParentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
         mStartEndPadding = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_item_margintop);
 
@@ -210,16 +209,15 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
     }
 
     private void addAngleItem(String key, AdapterView.OnItemClickListener listener) {
-        SettingChildItem mSettingChildView = new SettingChildItem();
+        SettingChildItem settingChildItem = new SettingChildItem();
 
         int childItem = countChildItem(key);
-        int[] mLCDsize = Utils.getLCDsize(mGet.getAppContext(),true);
-        int ParentListHeight = mLCDsize[1];
-        int ParentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
-        int ChildItemMarginTop = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_child_item_width);
+        int parentListHeight = Utils.getLCDsize(mGet.getAppContext(),true)[1];
+        int parentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
+        int childItemWidth = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_child_item_width);
         // Example: height 1000, row 100, margin 50 and 3 rows give 1000 - 300 - 100 = 600, and 600
         // / 4 = 150 per gap.
-        int padding = ParentListHeight - (ParentItemHeight*childItem) - (ChildItemMarginTop * 2);
+        int padding = parentListHeight - (parentItemHeight*childItem) - (childItemWidth * 2);
 
         int startEndPadding = 0;
         // With one row or none there are no gaps, so startEndPadding stays 0.
@@ -227,23 +225,23 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
             startEndPadding = padding / ((childItem - 1) * 2);
         }
 
-        makeChildSettingMenuItemList(key, mSettingChildView.mChildMenuList);
+        makeChildSettingMenuItemList(key, settingChildItem.mChildMenuList);
 
-        mSettingChildView.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
-                R.layout.setting_integrate_child_item, getCameraSettingMenu(), mSettingChildView.mChildMenuList,
-                mGet.getSharedPreferenceCameraId(), mChildMenuItem, key, ChildItemMarginTop, startEndPadding);
-        mSettingChildView.mChildListView = (ListView) mSettingView.findViewById(R.id.setting_integrate_child_mono_listview);
-        mSettingChildView.mChildListView.setAdapter(mSettingChildView.mChildAdapter);
-        mSettingChildView.mChildListView.setOnItemClickListener(listener);
-        mSettingChildView.mChildListView.setDivider(null);
-        mSettingChildView.mChildListView.setFocusable(false);
-        mSettingChildView.mChildLayout = (RelativeLayout) mSettingView.findViewById(R.id.setting_integrate_child_mono_layout);
-        mSettingChildView.mChildLayout.setVisibility(View.GONE);
+        settingChildItem.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
+                R.layout.setting_integrate_child_item, getCameraSettingMenu(), settingChildItem.mChildMenuList,
+                mGet.getSharedPreferenceCameraId(), mChildMenuItem, key, childItemWidth, startEndPadding);
+        settingChildItem.mChildListView = (ListView) mSettingView.findViewById(R.id.setting_integrate_child_mono_listview);
+        settingChildItem.mChildListView.setAdapter(settingChildItem.mChildAdapter);
+        settingChildItem.mChildListView.setOnItemClickListener(listener);
+        settingChildItem.mChildListView.setDivider(null);
+        settingChildItem.mChildListView.setFocusable(false);
+        settingChildItem.mChildLayout = (RelativeLayout) mSettingView.findViewById(R.id.setting_integrate_child_mono_layout);
+        settingChildItem.mChildLayout.setVisibility(View.GONE);
 
-        mSettingChildView.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
-        mSettingChildView.key = key;
+        settingChildItem.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
+        settingChildItem.key = key;
 
-        mChildMenuManager.addItem(mSettingChildView);
+        mChildMenuManager.addItem(settingChildItem);
     }
 
     private void initSizeSettingLayoutPadding() {
@@ -251,13 +249,12 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         int videoCnt = countChildItem("video-size");
 
         int childItem = pictureCnt >= videoCnt ? pictureCnt : videoCnt;
-        int[] mLCDsize = Utils.getLCDsize(mGet.getAppContext(),true);
-        int ParentListHeight = mLCDsize[1];
-        int ParentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
+        int parentListHeight = Utils.getLCDsize(mGet.getAppContext(),true)[1];
+        int parentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
         mSizeSettingStartEndMargin = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_item_margintop);
         // One row is added to the longer size list for its header. Example: height 1000, row 100,
         // margin 40 and 4 entries give 1000 - 500 - 80 = 420, so the item padding is 420 / 8 = 52.
-        int padding = ParentListHeight - (ParentItemHeight*(childItem + 1)) - (mSizeSettingStartEndMargin * 2); // childItem +1 == size header
+        int padding = parentListHeight - (parentItemHeight*(childItem + 1)) - (mSizeSettingStartEndMargin * 2); // childItem +1 == size header
 
         // With both size lists empty, mItemPadding keeps the value from
         // setSettingParentAdapterLayout.
@@ -283,7 +280,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
                 R.id.setting_integrate_child_listview_second_header
         };
 
-        SettingChildItem mSettingChildView = new SettingChildItem();
+        SettingChildItem settingChildItem = new SettingChildItem();
 
         // picture-size uses the first list slot and video-size the second. Any other key shares
         // the first slot.
@@ -298,34 +295,34 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         // This pads the first header for picture-size and the second header otherwise.
         setSettingChildAdapterLayout("picture-size".equals(key), mSizeSettingStartEndMargin, mItemPadding);
 
-        makeChildSettingMenuItemList(key, mSettingChildView.mChildMenuList);
+        makeChildSettingMenuItemList(key, settingChildItem.mChildMenuList);
 
-        mSettingChildView.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
-                R.layout.setting_integrate_child_item, getCameraSettingMenu(), mSettingChildView.mChildMenuList,
+        settingChildItem.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
+                R.layout.setting_integrate_child_item, getCameraSettingMenu(), settingChildItem.mChildMenuList,
                 mGet.getSharedPreferenceCameraId(), mChildMenuItem, key, mSizeSettingStartEndMargin, mItemPadding);
-        mSettingChildView.mChildListView = (ListView) mSettingView.findViewById(childListView[setInd]);
-        mSettingChildView.mChildListView.setAdapter(mSettingChildView.mChildAdapter);
-        mSettingChildView.mChildListView.setOnItemClickListener(listener);
-        mSettingChildView.mChildListView.setDivider(null);
-        mSettingChildView.mChildListView.setFocusable(false);
+        settingChildItem.mChildListView = (ListView) mSettingView.findViewById(childListView[setInd]);
+        settingChildItem.mChildListView.setAdapter(settingChildItem.mChildAdapter);
+        settingChildItem.mChildListView.setOnItemClickListener(listener);
+        settingChildItem.mChildListView.setDivider(null);
+        settingChildItem.mChildListView.setFocusable(false);
 
-        mSettingChildView.mChildLayout = (RelativeLayout) mSettingView.findViewById(childLayout[setInd]);
+        settingChildItem.mChildLayout = (RelativeLayout) mSettingView.findViewById(childLayout[setInd]);
         // Returning true consumes every touch on the open child panel, so touches do not reach
         // views behind it.
-        mSettingChildView.mChildLayout.setOnTouchListener(new View.OnTouchListener() {
+        settingChildItem.mChildLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
-        mSettingChildView.mChildLayout.setVisibility(View.GONE);
+        settingChildItem.mChildLayout.setVisibility(View.GONE);
 
-        mSettingChildView.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
-        mSettingChildView.mChildListView_Header = (RotateImageView) mSettingView.findViewById(listViewHeader[setInd]);
-        mSettingChildView.mChildListView_Header.setFocusable(false);
+        settingChildItem.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
+        settingChildItem.mChildListView_Header = (RotateImageView) mSettingView.findViewById(listViewHeader[setInd]);
+        settingChildItem.mChildListView_Header.setFocusable(false);
 
-        mSettingChildView.key = key;
+        settingChildItem.key = key;
 
-        mChildMenuManager.addItem(mSettingChildView);
+        mChildMenuManager.addItem(settingChildItem);
     }
 
     private void maxChildItem() {
@@ -843,19 +840,19 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
 
     private void changeAdapter(String settingKey) {
         ListView childListView = mChildMenuManager.getChildListView(settingKey);
-        SettingIntegrateChildAdapter mChildAdapter = mChildMenuManager.getAdapter(settingKey);
-        AdapterView.OnItemClickListener mListener ;
+        SettingIntegrateChildAdapter childAdapter = mChildMenuManager.getAdapter(settingKey);
+        AdapterView.OnItemClickListener listener ;
         // Only key_manual_video_size gets the quality listener; every other key gets the frame
         // rate listener.
         if ("key_manual_video_size".equals(settingKey)) {
-            mListener = mManualVideoQualityClickListener;
+            listener = mManualVideoQualityClickListener;
         } else {
-            mListener = mManualVideoFramerateClickListener;
+            listener = mManualVideoFramerateClickListener;
         }
 
-        if (childListView != null && mChildAdapter != null && mListener != null) {
-            childListView.setAdapter(mChildAdapter);
-            childListView.setOnItemClickListener(mListener);
+        if (childListView != null && childAdapter != null && listener != null) {
+            childListView.setAdapter(childAdapter);
+            childListView.setOnItemClickListener(listener);
         }
     }
 
@@ -951,9 +948,9 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         if (parent != null) {
             // The old children are copied to a backup before close(), so their enabled flags can
             // still be read afterwards.
-            SettingMenuItem mBackUpChildItem = new SettingMenuItem(parent.getSettingIndex(), parent.getName());
+            SettingMenuItem backUpChildItem = new SettingMenuItem(parent.getSettingIndex(), parent.getName());
             for (int i = 0; i < parent.getChildCount(); i++) {
-                mBackUpChildItem.addChild(parent.getChild(i));
+                backUpChildItem.addChild(parent.getChild(i));
             }
             parent.close();
             // When listPref is null, the parent is closed and nothing is added back.
@@ -970,14 +967,14 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
                     SettingMenuItem menuItem = new SettingMenuItem(i,entries[i].toString());
                     menuItem.setValue(entryValues[i].toString());
                     menuItem.setCommand(listPref.getCommand());
-                    int mIndexFromBackUpItem = mBackUpChildItem.getChildIndex(menuItem.getValue());
-                    if (mIndexFromBackUpItem != -1) {
-                        menuItem.setEnable(mBackUpChildItem.getChild(mIndexFromBackUpItem).isEnable());
+                    int indexFromBackUpItem = backUpChildItem.getChildIndex(menuItem.getValue());
+                    if (indexFromBackUpItem != -1) {
+                        menuItem.setEnable(backUpChildItem.getChild(indexFromBackUpItem).isEnable());
                     }
                     parent.addChild(menuItem);
                 }
 
-                mBackUpChildItem.close();
+                backUpChildItem.close();
             }
         }
     }
