@@ -120,31 +120,31 @@ public class AutoFitTextView extends BaseTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Each dimension is the larger of the background and drawable minimum sizes, with
         // negatives clamped to 0. Example: background 40x30 and drawable 36x44 give 40x44.
-        int mDrawableWidth;
-        int mDrawableHeight;
+        int drawableWidth;
+        int drawableHeight;
         int width = 0;
         int height = 0;
         if (getBackground() != null) {
-            mDrawableWidth = getBackground().getMinimumWidth();
-            mDrawableHeight = getBackground().getMinimumHeight();
-            if (0 >= mDrawableWidth) {
-                mDrawableWidth = 0;
+            drawableWidth = getBackground().getMinimumWidth();
+            drawableHeight = getBackground().getMinimumHeight();
+            if (0 >= drawableWidth) {
+                drawableWidth = 0;
             }
-            if (0 >= mDrawableHeight) {
-                mDrawableHeight = 0;
+            if (0 >= drawableHeight) {
+                drawableHeight = 0;
             }
-            width = mDrawableWidth;
-            height = mDrawableHeight;
+            width = drawableWidth;
+            height = drawableHeight;
         }
         Drawable myDrawable = getDrawable();
         if (myDrawable != null) {
-            mDrawableWidth = myDrawable.getMinimumWidth();
-            mDrawableHeight = myDrawable.getMinimumHeight();
-            if (width < mDrawableWidth) {
-                width = mDrawableWidth;
+            drawableWidth = myDrawable.getMinimumWidth();
+            drawableHeight = myDrawable.getMinimumHeight();
+            if (width < drawableWidth) {
+                width = drawableWidth;
             }
-            if (height < mDrawableHeight) {
-                height = mDrawableHeight;
+            if (height < drawableHeight) {
+                height = drawableHeight;
             }
         }
         // 1073741824 is MeasureSpec.EXACTLY. Only an exact spec replaces the drawable-derived
