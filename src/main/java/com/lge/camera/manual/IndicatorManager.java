@@ -478,8 +478,7 @@ public class IndicatorManager extends BaseManualControl {
                 batteryLevel = this.batteryLevels[this.batteryIndex];
                 view.setImageResource(this.batteryIcons[this.batteryIndex]);
             }
-            Object[] objArr = new Object[]{Integer.valueOf(batteryLevel)};
-            view.setContentDescription(String.format(description, objArr));
+            view.setContentDescription(String.format(description, new Object[]{Integer.valueOf(batteryLevel)}));
         }
     }
 

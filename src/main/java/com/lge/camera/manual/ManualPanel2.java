@@ -710,8 +710,7 @@ public abstract class ManualPanel2 extends ModuleBase {
      */
     protected void updateLockIcon(boolean applyState) {
         if (this.resetPanel != null) {
-            boolean active = this.isManualActive();
-            if (active) {
+            if (this.isManualActive()) {
                 ((RotateImageButton)this.resetPanel).setImageResource(DrawableIds.btn_manual_panel_icon_optimize_lock);
                 if (applyState) {
                     this.setViewEnabledAsync(this.evPanel, false);

@@ -1,6 +1,5 @@
 package com.lge.camera.settings;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -202,8 +201,7 @@ public class IntegrateSettingMenu extends SettingMenuManager implements UiTaskHo
      * Parent column width plus one quick-button width.
      */
     protected int getChildMenuWidth() {
-        Context context = this.host.getAppContext();
-        return LayoutUtil.getDimensionPixel(context, Dimens.setting_integrate_parent_width) + getQuickItemWidth();
+        return LayoutUtil.getDimensionPixel(this.host.getAppContext(), Dimens.setting_integrate_parent_width) + getQuickItemWidth();
     }
 
     public int getQuickItemWidth() {

@@ -358,8 +358,7 @@ public class ModeMenuController implements UiTaskHost {
             backcover.setAngle(270);
             int rotation = (aOrientation + 90) % 360;
             for (int itemRotateIndex = 0; itemRotateIndex < this.gridView.getChildCount(); itemRotateIndex++) {
-                View mode_list_item = this.gridView.getChildAt(itemRotateIndex);
-                RotateImageButton rotateImageButton = (RotateImageButton) mode_list_item.findViewById(ViewIds.mode_menu_item_icon);
+                RotateImageButton rotateImageButton = (RotateImageButton) this.gridView.getChildAt(itemRotateIndex).findViewById(ViewIds.mode_menu_item_icon);
                 if (rotateImageButton != null && isRotatable()) {
                     rotateImageButton.setDegree(rotation, animation);
                 }

@@ -92,8 +92,7 @@ public class ModeMenuNewManager implements HandlerRunnable.OnRemoveHandler {
 		// makeItemList only appends, so stale items must be dropped first.
 		mModeItemList.clear();
 		makeItemList();
-		int listSize = mModeItemList.size();
-		if (listSize == 0) {
+		if (mModeItemList.size() == 0) {
 			CamLog.w("OscCameraApp", "Item List is empty.");
 			return;
 		}
@@ -176,8 +175,7 @@ public class ModeMenuNewManager implements HandlerRunnable.OnRemoveHandler {
 		degree = (degree + 90) % 360;
 
 		for (int i = 0; i < mListView.getChildCount(); i++) {
-			View v = mListView.getChildAt(i);
-			rotateImageButton = (RotateImageButton) v.findViewById(R.id.mode_menu_item_icon);
+			rotateImageButton = (RotateImageButton) mListView.getChildAt(i).findViewById(R.id.mode_menu_item_icon);
 			if (rotateImageButton != null && getIsRotatable()) {
 				rotateImageButton.setDegree(degree, isAnimation);
 			}

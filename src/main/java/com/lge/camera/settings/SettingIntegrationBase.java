@@ -1,6 +1,5 @@
 package com.lge.camera.settings;
 
-import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
@@ -423,8 +422,7 @@ public class SettingIntegrationBase extends SettingManager implements HandlerRun
     }
 
     public int getSettingMargin() {
-        Context ctx = this.mGet.getAppContext();
-        return Utils.getPx(ctx, R.dimen.quick_button_item_width);
+        return Utils.getPx(this.mGet.getAppContext(), R.dimen.quick_button_item_width);
     }
 
     /**
