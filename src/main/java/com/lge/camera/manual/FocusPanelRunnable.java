@@ -21,7 +21,7 @@ class FocusPanelRunnable implements Runnable {
 			// while it stays clear.
 			if((owner.owner.getManualFlags() & 16) == 0){
 				if (owner.owner.handler != null) {
-					owner.owner.setFlagsState(31,-1);
+					owner.owner.setFlagsState(31,ManualPanel2.whiteColor);
 					owner.owner.handler.removeMessages(6);
 					owner.owner.setFlagsState(
 							16, ManualPanel2.yellowGreenColor);

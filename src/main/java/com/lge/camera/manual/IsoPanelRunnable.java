@@ -31,7 +31,7 @@ class IsoPanelRunnable implements Runnable {
 				}
 			}
 
-			owner.owner.setFlagsState(31,-1); // set all panel default color
+			owner.owner.setFlagsState(31,ManualPanel2.whiteColor); // set all panel default color
 
 			// The panel is selected only when a drum exists for type 8.
 			if(owner.owner.getDrumForType(8) != null){

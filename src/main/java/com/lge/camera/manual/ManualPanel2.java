@@ -149,7 +149,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                     handled = true;
                 }
                 break;
-            case 5:
+            case msgBlinkShutter:
                 item = this.findSettingItem(1);
                 if (item != null) {
                     values = item.getEntries();
@@ -160,7 +160,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                     this.setValueText(this.shutterInfo, 1, null, values[this.blinkIndexes[3]]);
                     delay = this.startBlink(this.shutterInfo);
                     ++this.blinkIndexes[3];
-                    this.handler.sendEmptyMessageDelayed(5, (long)delay);
+                    this.handler.sendEmptyMessageDelayed(msgBlinkShutter, (long)delay);
                     handled = true;
                 }
         }
@@ -465,7 +465,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                     this.hideUnusedViews();
                     break;
                 case 6:
-                    this.setFlagsState(31, -1);
+                    this.setFlagsState(31, whiteColor);
                     break;
                 case 7:
                     this.blinkActive = false;
@@ -645,10 +645,10 @@ public abstract class ManualPanel2 extends ModuleBase {
         if (this.handler != null) {
             if (blink) {
                 this.handler.sendEmptyMessage(4);
-                this.handler.sendEmptyMessage(5);
+                this.handler.sendEmptyMessage(msgBlinkShutter);
             } else {
                 this.handler.removeMessages(4);
-                this.handler.removeMessages(5);
+                this.handler.removeMessages(msgBlinkShutter);
                 if (this.shutterInfo != null && this.isoInfo != null) {
                     ((BlinkableView)this.shutterInfo).setBlink(false, 0.0F, 0.0F, 0.0F);
                     ((BlinkableView)this.isoInfo).setBlink(false, 0.0F, 0.0F, 0.0F);
@@ -819,11 +819,11 @@ public abstract class ManualPanel2 extends ModuleBase {
             parts[1] = 181;
             parts[2] = 190;
             parts[3] = 0;
-        } else if (color == -1) {
+        } else if (color == whiteColor) {
             parts[1] = 255;
             parts[2] = 255;
             parts[3] = 255;
-        } else if (color == -65536) {
+        } else if (color == redColor) {
             parts[1] = 255;
             parts[2] = 0;
             parts[3] = 0;

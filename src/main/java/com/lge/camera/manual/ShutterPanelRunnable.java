@@ -31,7 +31,7 @@ class ShutterPanelRunnable implements Runnable {
 				}
 			}
 
-			owner.owner.setFlagsState(31,-1); // set all panel default color
+			owner.owner.setFlagsState(31,ManualPanel2.whiteColor); // set all panel default color
 
 			// The panel is selected only when a drum exists for type 1.
 			if(owner.owner.getDrumForType(1) != null){

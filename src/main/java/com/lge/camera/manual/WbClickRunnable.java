@@ -24,7 +24,7 @@ class WbClickRunnable implements Runnable {
 				if ((owner.owner.getManualFlags() & 4) == 0){
 					owner.owner.addManualFlag(4);
 					if (owner.owner.handler != null) {
-						owner.owner.setFlagsState(31,-1);
+						owner.owner.setFlagsState(31,ManualPanel2.whiteColor);
 						owner.owner.handler.removeMessages(6);
 						owner.owner.setFlagsState(
 								4, ManualPanel2.yellowGreenColor);
