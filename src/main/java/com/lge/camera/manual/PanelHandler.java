@@ -17,7 +17,7 @@ class PanelHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ManualPanel2 owner = (ManualPanel2)ownerRef.get();
+        ManualPanel2 owner = ownerRef.get();
         if (owner != null) {
             owner.handleMessage(msg);
         }
