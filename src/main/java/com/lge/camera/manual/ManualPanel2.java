@@ -921,7 +921,7 @@ public abstract class ManualPanel2 extends ModuleBase {
                     return null;
                 }
 
-                ManualSetting item = (ManualSetting)iterator.next();
+                ManualSetting item = iterator.next();
                 if (item != null) {
                     String value = item.getTitle();
                     if (this.getSettingKey(flag).equals(value)) {

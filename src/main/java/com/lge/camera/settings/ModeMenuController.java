@@ -228,7 +228,7 @@ public class ModeMenuController implements UiTaskHost {
         if (this.items != null && index >= 0 && index < this.items.size()) {
             // The index is a mapped grid position; one outside the list, like a null padding
             // cell, falls back to the normal mode title.
-            ModeMenuItem item = (ModeMenuItem) this.items.get(index);
+            ModeMenuItem item = this.items.get(index);
             if (item != null) {
                 return item.getTitle();
             }

@@ -112,7 +112,7 @@ public class SettingsGroupManager {
 
     public void applyRotation(int degree) {
         for(int g = 0; g < this.groups.size(); ++g) {
-            SettingMenuState group = (SettingMenuState)this.groups.get(g);
+            SettingMenuState group = this.groups.get(g);
             for(int i = 0; i < group.listView.getChildCount(); ++i) {
                 RotateImageButton btn = (RotateImageButton)group.listView.getChildAt(i).findViewById(group.selectedIndex);
                 if(btn != null) {

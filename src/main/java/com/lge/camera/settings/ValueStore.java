@@ -12,7 +12,7 @@ public class ValueStore {
     // Returns the stored value and removes it, or "" when there is none
     public String take(String key) {
         if (this.values != null) {
-            String value = (String) this.values.get(key);
+            String value = this.values.get(key);
             if (value != null) {
                 this.values.remove(key);
                 return value;
@@ -28,7 +28,7 @@ public class ValueStore {
     }
 
     public void putIfAbsent(String key, String data) {
-        if (this.values != null && ((String) this.values.get(key)) == null) {
+        if (this.values != null && this.values.get(key) == null) {
             this.values.put(key, data);
         }
     }
