@@ -71,7 +71,7 @@ public class ModeMenuAdapter extends BaseAdapter {
         }
         // A null from the reference means the list was collected, which is treated as an empty
         // menu.
-        ArrayList<ModeMenuItem> items = (ArrayList) this.itemsRef.get();
+        ArrayList<ModeMenuItem> items = this.itemsRef.get();
         return items == null ? 0 : items.size();
     }
 
@@ -84,13 +84,13 @@ public class ModeMenuAdapter extends BaseAdapter {
         if (this.itemsRef == null) {
             return null;
         }
-        ArrayList<ModeMenuItem> items = (ArrayList) this.itemsRef.get();
+        ArrayList<ModeMenuItem> items = this.itemsRef.get();
         // An empty list yields null, but a position past the end of a non-empty list still throws.
         // Padding entries are stored as null, so null is also a normal result for a filled list.
         if (items == null || items.size() <= 0) {
             return null;
         }
-        return (ModeMenuItem) items.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class ModeMenuAdapter extends BaseAdapter {
         int padding;
         float textScaleX;
         // This may be null; updateItemIcon() accepts a null model and does nothing.
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (this.contextRef != null) {
-            context = (Context) this.contextRef.get();
+            context = this.contextRef.get();
             if (context != null) {
                 if (aConvertView == null) {
                     // Inflated without a parent; the grid attaches the view itself.

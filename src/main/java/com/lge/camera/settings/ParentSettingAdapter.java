@@ -55,7 +55,7 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
     }
 
     public void unregisterObserver() {
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (settings != null) {
             settings.deleteObserver(this);
         }
@@ -78,7 +78,7 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         ParentViewHolder holder;
         int parentLastPadding;
         if (convertView == null) {
@@ -154,7 +154,7 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
                 holder.iconButton.setTextColor(ColorFilterUtils.getColor(3));
                 holder.iconButton.setColorFilter(ColorFilterUtils.getDimColorFilter());
             }
-            SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+            SettingMenuModel settings = this.settingsRef.get();
             view.setTag(holder);
             if (settings != null) {
                 int resID = settings.getItemDefaultIndex(item.getValueKey());
@@ -215,7 +215,7 @@ public class ParentSettingAdapter extends ArrayAdapter implements Observer {
     }
 
     public void notifyChangedSafely() {
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (settings != null && settings.host != null) {
             settings.host.getHandler().post(new ParentNotifyTask(this));
         }

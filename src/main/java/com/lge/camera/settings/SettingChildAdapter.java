@@ -62,7 +62,7 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
     }
 
     public void unregisterObserver() {
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (settings != null) {
             settings.deleteObserver(this);
         }
@@ -85,7 +85,7 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         ChildViewHolder holder;
         if (convertView == null) {
             convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.setting_integrate_child_item, null);
@@ -141,7 +141,7 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
      * enabled. Colour filter and description are set even without a model.
      */
     protected void bindIcon(View view, ChildViewHolder holder, SettingMenuItem item, int position) {
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (view != null) {
             view.setBackground(null);
             if (settings != null) {
@@ -167,7 +167,7 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
      * get the key as text.
      */
     protected void bindText(ChildViewHolder holder, SettingMenuItem item, int position) {
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (holder != null && holder.iconButton != null && settings != null && settings.getConfig() != null) {
             holder.iconButton.setTextColor(ColorFilterUtils.getColor(item.isEnabled() ? 2 : 3));
             ListPreference2 pref = settings.getConfig().findPreference(this.menuKey);
@@ -203,7 +203,7 @@ public class SettingChildAdapter extends ArrayAdapter implements Observer {
      * whichever thread notified the model. Does nothing once the model or host is gone.
      */
     public void notifyChangedSafely() {
-        SettingMenuModel settings = (SettingMenuModel) this.settingsRef.get();
+        SettingMenuModel settings = this.settingsRef.get();
         if (settings != null && settings.host != null) {
             settings.host.getHandler().post(new ChildNotifyTask(this));
         }
