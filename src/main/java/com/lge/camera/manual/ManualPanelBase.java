@@ -367,56 +367,56 @@ public abstract class ManualPanelBase extends ManualControlBinder {
     public void setEnabledByMask(int mask, boolean enabled) {
         super.setEnabledByMask(mask, enabled);
         if (this.wbPanel != null && (mask & 4) != 0) {
-            boolean z;
+            boolean panelEnabled;
             // A button is enabled only when it was asked for and the control is available. The
             // result is stored in the matching enabled flag.
             if (enabled && this.wbAvailable) {
-                z = true;
+                panelEnabled = true;
             } else {
-                z = false;
+                panelEnabled = false;
             }
-            this.wbPanel.setEnabled(z);
-            this.wbEnabled = z;
+            this.wbPanel.setEnabled(panelEnabled);
+            this.wbEnabled = panelEnabled;
         }
         if (this.focusPanel != null && (mask & 16) != 0) {
-            boolean z;
+            boolean panelEnabled;
             if (enabled && this.focusAvailable) {
-                z = true;
+                panelEnabled = true;
             } else {
-                z = false;
+                panelEnabled = false;
             }
-            this.focusPanel.setEnabled(z);
-            this.focusEnabled = z;
+            this.focusPanel.setEnabled(panelEnabled);
+            this.focusEnabled = panelEnabled;
         }
         if (this.evPanel != null && (mask & 2) != 0) {
-            boolean z;
+            boolean panelEnabled;
             if (enabled && this.evAvailable) {
-                z = true;
+                panelEnabled = true;
             } else {
-                z = false;
+                panelEnabled = false;
             }
-            this.evPanel.setEnabled(z);
-            this.evEnabled = z;
+            this.evPanel.setEnabled(panelEnabled);
+            this.evEnabled = panelEnabled;
         }
         if (this.isoPanel != null && (mask & 8) != 0) {
-            boolean z;
+            boolean panelEnabled;
             if (enabled && this.isoAvailable) {
-                z = true;
+                panelEnabled = true;
             } else {
-                z = false;
+                panelEnabled = false;
             }
-            this.isoPanel.setEnabled(z);
-            this.isoEnabled = z;
+            this.isoPanel.setEnabled(panelEnabled);
+            this.isoEnabled = panelEnabled;
         }
         if (this.shutterPanel != null && (mask & 1) != 0) {
-            boolean z;
+            boolean panelEnabled;
             if (enabled && this.shutterAvailable) {
-                z = true;
+                panelEnabled = true;
             } else {
-                z = false;
+                panelEnabled = false;
             }
-            this.shutterPanel.setEnabled(z);
-            this.shutterEnabled = z;
+            this.shutterPanel.setEnabled(panelEnabled);
+            this.shutterEnabled = panelEnabled;
         }
     }
 
