@@ -80,14 +80,14 @@ public class CrossfadeDrawable extends LayerDrawable implements Drawable.Callbac
                 // to layer 1's bounds are not picked up.
                 captureBounds();
             }
-            Rect targetRect2 = new Rect(this.bounds);
+            Rect boundsCopy = new Rect(this.bounds);
             float timeStamp = 1.0f;
             boolean done = false;
             switch (this.state) {
                 case 0:
                     this.startTime = SystemClock.uptimeMillis();
                     this.state = 1;
-                    targetRect = interpolateBounds(0.0f, targetRect2);
+                    targetRect = interpolateBounds(0.0f, boundsCopy);
                     break;
                 case 1:
                     // A negative start time falls through into the done case.
@@ -96,13 +96,13 @@ public class CrossfadeDrawable extends LayerDrawable implements Drawable.Callbac
                         if (timeStamp >= 1.0f) {
                             done = true;
                         }
-                        targetRect = interpolateBounds(Math.min(timeStamp, 1.0f), targetRect2);
+                        targetRect = interpolateBounds(Math.min(timeStamp, 1.0f), boundsCopy);
                         break;
                     }
                 case 2:
                     done = true;
                 default:
-                    targetRect = targetRect2;
+                    targetRect = boundsCopy;
                     break;
             }
             if (done) {

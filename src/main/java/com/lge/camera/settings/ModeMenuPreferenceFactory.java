@@ -73,8 +73,8 @@ public class ModeMenuPreferenceFactory {
 
     private static ArrayList<String> toList(String[] modes) {
         ArrayList<String> modeList = new ArrayList();
-        for (String str : modes) {
-            modeList.add(str);
+        for (String mode : modes) {
+            modeList.add(mode);
         }
         return modeList;
     }
