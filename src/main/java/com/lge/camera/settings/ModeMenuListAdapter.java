@@ -68,9 +68,9 @@ public class ModeMenuListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup parent) {
-        SettingMenu settingMenu = this.mSettingMenus.get();
+        SettingMenu settingMenu = (SettingMenu) this.mSettingMenus.get();
         if (this.mContext != null) {
-            Context context = this.mContext.get();
+            Context context = (Context) this.mContext.get();
             if (context != null) {
                 View convertView = view;
                 ModeMenuViewHolder modeMenuViewHolder;
@@ -199,7 +199,7 @@ public class ModeMenuListAdapter extends BaseAdapter {
         if (this.mMenus == null) {
             return 0;
         }
-        ArrayList<ModeItem> menus = this.mMenus.get();
+        ArrayList<ModeItem> menus = (ArrayList) this.mMenus.get();
         if (menus != null) {
             i = menus.size();
         }
@@ -210,13 +210,13 @@ public class ModeMenuListAdapter extends BaseAdapter {
         if (this.mMenus == null) {
             return null;
         }
-        ArrayList<ModeItem> menus = this.mMenus.get();
+        ArrayList<ModeItem> menus = (ArrayList) this.mMenus.get();
         // An empty or collected list gives null. A position out of range still throws from the
         // list.
         if (menus == null || menus.size() <= 0) {
             return null;
         }
-        return menus.get(position);
+        return (ModeItem) menus.get(position);
     }
 
     public long getItemId(int position) {

@@ -92,7 +92,8 @@ public class ModeMenuNewManager implements HandlerRunnable.OnRemoveHandler {
 		// makeItemList only appends, so stale items must be dropped first.
 		mModeItemList.clear();
 		makeItemList();
-		if (mModeItemList.size() == 0) {
+		int listSize = mModeItemList.size();
+		if (listSize == 0) {
 			CamLog.w("OscCameraApp", "Item List is empty.");
 			return;
 		}
@@ -175,7 +176,8 @@ public class ModeMenuNewManager implements HandlerRunnable.OnRemoveHandler {
 		degree = (degree + 90) % 360;
 
 		for (int i = 0; i < mListView.getChildCount(); i++) {
-			rotateImageButton = (RotateImageButton) mListView.getChildAt(i).findViewById(R.id.mode_menu_item_icon);
+			View v = mListView.getChildAt(i);
+			rotateImageButton = (RotateImageButton) v.findViewById(R.id.mode_menu_item_icon);
 			if (rotateImageButton != null && getIsRotatable()) {
 				rotateImageButton.setDegree(degree, isAnimation);
 			}

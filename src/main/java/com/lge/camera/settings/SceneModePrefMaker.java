@@ -12,6 +12,7 @@ public class SceneModePrefMaker extends ModePrefMaker {
     private static final String[] MODE_SUPPORTED_ITEMS = {"sports", "landscape", "party", "night", "auto"};
 
     public static ListPreference makeModePreference(Context ctx, PreferenceGroup parent) {
-        return makeModePreference(ctx, parent, "key_mode_scene", R.string.shot_mode, R.array.scene_mode_entries, R.array.scene_mode_entryValues, MODE_SUPPORTED_ITEMS, R.array.scene_mode_description, R.array.scene_mode_images, ctx.getResources().getString(R.string.scene_mode_default));
+        String str = ctx.getResources().getString(R.string.scene_mode_default);
+        return makeModePreference(ctx, parent, "key_mode_scene", R.string.shot_mode, R.array.scene_mode_entries, R.array.scene_mode_entryValues, MODE_SUPPORTED_ITEMS, R.array.scene_mode_description, R.array.scene_mode_images, str);
     }
 }

@@ -58,14 +58,14 @@ public class SettingIntegrateChildAdapter extends ArrayAdapter<SettingMenuItem> 
 	}
 
 	public void close() {
-		SettingMenu menus = this.mMenus.get();
+		SettingMenu menus = (SettingMenu) this.mMenus.get();
 		if (menus != null) {
 			menus.deleteObserver(this);
 		}
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Context context = this.mContext.get();
+		Context context = (Context) this.mContext.get();
 		View itemView = convertView;
 		ItemViewHolder viewHolder;
 		// Only newly inflated rows look up the button. Recycled rows reuse the holder stored in
@@ -116,7 +116,7 @@ public class SettingIntegrateChildAdapter extends ArrayAdapter<SettingMenuItem> 
 		if (getCount() <= 0) {
 			return null;
 		}
-		return super.getItem(position);
+		return (SettingMenuItem) super.getItem(position);
 	}
 
 	public long getItemId(int position) {
@@ -137,7 +137,7 @@ public class SettingIntegrateChildAdapter extends ArrayAdapter<SettingMenuItem> 
 	}
 
 	public void update() {
-		SettingMenu menus = this.mMenus.get();
+		SettingMenu menus = (SettingMenu) this.mMenus.get();
 		// Nothing is refreshed once the menu is collected or has no mGet. notifyDataSetChanged
 		// runs on mGet's handler, not on the caller's thread.
 		if (menus != null && menus.mGet != null) {
@@ -162,7 +162,7 @@ public class SettingIntegrateChildAdapter extends ArrayAdapter<SettingMenuItem> 
 	}
 
 	protected void setItemImageView(View convertView, ItemViewHolder viewHolder, SettingMenuItem menuItem, int position) {
-		SettingMenu menus = this.mMenus.get();
+		SettingMenu menus = (SettingMenu) this.mMenus.get();
 		if (convertView != null) {
 			convertView.setBackground(null);
 			if (menus != null) {
@@ -186,7 +186,7 @@ public class SettingIntegrateChildAdapter extends ArrayAdapter<SettingMenuItem> 
 	}
 
 	protected void setItemTextView(ItemViewHolder viewHolder, SettingMenuItem menuItem, int position) {
-		SettingMenu menus = this.mMenus.get();
+		SettingMenu menus = (SettingMenu) this.mMenus.get();
 		if (viewHolder != null && viewHolder.mRotateImagebutton != null && menus != null && menus.getSetting() != null) {
 			// Colour types used here: 2 for enabled, 3 for disabled, 6 for the enabled row holding
 			// the current value.

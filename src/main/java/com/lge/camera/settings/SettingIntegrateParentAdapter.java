@@ -49,14 +49,14 @@ public class SettingIntegrateParentAdapter extends ArrayAdapter<SettingMenuItem>
 	}
 
 	public void close() {
-		SettingMenu menus = this.mMenus.get();
+		SettingMenu menus = (SettingMenu) this.mMenus.get();
 		if (menus != null) {
 			menus.deleteObserver(this);
 		}
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Context context = this.mContext.get();
+		Context context = (Context) this.mContext.get();
 		View itemView = convertView;
 		ItemViewHolder viewHolder;
 		if (itemView == null) {
@@ -118,7 +118,7 @@ public class SettingIntegrateParentAdapter extends ArrayAdapter<SettingMenuItem>
 				holder.mRotateImageButton.setTextColor(ColorUtil.getItemColor(3));
 				holder.mRotateImageButton.setColorFilter(ColorUtil.getDimColorByAlpha());
 			}
-			SettingMenu menus = this.mMenus.get();
+			SettingMenu menus = (SettingMenu) this.mMenus.get();
 			view.setTag(holder);
 			if (menus != null) {
 				int iconResId = menus.getCurMenuIcon(item.getKey());
@@ -167,7 +167,7 @@ public class SettingIntegrateParentAdapter extends ArrayAdapter<SettingMenuItem>
 	}
 
 	public SettingMenuItem getItem(int position) {
-		return super.getItem(position);
+		return (SettingMenuItem) super.getItem(position);
 	}
 
 	public long getItemId(int position) {
@@ -184,7 +184,7 @@ public class SettingIntegrateParentAdapter extends ArrayAdapter<SettingMenuItem>
 	}
 
 	public void update() {
-		SettingMenu menus = this.mMenus.get();
+		SettingMenu menus = (SettingMenu) this.mMenus.get();
 		if (menus != null && menus.mGet != null) {
 			menus.mGet.getHandler().post(new Runnable() {
 				public void run() {

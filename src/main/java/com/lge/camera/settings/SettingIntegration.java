@@ -124,7 +124,8 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
     }
 
     private void setSettingParentAdapterLayout() {
-        mParentListHeight = Utils.getLCDsize(mGet.getAppContext(),true)[1];
+        int[] mLCDsize = Utils.getLCDsize(mGet.getAppContext(),true);
+        mParentListHeight = mLCDsize[1];
         mParentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
         mStartEndPadding = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_item_margintop);
 
@@ -209,15 +210,16 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
     }
 
     private void addAngleItem(String key, AdapterView.OnItemClickListener listener) {
-        SettingChildItem settingChildItem = new SettingChildItem();
+        SettingChildItem mSettingChildView = new SettingChildItem();
 
         int childItem = countChildItem(key);
-        int parentListHeight = Utils.getLCDsize(mGet.getAppContext(),true)[1];
-        int parentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
-        int childItemWidth = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_child_item_width);
+        int[] mLCDsize = Utils.getLCDsize(mGet.getAppContext(),true);
+        int ParentListHeight = mLCDsize[1];
+        int ParentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
+        int ChildItemMarginTop = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_child_item_width);
         // Example: height 1000, row 100, margin 50 and 3 rows give 1000 - 300 - 100 = 600, and 600
         // / 4 = 150 per gap.
-        int padding = parentListHeight - (parentItemHeight*childItem) - (childItemWidth * 2);
+        int padding = ParentListHeight - (ParentItemHeight*childItem) - (ChildItemMarginTop * 2);
 
         int startEndPadding = 0;
         // With one row or none there are no gaps, so startEndPadding stays 0.
@@ -225,23 +227,23 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
             startEndPadding = padding / ((childItem - 1) * 2);
         }
 
-        makeChildSettingMenuItemList(key, settingChildItem.mChildMenuList);
+        makeChildSettingMenuItemList(key, mSettingChildView.mChildMenuList);
 
-        settingChildItem.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
-                R.layout.setting_integrate_child_item, getCameraSettingMenu(), settingChildItem.mChildMenuList,
-                mGet.getSharedPreferenceCameraId(), mChildMenuItem, key, childItemWidth, startEndPadding);
-        settingChildItem.mChildListView = (ListView) mSettingView.findViewById(R.id.setting_integrate_child_mono_listview);
-        settingChildItem.mChildListView.setAdapter(settingChildItem.mChildAdapter);
-        settingChildItem.mChildListView.setOnItemClickListener(listener);
-        settingChildItem.mChildListView.setDivider(null);
-        settingChildItem.mChildListView.setFocusable(false);
-        settingChildItem.mChildLayout = (RelativeLayout) mSettingView.findViewById(R.id.setting_integrate_child_mono_layout);
-        settingChildItem.mChildLayout.setVisibility(View.GONE);
+        mSettingChildView.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
+                R.layout.setting_integrate_child_item, getCameraSettingMenu(), mSettingChildView.mChildMenuList,
+                mGet.getSharedPreferenceCameraId(), mChildMenuItem, key, ChildItemMarginTop, startEndPadding);
+        mSettingChildView.mChildListView = (ListView) mSettingView.findViewById(R.id.setting_integrate_child_mono_listview);
+        mSettingChildView.mChildListView.setAdapter(mSettingChildView.mChildAdapter);
+        mSettingChildView.mChildListView.setOnItemClickListener(listener);
+        mSettingChildView.mChildListView.setDivider(null);
+        mSettingChildView.mChildListView.setFocusable(false);
+        mSettingChildView.mChildLayout = (RelativeLayout) mSettingView.findViewById(R.id.setting_integrate_child_mono_layout);
+        mSettingChildView.mChildLayout.setVisibility(View.GONE);
 
-        settingChildItem.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
-        settingChildItem.key = key;
+        mSettingChildView.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
+        mSettingChildView.key = key;
 
-        mChildMenuManager.addItem(settingChildItem);
+        mChildMenuManager.addItem(mSettingChildView);
     }
 
     private void initSizeSettingLayoutPadding() {
@@ -249,12 +251,13 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         int videoCnt = countChildItem("video-size");
 
         int childItem = pictureCnt >= videoCnt ? pictureCnt : videoCnt;
-        int parentListHeight = Utils.getLCDsize(mGet.getAppContext(),true)[1];
-        int parentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
+        int[] mLCDsize = Utils.getLCDsize(mGet.getAppContext(),true);
+        int ParentListHeight = mLCDsize[1];
+        int ParentItemHeight = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_height);
         mSizeSettingStartEndMargin = Utils.getPx(mGet.getAppContext(), R.dimen.setting_integrate_parent_item_margintop);
         // One row is added to the longer size list for its header. Example: height 1000, row 100,
         // margin 40 and 4 entries give 1000 - 500 - 80 = 420, so the item padding is 420 / 8 = 52.
-        int padding = parentListHeight - (parentItemHeight*(childItem + 1)) - (mSizeSettingStartEndMargin * 2); // childItem +1 == size header
+        int padding = ParentListHeight - (ParentItemHeight*(childItem + 1)) - (mSizeSettingStartEndMargin * 2); // childItem +1 == size header
 
         // With both size lists empty, mItemPadding keeps the value from
         // setSettingParentAdapterLayout.
@@ -280,7 +283,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
                 R.id.setting_integrate_child_listview_second_header
         };
 
-        SettingChildItem settingChildItem = new SettingChildItem();
+        SettingChildItem mSettingChildView = new SettingChildItem();
 
         // picture-size uses the first list slot and video-size the second. Any other key shares
         // the first slot.
@@ -295,34 +298,34 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         // This pads the first header for picture-size and the second header otherwise.
         setSettingChildAdapterLayout("picture-size".equals(key), mSizeSettingStartEndMargin, mItemPadding);
 
-        makeChildSettingMenuItemList(key, settingChildItem.mChildMenuList);
+        makeChildSettingMenuItemList(key, mSettingChildView.mChildMenuList);
 
-        settingChildItem.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
-                R.layout.setting_integrate_child_item, getCameraSettingMenu(), settingChildItem.mChildMenuList,
+        mSettingChildView.mChildAdapter = new SettingIntegrateChildAdapter(mGet.getAppContext(),
+                R.layout.setting_integrate_child_item, getCameraSettingMenu(), mSettingChildView.mChildMenuList,
                 mGet.getSharedPreferenceCameraId(), mChildMenuItem, key, mSizeSettingStartEndMargin, mItemPadding);
-        settingChildItem.mChildListView = (ListView) mSettingView.findViewById(childListView[setInd]);
-        settingChildItem.mChildListView.setAdapter(settingChildItem.mChildAdapter);
-        settingChildItem.mChildListView.setOnItemClickListener(listener);
-        settingChildItem.mChildListView.setDivider(null);
-        settingChildItem.mChildListView.setFocusable(false);
+        mSettingChildView.mChildListView = (ListView) mSettingView.findViewById(childListView[setInd]);
+        mSettingChildView.mChildListView.setAdapter(mSettingChildView.mChildAdapter);
+        mSettingChildView.mChildListView.setOnItemClickListener(listener);
+        mSettingChildView.mChildListView.setDivider(null);
+        mSettingChildView.mChildListView.setFocusable(false);
 
-        settingChildItem.mChildLayout = (RelativeLayout) mSettingView.findViewById(childLayout[setInd]);
+        mSettingChildView.mChildLayout = (RelativeLayout) mSettingView.findViewById(childLayout[setInd]);
         // Returning true consumes every touch on the open child panel, so touches do not reach
         // views behind it.
-        settingChildItem.mChildLayout.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
+        mSettingChildView.mChildLayout.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View arg0, MotionEvent arg1) {
                 return true;
             }
         });
-        settingChildItem.mChildLayout.setVisibility(View.GONE);
+        mSettingChildView.mChildLayout.setVisibility(View.GONE);
 
-        settingChildItem.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
-        settingChildItem.mChildListView_Header = (RotateImageView) mSettingView.findViewById(listViewHeader[setInd]);
-        settingChildItem.mChildListView_Header.setFocusable(false);
+        mSettingChildView.mChildRotateImageButtonId = R.id.setting_integrate_child_item_image;
+        mSettingChildView.mChildListView_Header = (RotateImageView) mSettingView.findViewById(listViewHeader[setInd]);
+        mSettingChildView.mChildListView_Header.setFocusable(false);
 
-        settingChildItem.key = key;
+        mSettingChildView.key = key;
 
-        mChildMenuManager.addItem(settingChildItem);
+        mChildMenuManager.addItem(mSettingChildView);
     }
 
     private void maxChildItem() {
@@ -840,19 +843,19 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
 
     private void changeAdapter(String settingKey) {
         ListView childListView = mChildMenuManager.getChildListView(settingKey);
-        SettingIntegrateChildAdapter childAdapter = mChildMenuManager.getAdapter(settingKey);
-        AdapterView.OnItemClickListener listener ;
+        SettingIntegrateChildAdapter mChildAdapter = mChildMenuManager.getAdapter(settingKey);
+        AdapterView.OnItemClickListener mListener ;
         // Only key_manual_video_size gets the quality listener; every other key gets the frame
         // rate listener.
         if ("key_manual_video_size".equals(settingKey)) {
-            listener = mManualVideoQualityClickListener;
+            mListener = mManualVideoQualityClickListener;
         } else {
-            listener = mManualVideoFramerateClickListener;
+            mListener = mManualVideoFramerateClickListener;
         }
 
-        if (childListView != null && childAdapter != null && listener != null) {
-            childListView.setAdapter(childAdapter);
-            childListView.setOnItemClickListener(listener);
+        if (childListView != null && mChildAdapter != null && mListener != null) {
+            childListView.setAdapter(mChildAdapter);
+            childListView.setOnItemClickListener(mListener);
         }
     }
 
@@ -879,7 +882,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
 
     protected AdapterView.OnItemClickListener mManualVideoFramerateClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
             //Child
             final SettingIntegrateChildAdapter adapter = mChildMenuManager.getAdapter("key_video_framerate");
             // An empty current parent key means no parent is selected, so the tap is ignored. This
@@ -911,7 +914,7 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
 
     protected AdapterView.OnItemClickListener mManualVideoQualityClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
             //Child
             final SettingIntegrateChildAdapter adapter = mChildMenuManager.getAdapter("key_manual_video_size");
             if (mParentMenuList == null || mParentAdapter == null || !mChildMenuManager.isAvailable() || adapter == null || "".equals(adapter.getCurParentKey()) || !checkModuleValidate()) {
@@ -948,9 +951,9 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
         if (parent != null) {
             // The old children are copied to a backup before close(), so their enabled flags can
             // still be read afterwards.
-            SettingMenuItem backUpChildItem = new SettingMenuItem(parent.getSettingIndex(), parent.getName());
+            SettingMenuItem mBackUpChildItem = new SettingMenuItem(parent.getSettingIndex(), parent.getName());
             for (int i = 0; i < parent.getChildCount(); i++) {
-                backUpChildItem.addChild(parent.getChild(i));
+                mBackUpChildItem.addChild(parent.getChild(i));
             }
             parent.close();
             // When listPref is null, the parent is closed and nothing is added back.
@@ -967,14 +970,14 @@ public class SettingIntegration extends SettingIntegrationBase implements Settin
                     SettingMenuItem menuItem = new SettingMenuItem(i,entries[i].toString());
                     menuItem.setValue(entryValues[i].toString());
                     menuItem.setCommand(listPref.getCommand());
-                    int indexFromBackUpItem = backUpChildItem.getChildIndex(menuItem.getValue());
-                    if (indexFromBackUpItem != -1) {
-                        menuItem.setEnable(backUpChildItem.getChild(indexFromBackUpItem).isEnable());
+                    int mIndexFromBackUpItem = mBackUpChildItem.getChildIndex(menuItem.getValue());
+                    if (mIndexFromBackUpItem != -1) {
+                        menuItem.setEnable(mBackUpChildItem.getChild(mIndexFromBackUpItem).isEnable());
                     }
                     parent.addChild(menuItem);
                 }
 
-                backUpChildItem.close();
+                mBackUpChildItem.close();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.lge.camera.settings;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
@@ -422,7 +423,8 @@ public class SettingIntegrationBase extends SettingManager implements HandlerRun
     }
 
     public int getSettingMargin() {
-        return Utils.getPx(this.mGet.getAppContext(), R.dimen.quick_button_item_width);
+        Context ctx = this.mGet.getAppContext();
+        return Utils.getPx(ctx, R.dimen.quick_button_item_width);
     }
 
     /**
