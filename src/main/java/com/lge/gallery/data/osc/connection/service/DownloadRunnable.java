@@ -39,11 +39,11 @@ class DownloadRunnable implements Runnable {
                     // In mode 1 every pass uses the same single URL.
                     uri = this.service.currentUrl;
                 } else {
-                    uri = ((MediaItem) this.service.downloadItems.get(i)).getUri().toString();
+                    uri = this.service.downloadItems.get(i).getUri().toString();
                 }
                 if (this.service.mode != 1) {
                     long estimateStitchedSize;
-                    MediaItem mediaItem = (MediaItem) this.service.downloadItems.get(i);
+                    MediaItem mediaItem = this.service.downloadItems.get(i);
                     // Managed stitched items are checked against their estimated stitched size
                     // rather than the source size.
                     if (mediaItem.needsProcessing()

@@ -50,22 +50,22 @@ class FileDownloadCallback extends DataReceivingListener {
         // The delete is done while holding the data manager lock for the delete filter on the
         // accessory camera directory.
         synchronized (application.getDataManager().getLock(query)) {
-            int i = this.service.currentIndex;
+            int index = this.service.currentIndex;
             Uri uri;
             // Mode 1 and internal-switch downloads always use the video collection. Otherwise
             // media type 4 selects video.
             if (this.service.mode == 1 || this.service.switchedToInternal) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            } else if (((MediaItem) this.service.downloadItems.get(i)).getMediaType() == 4) {
+            } else if (this.service.downloadItems.get(index).getMediaType() == 4) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else {
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             }
             if (this.service.getContentResolver().delete(uri, "_data=?",
-                    new String[]{this.service.downloadedPaths[i]}) == 0) {
+                    new String[]{this.service.downloadedPaths[index]}) == 0) {
                 Log.e("OscDownloadService", "Delete query failed.");
             }
-            File destFile = new File(this.service.downloadedPaths[i]);
+            File destFile = new File(this.service.downloadedPaths[index]);
             if (destFile.exists()) {
                 destFile.delete();
             }
@@ -133,14 +133,14 @@ class FileDownloadCallback extends DataReceivingListener {
 
     /** Points the client back at the current item's URI, or at the current URL. */
     private void resetHost() {
-        String str;
+        String host;
         if (this.service.mode != 1 && !this.service.switchedToInternal) {
-            str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
+            host = this.service.downloadItems.get(this.service.currentIndex)
                     .getUri().toString();
         } else {
-            str = this.service.currentUrl;
+            host = this.service.currentUrl;
         }
-        OscClient.getInstance(this.service).setHost(str);
+        OscClient.getInstance(this.service).setHost(host);
     }
 
     public void onCancelled() {
@@ -248,7 +248,7 @@ class FileDownloadCallback extends DataReceivingListener {
                 // media row.
                 this.mediaSize = this.service.dateTaken;
             } else {
-                this.mediaSize = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex)).getDateTaken();
+                this.mediaSize = this.service.downloadItems.get(this.service.currentIndex).getDateTaken();
             }
         } catch (FileNotFoundException e) {
             FileNotFoundException ex = e;
@@ -257,7 +257,7 @@ class FileDownloadCallback extends DataReceivingListener {
             if (this.service.mode == 1) {
                 str = this.service.currentUrl;
             } else {
-                str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
+                str = this.service.downloadItems.get(this.service.currentIndex)
                         .getUri().toString();
             }
             OscClient.getInstance(this.service).setHost(str);

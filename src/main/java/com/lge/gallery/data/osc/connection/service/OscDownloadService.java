@@ -620,7 +620,7 @@ public class OscDownloadService extends Service {
 	 * intent.
 	 */
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.i(TAG, "Bound " + TAG);
 		mode = MODE_INTERNAL;
 		setupNotification(createMoveToFrontIntent());

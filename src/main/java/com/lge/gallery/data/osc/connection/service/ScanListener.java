@@ -3,7 +3,6 @@ package com.lge.gallery.data.osc.connection.service;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.database.MediaDbUtil;
 
 import java.io.File;
@@ -16,18 +15,18 @@ class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     final StitchCallback owner;
 
-    ScanListener(StitchCallback stitchCallback, int i) {
-        this.owner = stitchCallback;
-        this.index = i;
+    ScanListener(StitchCallback owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         MediaDbUtil.updateDateTaken(this.owner.service, uri,
-                ((MediaItem) this.owner.service.downloadItems.get(this.index)).getDateTaken());
-        long length = new File(str).length();
-        ((MediaItem) this.owner.service.downloadItems.get(this.index)).setDownloadedSize(length);
+                this.owner.service.downloadItems.get(this.index).getDateTaken());
+        long length = new File(path).length();
+        this.owner.service.downloadItems.get(this.index).setDownloadedSize(length);
         if (this.owner.service.callback != null) {
-            this.owner.service.callback.onScanComplete(str);
+            this.owner.service.callback.onScanComplete(path);
         }
     }
 }

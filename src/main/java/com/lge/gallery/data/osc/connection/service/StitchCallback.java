@@ -2,7 +2,6 @@ package com.lge.gallery.data.osc.connection.service;
 
 import android.util.Log;
 
-import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.session.MediaException;
 import com.lge.gallery.data.session.listener.MediaSessionListener;
 
@@ -76,10 +75,9 @@ class StitchCallback implements MediaSessionListener {
      * total 4000 gives 583 (583.25 truncated).
      */
     private void addProgress(int index) {
-        long progress = ((MediaItem) this.service.downloadItems.get(index)).getSize();
+        long progress = this.service.downloadItems.get(index).getSize();
         OscDownloadService oscDownloadService = this.service;
-        int i = oscDownloadService.pauseOffset;
-        oscDownloadService.pauseOffset = i + ((int) ((2333.0f * ((float) progress))
+        oscDownloadService.pauseOffset = oscDownloadService.pauseOffset + ((int) ((2333.0f * ((float) progress))
                 / ((float) this.service.totalSize)));
     }
 }
