@@ -33,7 +33,7 @@ class DownloadHandler extends Handler {
             case 2:
                 Toast.makeText(this.service, Strings.sp_canceled_NORMAL, 0).show();
                 return;
-            case 10:
+            case OscDownloadService.MSG_STOP_DOWNLOAD:
                 // Code 10 is sent when every item is done, or when a failure happens while paused.
                 if (this.service.downloader != null) {
                     this.service.downloader.close();

@@ -35,13 +35,13 @@ class DownloadRunnable implements Runnable {
             // Checked again because a cancel or failure can clear the flag during the wait.
             if (this.service.isDownloading) {
                 String uri;
-                if (this.service.mode == 1) {
+                if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
                     // In mode 1 every pass uses the same single URL.
                     uri = this.service.currentUrl;
                 } else {
                     uri = this.service.downloadItems.get(i).getUri().toString();
                 }
-                if (this.service.mode != 1) {
+                if (this.service.mode != OscDownloadService.MODE_EXPORTED) {
                     long estimateStitchedSize;
                     MediaItem mediaItem = this.service.downloadItems.get(i);
                     // Managed stitched items are checked against their estimated stitched size

@@ -54,7 +54,7 @@ class FileDownloadCallback extends DataReceivingListener {
             Uri uri;
             // Mode 1 and internal-switch downloads always use the video collection. Otherwise
             // media type 4 selects video.
-            if (this.service.mode == 1 || this.service.switchedToInternal) {
+            if (this.service.mode == OscDownloadService.MODE_EXPORTED || this.service.switchedToInternal) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else if (this.service.downloadItems.get(index).getMediaType() == 4) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -101,7 +101,7 @@ class FileDownloadCallback extends DataReceivingListener {
                     / this.service.totalSize);
             // baseBytes holds the last per-mille value, so the UI is updated only when it changes.
             if (this.service.baseBytes != percent) {
-                if (this.service.mode == 0 && this.service.isForeground) {
+                if (this.service.mode == OscDownloadService.MODE_INTERNAL && this.service.isForeground) {
                     this.service.updateProgressPercent(percent + this.service.pauseOffset);
                 } else {
                     if (!this.service.isForeground) {
@@ -134,7 +134,7 @@ class FileDownloadCallback extends DataReceivingListener {
     /** Points the client back at the current item's URI, or at the current URL. */
     private void resetHost() {
         String host;
-        if (this.service.mode != 1 && !this.service.switchedToInternal) {
+        if (this.service.mode != OscDownloadService.MODE_EXPORTED && !this.service.switchedToInternal) {
             host = this.service.downloadItems.get(this.service.currentIndex)
                     .getUri().toString();
         } else {
@@ -179,14 +179,14 @@ class FileDownloadCallback extends DataReceivingListener {
         if (this.service.currentIndex == this.service.itemCount) {
             this.service.isDownloading = false;
             // Only mode 0 reports completion here. Mode 1 reports it from ScanCompleteListener.
-            if (this.service.mode == 0) {
+            if (this.service.mode == OscDownloadService.MODE_INTERNAL) {
                 if (!this.service.isForeground) {
                     this.service.showCompletedNotification();
                 }
                 if (this.service.callback != null) {
                     this.service.callback.onCompleteDownload(this.service.isForeground);
                 }
-                this.service.handler.sendEmptyMessage(10);
+                this.service.handler.sendEmptyMessage(OscDownloadService.MSG_STOP_DOWNLOAD);
             }
         }
     }
@@ -202,11 +202,11 @@ class FileDownloadCallback extends DataReceivingListener {
         // If the loop was paused for stitching, it sends the finish message and frees the waiting
         // thread.
         if (this.service.isPaused) {
-            this.service.handler.sendEmptyMessage(10);
+            this.service.handler.sendEmptyMessage(OscDownloadService.MSG_STOP_DOWNLOAD);
             this.service.notifyResume();
             this.service.isPaused = false;
         }
-        if (this.service.mode == 1) {
+        if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
             this.service.sendBroadcastAction("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED");
         } else if (this.service.callback != null && this.service.isForeground) {
             ArrayList<MediaItem> undownloadedList = null;
@@ -242,7 +242,7 @@ class FileDownloadCallback extends DataReceivingListener {
                 str = fileName;
             }
             this.fileName = str;
-            if (this.service.mode == 1) {
+            if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
                 this.service.handler.sendEmptyMessage(0);
                 // mediaSize receives a date taken. ScanCompleteListener writes it back to the
                 // media row.
@@ -254,7 +254,7 @@ class FileDownloadCallback extends DataReceivingListener {
             FileNotFoundException ex = e;
             // Setting isCancelled makes onDataReceived discard any data that still arrives.
             this.service.isCancelled = true;
-            if (this.service.mode == 1) {
+            if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
                 str = this.service.currentUrl;
             } else {
                 str = this.service.downloadItems.get(this.service.currentIndex)

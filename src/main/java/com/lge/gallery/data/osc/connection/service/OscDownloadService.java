@@ -73,10 +73,10 @@ public class OscDownloadService extends Service {
 	private static final int STATE_STOPPED = 0;
 	private static final int STATE_RUNNING = 1;
 	private static final int STATE_DONE = 2;
-	private static final int MSG_STOP_DOWNLOAD = 10;
+	static final int MSG_STOP_DOWNLOAD = 10;
 
-	private static final int MODE_INTERNAL = 0;
-	private static final int MODE_EXPORTED = 1;
+	static final int MODE_INTERNAL = 0;
+	static final int MODE_EXPORTED = 1;
 
 	private static final int RESULT_OK = 0;
 

@@ -21,7 +21,7 @@ class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedList
         if (this.owner.mediaSize != 0) {
             MediaDbUtil.updateDateTaken(this.owner.service, uri, this.owner.mediaSize);
         }
-        if (this.owner.service.mode == 1) {
+        if (this.owner.service.mode == OscDownloadService.MODE_EXPORTED) {
             this.owner.service.handler.sendEmptyMessage(1);
             this.owner.service.sendBroadcastAction("com.lge.gallery.data.osc.connection.service.DOWNLOAD_COMPLETED");
             this.owner.service.showDownloadedNotification(uri);

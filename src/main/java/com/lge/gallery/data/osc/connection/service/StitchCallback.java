@@ -61,7 +61,7 @@ class StitchCallback implements MediaSessionListener {
                 this.service.callback.onCompleteDownload(this.service.isForeground);
             }
             // Message 10 tells the downloader that all downloads are finished.
-            this.service.handler.sendEmptyMessage(10);
+            this.service.handler.sendEmptyMessage(OscDownloadService.MSG_STOP_DOWNLOAD);
         }
     }
 
