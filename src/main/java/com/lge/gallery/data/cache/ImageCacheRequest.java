@@ -32,11 +32,11 @@ public abstract class ImageCacheRequest implements Job {
     protected int cacheFormat;
 
     static {
-        boolean z = false;
+        boolean largeScreen = false;
         if (Math.max(GalleryUtils.getDisplayWidth(), GalleryUtils.getDisplayHeight()) > 640) {
-            z = true;
+            largeScreen = true;
         }
-        isLargeScreen = z;
+        isLargeScreen = largeScreen;
     }
 
     /**

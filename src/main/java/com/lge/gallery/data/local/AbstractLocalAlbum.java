@@ -57,21 +57,21 @@ public abstract class AbstractLocalAlbum extends MediaSet {
 
     private boolean mFirstLoad = true;
 
-    public AbstractLocalAlbum(Path path, AppServices application, boolean isImage, String path2, String directoryPath,
+    public AbstractLocalAlbum(Path path, AppServices application, boolean isImage, String name, String directoryPath,
             int totalCount) {
-        this(path, application, isImage, path2, directoryPath, totalCount, true);
+        this(path, application, isImage, name, directoryPath, totalCount, true);
     }
 
-    public AbstractLocalAlbum(Path path, AppServices application, boolean isImage, String path2, String directoryPath,
+    public AbstractLocalAlbum(Path path, AppServices application, boolean isImage, String name, String directoryPath,
             int totalCount, boolean useBurst) {
         super(path, MediaSet.nextVersionNumber());
         mApplication = application;
         mResolver = application.getContentResolver();
-        mPath = path2;
+        mPath = name;
         mDirectoryPath = directoryPath;
         mTotalCount = totalCount;
         // An album created with a non-empty path counts as already filter-checked.
-        if (!EMPTY.equals(path2)) {
+        if (!EMPTY.equals(name)) {
             mFilterChecked = true;
         }
         mIsImage = isImage;
@@ -363,8 +363,8 @@ public abstract class AbstractLocalAlbum extends MediaSet {
         Cursor cursor = null;
         try {
             cursor = resolver.query(contentUri, projection, selection, selectionArgs, "_id ASC");
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Log.e(LOG_TAG, "Database query failed for any exception.");
             return result;
         }

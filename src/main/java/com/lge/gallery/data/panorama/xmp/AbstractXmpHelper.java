@@ -77,11 +77,11 @@ public class AbstractXmpHelper {
                     doc = dBuilder.parse(xmlInputSource);
                 } catch (SAXException e) {
                     e.printStackTrace();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (ParserConfigurationException e3) {
-                e3.printStackTrace();
+            } catch (ParserConfigurationException e) {
+                e.printStackTrace();
             }
         }
         return doc;

@@ -20,13 +20,13 @@ public class ImageMetadata extends PanoramaMetadata {
      */
     @Override
     public void computeIs360() {
-        boolean z;
+        boolean bothWidthsSet;
         if (this.fullPanoWidthPixels <= 0 || this.croppedAreaImageWidthPixels <= 0) {
-            z = false;
+            bothWidthsSet = false;
         } else {
-            z = true;
+            bothWidthsSet = true;
         }
-        this.is360 = z;
+        this.is360 = bothWidthsSet;
         if (!this.is360) {
             Log.d(TAG, "Not 360 : " + this.fullPanoWidthPixels + ", " + this.croppedAreaImageWidthPixels);
         }
