@@ -57,9 +57,9 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
         this.deviceCount = UNKNOWN_COUNT;
     }
 
-    private void showStatus(String str) {
+    private void showStatus(String path) {
         if (this.listener != null)
-            listener.onPathSelected(str);
+            listener.onPathSelected(path);
 
     }
 
@@ -246,13 +246,13 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
 
     @Override
     protected String getTrackingLabel(boolean isWide) {
-        String str;
+        String label;
         if (isWide)
-            str = "CameraDeviceTabThumbnailViewContextMenu";
+            label = "CameraDeviceTabThumbnailViewContextMenu";
         else
-            str = "CameraDeviceTabThumbnailViewOverflowMenu";
+            label = "CameraDeviceTabThumbnailViewOverflowMenu";
 
-        return str;
+        return label;
     }
 
     @Override

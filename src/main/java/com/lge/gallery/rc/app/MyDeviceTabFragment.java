@@ -92,13 +92,13 @@ public class MyDeviceTabFragment extends AbstractListFragment {
 
     @Override
     protected String getTrackingLabel(boolean isWide) {
-        String str;
+        String label;
         if (isWide)
-            str = "MyDeviceTabThumbnailViewContextMenu";
+            label = "MyDeviceTabThumbnailViewContextMenu";
         else
-            str = "MyDeviceTabThumbnailViewOverflowMenu";
+            label = "MyDeviceTabThumbnailViewOverflowMenu";
 
-        return str;
+        return label;
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.Collections;
 class SelectionCallback implements DeleteCallback {
     final ConfirmClickListener listener;
 
-    SelectionCallback (final ConfirmClickListener listener2) {
+    SelectionCallback (final ConfirmClickListener listener) {
         super();
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     @Override

@@ -114,7 +114,7 @@ enum ViewType {
         } catch (ActivityNotFoundException e) {
             Log.e("MediaViewHelper", "fail to start activity : " + e.getMessage(), e);
             Uri uri;
-            Intent intent2 = new Intent(this.action);
+            Intent retryIntent = new Intent(this.action);
             if ("http".equals(this.data.getScheme())) {
                 uri = this.data;
                 String strUri = MediaViewHelper.encodeUri(uri);
@@ -123,9 +123,9 @@ enum ViewType {
             } else {
                 uri = this.data;
             }
-            intent2.setDataAndType(uri, this.mimeType);
+            retryIntent.setDataAndType(uri, this.mimeType);
             try {
-                activity.startActivityForResult(intent2, this.requestCode);
+                activity.startActivityForResult(retryIntent, this.requestCode);
                 if (listener != null) {
                     listener.onViewStarted(this.requestCode);
                 }

@@ -159,9 +159,9 @@ public class ContentSource extends KeepActiveRangeSlidingWindow implements Slidi
         fromSlot.counter = 0;
         fromSlot.needsReload = false;
         fromSlot.isMulti = false;
-        String str = "";
-        fromSlot.titleChanged = isTitleChanged(fromSlot, str);
-        fromSlot.title = str;
+        String title = "";
+        fromSlot.titleChanged = isTitleChanged(fromSlot, title);
+        fromSlot.title = title;
         return fromSlot;
     }
 

@@ -63,8 +63,8 @@ public abstract class KeepActiveRangeSlidingWindow {
         for (int i = this.windowStart; i < this.activeStart; i++) {
             unloadSlot(i);
         }
-        for (int i2 = this.activeEnd + 1; i2 < this.windowEnd; i2++) {
-            unloadSlot(i2);
+        for (int i = this.activeEnd + 1; i < this.windowEnd; i++) {
+            unloadSlot(i);
         }
         onPause();
     }

@@ -172,13 +172,13 @@ public class SelectAllTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return selectAll((MediaSet[]) objArr);
+    protected Object doInBackground(Object[] params) {
+        return selectAll((MediaSet[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        finishSelection((Boolean) obj);
+    protected void onPostExecute(Object result) {
+        finishSelection((Boolean) result);
     }
 
     @Override

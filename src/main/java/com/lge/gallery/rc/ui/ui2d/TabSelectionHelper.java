@@ -106,13 +106,13 @@ public class TabSelectionHelper implements TabLayout.OnTabSelectedListener {
      * Update tab text
      *
      * @param idx tab index
-     * @param str text to show
+     * @param text text to show
      */
-    public void setTabText(int idx, String str) {
+    public void setTabText(int idx, String text) {
         // Only the tab at selectedIndex can be relabelled; other indices, or calls made before its
         // view exists, are ignored.
         if (idx == selectedIndex() && selectedText != null) {
-            selectedText.setText(str);
+            selectedText.setText(text);
         }
     }
 
