@@ -297,11 +297,10 @@ private static final String SELECTION_AFTER = new StringBuilder()
     }
 
     protected String[] getSelectionArgs() {
-        int mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
-        int mediaType2 = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+        int imageType = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+        int videoType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
         // Order follows the placeholders: image type, video type, then mMediaType for bucket_id.
-        String[] args = new String[]{String.valueOf(mediaType), String.valueOf(mediaType2), String.valueOf(this.mMediaType)};
-        return args;
+        return new String[]{String.valueOf(imageType), String.valueOf(videoType), String.valueOf(this.mMediaType)};
     }
 
     protected String getOrderClause() {
@@ -337,8 +336,7 @@ private static final String SELECTION_AFTER = new StringBuilder()
         if (com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT) {
             burstSelArg = String.valueOf(id);
         }
-        String[] args = new String[]{burstSelArg, String.valueOf(dateTaken), String.valueOf(dateTaken), String.valueOf(id), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), String.valueOf(this.mMediaType)};
-        return args;
+        return new String[]{burstSelArg, String.valueOf(dateTaken), String.valueOf(dateTaken), String.valueOf(id), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), String.valueOf(this.mMediaType)};
     }
 
     public int getHintIndex(int id, long dateTaken) {
@@ -355,8 +353,8 @@ private static final String SELECTION_AFTER = new StringBuilder()
                 index = cursor.getCount();
             }
             return index;
-        } catch (Throwable th) {
-            Log.w(TAG, "getHintIndex got an exception : " + th + "\nprojection : " + projection + ", where : " + where);
+        } catch (Throwable t) {
+            Log.w(TAG, "getHintIndex got an exception : " + t + "\nprojection : " + projection + ", where : " + where);
             return -1;
         } finally {
             if (cursor != null) {

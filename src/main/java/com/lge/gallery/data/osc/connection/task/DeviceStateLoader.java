@@ -273,8 +273,8 @@ public class DeviceStateLoader {
                 if (options != null) {
                     String[] supportedStorage = options.getSupportedStorage();
                     if(supportedStorage != null) {
-                        for (String str : supportedStorage)
-                            Log.i(TAG, "osc, supportedStorage:" + str);
+                        for (String storage : supportedStorage)
+                            Log.i(TAG, "osc, supportedStorage:" + storage);
 
                         if(mSupportedStorage == null
                                 || supportedStorage.length != mSupportedStorage.length) {
