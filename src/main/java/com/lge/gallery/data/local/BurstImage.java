@@ -239,7 +239,7 @@ public class BurstImage extends LocalImage {
     }
 
     public ArrayList<String> getEntryFilePaths() {
-        ArrayList<MediaItem> bMediaItemList = (ArrayList<MediaItem>) getSubMediaItem(0,
+        ArrayList<MediaItem> bMediaItemList = getSubMediaItem(0,
                 getSubMediaItemCount());
 
         ArrayList<String> entryItemList = new ArrayList<String>();

@@ -34,6 +34,6 @@ class SortComparator implements Comparator<MediaItem> {
 
     @Override
     public int compare(MediaItem lhs, MediaItem rhs) {
-        return compareDownloadItems((MediaItem) lhs, (MediaItem) rhs);
+        return compareDownloadItems(lhs, rhs);
     }
 }

@@ -25,12 +25,12 @@ class TileProviderLoader implements Job {
         // Formats that support region decoding get tiles decoded on demand. Other formats are
         // decoded whole into a single bitmap tile.
         if (BitmapUtils.isSupportedByRegionDecoder(owner.item.getMimeType())) {
-            RegionDecoder decoder = (RegionDecoder) owner.item.requestLargeImage()
+            RegionDecoder decoder = owner.item.requestLargeImage()
                     .run(jc);
             return new RegionTileProvider(decoder, owner.targetSize);
         } else {
             Log.d("VrImage", "BitmapTileProvider used.");
-            Bitmap toBePanoramaPhoto = (Bitmap) owner.item
+            Bitmap toBePanoramaPhoto = owner.item
                     .requestImage(1).run(jc);
             return new BitmapTileProvider(toBePanoramaPhoto);
         }
