@@ -18,23 +18,23 @@ public class SizedBufferPool {
     }
 
     public synchronized CacheEntry obtain() {
-        CacheEntry e;
+        CacheEntry entry;
         int count = this.buffers.size();
         if (count > 0) {
-            e = (CacheEntry) this.buffers.remove(count - 1);
+            entry = this.buffers.remove(count - 1);
         } else {
-            e = new CacheEntry(this.bufferSize);
+            entry = new CacheEntry(this.bufferSize);
         }
-        return e;
+        return entry;
     }
 
-    public synchronized void recycle(CacheEntry b) {
+    public synchronized void recycle(CacheEntry entry) {
         // Null entries, wrongly sized entries and entries beyond maxCount are rejected. Lengths
         // are reset so a reused entry starts empty.
-        if (!(b == null || b.data.length != this.bufferSize || this.buffers.size() >= this.maxCount)) {
-            b.dataLength = 0;
-            b.spareLength = 0;
-            this.buffers.add(b);
+        if (!(entry == null || entry.data.length != this.bufferSize || this.buffers.size() >= this.maxCount)) {
+            entry.dataLength = 0;
+            entry.spareLength = 0;
+            this.buffers.add(entry);
         }
     }
 

@@ -22,14 +22,14 @@ public class XmpHelperFactory {
     }
 
     public static MetadataProvider forMimeType(String mimeType) {
-        Class<? extends MetadataProvider> providerClass = (Class) PROVIDERS_BY_MIME.get(mimeType);
+        Class<? extends MetadataProvider> providerClass = PROVIDERS_BY_MIME.get(mimeType);
         if (providerClass == null) {
             return DEFAULT_PROVIDER;
         }
         // Each mapped provider is built anew through its no-argument constructor. Any failure to
         // instantiate falls back to the default provider.
         try {
-            return (MetadataProvider) providerClass.newInstance();
+            return providerClass.newInstance();
         } catch (Exception e) {
             return DEFAULT_PROVIDER;
         }
