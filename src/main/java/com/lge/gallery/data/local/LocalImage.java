@@ -377,12 +377,12 @@ public class LocalImage extends LocalMediaItem {
         } else {
             // Region-decodable types add the 64 bit (1541 + 64 = 1605). The result is cached until
             // resetCachedType().
-            int n = 1541;
+            int operations = 1541;
 
             if (BitmapUtils.isRegionDecodable(mimeType)) {
-                n = 1605;
+                operations = 1605;
             }
-            supportedOperations = n;
+            supportedOperations = operations;
             return supportedOperations;
         }
     }

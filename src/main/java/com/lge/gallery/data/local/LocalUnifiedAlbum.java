@@ -274,13 +274,13 @@ private static final String SELECTION_AFTER = new StringBuilder()
      * parentheses, which yields "GROUP BY bucket_id, (burst_id)".
      */
     protected String getBucketSelection() {
-        String medaiTypeSelection = "(media_type = ? OR media_type = ? ) AND bucket_id = ?";
+        String mediaTypeSelection = "(media_type = ? OR media_type = ? ) AND bucket_id = ?";
         StringBuilder builder = new StringBuilder();
-        builder.append(medaiTypeSelection)
+        builder.append(mediaTypeSelection)
         .append(Boolean.TRUE.equals(com.lge.gallery.util.GalleryUtils.isLockColumnExist()) ? " AND is_lock = 0" : "")
         .append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT   ? ") GROUP BY bucket_id, (burst_id" : "");
-        medaiTypeSelection = builder.toString();
-        return medaiTypeSelection;
+        mediaTypeSelection = builder.toString();
+        return mediaTypeSelection;
     }
 
     protected String getSelection() {
