@@ -255,24 +255,23 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             okButton.setEnabled(false);
             actionModeBar.setVisibility(View.VISIBLE);
 
-            View v1 = LayoutInflater.from(getActivity()).inflate(LayoutRes.actionmode_delete, null);
-            mode.setCustomView(v1);
+            View customView = LayoutInflater.from(getActivity()).inflate(LayoutRes.actionmode_delete, null);
+            mode.setCustomView(customView);
 
             // The delete action view must be present in the activity. Its width is 0 until it has
             // been laid out.
-            View delView = getActivity().findViewById(Ids.action_delete);
-            TextView delBtn = (TextView) delView;
-            ViewGroup parent = (ViewGroup) v1.getParent();
+            TextView delBtn = (TextView) getActivity().findViewById(Ids.action_delete);
+            ViewGroup parent = (ViewGroup) customView.getParent();
             // The parent gets a negative end padding equal to the delete button's width.
             int rightpadding = 0 - delBtn.getWidth();
             parent.setPaddingRelative(0, 0, rightpadding, 0);
 
-            selectedCountView = (TextView) v1.findViewById(Ids.textView_selected);
+            selectedCountView = (TextView) customView.findViewById(Ids.textView_selected);
             String quantityString = getActivity().getResources().getQuantityString(
                     Plurals.number_of_items_selected, 0);
             selectedCountView.setText(String.format(quantityString, 0));
 
-            selectAllCheckBox = (CheckBox) v1.findViewById(Ids.checkBox);
+            selectAllCheckBox = (CheckBox) customView.findViewById(Ids.checkBox);
             selectAllCheckBox.setOnClickListener(new CheckBoxClickListener(this));
             // Every selection session starts with nothing selected.
             adapter.getAdapter().clearSelection();

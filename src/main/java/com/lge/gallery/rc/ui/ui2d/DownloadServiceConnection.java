@@ -21,8 +21,7 @@ class DownloadServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName className, IBinder binder) {
         // The binder is assumed to be a ServiceBinder. serviceBound turns true only after the
         // callback and foreground are set.
-        ServiceBinder b = (ServiceBinder) binder;
-        manager.service = b.getService();
+        manager.service = ((ServiceBinder) binder).getService();
         manager.service.setCallback(manager);
         manager.service.setForegroundMode(true);
         manager.serviceBound = true;
