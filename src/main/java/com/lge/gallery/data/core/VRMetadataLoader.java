@@ -93,7 +93,7 @@ public class VRMetadataLoader implements FutureCallback<SphericalMetadata>{
             // A null result is replaced by a default, so listeners always get non-null metadata.
             if (metadata == null) {
                 // media type 2 is an image
-                if (mMediaItem.getMediaType() == 2) {
+                if (mMediaItem.getMediaType() == MediaType.MEDIA_TYPE_IMAGE) {
                     metadata = new ShpericalImageMetadata();
                 } else {
                     metadata = new SphericalVideoMetadata();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.OscRequestException;
@@ -118,7 +119,7 @@ public class DeleteTask extends AsyncTask<Void, Integer, Integer> {
                     };
 
                     // media type 4 is video
-                    if (items.get(i).getMediaType() == 4)
+                    if (items.get(i).getMediaType() == MediaType.MEDIA_TYPE_VIDEO)
                         uriBase = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     else
                         uriBase = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.lge.gallery.flavor.GalleryFlavor;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.osc.connection.listener.OscDownloadServiceListener;
 import com.lge.gallery.data.osc.connection.service.OscDownloadService;
 import com.lge.gallery.resources.Strings;
@@ -173,7 +174,7 @@ public class OscDownloadManager implements OscDownloadServiceListener {
     private boolean containsVideo(ArrayList<MediaItem> items) {
         for (int i = 0; i < items.size(); i++) {
             // media type 4 is video
-            if (items.get(i).getMediaType() == 4) {
+            if (items.get(i).getMediaType() == MediaType.MEDIA_TYPE_VIDEO) {
                 return true;
             }
         }

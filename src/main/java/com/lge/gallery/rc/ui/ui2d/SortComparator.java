@@ -1,6 +1,7 @@
 package com.lge.gallery.rc.ui.ui2d;
 
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 
 import java.util.Comparator;
 
@@ -23,9 +24,9 @@ class SortComparator implements Comparator<MediaItem> {
             return 1;
         } else if (lhs.needsProcessing() && rhs.needsProcessing()) {
             return (lhs.getSize() < rhs.getSize()) ? -1 : (lhs.getSize() > rhs.getSize()) ? 1 : 0;
-        } else if (lhs.getMediaType() == 2 && (rhs.getMediaType() == 4)) {
+        } else if (lhs.getMediaType() == MediaType.MEDIA_TYPE_IMAGE && (rhs.getMediaType() == MediaType.MEDIA_TYPE_VIDEO)) {
             return -1;
-        } else if (lhs.getMediaType() == 4 && (rhs.getMediaType() == 2)) {
+        } else if (lhs.getMediaType() == MediaType.MEDIA_TYPE_VIDEO && (rhs.getMediaType() == MediaType.MEDIA_TYPE_IMAGE)) {
             return 1;
         } else {
             return 0;

@@ -7,6 +7,7 @@ import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.local.LocalAlbumUtils2;
 import com.lge.gallery.data.core.DataManager;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.util.MemoryUtils;
 import com.lge.gallery.vr.viewer.renderer.RendererControl;
 
@@ -50,7 +51,7 @@ public class PanoramaViewHelper {
             Log.d(TAG, "Cannot access the item : " + uri);
         }
         // A failed lookup leaves image null. Only media type 2 is accepted.
-        if (image == null || image.getMediaType() != 2) {
+        if (image == null || image.getMediaType() != MediaType.MEDIA_TYPE_IMAGE) {
             Log.d(TAG, "Cannot show the file : " + image);
             return null;
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.listener.DataReceivingListener;
 import com.lge.gallery.data.session.MediaException;
@@ -56,7 +57,7 @@ class FileDownloadCallback extends DataReceivingListener {
             // media type 4 selects video.
             if (this.service.mode == OscDownloadService.MODE_EXPORTED || this.service.switchedToInternal) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            } else if (this.service.downloadItems.get(index).getMediaType() == 4) {
+            } else if (this.service.downloadItems.get(index).getMediaType() == MediaType.MEDIA_TYPE_VIDEO) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else {
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

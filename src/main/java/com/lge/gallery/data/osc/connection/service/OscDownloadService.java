@@ -18,6 +18,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.OscRequestException;
@@ -234,7 +235,7 @@ public class OscDownloadService extends Service {
 				OscClient.getInstance(this).getFileAsync(filePath, downloadTask);
 			} else {
 				Log.d(TAG, "[Performance] Download start : " + downloadItems.get(index).getSize() / 1024 + "Kb");
-				if (downloadItems.get(index).getMediaType() == 4 && downloadItems.get(index).needsProcessing() && downloader.isOpen()) {
+				if (downloadItems.get(index).getMediaType() == MediaType.MEDIA_TYPE_VIDEO && downloadItems.get(index).needsProcessing() && downloader.isOpen()) {
 					waitingForUser = true;
 					if (!isForeground) {
 						showPausedNotification(index);
