@@ -9,6 +9,7 @@ import android.util.Log;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.ChangeNotifier;
 import com.lge.gallery.data.core.DataManager;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
@@ -544,7 +545,7 @@ public abstract class AbstractLocalAlbum extends MediaSet {
         MediaDetails details = super.getDetails();
         String albumName = LocalAlbumUtils.getLabel(mApplication.getAndroidContext(), mBucketId);
         albumName = (albumName == null ? getName() : albumName);
-        details.addDetail(1, albumName);
+        details.addDetail(DetailsConstants.INDEX_TITLE, albumName);
         return details;
     }
 

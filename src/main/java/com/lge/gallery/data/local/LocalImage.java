@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaObject;
 import com.lge.gallery.data.core.Path;
@@ -242,16 +243,16 @@ public class LocalImage extends LocalMediaItem {
     @Override
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
-        details.addDetail(14, MediaDetails.getOrientation(rotation));
+        details.addDetail(DetailsConstants.INDEX_ORIENTATION, MediaDetails.getOrientation(rotation));
         ExifInterface exif = MediaDetails.extractExifInfo(
                 details, filePath);
         long datetimeFromExif = MediaDetails.extractExifDateTime(this.app.getAndroidContext(), exif, dateTaken);
         // When EXIF holds a date, the plain date entry is cleared and the stored and EXIF times
         // are shown as two separate entries.
         if (datetimeFromExif >= 0L) {
-            details.addDetail(3, null);
-            details.addDetail(4, MediaDetails.getDateAndTime(app.getAndroidContext(), dateTaken));
-            details.addDetail(5, MediaDetails.getDateAndTime(app.getAndroidContext(), datetimeFromExif));
+            details.addDetail(DetailsConstants.INDEX_DATETIME, null);
+            details.addDetail(DetailsConstants.INDEX_CURRENT_DATETIME, MediaDetails.getDateAndTime(app.getAndroidContext(), dateTaken));
+            details.addDetail(DetailsConstants.INDEX_EXIF_DATETIME, MediaDetails.getDateAndTime(app.getAndroidContext(), datetimeFromExif));
 
         }
         // Both 0 means the row had no size. The file is measured once and the result is cached in
@@ -263,7 +264,7 @@ public class LocalImage extends LocalMediaItem {
         }
         // Resolution is listed only for non-JPEG types with a positive size.
         if (!"image/jpeg".equalsIgnoreCase(mimeType) && width > 0 && height > 0) {
-            details.addDetail(13, MediaDetails.getResolution(width, height));
+            details.addDetail(DetailsConstants.INDEX_RESOLUTION, MediaDetails.getResolution(width, height));
         }
         return details;
     }

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.LoadMode;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
@@ -116,16 +117,16 @@ public abstract class LocalMediaItem extends MediaItem {
     @Override
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
-        details.addDetail(200, this.filePath);
-        details.addDetail(1, this.title);
-        details.addDetail(3, MediaDetails.getDateAndTime(this.context, this.dateTaken));
-        details.addDetail(6, this.mimeType);
+        details.addDetail(DetailsConstants.INDEX_PATH, this.filePath);
+        details.addDetail(DetailsConstants.INDEX_TITLE, this.title);
+        details.addDetail(DetailsConstants.INDEX_DATETIME, MediaDetails.getDateAndTime(this.context, this.dateTaken));
+        details.addDetail(DetailsConstants.INDEX_MIMETYPE, this.mimeType);
         // Location is added only when it is valid, and size only when it is positive.
         if (AddressUtils.hasCoordinates(this.latitude, this.longitude)) {
-            details.addDetail(7, new double[]{this.latitude, this.longitude});
+            details.addDetail(DetailsConstants.INDEX_LOCATION, new double[]{this.latitude, this.longitude});
         }
         if (this.size > 0l) {
-            details.addDetail(15, Long.valueOf(this.size));
+            details.addDetail(DetailsConstants.INDEX_SIZE, Long.valueOf(this.size));
         }
         return details;
     }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
@@ -70,12 +71,12 @@ public class LocalMergeAlbum extends MergeAlbum implements ContentListener {
             if (postion != null) {
                 // Keeps the cover path up to and including its last '/', so "/a/b/c.jpg" gives
                 // "/a/b/"; a path with no '/' gives "".
-                details.addDetail(18, postion.substring(0, postion.lastIndexOf("/") + 1));
+                details.addDetail(DetailsConstants.INDEX_FOLDER_PATH, postion.substring(0, postion.lastIndexOf("/") + 1));
             }
         }
-        details.addDetail(17, Long.valueOf(getTotalSize()));
+        details.addDetail(DetailsConstants.INDEX_FOLDER_SIZE, Long.valueOf(getTotalSize()));
         // Needs at least one source: an empty mSources array throws here.
-        details.addDetail(1, this.mSources[0].getDetails().getDetail(1));
+        details.addDetail(DetailsConstants.INDEX_TITLE, this.mSources[0].getDetails().getDetail(DetailsConstants.INDEX_TITLE));
         return details;
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.database.MediaDbUtil;
 import com.lge.gallery.util.ChangeTracker;
 import com.lge.gallery.util.Job;
@@ -170,10 +171,10 @@ public class LocalVideo extends LocalMediaItem {
     public com.lge.gallery.data.core.MediaDetails getDetails() {
         com.lge.gallery.data.core.MediaDetails details = super.getDetails();
         if (durationSec > 0) {
-            details.addDetail(10, com.lge.gallery.util.GalleryUtils.formatDuration(app.getAndroidContext(), durationSec));
+            details.addDetail(DetailsConstants.INDEX_DURATION, com.lge.gallery.util.GalleryUtils.formatDuration(app.getAndroidContext(), durationSec));
         }
         if (resolution != null) {
-            details.addDetail(13, resolution);
+            details.addDetail(DetailsConstants.INDEX_RESOLUTION, resolution);
         }
         return details;
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.cache.CacheEntry;
 import com.lge.gallery.data.cache.ImageCacheSource;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.connection.entry.FileEntry;
@@ -48,7 +49,7 @@ public class OscImageItem extends OscMediaItem {
     @Override
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
-        details.addDetail(14,
+        details.addDetail(DetailsConstants.INDEX_ORIENTATION,
                 MediaDetails.getOrientation(orientation));
         return details;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.Path;
@@ -105,16 +106,16 @@ public abstract class OscMediaItem extends MediaItem {
     @Override
     public MediaDetails getDetails() {
         MediaDetails details = super.getDetails();
-        details.addDetail(200, fileUrl);
-        details.addDetail(1, name);
-        details.addDetail(6, getMimeType());
+        details.addDetail(DetailsConstants.INDEX_PATH, fileUrl);
+        details.addDetail(DetailsConstants.INDEX_TITLE, name);
+        details.addDetail(DetailsConstants.INDEX_MIMETYPE, getMimeType());
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
         DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
         // The date line is skipped when dateTime is null; getDateInMs falls back to 0 instead.
         if (dateTime != null) {
             String dateStr = dateFormat.format(Long.valueOf(dateTime.getTime()));
             String timeStr = timeFormat.format(Long.valueOf(dateTime.getTime()));
-            details.addDetail(3, dateStr + " " + timeStr);
+            details.addDetail(DetailsConstants.INDEX_DATETIME, dateStr + " " + timeStr);
         }
 
         if (latitude != null && longitude != null
@@ -122,13 +123,13 @@ public abstract class OscMediaItem extends MediaItem {
             double coords[] = {
                     latitude, longitude
             };
-            details.addDetail(7, coords);
+            details.addDetail(DetailsConstants.INDEX_LOCATION, coords);
         }
         if (size > 0) {
-            details.addDetail(15, size);
+            details.addDetail(DetailsConstants.INDEX_SIZE, size);
         }
         if (width > 0 && height > 0) {
-            details.addDetail(13, MediaDetails.getResolution(width,
+            details.addDetail(DetailsConstants.INDEX_RESOLUTION, MediaDetails.getResolution(width,
                     height));
         }
         return details;

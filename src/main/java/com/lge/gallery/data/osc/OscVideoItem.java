@@ -3,6 +3,7 @@ package com.lge.gallery.data.osc;
 import android.graphics.Bitmap;
 
 import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.connection.entry.FileEntry;
@@ -37,7 +38,7 @@ public class OscVideoItem extends OscMediaItem {
         // recordTime is an Integer unboxed here, so it must be non-null. Zero or negative
         // durations are left out.
         if(recordTime > 0) {
-            details.addDetail(10,
+            details.addDetail(DetailsConstants.INDEX_DURATION,
                     GalleryUtils.formatDuration(appContext.getAndroidContext(), recordTime));
         }
         return details;

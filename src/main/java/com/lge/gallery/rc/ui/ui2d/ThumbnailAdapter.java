@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaItem;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         
         // duration
-        holder.durationText.setText((String) entry.item.getDetails().getDetail(10));
+        holder.durationText.setText((String) entry.item.getDetails().getDetail(DetailsConstants.INDEX_DURATION));
 
         holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setVisibility(View.INVISIBLE);
