@@ -67,11 +67,11 @@ public class LocalMergeAlbum extends MergeAlbum implements ContentListener {
         MediaDetails details = super.getDetails();
         MediaItem coverItem = getCoverMediaItem();
         if (coverItem != null) {
-            String postion = coverItem.getFilePath();
-            if (postion != null) {
+            String coverPath = coverItem.getFilePath();
+            if (coverPath != null) {
                 // Keeps the cover path up to and including its last '/', so "/a/b/c.jpg" gives
                 // "/a/b/"; a path with no '/' gives "".
-                details.addDetail(DetailsConstants.INDEX_FOLDER_PATH, postion.substring(0, postion.lastIndexOf("/") + 1));
+                details.addDetail(DetailsConstants.INDEX_FOLDER_PATH, coverPath.substring(0, coverPath.lastIndexOf("/") + 1));
             }
         }
         details.addDetail(DetailsConstants.INDEX_FOLDER_SIZE, Long.valueOf(getTotalSize()));
