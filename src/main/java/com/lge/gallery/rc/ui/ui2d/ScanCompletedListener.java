@@ -20,9 +20,9 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
         // a non-null uri means the file was scanned successfully
         if (uri != null && path.equals(scannedPath)) {
             handler.dialog.scannedUris.add(uri);
-            handler.dialog.handler.sendEmptyMessage(1);
+            handler.dialog.handler.sendEmptyMessage(ScanningWaitDialog.MSG_SCAN_NEXT);
         } else {
-            handler.dialog.handler.sendEmptyMessage(2);
+            handler.dialog.handler.sendEmptyMessage(ScanningWaitDialog.MSG_SCAN_DONE);
         }
     }
 }

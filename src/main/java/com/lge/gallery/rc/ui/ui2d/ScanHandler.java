@@ -19,7 +19,7 @@ class ScanHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: { // scan next
+            case ScanningWaitDialog.MSG_SCAN_NEXT: { // scan next
                 // A null or empty path list goes straight to done, so the callback receives an
                 // empty list.
                 if (dialog.pendingPaths != null && !dialog.pendingPaths.isEmpty()) {
@@ -31,11 +31,11 @@ class ScanHandler extends Handler {
                         scanFilePath
                     }, null, new ScanCompletedListener(this, scanFilePath));
                 } else {
-                    dialog.handler.sendEmptyMessage(2);
+                    dialog.handler.sendEmptyMessage(ScanningWaitDialog.MSG_SCAN_DONE);
                 }
                 break;
             }
-            case 2: { // scan done
+            case ScanningWaitDialog.MSG_SCAN_DONE: { // scan done
                 dialog.dismiss();
                 // Runs after dismissal with the Uris gathered so far; a null callback is skipped.
                 ScanCallback callback = dialog.callback;

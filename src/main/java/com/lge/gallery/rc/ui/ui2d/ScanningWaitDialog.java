@@ -12,8 +12,8 @@ import com.lge.gallery.resources.ResourceIds;
 
 public class ScanningWaitDialog extends ProgressDialog {
 
-    private static final int MSG_SCAN_NEXT = 1;
-    private static final int MSG_SCAN_DONE = 2;
+    static final int MSG_SCAN_NEXT = 1;
+    static final int MSG_SCAN_DONE = 2;
 
     private static final String TAG = "ScanningWaitDialog";
 
