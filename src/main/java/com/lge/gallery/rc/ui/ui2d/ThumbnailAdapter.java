@@ -31,9 +31,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * These codes must match the cases in ThumbnailHandler: 0 refresh, 1 content ready, 2 content
      * removed.
      */
-    private static final int MSG_REFRESH = 0;
-    private static final int MSG_CONTENT_READY = 1;
-    private static final int MSG_CONTENT_REMOVED = 2;
+    static final int MSG_REFRESH = 0;
+    static final int MSG_CONTENT_READY = 1;
+    static final int MSG_CONTENT_REMOVED = 2;
 
     private Context context;
     private Handler handler;

@@ -21,15 +21,15 @@ class ThumbnailHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 0: { // refresh
+            case ThumbnailAdapter.MSG_REFRESH: { // refresh
                 adapter.notifyDataSetChanged();
                 break;
             }
-            case 1: { // content ready
+            case ThumbnailAdapter.MSG_CONTENT_READY: { // content ready
                 adapter.notifyDataSetChanged();
                 break;
             }
-            case 2: { // content removed
+            case ThumbnailAdapter.MSG_CONTENT_REMOVED: { // content removed
                 adapter.notifyItemRemoved(message.arg1);
                 // The count never goes below zero, and listeners are notified even when it was
                 // already zero.
