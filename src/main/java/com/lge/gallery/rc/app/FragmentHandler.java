@@ -14,32 +14,32 @@ import com.lge.gallery.rc.ui.ui2d.ThumbnailAdapter;
 class FragmentHandler extends Handler {
     final AbstractListFragment fragment;
 
-    FragmentHandler(final AbstractListFragment fragment0) {
+    FragmentHandler(final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleMessage(Message message0) {
+    public void handleMessage(Message message) {
         Activity activity = this.fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             ThumbnailAdapter adapter;
-            switch (message0.what) {
+            switch (message.what) {
                 // Shows the progress view only after a 200 ms delay, and never queues a second
                 // pending 5, so repeated 1s do not stack.
-                case 1:
+                case AbstractListFragment.REQUEST_SCROLL:
                     if (this.fragment.progressView != null) {
-                        if (!this.fragment.handler.hasMessages(5)) {
-                            this.fragment.handler.sendEmptyMessageDelayed(5, 200);
+                        if (!this.fragment.handler.hasMessages(AbstractListFragment.MSG_SHOW)) {
+                            this.fragment.handler.sendEmptyMessageDelayed(AbstractListFragment.MSG_SHOW, AbstractListFragment.DELAY_MS);
                         }
                         return;
                     }
                     return;
-                case 2:
-                case 4:
+                case AbstractListFragment.REQUEST_REFRESH:
+                case AbstractListFragment.MSG_HIDE:
                     // Only 4 sets showEmptyText, and it must be set before updateEmptyView reads
                     // it.
-                    if (4 == message0.what) {
+                    if (AbstractListFragment.MSG_HIDE == message.what) {
                         this.fragment.showEmptyText = true;
                     }
                     adapter = this.fragment.adapter.getAdapter();
@@ -52,7 +52,7 @@ class FragmentHandler extends Handler {
                 case 3:
                     this.fragment.updateEmptyView();
                     return;
-                case 5:
+                case AbstractListFragment.MSG_SHOW:
                     this.fragment.showProgressView();
                     return;
                 default:
@@ -60,7 +60,7 @@ class FragmentHandler extends Handler {
             }
         } else {
             // Dropped messages are logged but never retried.
-            Log.d("AbstractListFragment", "activity is now finishing or destoryed, so ignore message:" + message0.what);
+            Log.d("AbstractListFragment", "activity is now finishing or destoryed, so ignore message:" + message.what);
             return;
         }
     }
