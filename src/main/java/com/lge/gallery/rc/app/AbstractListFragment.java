@@ -533,19 +533,19 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.enterSelectionMode(0);
+            selectionController.enterSelectionMode(SelectionController.MODE_DOWNLOAD);
             logAction(false, "Download");
         } else if (itemId == Ids.action_delete) {
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.enterSelectionMode(2);
+            selectionController.enterSelectionMode(SelectionController.MODE_DELETE);
             logAction(false, "Delete");
         } else if (itemId == Ids.action_share) {
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.enterSelectionMode(1);
+            selectionController.enterSelectionMode(SelectionController.MODE_SHARE);
             logAction(false, "Share");
         }
         if (DeviceUtils.isAccessibilityEnabled(appContext)) {

@@ -46,14 +46,14 @@ public class SelectAllTask extends AsyncTask {
      */
     private int getSummaryMessageId() {
         int messageId = 0;
-        if (this.controller.mode == 0) {
+        if (this.controller.mode == SelectionController.MODE_DOWNLOAD) {
             if (this.alreadyDownloaded == this.total) {
                 messageId = Strings.sp_already_downloaded_all_NORMAL;
             } else if (this.alreadyDownloaded > 0) {
                 messageId = Strings.sp_some_files_already_downloaded_NORMAL;
             }
         }
-        if (this.controller.mode == 1 && !this.controller.fastNetwork) {
+        if (this.controller.mode == SelectionController.MODE_SHARE && !this.controller.fastNetwork) {
             if (this.alreadyDownloaded == 0) {
                 messageId = Strings.sp_all_files_not_downloaded_to_share_NORMAL;
             } else if (this.alreadyDownloaded < this.total) {
@@ -75,9 +75,9 @@ public class SelectAllTask extends AsyncTask {
             if (downloaded) {
                 this.alreadyDownloaded++;
             }
-            boolean downloadable = this.controller.mode != 0
+            boolean downloadable = this.controller.mode != SelectionController.MODE_DOWNLOAD
                     || !downloaded && (!item.isRemote() || MediaSessionProvider.getInstance().isSupported(item));
-            boolean shareable = this.controller.mode != 1 || downloaded || this.controller.fastNetwork;
+            boolean shareable = this.controller.mode != SelectionController.MODE_SHARE || downloaded || this.controller.fastNetwork;
             if (downloadable && shareable) {
                 skip = false;
             }
@@ -115,7 +115,7 @@ public class SelectAllTask extends AsyncTask {
                         continue;
                     }
                     long bytes = this.controller.selectedBytes + this.controller.getItemBytes(item);
-                    if (this.controller.mode == 0 && !StorageStateManager.hasEnoughSpaceFor(this.controller.activity, StorageStateManager.isExternalPath(this.controller.activity), bytes, 20971520L)) {
+                    if (this.controller.mode == SelectionController.MODE_DOWNLOAD && !StorageStateManager.hasEnoughSpaceFor(this.controller.activity, StorageStateManager.isExternalPath(this.controller.activity), bytes, 20971520L)) {
                         this.storageFull = true;
                         // Past itemCount, so the outer loop ends after this page even though index
                         // += count still runs.

@@ -41,7 +41,7 @@ public class SelectionController {
      * size.
      */
     long getItemBytes(MediaItem item) {
-        if (this.mode == 0 && item.isRemote() && MediaSessionProvider.getInstance().isSupported(item)) {
+        if (this.mode == MODE_DOWNLOAD && item.isRemote() && MediaSessionProvider.getInstance().isSupported(item)) {
             return OscDownloadManager.estimateStitchedSize(item.getSize());
         }
         return item.getSize();
@@ -109,7 +109,7 @@ public class SelectionController {
             // Clamped so the running total never goes below zero.
             this.selectedBytes = Math.max(this.selectedBytes - getItemBytes(item), (long) 0);
         } else {
-            if (this.mode == 0) {
+            if (this.mode == MODE_DOWNLOAD) {
                 long need = getItemBytes(item);
                 // Download mode rejects items of size zero or less. It also rejects items whose
                 // size plus the selected total fails the storage check, passed 20 MiB (20971520
