@@ -5,9 +5,9 @@ import android.view.View;
 class CheckBoxClickListener implements View.OnClickListener {
     final AbstractListFragment fragment;
 
-    CheckBoxClickListener (final AbstractListFragment fragment0) {
+    CheckBoxClickListener (final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

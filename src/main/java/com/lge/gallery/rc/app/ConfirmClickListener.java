@@ -12,12 +12,12 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     final ArrayList positions;
     final ArrayList items;
 
-    ConfirmClickListener (final AbstractListFragment fragment0, final ArrayList items, final ArrayList positions, final int anInt) {
+    ConfirmClickListener (final AbstractListFragment fragment, final ArrayList items, final ArrayList positions, final int mode) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
         this.items = items;
         this.positions = positions;
-        this.mode = anInt;
+        this.mode = mode;
     }
 
     /**
@@ -25,7 +25,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
      * goes to DeleteTask unchanged.
      */
     @Override
-    public void onClick(final DialogInterface dialog0, final int which) {
+    public void onClick(final DialogInterface dialog, final int which) {
         fragment.loadTask = new DeleteTask (fragment.getContext(), items, positions, fragment.dataSource, this.mode, new SelectionCallback (this), items.size() > 1, true);
         fragment.loadTask.execute(new Void[0]);
     }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnClickListener {
     final AbstractListFragment fragment;
 
-    DialogDismissListener (final AbstractListFragment fragment0) {
+    DialogDismissListener (final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DismissListener implements DialogInterface.OnDismissListener {
     final AbstractListFragment fragment;
 
-    DismissListener (final AbstractListFragment fragment0) {
+    DismissListener (final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

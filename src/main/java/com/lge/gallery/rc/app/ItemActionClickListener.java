@@ -11,11 +11,11 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
     final int position;
     final AbstractListFragment fragment;
 
-    ItemActionClickListener (final AbstractListFragment fragment0, final MediaItem mediaItem, final int anInt) {
+    ItemActionClickListener (final AbstractListFragment fragment, final MediaItem mediaItem, final int position) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
         this.item = mediaItem;
-        this.position = anInt;
+        this.position = position;
     }
 
     /**

@@ -93,9 +93,9 @@ public class ListContentView implements ItemCountListener {
      * Must run before setItemClickListener or getAdapter, because the adapter is created only
      * here.
      */
-    public void attach(RecyclerView recyclerView0, SelectionController selectionController) {
+    public void attach(RecyclerView recyclerView, SelectionController selectionController) {
         this.layoutManager = new GridLayoutManager(this.activity, this.columns);
-        this.recyclerView = recyclerView0;
+        this.recyclerView = recyclerView;
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new ThumbnailAdapter(this.activity, this.cacheManager, selectionController);
         this.recyclerView.setAdapter(this.adapter);

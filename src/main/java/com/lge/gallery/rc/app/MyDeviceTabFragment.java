@@ -155,10 +155,10 @@ public class MyDeviceTabFragment extends AbstractListFragment {
     }
 
     @Override
-    public void onCreateOptionsMenu (Menu menu0, MenuInflater inflater) {
-        super.onCreateOptionsMenu(menu0, inflater);
-        inflater.inflate(Styles.menu_internal, menu0);
-        this.menu = menu0;
+    public void onCreateOptionsMenu (Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(Styles.menu_internal, menu);
+        this.menu = menu;
         this.updateMenuGroups();
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class NoOpClickListener implements DialogInterface.OnClickListener {
     final AbstractListFragment fragment;
 
-    NoOpClickListener (final AbstractListFragment fragment0) {
+    NoOpClickListener (final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

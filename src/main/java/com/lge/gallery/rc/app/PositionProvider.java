@@ -8,9 +8,9 @@ class PositionProvider implements ItemProvider {
     private int position;
     final AbstractListFragment fragment;
 
-    PositionProvider (final AbstractListFragment fragment0) {
+    PositionProvider (final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

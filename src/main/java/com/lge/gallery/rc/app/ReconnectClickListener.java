@@ -7,9 +7,9 @@ import com.lge.gallery.rc.helper.ConnectionHelper;
 class ReconnectClickListener implements View.OnClickListener {
     final CameraDeviceTabFragment fragment;
 
-    ReconnectClickListener (final CameraDeviceTabFragment fragment0) {
+    ReconnectClickListener (final CameraDeviceTabFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

@@ -8,9 +8,9 @@ import com.lge.gallery.rc.ui.ui2d.ActionCallback;
 class ReconnectVisibilityListener implements ActionCallback {
     final CameraDeviceTabFragment fragment;
 
-    ReconnectVisibilityListener (final CameraDeviceTabFragment fragment0) {
+    ReconnectVisibilityListener (final CameraDeviceTabFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

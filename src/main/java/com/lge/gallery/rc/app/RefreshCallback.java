@@ -5,9 +5,9 @@ import com.lge.gallery.rc.ui.ui2d.ClickCallback;
 class RefreshCallback implements ClickCallback {
     final CameraDeviceTabFragment fragment;
 
-    RefreshCallback (final CameraDeviceTabFragment fragment0) {
+    RefreshCallback (final CameraDeviceTabFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

@@ -6,9 +6,9 @@ import com.lge.gallery.rc.helper.ConnectionHelper;
 class RemoteStateListener implements ConnectionCallback {
     final CameraDeviceTabFragment fragment;
 
-    RemoteStateListener (final CameraDeviceTabFragment fragment0) {
+    RemoteStateListener (final CameraDeviceTabFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**

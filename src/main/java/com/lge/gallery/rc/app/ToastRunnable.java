@@ -8,10 +8,10 @@ class ToastRunnable implements Runnable {
     final int message;
     final CameraDeviceTabFragment fragment;
 
-    ToastRunnable (final CameraDeviceTabFragment fragment0, final Activity activity0, final int message) {
+    ToastRunnable (final CameraDeviceTabFragment fragment, final Activity activity, final int message) {
         super();
-        this.fragment = fragment0;
-        this.activity = activity0;
+        this.fragment = fragment;
+        this.activity = activity;
         this.message = message;
     }
 

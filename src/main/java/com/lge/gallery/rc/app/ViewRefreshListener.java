@@ -5,9 +5,9 @@ import com.lge.gallery.ui.RefreshListener;
 class ViewRefreshListener implements RefreshListener {
     final AbstractListFragment fragment;
 
-    ViewRefreshListener (final AbstractListFragment fragment0) {
+    ViewRefreshListener (final AbstractListFragment fragment) {
         super();
-        this.fragment = fragment0;
+        this.fragment = fragment;
     }
 
     /**
