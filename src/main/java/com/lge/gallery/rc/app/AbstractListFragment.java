@@ -157,11 +157,11 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             final ArrayList<Integer> targets);
 
     /**
-     * Media type 1 takes its text from the flavor, at index 10 for several items and 11 for one.
-     * All other types use the my-device strings.
+     * Delete mode 1 (MODE_OSC) takes its text from the flavor, at index 10 for several items and
+     * 11 for one. All other modes use the my-device strings.
      */
-    private int getDeleteMessage(int mediaType, boolean multipleSelected) {
-        if (mediaType == 1) {
+    private int getDeleteMessage(int deleteMode, boolean multipleSelected) {
+        if (deleteMode == DeleteTask.MODE_OSC) {
             int index = multipleSelected ? 10 : 11;
             return GalleryFlavor.getInstance().getMessageStringId(index);
         }
@@ -171,14 +171,14 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     }
 
     protected void confirmDelete(final ArrayList<MediaItem> selectedItems,
-            final ArrayList<Integer> targets, final int mediaType) {
+            final ArrayList<Integer> targets, final int deleteMode) {
         // Only more than one item counts as multiple; one or zero items get the singular message.
-        int msgID = getDeleteMessage(mediaType, selectedItems.size() > 1);
+        int msgID = getDeleteMessage(deleteMode, selectedItems.size() > 1);
         android.app.AlertDialog.Builder builder = new AlertDialogBuilder(getActivity());
         builder.setCancelable(true);
         builder.setMessage(msgID);
         builder.setPositiveButton(Strings.delete, new ConfirmClickListener(this, selectedItems,
-                targets, mediaType));
+                targets, deleteMode));
         builder.setNegativeButton(Strings.sp_cancel_uppercase_SHORT,
                 new NoOpClickListener(this));
         builder.setOnDismissListener(new DismissListener(this));

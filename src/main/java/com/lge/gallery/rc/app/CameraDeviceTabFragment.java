@@ -25,6 +25,7 @@ import com.lge.gallery.rc.helper.MediaViewHelper;
 import com.lge.gallery.rc.helper.OscPreferences;
 import com.lge.gallery.rc.helper.ViewStartListener;
 import com.lge.gallery.rc.ui.album.SelectionController;
+import com.lge.gallery.rc.ui.ui2d.DeleteTask;
 import com.lge.gallery.rc.ui.ui2d.OscDownloadManager;
 import com.lge.gallery.rc.ui.ui2d.PathListener;
 import com.lge.gallery.rc.ui.ui2d.SelectionAnimator;
@@ -220,7 +221,7 @@ public class CameraDeviceTabFragment extends AbstractListFragment implements Dev
 
     @Override
     void deleteItems(ArrayList<MediaItem> items, ArrayList<Integer> positions) {
-        confirmDelete(items, positions, 1);
+        confirmDelete(items, positions, DeleteTask.MODE_OSC);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.lge.gallery.resources.Styles;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.rc.helper.MediaViewHelper;
 import com.lge.gallery.rc.ui.album.SelectionController;
+import com.lge.gallery.rc.ui.ui2d.DeleteTask;
 import com.lge.gallery.rc.ui.ui2d.SelectionAnimator;
 import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.util.StorageStateManager;
@@ -87,7 +88,7 @@ public class MyDeviceTabFragment extends AbstractListFragment {
      */
     @Override
     void deleteItems(ArrayList<MediaItem> items, ArrayList<Integer> positions) {
-        confirmDelete(items, positions, 2);
+        confirmDelete(items, positions, DeleteTask.MODE_LOCAL);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class MyDeviceTabFragment extends AbstractListFragment {
                 // Download is not offered in this tab.
                 if (items.size() != 0 && this.pendingMenuItem != null) {
                     if (this.pendingMenuItem.getItemId() == Ids.action_delete)
-                        this.confirmDelete(items, positions, 2);
+                        this.confirmDelete(items, positions, DeleteTask.MODE_LOCAL);
                     else if (this.pendingMenuItem.getItemId() == Ids.action_share)
                         this.shareItems(items, false);
                 }
