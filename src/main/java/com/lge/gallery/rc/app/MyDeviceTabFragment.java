@@ -148,8 +148,8 @@ public class MyDeviceTabFragment extends AbstractListFragment {
         super.onCreate(savedInstanceState);
         // The storage path and the accessory camera directory are encoded and appended to
         // "/local/all/".
-        String item = "/local/all/" + com.lge.gallery.database.PathUtils.encodePath(StorageStateManager.getStoragePath(getContext(), false) + MyDeviceTabFragment.ACCESSORY_CAMERA_DIR);
-        adapter = new ListContentView (this.getActivity(), item, this.getColumnCountForOrientation());
+        String albumPath = "/local/all/" + com.lge.gallery.database.PathUtils.encodePath(StorageStateManager.getStoragePath(getContext(), false) + MyDeviceTabFragment.ACCESSORY_CAMERA_DIR);
+        adapter = new ListContentView (this.getActivity(), albumPath, this.getColumnCountForOrientation());
         this.selectionController = new SelectionController (this.getActivity(), this, true);
         // dataSource comes from the adapter, so the adapter must be built first.
         this.dataSource = adapter.getDataSource();
