@@ -77,7 +77,7 @@ class StitchCallback implements MediaSessionListener {
     private void addProgress(int index) {
         long progress = this.service.downloadItems.get(index).getSize();
         OscDownloadService oscDownloadService = this.service;
-        oscDownloadService.pauseOffset = oscDownloadService.pauseOffset + ((int) ((2333.0f * ((float) progress))
+        oscDownloadService.pauseOffset = oscDownloadService.pauseOffset + ((int) ((OscDownloadService.TRANSFER_SCALE * ((float) progress))
                 / ((float) this.service.totalSize)));
     }
 }
