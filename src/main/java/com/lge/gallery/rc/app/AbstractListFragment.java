@@ -157,11 +157,11 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             final ArrayList<Integer> targets);
 
     /**
-     * Media type 1 takes its text from the flavor, at index 10 for several items and 11 for one.
-     * All other types use the my-device strings.
+     * Delete mode 1 (MODE_OSC) takes its text from the flavor, at index 10 for several items and
+     * 11 for one. All other modes use the my-device strings.
      */
-    private int getDeleteMessage(int mediaType, boolean multipleSelected) {
-        if (mediaType == 1) {
+    private int getDeleteMessage(int deleteMode, boolean multipleSelected) {
+        if (deleteMode == DeleteTask.MODE_OSC) {
             int index = multipleSelected ? 10 : 11;
             return GalleryFlavor.getInstance().getMessageStringId(index);
         }
@@ -171,14 +171,14 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
     }
 
     protected void confirmDelete(final ArrayList<MediaItem> selectedItems,
-            final ArrayList<Integer> targets, final int mediaType) {
+            final ArrayList<Integer> targets, final int deleteMode) {
         // Only more than one item counts as multiple; one or zero items get the singular message.
-        int msgID = getDeleteMessage(mediaType, selectedItems.size() > 1);
+        int msgID = getDeleteMessage(deleteMode, selectedItems.size() > 1);
         android.app.AlertDialog.Builder builder = new AlertDialogBuilder(getActivity());
         builder.setCancelable(true);
         builder.setMessage(msgID);
         builder.setPositiveButton(Strings.delete, new ConfirmClickListener(this, selectedItems,
-                targets, mediaType));
+                targets, deleteMode));
         builder.setNegativeButton(Strings.sp_cancel_uppercase_SHORT,
                 new NoOpClickListener(this));
         builder.setOnDismissListener(new DismissListener(this));
@@ -255,24 +255,23 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             okButton.setEnabled(false);
             actionModeBar.setVisibility(View.VISIBLE);
 
-            View v1 = LayoutInflater.from(getActivity()).inflate(LayoutRes.actionmode_delete, null);
-            mode.setCustomView(v1);
+            View customView = LayoutInflater.from(getActivity()).inflate(LayoutRes.actionmode_delete, null);
+            mode.setCustomView(customView);
 
             // The delete action view must be present in the activity. Its width is 0 until it has
             // been laid out.
-            View delView = getActivity().findViewById(Ids.action_delete);
-            TextView delBtn = (TextView) delView;
-            ViewGroup parent = (ViewGroup) v1.getParent();
+            TextView delBtn = (TextView) getActivity().findViewById(Ids.action_delete);
+            ViewGroup parent = (ViewGroup) customView.getParent();
             // The parent gets a negative end padding equal to the delete button's width.
             int rightpadding = 0 - delBtn.getWidth();
             parent.setPaddingRelative(0, 0, rightpadding, 0);
 
-            selectedCountView = (TextView) v1.findViewById(Ids.textView_selected);
+            selectedCountView = (TextView) customView.findViewById(Ids.textView_selected);
             String quantityString = getActivity().getResources().getQuantityString(
                     Plurals.number_of_items_selected, 0);
             selectedCountView.setText(String.format(quantityString, 0));
 
-            selectAllCheckBox = (CheckBox) v1.findViewById(Ids.checkBox);
+            selectAllCheckBox = (CheckBox) customView.findViewById(Ids.checkBox);
             selectAllCheckBox.setOnClickListener(new CheckBoxClickListener(this));
             // Every selection session starts with nothing selected.
             adapter.getAdapter().clearSelection();
@@ -534,19 +533,19 @@ public abstract class AbstractListFragment extends Fragment implements ActionMod
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.enterSelectionMode(0);
+            selectionController.enterSelectionMode(SelectionController.MODE_DOWNLOAD);
             logAction(false, "Download");
         } else if (itemId == Ids.action_delete) {
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.enterSelectionMode(2);
+            selectionController.enterSelectionMode(SelectionController.MODE_DELETE);
             logAction(false, "Delete");
         } else if (itemId == Ids.action_share) {
             pendingMenuItem = item;
             actionMode = ((AppCompatActivity) getActivity())
                     .startSupportActionMode(this);
-            selectionController.enterSelectionMode(1);
+            selectionController.enterSelectionMode(SelectionController.MODE_SHARE);
             logAction(false, "Share");
         }
         if (DeviceUtils.isAccessibilityEnabled(appContext)) {

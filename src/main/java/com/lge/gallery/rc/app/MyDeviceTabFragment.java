@@ -11,6 +11,7 @@ import com.lge.gallery.resources.Styles;
 import com.lge.gallery.rc.helper.AccessoryCameraPaths;
 import com.lge.gallery.rc.helper.MediaViewHelper;
 import com.lge.gallery.rc.ui.album.SelectionController;
+import com.lge.gallery.rc.ui.ui2d.DeleteTask;
 import com.lge.gallery.rc.ui.ui2d.SelectionAnimator;
 import com.lge.gallery.util.GalleryUtils;
 import com.lge.gallery.util.StorageStateManager;
@@ -87,18 +88,18 @@ public class MyDeviceTabFragment extends AbstractListFragment {
      */
     @Override
     void deleteItems(ArrayList<MediaItem> items, ArrayList<Integer> positions) {
-        confirmDelete(items, positions, 2);
+        confirmDelete(items, positions, DeleteTask.MODE_LOCAL);
     }
 
     @Override
     protected String getTrackingLabel(boolean isWide) {
-        String str;
+        String label;
         if (isWide)
-            str = "MyDeviceTabThumbnailViewContextMenu";
+            label = "MyDeviceTabThumbnailViewContextMenu";
         else
-            str = "MyDeviceTabThumbnailViewOverflowMenu";
+            label = "MyDeviceTabThumbnailViewOverflowMenu";
 
-        return str;
+        return label;
     }
 
     @Override
@@ -131,7 +132,7 @@ public class MyDeviceTabFragment extends AbstractListFragment {
                 // Download is not offered in this tab.
                 if (items.size() != 0 && this.pendingMenuItem != null) {
                     if (this.pendingMenuItem.getItemId() == Ids.action_delete)
-                        this.confirmDelete(items, positions, 2);
+                        this.confirmDelete(items, positions, DeleteTask.MODE_LOCAL);
                     else if (this.pendingMenuItem.getItemId() == Ids.action_share)
                         this.shareItems(items, false);
                 }
@@ -147,18 +148,18 @@ public class MyDeviceTabFragment extends AbstractListFragment {
         super.onCreate(savedInstanceState);
         // The storage path and the accessory camera directory are encoded and appended to
         // "/local/all/".
-        String item = "/local/all/" + com.lge.gallery.database.PathUtils.encodePath(StorageStateManager.getStoragePath(getContext(), false) + MyDeviceTabFragment.ACCESSORY_CAMERA_DIR);
-        adapter = new ListContentView (this.getActivity(), item, this.getColumnCountForOrientation());
+        String albumPath = "/local/all/" + com.lge.gallery.database.PathUtils.encodePath(StorageStateManager.getStoragePath(getContext(), false) + MyDeviceTabFragment.ACCESSORY_CAMERA_DIR);
+        adapter = new ListContentView (this.getActivity(), albumPath, this.getColumnCountForOrientation());
         this.selectionController = new SelectionController (this.getActivity(), this, true);
         // dataSource comes from the adapter, so the adapter must be built first.
         this.dataSource = adapter.getDataSource();
     }
 
     @Override
-    public void onCreateOptionsMenu (Menu menu0, MenuInflater inflater) {
-        super.onCreateOptionsMenu(menu0, inflater);
-        inflater.inflate(Styles.menu_internal, menu0);
-        this.menu = menu0;
+    public void onCreateOptionsMenu (Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(Styles.menu_internal, menu);
+        this.menu = menu;
         this.updateMenuGroups();
     }
 }

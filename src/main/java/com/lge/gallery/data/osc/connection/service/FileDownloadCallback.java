@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.listener.DataReceivingListener;
 import com.lge.gallery.data.session.MediaException;
@@ -50,22 +51,22 @@ class FileDownloadCallback extends DataReceivingListener {
         // The delete is done while holding the data manager lock for the delete filter on the
         // accessory camera directory.
         synchronized (application.getDataManager().getLock(query)) {
-            int i = this.service.currentIndex;
+            int index = this.service.currentIndex;
             Uri uri;
             // Mode 1 and internal-switch downloads always use the video collection. Otherwise
             // media type 4 selects video.
-            if (this.service.mode == 1 || this.service.switchedToInternal) {
+            if (this.service.mode == OscDownloadService.MODE_EXPORTED || this.service.switchedToInternal) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            } else if (((MediaItem) this.service.downloadItems.get(i)).getMediaType() == 4) {
+            } else if (this.service.downloadItems.get(index).getMediaType() == MediaType.MEDIA_TYPE_VIDEO) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             } else {
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             }
             if (this.service.getContentResolver().delete(uri, "_data=?",
-                    new String[]{this.service.downloadedPaths[i]}) == 0) {
+                    new String[]{this.service.downloadedPaths[index]}) == 0) {
                 Log.e("OscDownloadService", "Delete query failed.");
             }
-            File destFile = new File(this.service.downloadedPaths[i]);
+            File destFile = new File(this.service.downloadedPaths[index]);
             if (destFile.exists()) {
                 destFile.delete();
             }
@@ -101,7 +102,7 @@ class FileDownloadCallback extends DataReceivingListener {
                     / this.service.totalSize);
             // baseBytes holds the last per-mille value, so the UI is updated only when it changes.
             if (this.service.baseBytes != percent) {
-                if (this.service.mode == 0 && this.service.isForeground) {
+                if (this.service.mode == OscDownloadService.MODE_INTERNAL && this.service.isForeground) {
                     this.service.updateProgressPercent(percent + this.service.pauseOffset);
                 } else {
                     if (!this.service.isForeground) {
@@ -133,14 +134,14 @@ class FileDownloadCallback extends DataReceivingListener {
 
     /** Points the client back at the current item's URI, or at the current URL. */
     private void resetHost() {
-        String str;
-        if (this.service.mode != 1 && !this.service.switchedToInternal) {
-            str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
+        String host;
+        if (this.service.mode != OscDownloadService.MODE_EXPORTED && !this.service.switchedToInternal) {
+            host = this.service.downloadItems.get(this.service.currentIndex)
                     .getUri().toString();
         } else {
-            str = this.service.currentUrl;
+            host = this.service.currentUrl;
         }
-        OscClient.getInstance(this.service).setHost(str);
+        OscClient.getInstance(this.service).setHost(host);
     }
 
     public void onCancelled() {
@@ -179,14 +180,14 @@ class FileDownloadCallback extends DataReceivingListener {
         if (this.service.currentIndex == this.service.itemCount) {
             this.service.isDownloading = false;
             // Only mode 0 reports completion here. Mode 1 reports it from ScanCompleteListener.
-            if (this.service.mode == 0) {
+            if (this.service.mode == OscDownloadService.MODE_INTERNAL) {
                 if (!this.service.isForeground) {
                     this.service.showCompletedNotification();
                 }
                 if (this.service.callback != null) {
                     this.service.callback.onCompleteDownload(this.service.isForeground);
                 }
-                this.service.handler.sendEmptyMessage(10);
+                this.service.handler.sendEmptyMessage(OscDownloadService.MSG_STOP_DOWNLOAD);
             }
         }
     }
@@ -202,11 +203,11 @@ class FileDownloadCallback extends DataReceivingListener {
         // If the loop was paused for stitching, it sends the finish message and frees the waiting
         // thread.
         if (this.service.isPaused) {
-            this.service.handler.sendEmptyMessage(10);
+            this.service.handler.sendEmptyMessage(OscDownloadService.MSG_STOP_DOWNLOAD);
             this.service.notifyResume();
             this.service.isPaused = false;
         }
-        if (this.service.mode == 1) {
+        if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
             this.service.sendBroadcastAction("com.lge.gallery.data.osc.connection.service.DOWNLOAD_FAILED");
         } else if (this.service.callback != null && this.service.isForeground) {
             ArrayList<MediaItem> undownloadedList = null;
@@ -242,22 +243,22 @@ class FileDownloadCallback extends DataReceivingListener {
                 str = fileName;
             }
             this.fileName = str;
-            if (this.service.mode == 1) {
+            if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
                 this.service.handler.sendEmptyMessage(0);
                 // mediaSize receives a date taken. ScanCompleteListener writes it back to the
                 // media row.
                 this.mediaSize = this.service.dateTaken;
             } else {
-                this.mediaSize = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex)).getDateTaken();
+                this.mediaSize = this.service.downloadItems.get(this.service.currentIndex).getDateTaken();
             }
         } catch (FileNotFoundException e) {
             FileNotFoundException ex = e;
             // Setting isCancelled makes onDataReceived discard any data that still arrives.
             this.service.isCancelled = true;
-            if (this.service.mode == 1) {
+            if (this.service.mode == OscDownloadService.MODE_EXPORTED) {
                 str = this.service.currentUrl;
             } else {
-                str = ((MediaItem) this.service.downloadItems.get(this.service.currentIndex))
+                str = this.service.downloadItems.get(this.service.currentIndex)
                         .getUri().toString();
             }
             OscClient.getInstance(this.service).setHost(str);
