@@ -74,7 +74,7 @@ class FlingAnimation extends Animation2 {
     private boolean updateSnap(float progress) {
         this.owner.flingScroller.advance(progress);
         ZoomAnimation zoomAnimation = (ZoomAnimation) this.owner.zoomAnimations.get(0);
-        ImagePositionController.access$1700(this.owner, zoomAnimation.currentPosition);
+        ImagePositionController.calculateStableBound(this.owner, zoomAnimation.currentPosition);
         int previousX = this.currentX;
         int newX = this.owner.flingScroller.getCurrX();
         this.currentX = newX;
@@ -146,10 +146,10 @@ class FlingAnimation extends Animation2 {
             if (!this.owner.hasNext)
                 x = Math.min(x, centerX);
         } else {
-            ImagePositionController.access$1300(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
+            ImagePositionController.getStableBounds(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
             // Shifts X by the scale change times focusX, rounded: position 3.0, scale 2.5 and
             // focusX 200 add 100.
-            x = ImagePositionController.access$1500(this.owner, scale) ? x : x + (int) (0.5F + (zoomAnimation.currentPosition - scale) * this.owner.focusX);
+            x = ImagePositionController.viewWiderThanScaledImage(this.owner, scale) ? x : x + (int) (0.5F + (zoomAnimation.currentPosition - scale) * this.owner.focusX);
             x = com.lge.gallery.loader.GalleryUtils.clamp(x, this.owner.boundLeft, this.owner.boundRight);
         }
         if ((this.currentX == x) && (this.currentY == y))

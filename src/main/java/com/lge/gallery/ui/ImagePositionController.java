@@ -144,12 +144,12 @@ class ImagePositionController {
     }
 
     /** Works out how far box 0's centre may move at the given scale and puts it in the bounds. */
-    static void access$1300(ImagePositionController c, float scale, Rect out) {
-        access$1700(c, scale);
+    static void getStableBounds(ImagePositionController c, float scale, Rect out) {
+        calculateStableBound(c, scale);
         out.set(c.boundLeft, c.boundTop, c.boundRight, c.boundBottom);
     }
 
-    static void access$1700(ImagePositionController c, float scale) {
+    static void calculateStableBound(ImagePositionController c, float scale) {
         int w = c.scaledWidth(scale);
         int h = c.scaledHeight(scale);
         c.boundRight = Math.max(0, (w - c.viewWidth) / 2);
@@ -159,12 +159,12 @@ class ImagePositionController {
     }
 
     /** True when the picture at this scale is no wider than the view. */
-    static boolean access$1500(ImagePositionController c, float scale) {
+    static boolean viewWiderThanScaledImage(ImagePositionController c, float scale) {
         return c.scaledWidth(scale) <= c.viewWidth;
     }
 
     /** True when the picture at this scale is no taller than the view. */
-    static boolean access$1900(ImagePositionController c, float scale) {
+    static boolean viewTallerThanScaledImage(ImagePositionController c, float scale) {
         return c.scaledHeight(scale) <= c.viewHeight;
     }
 
@@ -327,7 +327,7 @@ class ImagePositionController {
      */
     void scrollPage(int dx, int dy) {
         ZoomAnimation box = zoomAnimations.get(0);
-        access$1700(this, box.currentPosition);
+        calculateStableBound(this, box.currentPosition);
         int x = platform.currentX + dx;
         if (!hasNext) x = Math.max(x, boundLeft);
         if (!hasPrevious) x = Math.min(x, boundRight);
@@ -339,7 +339,7 @@ class ImagePositionController {
     /** Flings a zoomed-in picture inside its bounds; false when it has no room to move. */
     boolean flingPage(int velocityX, int velocityY) {
         ZoomAnimation box = zoomAnimations.get(0);
-        access$1700(this, box.currentPosition);
+        calculateStableBound(this, box.currentPosition);
         int x = platform.currentX;
         int y = box.currentOffset;
         if (x < boundLeft || x > boundRight) return false;
@@ -371,7 +371,7 @@ class ImagePositionController {
         scale = box.clampScale(scale, true);
         float fx = (x - viewWidth / 2f - platform.currentX) / box.currentPosition;
         float fy = (y - viewHeight / 2f - box.currentOffset) / box.currentPosition;
-        access$1700(this, scale);
+        calculateStableBound(this, scale);
         int targetX = GalleryUtils.clamp((int) (x - viewWidth / 2f - fx * scale), boundLeft, boundRight);
         int targetY = GalleryUtils.clamp((int) (y - viewHeight / 2f - fy * scale), boundTop, boundBottom);
         box.startAnimation(targetY, scale, 4);

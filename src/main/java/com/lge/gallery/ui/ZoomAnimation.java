@@ -62,7 +62,7 @@ class ZoomAnimation extends Animation2 {
      */
     private boolean updateSnap(float progress) {
         this.owner.flingScroller.advance(progress);
-        ImagePositionController.access$1700(this.owner, this.currentPosition);
+        ImagePositionController.calculateStableBound(this.owner, this.currentPosition);
         int previousOffset = this.currentOffset;
         int newOffset = this.owner.flingScroller.getCurrY();
         this.currentOffset = newOffset;
@@ -131,8 +131,8 @@ class ZoomAnimation extends Animation2 {
                 if (this.owner.overviewMode) {
                     targetOffset = 0;
                 } else {
-                    ImagePositionController.access$1300(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
-                    if (!ImagePositionController.access$1900(this.owner, scale))
+                    ImagePositionController.getStableBounds(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
+                    if (!ImagePositionController.viewTallerThanScaledImage(this.owner, scale))
                         offset += (int) ((this.currentPosition - scale) * this.owner.focusY + 0.5F);
                     targetOffset = com.lge.gallery.loader.GalleryUtils.clamp(offset, this.owner.boundTop, this.owner.boundBottom);
                 }
