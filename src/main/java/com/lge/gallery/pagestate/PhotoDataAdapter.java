@@ -426,14 +426,14 @@ public class PhotoDataAdapter implements PhotoDataSource {
     <T> T getMainLoopFuture(Callable<T> callable) {
         FutureTask futureTask = new FutureTask<>(callable);
         this.mHandler.sendMessage(this.mHandler.obtainMessage(3, futureTask));
-        Object obj = null;
+        Object result = null;
         try {
-            obj = futureTask.get();
+            result = futureTask.get();
         } catch (InterruptedException ignored) {
         } catch (ExecutionException e) {
             throw new RuntimeException(e);
         }
-        return (T) obj;
+        return (T) result;
     }
 
     /**

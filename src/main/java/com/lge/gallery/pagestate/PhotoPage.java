@@ -538,12 +538,12 @@ public class PhotoPage extends BasePhotoPage implements
         // Split on "/" keeps a leading empty string, e.g. "/a/b/cd" gives ["", "a", "b", "cd"] and
         // the title "c".
         if (mMediaSet != null) {
-            String[] date = mMediaSet.getPath().toString().split(
+            String[] segments = mMediaSet.getPath().toString().split(
                     "/");
-            if (date.length >= 4) {
-                String title2 = date[3];
-                if (title2.length() >= 1) {
-                    title = title2.substring(0, title2.length() - 1);
+            if (segments.length >= 4) {
+                String segment = segments[3];
+                if (segment.length() >= 1) {
+                    title = segment.substring(0, segment.length() - 1);
                 }
             }
         }

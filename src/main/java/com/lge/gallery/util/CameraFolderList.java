@@ -73,24 +73,24 @@ public class CameraFolderList {
 		String[] mountPoints = { mountPoint, externalMountPoint };
 
 		String cameraFolderName = getFolderName(context, false);
-		for (String localMountPoint : mountPoints) {
-			if (localMountPoint != null) {
-				int path = GalleryUtils.getBucketId(localMountPoint + "DCIM/"
+		for (String root : mountPoints) {
+			if (root != null) {
+				int bucketId = GalleryUtils.getBucketId(root + "DCIM/"
 						+ cameraFolderName);
-				preferred.add(Integer.valueOf(path));
-				nameResMap.put(Integer.valueOf(path),
+				preferred.add(Integer.valueOf(bucketId));
+				nameResMap.put(Integer.valueOf(bucketId),
 						Strings.sp_camera_NORMAL);
 			}
 		}
 
 		String legacyFolderName = getFolderName(context, true);
 		if (legacyFolderName != null) {
-			for (String localMountPoint : mountPoints) {
-				if (localMountPoint != null) {
-					int path = GalleryUtils.getBucketId(localMountPoint + "DCIM/"
+			for (String root : mountPoints) {
+				if (root != null) {
+					int bucketId = GalleryUtils.getBucketId(root + "DCIM/"
 							+ legacyFolderName);
-					preferred.add(Integer.valueOf(path));
-					nameResMap.put(Integer.valueOf(path),
+					preferred.add(Integer.valueOf(bucketId));
+					nameResMap.put(Integer.valueOf(bucketId),
 							Strings.sp_camera_old_NORMAL);
 				}
 			}
@@ -102,12 +102,12 @@ public class CameraFolderList {
 		primary.addAll(preferred);
 		// the external card's camera folder goes first in the preferred list
 		if (externalMountPoint != null) {
-			int externalPath = GalleryUtils.getBucketId(externalMountPoint + "DCIM/"
+			int externalBucketId = GalleryUtils.getBucketId(externalMountPoint + "DCIM/"
 					+ cameraFolderName);
 			// For example, [int, ext, intOld, extOld] becomes [ext, int, intOld, extOld]; primary
 			// and fallback are unchanged.
-			preferred.remove(Integer.valueOf(externalPath));
-			preferred.add(0, Integer.valueOf(externalPath));
+			preferred.remove(Integer.valueOf(externalBucketId));
+			preferred.add(0, Integer.valueOf(externalBucketId));
 		}
 		primaryIds = primary;
 		fallbackIds = fallback;
