@@ -1025,7 +1025,7 @@ public class PhotoPage extends BasePhotoPage implements
                     throw new NullPointerException();
                 }
 
-                MediaItem mediaItem = (MediaItem) item.getLinkedItem();
+                MediaItem mediaItem = item.getLinkedItem();
 
                 // A linked item, when present, is shown instead of the one at the given path.
                 if ( mediaItem == null ) {
@@ -1385,7 +1385,7 @@ public class PhotoPage extends BasePhotoPage implements
         mActivity.getGLRoot().requestRender();
         mHandler.removeMessages(MSG_DELAY_BG_TRANS);
         mHandler.removeMessages(MSG_SHOW_POPUP_MENU);
-        setContentPane((GLView) null);
+        setContentPane(null);
         mPendingCallback = null;
         // close progress dialog if present
         ProgressDialog2.dismissIfShowing();

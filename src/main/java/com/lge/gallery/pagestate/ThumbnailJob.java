@@ -24,7 +24,7 @@ class ThumbnailJob implements Job {
         if (owner.isOsc(item)) {
             return null;
         }else {
-            return (RegionDecoder) item.requestLargeImage().run(jc);
+            return item.requestLargeImage().run(jc);
         }
     }
 }

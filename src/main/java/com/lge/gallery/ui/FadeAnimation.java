@@ -16,7 +16,7 @@ class FadeAnimation extends Animation2 {
 
     /** A fade from one value to another, started by GLView.startAnimation. */
     FadeAnimation(float from, float to) {
-        this((ImagePositionController) null);
+        this(null);
         this.value = from;
         this.startValue = from;
         this.targetValue = to;

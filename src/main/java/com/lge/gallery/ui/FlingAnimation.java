@@ -73,7 +73,7 @@ class FlingAnimation extends Animation2 {
      */
     private boolean updateSnap(float progress) {
         this.owner.flingScroller.advance(progress);
-        ZoomAnimation zoomAnimation = (ZoomAnimation) this.owner.zoomAnimations.get(0);
+        ZoomAnimation zoomAnimation = this.owner.zoomAnimations.get(0);
         ImagePositionController.calculateStableBound(this.owner, zoomAnimation.currentPosition);
         int previousX = this.currentX;
         int newX = this.owner.flingScroller.getCurrX();
@@ -128,7 +128,7 @@ class FlingAnimation extends Animation2 {
             return false;
         if ((this.type == 0) && (this.owner.controller.canScroll()))
             return false;
-        ZoomAnimation zoomAnimation = (ZoomAnimation) this.owner.zoomAnimations.get(0);
+        ZoomAnimation zoomAnimation = this.owner.zoomAnimations.get(0);
         // Uses the same scale range as ZoomAnimation.onStart, so X snaps for the scale that the
         // zoom snaps to.
         float lowerScale = this.owner.scaleGestureActive ? zoomAnimation.baseScale * 0.7F : zoomAnimation.baseScale;

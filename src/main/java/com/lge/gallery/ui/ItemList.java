@@ -14,7 +14,7 @@ public class ItemList<T extends RenderTask> {
      * list.
      */
     public T take() {
-        return this.items.size() > 0 ? (T) this.items.remove(0) : null;
+        return this.items.size() > 0 ? this.items.remove(0) : null;
     }
 
     /**

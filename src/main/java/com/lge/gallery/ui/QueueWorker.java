@@ -30,7 +30,7 @@ class QueueWorker implements Job {
             // Check if any tile needs to be uploaded. Wait if there's none.
             LoadTask loadTask;
             synchronized (this.tileView) {
-                loadTask = (LoadTask) this.tileView.mRecycleQueue.take();
+                loadTask = this.tileView.mRecycleQueue.take();
                 // Cancellation is rechecked under the lock, so a cancel that already notified
                 // cannot leave this thread waiting.
                 if (loadTask == null && !context.isCancelled()) {

@@ -52,7 +52,7 @@ class ScrollAnimation extends Animation2 {
             if (this.current <= this.owner.viewWidth) {
                 // The entry returned for index -1 is parked at half the view width, without
                 // animating, while entry 0 sits left of 0.
-                if ((isLast) && (((ScrollAnimation) this.owner.scrollAnimations.get(0)).current < 0)) {
+                if ((isLast) && (this.owner.scrollAnimations.get(0).current < 0)) {
                     this.current = (this.owner.viewWidth / 2);
                     return false;
                 }

@@ -704,7 +704,7 @@ public class TileImageView extends GLView {
         Viewer prev = mScreenNail;
 
         if (!fade) {
-            setPreviousScreenNail((BitmapTexture) null);
+            setPreviousScreenNail(null);
         } else if (prev instanceof BitmapTexture) {
             BitmapTexture tex = (BitmapTexture) prev;
             if (!tex.isRecycled()) setPreviousScreenNail(tex);
