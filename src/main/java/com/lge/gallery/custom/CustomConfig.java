@@ -33,23 +33,19 @@ public class CustomConfig {
     private static CustomConfig sInstance;
 
     public int getDrawableResId(int type) {
-        int res = R.drawable.empty;
-        return res;
+        return R.drawable.empty;
     }
 
     public int getStringResId(int type) {
-        int res = R.string.empty;
-        return res;
+        return R.string.empty;
     }
 
     public String getString(Context context, int type) {
-        String res = "";
-        return res;
+        return "";
     }
 
     public String getLocalStorageAlbumName() {
-        String res = "";
-        return res;
+        return "";
     }
 
     public IStitchingManager getStitchingManager() {

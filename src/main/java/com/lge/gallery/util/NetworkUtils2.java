@@ -13,9 +13,7 @@ public class NetworkUtils2 {
 	private static Boolean wifiAvailable = null;
 
 	private static NetworkInfo getNetworkInfo2(Context context, int type) {
-		ConnectivityManager connectivityManager = getConnectivityManager(context);
-		NetworkInfo ret = connectivityManager.getNetworkInfo(type);
-		return ret;
+		return getConnectivityManager(context).getNetworkInfo(type);
 	}
 
 	/**
@@ -95,8 +93,8 @@ public class NetworkUtils2 {
 	public static int getActiveNetworkType(Context context) {
 		int type = -1;
 		try {
-			ConnectivityManager mConnectivityManager = getConnectivityManager(context);
-			NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
+			ConnectivityManager cm = getConnectivityManager(context);
+			NetworkInfo info = cm.getActiveNetworkInfo();
 			type = info.getType();
 		} catch (NullPointerException ex) {
 
