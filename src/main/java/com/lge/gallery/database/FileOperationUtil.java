@@ -688,7 +688,7 @@ public class FileOperationUtil {
      * any other exception all count as invalid.
      */
     private static boolean isValidName(String path) {
-        boolean b = false;
+        boolean valid = false;
         if (path != null) {
             StatFs stats = null;
 
@@ -696,16 +696,16 @@ public class FileOperationUtil {
                 stats = new StatFs(path);
             } catch (IllegalArgumentException e) {
                 Log.w(TAG, "Invalid name : " + path);
-                b = false;
-                return b;
+                valid = false;
+                return valid;
             } catch (Exception e) {
                 Log.w(TAG, "check valid name : " + path + ", " + e);
             }
             if (stats != null) {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**

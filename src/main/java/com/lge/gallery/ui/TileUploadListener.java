@@ -9,13 +9,13 @@ class TileUploadListener implements Callback {
 
     @Override//Callback
     public void onUpdate() {
-        boolean b;
+        boolean queueEmpty;
         int pending;
         synchronized (owner.tileQueue) {
-            b = owner.tileQueue.isEmpty();
+            queueEmpty = owner.tileQueue.isEmpty();
             pending = --owner.pendingTiles;
         }
-        if (b && owner.complete && owner.tileCount > 0 && pending == 0) {
+        if (queueEmpty && owner.complete && owner.tileCount > 0 && pending == 0) {
             owner.ready = true;
             owner.application.getGLRoot().requestRender();
         }

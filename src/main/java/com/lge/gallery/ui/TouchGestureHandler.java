@@ -43,12 +43,12 @@ class TouchGestureHandler implements GestureListener {
         if (width <= 0 || height <= 0 || viewHeight <= 0)
             result = targetScale;
         else {
-            final boolean flag = width / height > viewWidth / viewHeight;
+            final boolean relativelyWider = width / height > viewWidth / viewHeight;
 
             result = Math.min(maxScale,
-                    Math.max(targetScale, flag ? (viewHeight / height) : (viewWidth / width)));
+                    Math.max(targetScale, relativelyWider ? (viewHeight / height) : (viewWidth / width)));
             // Very long images are limited so that they still fit the view.
-            if ((flag ? viewWidth : viewHeight) > (flag ? width : height) * 6.0f) {
+            if ((relativelyWider ? viewWidth : viewHeight) > (relativelyWider ? width : height) * 6.0f) {
                 result = GalleryUtils.clamp(result, 0f,
                         Math.min(viewHeight / height, viewWidth / width));
             }
@@ -167,8 +167,8 @@ class TouchGestureHandler implements GestureListener {
     /**
      * The flag is inverted here: passing true unlocks gestures and false locks them.
      */
-    public void setLocked(boolean flag) {
-        isLocked = !flag;
+    public void setLocked(boolean unlock) {
+        isLocked = !unlock;
     }
 
     @Override

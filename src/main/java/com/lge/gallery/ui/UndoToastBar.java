@@ -224,8 +224,8 @@ public class UndoToastBar extends GLView {
     private void updateAnimation() {
         if (animStartTime == NO_TIME) return;
         float t = (float) (AnimationTime.get() - animStartTime) / ANIMATION_DURATION;
-        float b = animStartValue;
-        animValue = (animTarget > animStartValue) ? (b + t) : (b - t);
+        float start = animStartValue;
+        animValue = (animTarget > animStartValue) ? (start + t) : (start - t);
         animValue = GalleryUtils.clamp(animValue, 0f, 1f);
 
         if (Float.compare(animValue, animTarget) == 0) {
