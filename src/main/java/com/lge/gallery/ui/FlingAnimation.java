@@ -74,7 +74,7 @@ class FlingAnimation extends Animation2 {
     private boolean updateSnap(float progress) {
         this.owner.flingScroller.advance(progress);
         ZoomAnimation zoomAnimation = this.owner.zoomAnimations.get(0);
-        ImagePositionController.calculateStableBound(this.owner, zoomAnimation.currentPosition);
+        ImagePositionController.calculateStableBound(this.owner, zoomAnimation.currentScale);
         int previousX = this.currentX;
         int newX = this.owner.flingScroller.getCurrX();
         this.currentX = newX;
@@ -133,7 +133,7 @@ class FlingAnimation extends Animation2 {
         // zoom snaps to.
         float lowerScale = this.owner.scaleGestureActive ? zoomAnimation.baseScale * 0.7F : zoomAnimation.baseScale;
         float upperScale = this.owner.scaleGestureActive ? zoomAnimation.maxScale * 1.4F : zoomAnimation.maxScale;
-        float scale = com.lge.gallery.loader.GalleryUtils.clamp(zoomAnimation.currentPosition, lowerScale, upperScale);
+        float scale = com.lge.gallery.loader.GalleryUtils.clamp(zoomAnimation.currentScale, lowerScale, upperScale);
         int x = this.currentX;
         // Y always returns to minY.
         int y = this.minY;
@@ -149,7 +149,7 @@ class FlingAnimation extends Animation2 {
             ImagePositionController.getStableBounds(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
             // Shifts X by the scale change times focusX, rounded: position 3.0, scale 2.5 and
             // focusX 200 add 100.
-            x = ImagePositionController.viewWiderThanScaledImage(this.owner, scale) ? x : x + (int) (0.5F + (zoomAnimation.currentPosition - scale) * this.owner.focusX);
+            x = ImagePositionController.viewWiderThanScaledImage(this.owner, scale) ? x : x + (int) (0.5F + (zoomAnimation.currentScale - scale) * this.owner.focusX);
             x = com.lge.gallery.loader.GalleryUtils.clamp(x, this.owner.boundLeft, this.owner.boundRight);
         }
         if ((this.currentX == x) && (this.currentY == y))

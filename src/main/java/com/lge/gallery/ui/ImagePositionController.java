@@ -64,7 +64,7 @@ class ImagePositionController {
         for (int i = BOX_MIN; i <= BOX_MAX; i++) {
             ZoomAnimation box = new ZoomAnimation(this);
             box.startTime = -2;
-            box.currentPosition = box.baseScale = box.maxScale = 1f;
+            box.currentScale = box.baseScale = box.maxScale = 1f;
             zoomAnimations.set(i, box);
             imageSizes.set(i, new ScrollOffset());
             positions.set(i, new Rect());
@@ -106,7 +106,7 @@ class ImagePositionController {
     private void updateScaleRange(int index, boolean resetScale) {
         ZoomAnimation box = zoomAnimations.get(index);
         ScrollOffset s = imageSizes.get(index);
-        boolean atBase = Float.compare(box.currentPosition, box.baseScale) == 0;
+        boolean atBase = Float.compare(box.currentScale, box.baseScale) == 0;
         if (s.offsetX <= 0 || s.offsetY <= 0 || viewWidth <= 0 || viewHeight <= 0) {
             box.baseScale = box.maxScale = 1f;
         } else {
@@ -115,7 +115,7 @@ class ImagePositionController {
             box.maxScale = overviewMode ? box.baseScale : Math.max(SCALE_LIMIT, fit);
         }
         if (resetScale && (atBase || index != 0)) {
-            box.currentPosition = box.baseScale;
+            box.currentScale = box.baseScale;
             box.currentOffset = 0;
         }
     }
@@ -236,7 +236,7 @@ class ImagePositionController {
 
     private int boxWidth(int index) {
         ScrollOffset s = imageSizes.get(index);
-        float scale = zoomAnimations.get(index).currentPosition;
+        float scale = zoomAnimations.get(index).currentScale;
         return s.offsetX > 0 ? (int) (s.offsetX * scale + 0.5f) : viewWidth;
     }
 
@@ -244,7 +244,7 @@ class ImagePositionController {
         ZoomAnimation box = zoomAnimations.get(index);
         ScrollOffset s = imageSizes.get(index);
         int w = boxWidth(index);
-        int h = s.offsetY > 0 ? (int) (s.offsetY * box.currentPosition + 0.5f) : viewHeight;
+        int h = s.offsetY > 0 ? (int) (s.offsetY * box.currentScale + 0.5f) : viewHeight;
         int cy = centerY + box.currentOffset;
         positions.get(index).set(centerX - w / 2, cy - h / 2, centerX - w / 2 + w, cy - h / 2 + h);
     }
@@ -292,14 +292,14 @@ class ImagePositionController {
         ZoomAnimation box = zoomAnimations.get(0);
         positionLocked = true;
         scaleGestureActive = true;
-        focusX = (x - viewWidth / 2f - platform.currentX) / box.currentPosition;
-        focusY = (y - viewHeight / 2f - box.currentOffset) / box.currentPosition;
+        focusX = (x - viewWidth / 2f - platform.currentX) / box.currentScale;
+        focusY = (y - viewHeight / 2f - box.currentOffset) / box.currentScale;
     }
 
     /** Returns -1 when the wanted scale is under the smallest, 1 when over the largest, else 0. */
     int scaleBy(float factor, float x, float y, boolean first) {
         ZoomAnimation box = zoomAnimations.get(0);
-        float wanted = box.currentPosition * factor;
+        float wanted = box.currentScale * factor;
         float scale = box.clampScale(wanted, false);
         int newX = (int) (x - viewWidth / 2f - focusX * scale + 0.5f);
         int newY = (int) (y - viewHeight / 2f - focusY * scale + 0.5f);
@@ -327,19 +327,19 @@ class ImagePositionController {
      */
     void scrollPage(int dx, int dy) {
         ZoomAnimation box = zoomAnimations.get(0);
-        calculateStableBound(this, box.currentPosition);
+        calculateStableBound(this, box.currentScale);
         int x = platform.currentX + dx;
         if (!hasNext) x = Math.max(x, boundLeft);
         if (!hasPrevious) x = Math.min(x, boundRight);
         int y = GalleryUtils.clamp(box.currentOffset + dy, boundTop, boundBottom);
         platform.startFling(x, platform.currentY, 0);
-        box.startAnimation(y, box.currentPosition, 0);
+        box.startAnimation(y, box.currentScale, 0);
     }
 
     /** Flings a zoomed-in picture inside its bounds; false when it has no room to move. */
     boolean flingPage(int velocityX, int velocityY) {
         ZoomAnimation box = zoomAnimations.get(0);
-        calculateStableBound(this, box.currentPosition);
+        calculateStableBound(this, box.currentScale);
         int x = platform.currentX;
         int y = box.currentOffset;
         if (x < boundLeft || x > boundRight) return false;
@@ -359,7 +359,7 @@ class ImagePositionController {
             platform.duration = duration;
             moved = true;
         }
-        if (box.startAnimation(targetY, box.currentPosition, 6)) {
+        if (box.startAnimation(targetY, box.currentScale, 6)) {
             box.duration = duration;
             moved = true;
         }
@@ -369,8 +369,8 @@ class ImagePositionController {
     void zoomIn(float x, float y, float scale) {
         ZoomAnimation box = zoomAnimations.get(0);
         scale = box.clampScale(scale, true);
-        float fx = (x - viewWidth / 2f - platform.currentX) / box.currentPosition;
-        float fy = (y - viewHeight / 2f - box.currentOffset) / box.currentPosition;
+        float fx = (x - viewWidth / 2f - platform.currentX) / box.currentScale;
+        float fy = (y - viewHeight / 2f - box.currentOffset) / box.currentScale;
         calculateStableBound(this, scale);
         int targetX = GalleryUtils.clamp((int) (x - viewWidth / 2f - fx * scale), boundLeft, boundRight);
         int targetY = GalleryUtils.clamp((int) (y - viewHeight / 2f - fy * scale), boundTop, boundBottom);
@@ -385,7 +385,7 @@ class ImagePositionController {
     }
 
     float getImageScale() {
-        return zoomAnimations.get(0).currentPosition;
+        return zoomAnimations.get(0).currentScale;
     }
 
     float getMinimalScale() {
@@ -398,7 +398,7 @@ class ImagePositionController {
 
     boolean isAtMinimalScale() {
         ZoomAnimation box = zoomAnimations.get(0);
-        return box.currentPosition <= box.baseScale * 1.0001f;
+        return box.currentScale <= box.baseScale * 1.0001f;
     }
 
     boolean isFitToScreen() {
@@ -445,7 +445,7 @@ class ImagePositionController {
 
     void scrollFilmY(int index, int dy) {
         ZoomAnimation box = zoomAnimations.get(index);
-        box.startAnimation(box.currentOffset + dy, box.currentPosition, 0);
+        box.startAnimation(box.currentOffset + dy, box.currentScale, 0);
     }
 
     /** Throws the picture at index off the top or bottom; returns the duration, -1 if none. */
@@ -453,7 +453,7 @@ class ImagePositionController {
         ZoomAnimation box = zoomAnimations.get(index);
         boolean up = velocityY < 0 || (velocityY == 0 && flingUpward);
         int target = up ? -viewHeight : viewHeight;
-        if (!box.startAnimation(target, box.currentPosition, 8)) return -1;
+        if (!box.startAnimation(target, box.currentScale, 8)) return -1;
         return box.duration;
     }
 

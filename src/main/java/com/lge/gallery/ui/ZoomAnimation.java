@@ -1,7 +1,7 @@
 package com.lge.gallery.ui;
 
 /**
- * Animates the zoom scale, held in the "position" fields, together with a vertical offset. It is
+ * Animates the zoom scale together with a vertical offset. It is
  * used for each entry of owner.zoomAnimations.
  */
 class ZoomAnimation extends Animation2 {
@@ -9,9 +9,9 @@ class ZoomAnimation extends Animation2 {
     final ImagePositionController owner;
     public int anchor;
     public int pivot;
-    public float startPosition;
-    public float targetPosition;
-    public float currentPosition;
+    public float startScale;
+    public float targetScale;
+    public float currentScale;
     public int startOffset;
     public int targetOffset;
     public int currentOffset;
@@ -29,17 +29,17 @@ class ZoomAnimation extends Animation2 {
      * type 9, which always restarts.
      */
     final boolean startAnimation(int offset, float scale, int animationType) {
-        float position = getPosition(scale);
-        if ((this.currentOffset == offset) && (Float.compare(this.currentPosition, position) == 0) && (animationType != 9))
+        float clampedScale = getLooseScale(scale);
+        if ((this.currentOffset == offset) && (Float.compare(this.currentScale, clampedScale) == 0) && (animationType != 9))
             return false;
         this.type = animationType;
         this.startOffset = this.currentOffset;
-        this.startPosition = this.currentPosition;
+        this.startScale = this.currentScale;
         this.targetOffset = offset;
-        this.targetPosition = position;
+        this.targetScale = clampedScale;
         // Type 2 applies the new scale at once and animates only the offset.
         if (this.type == 2)
-            this.currentPosition = (this.startPosition = this.targetPosition);
+            this.currentScale = (this.startScale = this.targetScale);
         this.startTime = AnimationTime.get();
         // Type 11 with horizontal slide off gets a duration from the distance: an 84 px offset
         // change gives 84 / 0.42 = 200.
@@ -62,7 +62,7 @@ class ZoomAnimation extends Animation2 {
      */
     private boolean updateSnap(float progress) {
         this.owner.flingScroller.advance(progress);
-        ImagePositionController.calculateStableBound(this.owner, this.currentPosition);
+        ImagePositionController.calculateStableBound(this.owner, this.currentScale);
         int previousOffset = this.currentOffset;
         int newOffset = this.owner.flingScroller.getCurrY();
         this.currentOffset = newOffset;
@@ -79,22 +79,22 @@ class ZoomAnimation extends Animation2 {
     }
 
     /**
-     * Interpolates linearly. Type 9 also scales the position by AnimationCurves.scaleAt and runs
+     * Interpolates linearly. Type 9 also multiplies the scale by AnimationCurves.scaleAt and runs
      * until progress reaches 1. Other types may finish early once both values hit their targets.
      */
     private boolean interpolate(float progress) {
         boolean finished = true;
         if (progress >= 1.0F) {
             this.currentOffset = this.targetOffset;
-            this.currentPosition = this.targetPosition;
+            this.currentScale = this.targetScale;
         } else {
             // Truncates toward zero, e.g. 0 to 100 at progress 0.255 gives 25.
             this.currentOffset = ((int) (this.startOffset + (this.targetOffset - this.startOffset) * progress));
-            this.currentPosition = (this.startPosition + (this.targetPosition - this.startPosition) * progress);
+            this.currentScale = (this.startScale + (this.targetScale - this.startScale) * progress);
             if (this.type == 9) {
-                this.currentPosition *= AnimationCurves.scaleAt(progress);
+                this.currentScale *= AnimationCurves.scaleAt(progress);
                 finished = false;
-            } else if ((this.currentOffset != this.targetOffset) || (Float.compare(this.currentPosition, this.targetPosition) != 0))
+            } else if ((this.currentOffset != this.targetOffset) || (Float.compare(this.currentScale, this.targetScale) != 0))
                 finished = false;
         }
         return finished;
@@ -109,7 +109,7 @@ class ZoomAnimation extends Animation2 {
         return com.lge.gallery.loader.GalleryUtils.clamp(scale, f, 1.4F * this.maxScale);
     }
 
-    public float getPosition(float scale) {
+    public float getLooseScale(float scale) {
         return clampScale(scale, false);
     }
 
@@ -127,13 +127,13 @@ class ZoomAnimation extends Animation2 {
                 // bounds.
                 float lowerScale = this.owner.scaleGestureActive ? this.baseScale * 0.7F : this.baseScale;
                 float upperScale = this.owner.scaleGestureActive ? this.maxScale * 1.4F : this.maxScale;
-                scale = com.lge.gallery.loader.GalleryUtils.clamp(this.currentPosition, lowerScale, upperScale);
+                scale = com.lge.gallery.loader.GalleryUtils.clamp(this.currentScale, lowerScale, upperScale);
                 if (this.owner.overviewMode) {
                     targetOffset = 0;
                 } else {
                     ImagePositionController.getStableBounds(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
                     if (!ImagePositionController.viewTallerThanScaledImage(this.owner, scale))
-                        offset += (int) ((this.currentPosition - scale) * this.owner.focusY + 0.5F);
+                        offset += (int) ((this.currentScale - scale) * this.owner.focusY + 0.5F);
                     targetOffset = com.lge.gallery.loader.GalleryUtils.clamp(offset, this.owner.boundTop, this.owner.boundBottom);
                 }
             } else {
@@ -141,7 +141,7 @@ class ZoomAnimation extends Animation2 {
                 scale = this.baseScale;
                 targetOffset = 0;
             }
-            if ((this.currentOffset == targetOffset) && (Float.compare(this.currentPosition, scale) == 0))
+            if ((this.currentOffset == targetOffset) && (Float.compare(this.currentScale, scale) == 0))
                 return false;
             return startAnimation(targetOffset, scale, 2);
         }
