@@ -36,17 +36,14 @@ class PhotoViewHandler extends ScopedHandler {
             // The 2-second message 6 is restarted on every message 5, so only the latest one
             // fires.
             photoView.handler.removeMessages(6);
-            Message r;
-
-            r = photoView.handler.obtainMessage(6);
-            photoView.handler.sendMessageDelayed(r, 2000L);
+            photoView.handler.sendMessageDelayed(photoView.handler.obtainMessage(6), 2000L);
             // Counts the visible slots. Two slots where one holds a full image count as a single
             // item.
-            int mcount = photoView.lastIndex - photoView.firstIndex + 1;
-            if (mcount == 2 && (photoView.model.isFullImage(photoView.lastIndex) || photoView.model.isFullImage(photoView.firstIndex))) {
-                mcount -= 1;
+            int visibleCount = photoView.lastIndex - photoView.firstIndex + 1;
+            if (visibleCount == 2 && (photoView.model.isFullImage(photoView.lastIndex) || photoView.model.isFullImage(photoView.firstIndex))) {
+                visibleCount -= 1;
             }
-            photoView.setSingleItem(mcount <= 1);
+            photoView.setSingleItem(visibleCount <= 1);
             break;
         }
         case 6: {
