@@ -70,12 +70,12 @@ public class StateManagerImpl implements StateManager {
      * Nothing changes when both states are null. A null new state, or one whose getSysbarState()
      * is false, leaves the window in fullscreen.
      */
-    private void sysbarVisiblityControll(ActivityState oldstate,
-                                         ActivityState newstate) {
-        if (oldstate != null || newstate != null) {
-            boolean sysbar = (newstate != null) ? newstate.getSysbarState() : false;
+    private void updateSystemBarVisibility(ActivityState oldState,
+                                         ActivityState newState) {
+        if (oldState != null || newState != null) {
+            boolean showSystemBar = (newState != null) ? newState.getSysbarState() : false;
 
-            if (sysbar) {
+            if (showSystemBar) {
                 mWindow.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 mWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -93,13 +93,13 @@ public class StateManagerImpl implements StateManager {
             throw new AssertionError(e);
         }
 
-        ActivityState oldstate = null;
+        ActivityState oldState = null;
 
         if (!mStack.isEmpty()) {
-            oldstate = getTopState();
+            oldState = getTopState();
             // The old top is paused before the new state is created, so at most one state is ever
             // resumed.
-            if (mIsResumed) oldstate.onPause();
+            if (mIsResumed) oldState.onPause();
         }
         state.initialize(mContext, data);
         Log.v(TAG, "startState " + klass + ",path-" + getPathString(state));
@@ -108,7 +108,7 @@ public class StateManagerImpl implements StateManager {
         // state, not the one it covers.
         mStack.push(new StateEntry(data, state));
         state.onCreate(data, null);
-        sysbarVisiblityControll(oldstate, state);
+        updateSystemBarVisibility(oldState, state);
         if (mIsResumed) state.resume();
     }
 
@@ -127,14 +127,14 @@ public class StateManagerImpl implements StateManager {
         state.mResult.requestCode = requestCode;
         Log.v(TAG, "startStateForResult " + klass + ", " + requestCode + ",path-" + getPathString(state));
 
-        ActivityState oldstate = null;
+        ActivityState oldState = null;
 
         if (!mStack.isEmpty()) {
-            oldstate = getTopState();
+            oldState = getTopState();
             // The same ResultEntry is shared: whatever the new state writes into its mResult is
             // what the caller reads from mReceivedResults once it is on top again.
-            oldstate.mReceivedResults = state.mResult;
-            if (mIsResumed) oldstate.onPause();
+            oldState.mReceivedResults = state.mResult;
+            if (mIsResumed) oldState.onPause();
         } else {
             // With no caller state, the entry is kept here and handed to Activity.setResult when
             // the last state finishes.
@@ -143,7 +143,7 @@ public class StateManagerImpl implements StateManager {
 
         mStack.push(new StateEntry(data, state));
         state.onCreate(data, null);
-        sysbarVisiblityControll(oldstate, state);
+        updateSystemBarVisibility(oldState, state);
         if (mIsResumed) state.resume();
     }
 
@@ -186,7 +186,7 @@ public class StateManagerImpl implements StateManager {
         mIsResumed = true;
         if (!mStack.isEmpty()) {
             ActivityState topState = getTopState();
-            sysbarVisiblityControll(null, topState);
+            updateSystemBarVisibility(null, topState);
             topState.resume();
         }
     }
@@ -220,9 +220,9 @@ public class StateManagerImpl implements StateManager {
             // Handle the home button
             if (item.getItemId() == android.R.id.home) {
                 Activity activity = (Activity) mContext;
-                ActivityState mainstate = getTopState();
-                if (mainstate != null)
-                    mainstate.onHomeItemSelected(activity.getIntent());
+                ActivityState topState = getTopState();
+                if (topState != null)
+                    topState.onHomeItemSelected(activity.getIntent());
                 return true;
             }
             return getTopState().onItemSelected(item);
@@ -297,7 +297,7 @@ public class StateManagerImpl implements StateManager {
             activity.finish();
         } else {
             ActivityState top = mStack.peek().activityState;
-            sysbarVisiblityControll(state, top);
+            updateSystemBarVisibility(state, top);
             if (mIsResumed) top.resume();
         }
     }
@@ -329,7 +329,7 @@ public class StateManagerImpl implements StateManager {
         // returns a result to the state below.
         mStack.push(new StateEntry(data, newState));
         newState.onCreate(data, null);
-        sysbarVisiblityControll(oldState, newState);
+        updateSystemBarVisibility(oldState, newState);
 
         if (mIsResumed) newState.resume();
     }
@@ -424,7 +424,7 @@ public class StateManagerImpl implements StateManager {
             activityState.onCreate(data, state);
             // States are only created here, not resumed; resume() does that later for the top
             // state.
-            sysbarVisiblityControll(null, activityState);
+            updateSystemBarVisibility(null, activityState);
             lastState = activityState;
         }
     }
