@@ -227,7 +227,7 @@ public class FileOperationUtil {
     private static void makeUpdateList(Activity act, FileData renameData) throws SQLiteException {
         Cursor cursor = null;
         Uri uri = MediaStore.Files.getContentUri(EXTERNAL_MEDIA);
-        String[] prjection = new String[] {
+        String[] projection = new String[] {
                 MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME
         };
         StringBuilder builder = new StringBuilder();
@@ -237,7 +237,7 @@ public class FileOperationUtil {
         try {
             // The trailing "/%" selects only entries inside the directory, not the directory row,
             // which the separate update below handles.
-            cursor = act.getContentResolver().query(uri, prjection, selection, new String[] {
+            cursor = act.getContentResolver().query(uri, projection, selection, new String[] {
                     renameData.mPrevPath + "/%"
             }, null);
             if (cursor == null) {

@@ -58,9 +58,9 @@ public class PathUtils {
                 try {
                     int idx0 = name.lastIndexOf("(");
                     int idx1 = name.lastIndexOf(")");
-                    long strval = Long.parseLong(name.substring(idx0 + 1,
+                    long sequenceNumber = Long.parseLong(name.substring(idx0 + 1,
                             idx1));
-                    String sequenced = name.substring(0, idx0) + "(" + (strval + 1) + ")";
+                    String sequenced = name.substring(0, idx0) + "(" + (sequenceNumber + 1) + ")";
                     int length = name.length();
                     if (length > idx1 + 1) {
                         sequenced += name.substring(idx1 + 1, length);

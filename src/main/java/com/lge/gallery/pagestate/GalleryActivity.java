@@ -64,7 +64,7 @@ public class GalleryActivity extends AnimationHost {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean bIsResult;
+        boolean consumed;
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 Log.d(TAG, "action down");
@@ -72,7 +72,7 @@ public class GalleryActivity extends AnimationHost {
                 root.lockRenderThread();
                 try {
                     if (getStateManager().onTouchDown(ev)) {
-                        bIsResult = true;
+                        consumed = true;
                         break;
                     }
                 } finally {
@@ -83,7 +83,7 @@ public class GalleryActivity extends AnimationHost {
             default:
                 return super.dispatchTouchEvent(ev);
         }
-        return bIsResult;
+        return consumed;
     }
 
     /**

@@ -641,11 +641,11 @@ public class PhotoPage extends BasePhotoPage implements
         if (item != null) {
             if (item instanceof OscMediaItem) {
                 if (item.isDownloaded()) {
-                    Uri osc_uri = GalleryUtils.getDownloadedFileUri(mActivity.getActivity()
+                    Uri downloadedUri = GalleryUtils.getDownloadedFileUri(mActivity.getActivity()
                             .getContentResolver(), item.getDownloadedFilePath(),
                             false);
                     MediaViewHelper.startViewWithExtras(mActivity.getActivity(),
-                            osc_uri, item.is360(),
+                            downloadedUri, item.is360(),
                             false, null);
                 } else if (item.isVideo()) {
                     if (MediaSessionProvider.getInstance().isSupported(
@@ -987,7 +987,7 @@ public class PhotoPage extends BasePhotoPage implements
             } else {
                 mMediaSet.clearDeletion();
             }
-            PhotoDataAdapter pda = new PhotoDataAdapter(mActivity, mActionBarHelper,
+            PhotoDataAdapter adapter = new PhotoDataAdapter(mActivity, mActionBarHelper,
                     mMediaSet, itemPath, mCurrentIndex,
                     -1,
                     false, data.getInt(KEY_INDEX_HINT, -1) == -1 ? false
@@ -997,24 +997,24 @@ public class PhotoPage extends BasePhotoPage implements
             // The path array is removed once handed to the adapter, so later reads of the bundle
             // see none.
             data.remove(KEY_MEDIA_ITEM_PATH_ARRAY);
-            mModel = pda;
+            mModel = adapter;
             mActionBarHelper.setModel(mModel);
             try {
                 mResultIntent.setData(mActivity.getDataManager()
                         .getMediaObject(itemPath).getContentUri());
             } catch (RuntimeException ex) {
                 Log.i(TAG, "Catch RuntimeException");
-                Activity ac = ((Activity) mActivity);
-                Intent ii = ac.getIntent();
-                Uri uri = (ii != null) ? ii.getData() : null;
-                Log.i(TAG, "mCurrentIndex:" + mCurrentIndex + " intent:" + ii
+                Activity activity = ((Activity) mActivity);
+                Intent intent = activity.getIntent();
+                Uri uri = (intent != null) ? intent.getData() : null;
+                Log.i(TAG, "mCurrentIndex:" + mCurrentIndex + " intent:" + intent
                         + " uri:" + uri);
                 mResultIntent.setData(uri);
             }
             mResultIntent.putExtra(KEY_INDEX_HINT, mCurrentIndex);
             mData.putInt(KEY_INDEX_HINT, mCurrentIndex);
             setStateResult(Activity.RESULT_OK, mResultIntent);
-            pda.setListener(new DataLoadListener(this));
+            adapter.setListener(new DataLoadListener(this));
         } else {
             try {
                 MediaItem item = (MediaItem) mActivity

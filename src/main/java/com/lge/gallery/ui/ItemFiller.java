@@ -55,10 +55,10 @@ public class ItemFiller<T extends RenderTask> implements ItemLoader {
                         if (!renderItem.isPending()) {
                             continue;
                         }
-                        boolean bUploaded = renderItem.isUploaded();
+                        boolean wasUploaded = renderItem.isUploaded();
                         renderItem.prepare(canvas);
                         // attach runs only for items that were not uploaded before prepare.
-                        if (!bUploaded) {
+                        if (!wasUploaded) {
                             renderItem.attach(canvas, 0, 0);
                         }
                         count++;

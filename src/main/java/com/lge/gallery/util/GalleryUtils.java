@@ -259,12 +259,12 @@ public class GalleryUtils {
         if (activity == null) {
             return 0;
         }
-        Rect rectgle = new Rect();
+        Rect frame = new Rect();
         Window window = activity.getWindow();
         // The top of the visible frame is the status bar height; it is 0 when nothing covers the
         // top of the window.
-        window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-        return rectgle.top;
+        window.getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top;
     }
 
     public static int getRealStatusBarHeight(boolean hasStatusBar) {
