@@ -26,11 +26,11 @@ public class StringUtil {
     public static final String pickFileName(String filePath) {
         String output = null;
         if (filePath != null) {
-            int Pre = filePath.lastIndexOf(PATH_SEPERATER);
-            int Pos = filePath.lastIndexOf(FILE_SEPERATER);
+            int separatorIndex = filePath.lastIndexOf(PATH_SEPERATER);
+            int dotIndex = filePath.lastIndexOf(FILE_SEPERATER);
 
-            if (Pre != ERROR_NO && Pos != ERROR_NO && Pre + INT_ONE <= Pos) {
-                output = filePath.substring(Pre + 1, Pos);
+            if (separatorIndex != ERROR_NO && dotIndex != ERROR_NO && separatorIndex + INT_ONE <= dotIndex) {
+                output = filePath.substring(separatorIndex + 1, dotIndex);
             }
         }
         return output;
@@ -42,10 +42,10 @@ public class StringUtil {
     public static final String pickFileNameIncludeEXT(String filePath) {
         String output = null;
         if (filePath != null) {
-            int Pre = filePath.lastIndexOf(PATH_SEPERATER);
+            int separatorIndex = filePath.lastIndexOf(PATH_SEPERATER);
 
-            if (Pre != ERROR_NO) {
-                output = filePath.substring(Pre + 1);
+            if (separatorIndex != ERROR_NO) {
+                output = filePath.substring(separatorIndex + 1);
             }
         }
         return output;
@@ -57,9 +57,9 @@ public class StringUtil {
     public static final String pickEXTName(String filePath) {
         String output = null;
         if (filePath != null) {
-            int Pos = filePath.lastIndexOf(FILE_SEPERATER);
-            if (Pos != ERROR_NO) {
-                output = filePath.substring(Pos + 1);
+            int dotIndex = filePath.lastIndexOf(FILE_SEPERATER);
+            if (dotIndex != ERROR_NO) {
+                output = filePath.substring(dotIndex + 1);
             }
         }
         return output;
@@ -72,13 +72,13 @@ public class StringUtil {
     public static final String pickParentPath(String filePath) {
         String output = null;
         if (filePath != null) {
-            int Pos = filePath.lastIndexOf(PATH_SEPERATER);
-            if (Pos > 0 && Pos == filePath.length() - 1) {
-                Pos = filePath.substring(0, Pos - 1).lastIndexOf(
+            int separatorIndex = filePath.lastIndexOf(PATH_SEPERATER);
+            if (separatorIndex > 0 && separatorIndex == filePath.length() - 1) {
+                separatorIndex = filePath.substring(0, separatorIndex - 1).lastIndexOf(
                         PATH_SEPERATER);
             }
-            if (Pos != ERROR_NO) {
-                output = filePath.substring(0, Pos);
+            if (separatorIndex != ERROR_NO) {
+                output = filePath.substring(0, separatorIndex);
             }
         }
         return output;
@@ -246,11 +246,11 @@ public class StringUtil {
             } catch (NumberFormatException e) {
             }
         } else {
-            int Pos = tempName.lastIndexOf(".");
+            int dotIndex = tempName.lastIndexOf(".");
             // Names with no dot, a leading dot or a trailing dot come back unchanged.
-            if (Pos > 0 && Pos + 1 < tempName.length()) {
-                String front = tempName.substring(0, Pos);
-                String back = tempName.substring(Pos + 1,
+            if (dotIndex > 0 && dotIndex + 1 < tempName.length()) {
+                String front = tempName.substring(0, dotIndex);
+                String back = tempName.substring(dotIndex + 1,
                         tempName.length());
                 tempName = front + "(1)." + back + (hasDrmExt ? addedExt : "");
             } else if (hasDrmExt) {

@@ -39,13 +39,13 @@ class ScreenNailEntry implements ImageEntry {
     private void drawViewer(GLCanvas canvas, Rect b, int w, int h, int level) {
         Viewer v = viewer;
         if (!isMovieActive() && Math.abs(level) == 1) {
-            Viewer u = view.model.getScreenNail(level);
-            if (u != null && u.isReady() && (u.isPlaying() || u.isLoading())) {
+            Viewer neighbourNail = view.model.getScreenNail(level);
+            if (neighbourNail != null && neighbourNail.isReady() && (neighbourNail.isPlaying() || neighbourNail.isLoading())) {
                 (v).drawRegion(canvas, -w / 2, -h / 2, w, h);
             }
 
-            if (u != null && u.isReady()) {
-                u.drawRegion(canvas, -w / 2, -h / 2, w, h);
+            if (neighbourNail != null && neighbourNail.isReady()) {
+                neighbourNail.drawRegion(canvas, -w / 2, -h / 2, w, h);
             } else {
                 v.drawRegion(canvas, -w / 2, -h / 2, w, h);
             }

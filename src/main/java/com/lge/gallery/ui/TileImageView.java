@@ -618,9 +618,9 @@ public class TileImageView extends GLView {
      */
     private int beginRotation(GLCanvas canvas) {
         int rotation = mRotation;
-        int saveflag = rotation != 0 ? 4 : 0;
-        if (saveflag != 0) {
-            canvas.readPixel(saveflag);
+        int saveFlags = rotation != 0 ? 4 : 0;
+        if (saveFlags != 0) {
+            canvas.readPixel(saveFlags);
             if (rotation != 0) {
                 int w = getWidth() / 2;
                 int h = getHeight() / 2;
@@ -629,7 +629,7 @@ public class TileImageView extends GLView {
                 canvas.translate(-w, -h);
             }
         }
-        return saveflag;
+        return saveFlags;
     }
 
     private boolean drawThumbnail(GLCanvas canvas) {
@@ -678,12 +678,12 @@ public class TileImageView extends GLView {
         boolean complete = true;
         if (mPreferTiles) {
             prefetchNeighbors();
-            LargeScreenNail st = (LargeScreenNail)
+            LargeScreenNail largeNail = (LargeScreenNail)
                     mTileSource.getScreenNail(0);
-            if (!hasLoadingScreenNail() && st != null && st.isPending()) {
-                boolean drawLower = st.isFading() || st.isReady();
+            if (!hasLoadingScreenNail() && largeNail != null && largeNail.isPending()) {
+                boolean drawLower = largeNail.isFading() || largeNail.isReady();
                 if (drawLower) r.drawRegion(canvas, x, y, w, h);
-                st.drawRegion(canvas, x, y, w, h);
+                largeNail.drawRegion(canvas, x, y, w, h);
                 complete = !drawLower;
             } else {
                 r.drawRegion(canvas, x, y, w, h);

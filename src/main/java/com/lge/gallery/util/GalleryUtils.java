@@ -488,8 +488,8 @@ public class GalleryUtils {
         if (context != null) {
             WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
-            int mWifiState = wifiManager.getWifiState();
-            if (mWifiState == WifiManager.WIFI_STATE_ENABLED) {
+            int wifiState = wifiManager.getWifiState();
+            if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 String ssidTxt = wifiManager.getConnectionInfo().getSSID();
                 // getSSID wraps UTF-8 names in double quotes, which must be stripped before the
                 // suffix check.

@@ -77,10 +77,10 @@ public class LocalBucketData {
         // Iold, Eold] becomes [E, I, Iold, Eold].
         if (storagePathExternal != null) { // Front bucketId for Sdcard: SD card camera bucket goes first
             String cameraPathExternal = getCameraAlbumName(context, false);
-            int mFrontBucketIdSdcard = GalleryUtils.getBucketId(storagePathExternal + "DCIM/" + cameraPathExternal);
+            int frontBucketIdSdcard = GalleryUtils.getBucketId(storagePathExternal + "DCIM/" + cameraPathExternal);
             // Boxing selects remove(Object); remove(int) would treat the id as an index.
-            frontBucketId.remove(Integer.valueOf(mFrontBucketIdSdcard));
-            frontBucketId.add(0, mFrontBucketIdSdcard);
+            frontBucketId.remove(Integer.valueOf(frontBucketIdSdcard));
+            frontBucketId.add(0, frontBucketIdSdcard);
         }
 
         mCameraBucketId = cameraBucketId;
