@@ -41,12 +41,12 @@ public class ActionBarHelper {
      * @return 액션바의 픽셀 높이.
      */
     public static int getActionBarHeight(Context context) {
-        final TypedValue ha = new TypedValue();
+        final TypedValue typedValue = new TypedValue();
         Theme theme = context.getTheme();
         // Resolves the theme's actionBarSize attribute to a resource id, then converts that to
         // pixels.
-        theme.resolveAttribute(android.R.attr.actionBarSize, ha, true);
-        return context.getResources().getDimensionPixelSize(ha.resourceId);
+        theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true);
+        return context.getResources().getDimensionPixelSize(typedValue.resourceId);
     }
 
     /**
