@@ -737,8 +737,7 @@ public class FileOperationUtil {
         SystemClock.uptimeMillis();
         boolean success = false;
         try {
-            String cmd = CMD_SYNC;
-            final Process process = Runtime.getRuntime().exec(cmd);
+            final Process process = Runtime.getRuntime().exec(CMD_SYNC);
             // Without enableTiming the sync process is not waited for, so success only means the
             // command was started. Any other Throwable leaves success false.
             if (enableTiming) {

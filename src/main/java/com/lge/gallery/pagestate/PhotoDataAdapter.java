@@ -882,8 +882,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
                 ImageSlot imageSlot = this.mItemStates.get(path);
                 staleKeys.remove(path);
                 if (imageSlot == null) {
-                    ImageSlot newSlot = new ImageSlot();
-                    this.mItemStates.put(path, newSlot);
+                    this.mItemStates.put(path, new ImageSlot());
                 } else {
                     if (Math.abs(i - this.mCurrentIndex) > 1) {
                         if (imageSlot.imageFuture != null) {

@@ -68,9 +68,7 @@ public class StitchingManager implements MediaSession2, LGStitchingEngineListene
 		{
 			final String KEY_LG_LOGO = "lg_logo";
 			SharedPreferences mainPref = context.getSharedPreferences("Main_CameraAppConfig", Context.MODE_PRIVATE);
-			String config = KEY_LG_LOGO;
-			int value = mainPref.getInt(config, 0);
-			return (value == 1);
+			return (mainPref.getInt(KEY_LG_LOGO, 0) == 1);
 		}
 		return false;
 	}
@@ -202,8 +200,7 @@ public class StitchingManager implements MediaSession2, LGStitchingEngineListene
 			}
 
 
-			File tempFile = new File(outputPath);
-			boolean renamed = tempFile.renameTo(file);
+			boolean renamed = new File(outputPath).renameTo(file);
 			this.onEncodingProgress(100);
 			listener.onPathChanged(renamed ? sourcePath : outputPath);
 		}

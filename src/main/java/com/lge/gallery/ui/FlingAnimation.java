@@ -76,8 +76,7 @@ class FlingAnimation extends Animation2 {
         ZoomAnimation zoomAnimation = this.owner.zoomAnimations.get(0);
         ImagePositionController.calculateStableBound(this.owner, zoomAnimation.currentScale);
         int previousX = this.currentX;
-        int newX = this.owner.flingScroller.getCurrX();
-        this.currentX = newX;
+        this.currentX = this.owner.flingScroller.getCurrX();
         if ((previousX > this.owner.boundLeft) && (this.currentX == this.owner.boundLeft)) {
             int velocity = (int) (0.5F - this.owner.flingScroller.getCurrVelocityX());
             this.owner.controller.fling(velocity, 3);

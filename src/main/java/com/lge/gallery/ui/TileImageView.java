@@ -543,8 +543,7 @@ public class TileImageView extends GLView {
     }
 
     final LoadTask getActiveTile(int x, int y, int level) {
-        long key = makeTileKey(x, y, level);
-        return mActiveTiles.get(key);
+        return mActiveTiles.get(makeTileKey(x, y, level));
     }
 
     private void drawTiles(GLCanvas canvas) {
@@ -913,8 +912,7 @@ public class TileImageView extends GLView {
             Bitmap bitmap = bt.getBitmap();
             if (bitmap != null && (!bitmap.isRecycled())) {
                 try {
-                    Bitmap prevBitmap = bitmap.copy(bitmap.getConfig(), false);
-                    mPrevScreenNail = new BitmapTexture(prevBitmap);
+                    mPrevScreenNail = new BitmapTexture(bitmap.copy(bitmap.getConfig(), false));
                 } catch (Throwable e) {
                     Log.w(TAG, "fail to create previous screen nail : " + e);
                     releaseOld = false;

@@ -64,8 +64,7 @@ class ZoomAnimation extends Animation2 {
         this.owner.flingScroller.advance(progress);
         ImagePositionController.calculateStableBound(this.owner, this.currentScale);
         int previousOffset = this.currentOffset;
-        int newOffset = this.owner.flingScroller.getCurrY();
-        this.currentOffset = newOffset;
+        this.currentOffset = this.owner.flingScroller.getCurrY();
         if ((previousOffset > this.owner.boundTop) && (this.currentOffset == this.owner.boundTop)) {
             // Negates and rounds the velocity, e.g. -1200.7 becomes 1201.
             int velocity = (int) (0.5F - this.owner.flingScroller.getCurrVelocityY());

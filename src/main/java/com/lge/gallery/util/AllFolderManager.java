@@ -109,8 +109,7 @@ public class AllFolderManager {
                 query.setLength(query.length() - 1);
                 query.append(")");
             }
-            String result = query.toString();
-            manager.mAllfolderQueryString = result; 
+            manager.mAllfolderQueryString = query.toString(); 
         }
     }
     

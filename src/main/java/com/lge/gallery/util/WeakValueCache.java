@@ -3,7 +3,6 @@ package com.lge.gallery.util;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Map whose values can be garbage collected; a collected value reads back as null.
@@ -46,7 +45,6 @@ public class WeakValueCache<K, V> {
 	}
 
 	public synchronized ArrayList<K> keys() {
-		Set<K> set = entries.keySet();
-		return new ArrayList<K>(set);
+		return new ArrayList<K>(entries.keySet());
 	}
 }
