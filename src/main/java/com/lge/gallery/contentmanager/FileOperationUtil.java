@@ -613,8 +613,7 @@ public class FileOperationUtil {
         // The source is deleted only after a copy that returned RET_CODE_OK, so a failed or
         // cancelled move keeps the original.
         if (ret == RET_CODE_OK) {
-            File file = new File(fromPath);
-            file.delete();
+            new File(fromPath).delete();
         }
 
         return ret;

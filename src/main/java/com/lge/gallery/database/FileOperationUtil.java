@@ -222,8 +222,7 @@ public class FileOperationUtil {
                     throws QueryException {
         final int result = copyIntoFolder(activity, sourcePath, targetPath, isOverwrite, cancel);
         if (result == RESULT_OK) {
-            File sourceFile = new File(sourcePath);
-            sourceFile.delete();
+            new File(sourcePath).delete();
         }
         return result;
     }

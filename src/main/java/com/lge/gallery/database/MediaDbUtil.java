@@ -306,8 +306,7 @@ public class MediaDbUtil {
         putPathValues(contentValues, destPath);
 
         try {
-            int count = context.getContentResolver().update(uri, contentValues, null, null);
-            return count != 0;
+            return context.getContentResolver().update(uri, contentValues, null, null) != 0;
         } catch (NullPointerException e) {
             return false;
         } catch (Exception e) {

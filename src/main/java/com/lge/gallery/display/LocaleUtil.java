@@ -27,8 +27,7 @@ public class LocaleUtil
 
 	public static boolean isLanguage(String lang)
 	{
-		Locale defaultLocale = Locale.getDefault();
-		String currentLang = defaultLocale.getLanguage();
+		String currentLang = Locale.getDefault().getLanguage();
 
 		return currentLang.equals(lang);
 	}

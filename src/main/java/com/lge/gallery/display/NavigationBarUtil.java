@@ -40,7 +40,6 @@ public class NavigationBarUtil
 			return 0;
 		}
 		Resources res = context.getResources();
-		int resId = res.getIdentifier(resName, ResourceNames.RES_TYPE_DIMEN, ResourceNames.ANDROID_PACKAGE);
-		return res.getDimensionPixelSize(resId);
+		return res.getDimensionPixelSize(res.getIdentifier(resName, ResourceNames.RES_TYPE_DIMEN, ResourceNames.ANDROID_PACKAGE));
 	}
 }

@@ -1110,8 +1110,7 @@ public class PhotoPage extends BasePhotoPage implements
             closeOptionsMenuIfOpen();
         }
 
-        final FocusTarget target = getFocusTarget();
-        onKeyFocus(keyCode, target);
+        onKeyFocus(keyCode, getFocusTarget());
 
         boolean handled = false;
 

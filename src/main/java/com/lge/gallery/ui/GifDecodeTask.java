@@ -1,6 +1,5 @@
 package com.lge.gallery.ui;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,8 +53,7 @@ class GifDecodeTask extends AsyncTask<Context, Object, AnimatedImage> {
             try {
                 if ("image/gif".equals(mimeType)) {
                     Uri uri = mediaItem.getItemUri();
-                    ContentResolver contentResolver = context.getContentResolver();
-                    inputStream = contentResolver.openInputStream(uri);
+                    inputStream = context.getContentResolver().openInputStream(uri);
                     inputStream = bufferStream(inputStream);
                 }
                 if ((inputStream != null) && (!isCancelled())) {
@@ -111,8 +109,7 @@ class GifDecodeTask extends AsyncTask<Context, Object, AnimatedImage> {
         // "" means unsupported; decodeGif then opens nothing.
         if (mediaItem == null)
             return "";
-        String mimeType = mediaItem.getMimeType();
-        if ("image/gif".equals(mimeType))
+        if ("image/gif".equals(mediaItem.getMimeType()))
             return "image/gif";
         return "";
     }

@@ -474,8 +474,7 @@ public class GalleryUtils {
             activity.startActivity(Intent.createChooser(intent, null));
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "failed to start edit activity", e);
-            final Toast msg = Toast.makeText(activity, activity.getString(R.string.activity_not_found), Toast.LENGTH_SHORT);
-            msg.show();
+            Toast.makeText(activity, activity.getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
             activityFound = false;
         }
         return activityFound;

@@ -22,8 +22,7 @@ public class NamedThreadFactory implements ThreadFactory {
 	@Override
 	public Thread newThread(Runnable r) {
 		// Names run prefix-0, prefix-1 and so on.
-		String name = prefix + "-" + counter.getAndIncrement();
-		return new PriorityThread(this, r, name);
+		return new PriorityThread(this, r, prefix + "-" + counter.getAndIncrement());
 	}
 
 }

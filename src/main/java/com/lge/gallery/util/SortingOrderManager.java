@@ -44,8 +44,7 @@ public class SortingOrderManager {
      * Uses the application context so the singleton does not hold a caller's Activity.
      */
     private SortingOrderManager(Context context) {
-        Context appContext = context.getApplicationContext();
-        mPreference = appContext.getSharedPreferences(GALLERY_PREF, Context.MODE_PRIVATE);
+        mPreference = context.getApplicationContext().getSharedPreferences(GALLERY_PREF, Context.MODE_PRIVATE);
         currentSortingOrder = mPreference.getInt(KEY_SORT_OPTION, 1);
         register();
     }
