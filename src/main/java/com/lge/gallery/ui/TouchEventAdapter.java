@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 class TouchEventAdapter implements ItemController {
     final GestureRecognizer recognizer;
 
-    TouchEventAdapter(GestureRecognizer r) {
-        this.recognizer = r;
+    TouchEventAdapter(GestureRecognizer recognizer) {
+        this.recognizer = recognizer;
     }
 
     @Override
