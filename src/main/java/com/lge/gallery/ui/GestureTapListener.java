@@ -11,7 +11,7 @@ class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
 
     final GestureRecognizer recognizer;
 
-    private static final int MSG_SINGLE_TAP = 1;
+    static final int MSG_SINGLE_TAP = 1;
 
     private final Handler handler;
 

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 /**
- * Case 1 must match MSG_SINGLE_TAP in GestureTapListener. A message obj that is not a MotionEvent
- * is logged and dropped rather than reported.
+ * Handles GestureTapListener's MSG_SINGLE_TAP. A message obj that is not a MotionEvent is logged
+ * and dropped rather than reported.
  */
 class TapMessageHandler extends Handler {
     final GestureTapListener owner;
@@ -19,7 +19,7 @@ class TapMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: // single tap
+            case GestureTapListener.MSG_SINGLE_TAP:
                 try {
                     MotionEvent ev = (MotionEvent) msg.obj;
                     float x = ev.getX(), y = ev.getY();
