@@ -37,6 +37,7 @@ import android.view.WindowManager;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.FilterDeleteSet;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.OscMediaItem;
 import com.lge.gallery.data.session.MediaSessionProvider;
@@ -693,9 +694,9 @@ public class PhotoPage extends BasePhotoPage implements
 
         int type = mCurrentItem.getMediaType();
         switch (type) {
-            case 2:
+            case MediaType.MEDIA_TYPE_IMAGE:
                 break;
-            case 4: {
+            case MediaType.MEDIA_TYPE_VIDEO: {
                 final boolean isNougatOrLater = (Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
                 if (!isNougatOrLater
                         || !GalleryUtils.isEditorAvailable(mActivity.getAndroidContext(),
@@ -915,7 +916,7 @@ public class PhotoPage extends BasePhotoPage implements
                 }
                 break;
             // Re-enables auto disconnect, which onViewStateChanged turns off for state 2.
-            case 2:
+            case GalleryActivity.REQUEST_2D_STREAMING:
                 ConnectionHelper.setAutoDisconnect(mActivity
                         .getAndroidContext(), true);
                 break;
