@@ -72,7 +72,7 @@ public class PhotoView extends GLView {
             @Override
             public void onUndo(UndoToastBar bar) {
                 holdFlags &= ~2;
-                bar.animateTo(1);
+                bar.animateTo(INVISIBLE);
                 if (listener != null) listener.onUndoDeleteImage();
             }
         });
@@ -264,7 +264,7 @@ public class PhotoView extends GLView {
 
     public void showUndoBar(boolean deleted) {
         holdFlags |= 2;
-        undoBar.animateTo(0);
+        undoBar.animateTo(VISIBLE);
         requestLayout();
     }
 
@@ -272,7 +272,7 @@ public class PhotoView extends GLView {
     public void hideUndoBar() {
         if ((holdFlags & 2) == 0) return;
         holdFlags &= ~2;
-        undoBar.animateTo(1);
+        undoBar.animateTo(INVISIBLE);
         if (listener != null) listener.onCommitDeleteImage();
     }
 

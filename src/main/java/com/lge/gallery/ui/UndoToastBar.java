@@ -138,12 +138,12 @@ public class UndoToastBar extends GLView {
     }
 
     /**
-     * State 0 maps to full opacity and every other state to 0; this drives both fade targets and
+     * VISIBLE maps to full opacity and every other state to 0; this drives both fade targets and
      * setVisibility.
      */
     private static float getOpacityFor(int state) {
         switch (state) {
-            case 0:
+            case VISIBLE:
                 return 1f;
             default:
                 return 0f;
@@ -234,7 +234,7 @@ public class UndoToastBar extends GLView {
                 hoverVisible = false;
                 // Calls super so the override does not reset animValue; reaching 0 hides the bar
                 // and drops the highlight.
-                super.setVisibility(1);
+                super.setVisibility(INVISIBLE);
             }
         }
         // Invalidating on every frame keeps the fade advancing until it reaches its target.
@@ -255,11 +255,11 @@ public class UndoToastBar extends GLView {
         this.animTarget = animTarget;
         this.animStartTime = AnimationTime.startTime();
         // Fading out drops the hover highlight; fading in keeps it.
-        this.hoverVisible = state == 0 ? this.hoverVisible : false;
+        this.hoverVisible = state == VISIBLE ? this.hoverVisible : false;
         this.focused = false;
         // Calls super so the view becomes visible for the fade without the override snapping
         // animValue.
-        super.setVisibility(0);
+        super.setVisibility(VISIBLE);
 
         invalidate();
     }
