@@ -194,15 +194,14 @@ public class PhotoPage extends BasePhotoPage implements
 
     private boolean canHideBars() {
         UndoToastBar bar = mActionBarHelper.getUndoBar();
-        // Visibility 0 is View.VISIBLE. isEditing additionally requires the undo bar to hold
-        // focus.
-        return ((bar != null) && (bar.getVisibility() == 0));
+        // isEditing additionally requires the undo bar to hold focus.
+        return ((bar != null) && (bar.getVisibility() == GLView.VISIBLE));
     }
 
     private boolean isEditing() {
         UndoToastBar bar = mActionBarHelper.getUndoBar();
         return (bar != null)
-                && (bar.getVisibility() == 0) && bar.isFocused();
+                && (bar.getVisibility() == GLView.VISIBLE) && bar.isFocused();
 
     }
 
