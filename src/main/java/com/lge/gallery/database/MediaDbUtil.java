@@ -97,38 +97,38 @@ public class MediaDbUtil {
         }
         cv = new ContentValues();
         final int COLUMN_COUNT = c.getColumnCount();
-        String p = null;
-        String v = null;
+        String column = null;
+        String stringVal = null;
         int index = 0;
         int type = Cursor.FIELD_TYPE_NULL;
         for (int i = 0; i < COLUMN_COUNT; i++) {
-            p = projections[i];
-            if (!p.equals(ID_COLUMN)) {
-                index = c.getColumnIndex(p);
+            column = projections[i];
+            if (!column.equals(ID_COLUMN)) {
+                index = c.getColumnIndex(column);
                 type = c.getType(index);
                 switch (type) {
                 case Cursor.FIELD_TYPE_STRING:
-                    v = c.getString(index);
-                    cv.put(p, v);
-                    logCopy(p, String.valueOf(type), String.valueOf(v));
+                    stringVal = c.getString(index);
+                    cv.put(column, stringVal);
+                    logCopy(column, String.valueOf(type), String.valueOf(stringVal));
                     break;
                 case Cursor.FIELD_TYPE_INTEGER:
                     long longVal = c.getLong(index);
-                    cv.put(p, longVal);
-                    logCopy(p, String.valueOf(type), String.valueOf(longVal));
+                    cv.put(column, longVal);
+                    logCopy(column, String.valueOf(type), String.valueOf(longVal));
                     break;
                 case Cursor.FIELD_TYPE_FLOAT:
                     float floatVal = c.getFloat(index);
-                    cv.put(p, floatVal);
-                    logCopy(p, String.valueOf(type), String.valueOf(floatVal));
+                    cv.put(column, floatVal);
+                    logCopy(column, String.valueOf(type), String.valueOf(floatVal));
                     break;
                 case Cursor.FIELD_TYPE_BLOB:
                 case Cursor.FIELD_TYPE_NULL:
                     //skip this column
-                    logCopy(p, String.valueOf(type), "");
+                    logCopy(column, String.valueOf(type), "");
                     break;
                 default:
-                    Log.e(TAG, "Error is occured : projection=" + p + ", type=" + type);
+                    Log.e(TAG, "Error is occured : projection=" + column + ", type=" + type);
                     throw new Exception("Error while copying records.");
                 }
             }
@@ -151,7 +151,7 @@ public class MediaDbUtil {
 
         cv = new ContentValues();
         String column = null;
-        String v = null;
+        String stringVal = null;
         int index = 0;
         int type = Cursor.FIELD_TYPE_NULL;
         final String[] columnNames = c.getColumnNames();
@@ -175,9 +175,9 @@ public class MediaDbUtil {
                 type = c.getType(index);
                 switch (type) {
                     case Cursor.FIELD_TYPE_STRING:
-                        v = c.getString(index);
-                        cv.put(column, v);
-                        logCopy(column, String.valueOf(type), String.valueOf(v));
+                        stringVal = c.getString(index);
+                        cv.put(column, stringVal);
+                        logCopy(column, String.valueOf(type), String.valueOf(stringVal));
                         break;
                     case Cursor.FIELD_TYPE_INTEGER:
                         long longVal = c.getLong(index);

@@ -43,10 +43,10 @@ public class JobLimiter implements FutureCallback {
 
 	@SuppressWarnings("rawtypes")
 	public synchronized <T> Future<T> submit(Job<T> job, FutureCallback<T> listener) {
-		LimitedJob<T> rJob = new LimitedJob(GalleryUtils.checkNotNull(job), listener);
-		pending.addLast(rJob);
+		LimitedJob<T> limitedJob = new LimitedJob(GalleryUtils.checkNotNull(job), listener);
+		pending.addLast(limitedJob);
 		runPending();
-		return rJob;
+		return limitedJob;
 	}
 
 	@SuppressWarnings("rawtypes")
