@@ -12,7 +12,7 @@ public class NetworkUtils2 {
 	private static ConnectivityManager connectivityManager = null;
 	private static Boolean wifiAvailable = null;
 
-	private static NetworkInfo getNetworkInfo2(Context context, int type) {
+	private static NetworkInfo getNetworkInfo(Context context, int type) {
 		return getConnectivityManager(context).getNetworkInfo(type);
 	}
 
@@ -51,12 +51,12 @@ public class NetworkUtils2 {
 	}
 
 	public static boolean isMobileConnected(Context context) {
-		return isNetworkUsable(getNetworkInfo2(context,
+		return isNetworkUsable(getNetworkInfo(context,
 				ConnectivityManager.TYPE_MOBILE));
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		return isNetworkUsable(getNetworkInfo2(context,
+		return isNetworkUsable(getNetworkInfo(context,
 				ConnectivityManager.TYPE_WIFI));
 	}
 
@@ -64,9 +64,9 @@ public class NetworkUtils2 {
 	 * Checks Wi-Fi first, then Ethernet.
 	 */
 	public static boolean isWifiOrEthernet(Context context) {
-		if (!isNetworkUsable(getNetworkInfo2(context,
+		if (!isNetworkUsable(getNetworkInfo(context,
 				ConnectivityManager.TYPE_WIFI))) {
-			return isNetworkUsable(getNetworkInfo2(context,
+			return isNetworkUsable(getNetworkInfo(context,
 					ConnectivityManager.TYPE_ETHERNET));
 		}
 		return true;
@@ -78,7 +78,7 @@ public class NetworkUtils2 {
 	public static NetworkInfo.State getWifiState(Context context) {
 		NetworkInfo.State state = null;
 		try {
-			NetworkInfo info = getNetworkInfo2(context,
+			NetworkInfo info = getNetworkInfo(context,
 					ConnectivityManager.TYPE_WIFI);
 			state = info.getState();
 		} catch (NullPointerException ex) {
