@@ -222,8 +222,7 @@ public class FileOperationUtil {
                     throws QueryException {
         final int result = copyIntoFolder(activity, sourcePath, targetPath, isOverwrite, cancel);
         if (result == RESULT_OK) {
-            File sourceFile = new File(sourcePath);
-            sourceFile.delete();
+            new File(sourcePath).delete();
         }
         return result;
     }
@@ -688,7 +687,7 @@ public class FileOperationUtil {
      * any other exception all count as invalid.
      */
     private static boolean isValidName(String path) {
-        boolean b = false;
+        boolean valid = false;
         if (path != null) {
             StatFs stats = null;
 
@@ -696,16 +695,16 @@ public class FileOperationUtil {
                 stats = new StatFs(path);
             } catch (IllegalArgumentException e) {
                 Log.w(TAG, "Invalid name : " + path);
-                b = false;
-                return b;
+                valid = false;
+                return valid;
             } catch (Exception e) {
                 Log.w(TAG, "check valid name : " + path + ", " + e);
             }
             if (stats != null) {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**

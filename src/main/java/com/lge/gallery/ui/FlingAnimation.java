@@ -73,11 +73,10 @@ class FlingAnimation extends Animation2 {
      */
     private boolean updateSnap(float progress) {
         this.owner.flingScroller.advance(progress);
-        ZoomAnimation zoomAnimation = (ZoomAnimation) this.owner.zoomAnimations.get(0);
-        ImagePositionController.access$1700(this.owner, zoomAnimation.currentPosition);
+        ZoomAnimation zoomAnimation = this.owner.zoomAnimations.get(0);
+        ImagePositionController.calculateStableBound(this.owner, zoomAnimation.currentScale);
         int previousX = this.currentX;
-        int newX = this.owner.flingScroller.getCurrX();
-        this.currentX = newX;
+        this.currentX = this.owner.flingScroller.getCurrX();
         if ((previousX > this.owner.boundLeft) && (this.currentX == this.owner.boundLeft)) {
             int velocity = (int) (0.5F - this.owner.flingScroller.getCurrVelocityX());
             this.owner.controller.fling(velocity, 3);
@@ -128,12 +127,12 @@ class FlingAnimation extends Animation2 {
             return false;
         if ((this.type == 0) && (this.owner.controller.canScroll()))
             return false;
-        ZoomAnimation zoomAnimation = (ZoomAnimation) this.owner.zoomAnimations.get(0);
+        ZoomAnimation zoomAnimation = this.owner.zoomAnimations.get(0);
         // Uses the same scale range as ZoomAnimation.onStart, so X snaps for the scale that the
         // zoom snaps to.
         float lowerScale = this.owner.scaleGestureActive ? zoomAnimation.baseScale * 0.7F : zoomAnimation.baseScale;
         float upperScale = this.owner.scaleGestureActive ? zoomAnimation.maxScale * 1.4F : zoomAnimation.maxScale;
-        float scale = com.lge.gallery.loader.GalleryUtils.clamp(zoomAnimation.currentPosition, lowerScale, upperScale);
+        float scale = com.lge.gallery.loader.GalleryUtils.clamp(zoomAnimation.currentScale, lowerScale, upperScale);
         int x = this.currentX;
         // Y always returns to minY.
         int y = this.minY;
@@ -146,10 +145,10 @@ class FlingAnimation extends Animation2 {
             if (!this.owner.hasNext)
                 x = Math.min(x, centerX);
         } else {
-            ImagePositionController.access$1300(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
+            ImagePositionController.getStableBounds(this.owner, scale, ImagePositionController.SCRATCH_BOUNDS);
             // Shifts X by the scale change times focusX, rounded: position 3.0, scale 2.5 and
             // focusX 200 add 100.
-            x = ImagePositionController.access$1500(this.owner, scale) ? x : x + (int) (0.5F + (zoomAnimation.currentPosition - scale) * this.owner.focusX);
+            x = ImagePositionController.viewWiderThanScaledImage(this.owner, scale) ? x : x + (int) (0.5F + (zoomAnimation.currentScale - scale) * this.owner.focusX);
             x = com.lge.gallery.loader.GalleryUtils.clamp(x, this.owner.boundLeft, this.owner.boundRight);
         }
         if ((this.currentX == x) && (this.currentY == y))

@@ -543,8 +543,7 @@ public class TileImageView extends GLView {
     }
 
     final LoadTask getActiveTile(int x, int y, int level) {
-        long key = makeTileKey(x, y, level);
-        return mActiveTiles.get(key);
+        return mActiveTiles.get(makeTileKey(x, y, level));
     }
 
     private void drawTiles(GLCanvas canvas) {
@@ -618,9 +617,9 @@ public class TileImageView extends GLView {
      */
     private int beginRotation(GLCanvas canvas) {
         int rotation = mRotation;
-        int saveflag = rotation != 0 ? 4 : 0;
-        if (saveflag != 0) {
-            canvas.readPixel(saveflag);
+        int saveFlags = rotation != 0 ? 4 : 0;
+        if (saveFlags != 0) {
+            canvas.readPixel(saveFlags);
             if (rotation != 0) {
                 int w = getWidth() / 2;
                 int h = getHeight() / 2;
@@ -629,7 +628,7 @@ public class TileImageView extends GLView {
                 canvas.translate(-w, -h);
             }
         }
-        return saveflag;
+        return saveFlags;
     }
 
     private boolean drawThumbnail(GLCanvas canvas) {
@@ -678,12 +677,12 @@ public class TileImageView extends GLView {
         boolean complete = true;
         if (mPreferTiles) {
             prefetchNeighbors();
-            LargeScreenNail st = (LargeScreenNail)
+            LargeScreenNail largeNail = (LargeScreenNail)
                     mTileSource.getScreenNail(0);
-            if (!hasLoadingScreenNail() && st != null && st.isPending()) {
-                boolean drawLower = st.isFading() || st.isReady();
+            if (!hasLoadingScreenNail() && largeNail != null && largeNail.isPending()) {
+                boolean drawLower = largeNail.isFading() || largeNail.isReady();
                 if (drawLower) r.drawRegion(canvas, x, y, w, h);
-                st.drawRegion(canvas, x, y, w, h);
+                largeNail.drawRegion(canvas, x, y, w, h);
                 complete = !drawLower;
             } else {
                 r.drawRegion(canvas, x, y, w, h);
@@ -704,7 +703,7 @@ public class TileImageView extends GLView {
         Viewer prev = mScreenNail;
 
         if (!fade) {
-            setPreviousScreenNail((BitmapTexture) null);
+            setPreviousScreenNail(null);
         } else if (prev instanceof BitmapTexture) {
             BitmapTexture tex = (BitmapTexture) prev;
             if (!tex.isRecycled()) setPreviousScreenNail(tex);
@@ -913,8 +912,7 @@ public class TileImageView extends GLView {
             Bitmap bitmap = bt.getBitmap();
             if (bitmap != null && (!bitmap.isRecycled())) {
                 try {
-                    Bitmap prevBitmap = bitmap.copy(bitmap.getConfig(), false);
-                    mPrevScreenNail = new BitmapTexture(prevBitmap);
+                    mPrevScreenNail = new BitmapTexture(bitmap.copy(bitmap.getConfig(), false));
                 } catch (Throwable e) {
                     Log.w(TAG, "fail to create previous screen nail : " + e);
                     releaseOld = false;
