@@ -30,7 +30,7 @@ import java.nio.file.Files;
 
 import stubs.camera.CameraStandIn;
 
-/** Job 2: a camera stream plays once the camera answers /osc/info; a camera that is gone is reported. */
+/** A camera stream plays once the camera answers /osc/info; a camera that is gone is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraStreamTest {
     @Rule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubs.camera.CameraStandIn;
 
 /**
- * Job 6: the player, given a camera video that the gallery's photo page streams, hands it to the
+ * The player, given a camera video that the gallery's photo page streams, hands it to the
  * gallery's download service, and the download notification brings the player back.
  */
 @RunWith(RobolectricTestRunner.class)

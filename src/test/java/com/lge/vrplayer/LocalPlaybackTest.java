@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 1: a local 360 video opened from the gallery plays, shows its controls, answers the media
+ * A local 360 video opened from the gallery plays, shows its controls, answers the media
  * keys and keeps its position.
  */
 @RunWith(RobolectricTestRunner.class)

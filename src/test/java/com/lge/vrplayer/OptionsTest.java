@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 5: the options menu's details, play speed, screen ratio and after-play choices. */
+/** The options menu's details, play speed, screen ratio and after-play choices. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
     /** A finger's tap on the action bar's "More options", then on the menu's row that reads the title. */

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Job 4: the subtitle settings return a file chosen in the subtitle browser, a language and the
+ * The subtitle settings return a file chosen in the subtitle browser, a language and the
  * sync request; the player takes the sync request, and the language picker hands the tapped row
  * to the player.
  */

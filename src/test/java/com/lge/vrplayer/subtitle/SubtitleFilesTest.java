@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 3: a .smi (EUC-KR) and an .srt beside their videos are found, decoded, parsed and sent to
+ * A .smi (EUC-KR) and an .srt beside their videos are found, decoded, parsed and sent to
  * the view in time; the sync offset moves them. (Inside the host app SubtitleManager.prepareSubtitle
  * keeps external subtitles off, so the renderer it feeds is driven here.)
  */
