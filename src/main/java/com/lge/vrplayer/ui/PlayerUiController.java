@@ -111,10 +111,10 @@ public class PlayerUiController {
      * The listener fields are initialized before this body runs, so they already exist when handed
      * to the sub-controllers.
      */
-    public PlayerUiController(Context paramContext, RelativeLayout paramRelativeLayout, MessageListener paramMessageListener) {
-        context = paramContext;
-        layout = paramRelativeLayout;
-        callback = paramMessageListener;
+    public PlayerUiController(Context context, RelativeLayout layout, MessageListener callback) {
+        this.context = context;
+        this.layout = layout;
+        this.callback = callback;
 
         playerView = new PlayerUiProc(context, layout, playerListener);
         actionCamController = new OptionMenuDialogs(context, optionMenuListener);
@@ -125,43 +125,43 @@ public class PlayerUiController {
     /**
      * 메뉴 메시지 처리.
      *
-     * @param paramInt 메시지 코드.
-     * @param paramBundle 번들 데이터.
+     * @param what 메시지 코드.
+     * @param bundle 번들 데이터.
      */
-    private void handleUiMessage(int paramInt, Bundle paramBundle) {
-        boolean bool = false;
+    private void handleUiMessage(int what, Bundle bundle) {
+        boolean speedFlag = false;
         // Unlisted codes are ignored, and a null bundle means nothing is shown.
-        switch (paramInt) {
+        switch (what) {
 
             case PlayerUiController.MSG_MENU_DETAILS:
-                if (paramBundle != null) {
-                    String msg = paramBundle.getString("data");
+                if (bundle != null) {
+                    String msg = bundle.getString("data");
                     actionCamController.showDetailsDialog(msg);
                     Logger.debug(TAG, "msg=" + msg);
                 }
                 break;
             case PlayerUiController.MSG_MENU_DO_AFTER_PLAY:
-                if (paramBundle != null) {
-                    int selectItem = paramBundle.getInt("data0");
+                if (bundle != null) {
+                    int selectItem = bundle.getInt("data0");
                     Logger.debug(TAG, "selectItem=" + selectItem);
                     actionCamController.showDoAfterPlayDialog(selectItem);
                 }
                 break;
             case PlayerUiController.MSG_MENU_PLAY_SPEED:
-                if (paramBundle != null) {
-                    bool = paramBundle.getBoolean("data0");
-                    actionCamController.showPlaySpeedDialog(bool);
+                if (bundle != null) {
+                    speedFlag = bundle.getBoolean("data0");
+                    actionCamController.showPlaySpeedDialog(speedFlag);
                 }
                 break;
             case PlayerUiController.MSG_MENU_SCREEN_RATIO:
-                if (paramBundle != null) {
-                    int ratio = paramBundle.getInt("ratio");
+                if (bundle != null) {
+                    int ratio = bundle.getInt("ratio");
                     actionCamController.showScreenRatioDialog(ratio);
                 }
                 break;
             case PlayerUiController.MSG_MENU_SETTINGS:
-                if (paramBundle != null) {
-                    String s = paramBundle.getString("data0");
+                if (bundle != null) {
+                    String s = bundle.getString("data0");
                     actionCamController.showSettingsDialog(s);
                 }
                 break;
@@ -173,35 +173,35 @@ public class PlayerUiController {
     /**
      * 플레이어 메시지 처리.
      *
-     * @param paramInt 메시지 코드.
-     * @param paramBundle 번들 데이터.
+     * @param what 메시지 코드.
+     * @param bundle 번들 데이터.
      */
-    private void handleStateMessage(int paramInt, Bundle paramBundle) {
-        switch (paramInt) {
+    private void handleStateMessage(int what, Bundle bundle) {
+        switch (what) {
             case PlayerUiController.MSG_PLAYER_STATE:
-                if (paramBundle != null) {
-                    int playerState = paramBundle.getInt("data");
+                if (bundle != null) {
+                    int playerState = bundle.getInt("data");
                     playerView.onOrientationChanged(playerState);
                 }
                 break;
             case PlayerUiController.MSG_PLAYER_TIME:
-                if (paramBundle != null) {
+                if (bundle != null) {
                     // "data1" and "data2" go to updateTime as its two arguments. MSG_PLAYER_SEEK
                     // instead passes -1 in the second place.
-                    int width = paramBundle.getInt("data1");
-                    int height = paramBundle.getInt("data2");
-                    playerView.updateTime(width, height);
+                    int current = bundle.getInt("data1");
+                    int total = bundle.getInt("data2");
+                    playerView.updateTime(current, total);
                 }
                 break;
             case PlayerUiController.MSG_PLAYER_SEEK:
-                if (paramBundle != null) {
-                    int seekTime = paramBundle.getInt("data");
+                if (bundle != null) {
+                    int seekTime = bundle.getInt("data");
                     playerView.updateTime(seekTime, -1);
                 }
                 break;
             case 2004:
-                if (paramBundle != null) {
-                    boolean success = paramBundle.getBoolean("data0");
+                if (bundle != null) {
+                    boolean success = bundle.getBoolean("data0");
                     playerView.setPlayState(success);
                 }
                 break;
@@ -222,9 +222,9 @@ public class PlayerUiController {
                 }
                 break;
             case 2008:
-                if (paramBundle != null) {
-                    int err = paramBundle.getInt("data");
-                    playerView.setBufferProgress(err);
+                if (bundle != null) {
+                    int progress = bundle.getInt("data");
+                    playerView.setBufferProgress(progress);
                 }
                 break;
             case 2009:
@@ -261,21 +261,21 @@ public class PlayerUiController {
     /**
      * 파라미터에 따른 메시지를 전달.
      *
-     * @param paramInt1 메시지 대상.
-     * @param paramInt2 메시지 코드.
-     * @param paramBundle 번들 데이터.
+     * @param group 메시지 대상.
+     * @param what 메시지 코드.
+     * @param bundle 번들 데이터.
      */
-    public void dispatchMessage(int paramInt1, int paramInt2, Bundle paramBundle) {
+    public void dispatchMessage(int group, int what, Bundle bundle) {
             // Group 1000 carries the menu codes 1001-1013. Any unknown group is dropped silently.
-            switch (paramInt1) {
+            switch (group) {
                 case 1000:
-                    handleUiMessage(paramInt2, paramBundle);
+                    handleUiMessage(what, bundle);
                     return;
                 case PlayerUiController.MSG_PLAYER_GROUP:
-                    handleStateMessage(paramInt2, paramBundle);
+                    handleStateMessage(what, bundle);
                     return;
                 case PlayerUiController.MSG_ACTIONBAR_GROUP:
-                    handleDownloadMessage(paramInt2, paramBundle);
+                    handleDownloadMessage(what, bundle);
                     return;
                 default:
                     break;
@@ -286,11 +286,11 @@ public class PlayerUiController {
     /**
      * 플레이어 상태를 변경.
      *
-     * @param paramBoolean 변경할 상태.
+     * @param playing 변경할 상태.
      */
-    public void setPlayingState(boolean paramBoolean) {
+    public void setPlayingState(boolean playing) {
         if (playerView != null) {
-            if (paramBoolean) {
+            if (playing) {
                 playerView.setPlayState(true);
             } else {
                 playerView.setPlayState(false);
@@ -301,30 +301,30 @@ public class PlayerUiController {
     /**
      * 유아이 모드 전환.
      *
-     * @param paramMode 대상 모드.
-     * @param paramInt 컨트롤러에 설정할 값.
+     * @param mode 대상 모드.
+     * @param volumeLevel 컨트롤러에 설정할 값.
      */
-    public void setDisplayMode(int paramMode, int paramInt) {
+    public void setDisplayMode(int mode, int volumeLevel) {
         // Only MODE_PAUSED is applied; every other mode returns without change.
-        if (paramMode != PlayerUiController.MODE_PAUSED || playerView == null) {
+        if (mode != PlayerUiController.MODE_PAUSED || playerView == null) {
             return;
         }
 
-        playerView.applyDisplayMode(paramInt);
+        playerView.applyDisplayMode(volumeLevel);
     }
 
     /**
      * 현재 유아이 상태 확인.
      *
-     * @param paramMode 확인 대상 모드.
+     * @param mode 확인 대상 모드.
      * @return 확인 결과.
      */
-    public boolean isModeActive(int paramMode) {
+    public boolean isModeActive(int mode) {
         boolean result = false;
 
-        if ((paramMode == PlayerUiController.MODE_PAUSED) && (playerView != null)) {
+        if ((mode == PlayerUiController.MODE_PAUSED) && (playerView != null)) {
             result = playerView.isPausedModeActive();
-        } else if ((paramMode == PlayerUiController.MODE_PLAYBACK) && (playerView != null)) {
+        } else if ((mode == PlayerUiController.MODE_PLAYBACK) && (playerView != null)) {
             // The mode is refreshed before it is read, so the result reflects the current state.
             playerView.refreshPlaybackMode();
             result = playerView.isPlaybackModeActive();
@@ -356,14 +356,14 @@ public class PlayerUiController {
     /**
      * 모드 변경 사항을 플레이어 유아이에 적용.
      *
-     * @param paramMode 변경할 모드.
+     * @param mode 변경할 모드.
      */
-    public void updateModeState(int paramMode) {
-        if ((paramMode == PlayerUiController.MODE_PAUSED) && (playerView != null)) {
+    public void updateModeState(int mode) {
+        if ((mode == PlayerUiController.MODE_PAUSED) && (playerView != null)) {
             playerView.applyPausedMode();
         }
 
-        if ((paramMode == PlayerUiController.MODE_PLAYBACK) && (playerView != null)) {
+        if ((mode == PlayerUiController.MODE_PLAYBACK) && (playerView != null)) {
             playerView.applyPlaybackMode();
             playerView.updatePlaybackMode();
         }
@@ -472,9 +472,9 @@ public class PlayerUiController {
         playerView.hideController();
         downloadController.hideControls();
         subtitleView.reattachView();
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("data", playerView.isControllerShown());
-        callback.onEvent(1003, localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("data", playerView.isControllerShown());
+        callback.onEvent(1003, bundle);
     }
 
     public void togglePlayPause() {
@@ -487,10 +487,10 @@ public class PlayerUiController {
             playerView.attachView(subtitleView.getSubtitleView());
             downloadController.showControls();
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("data", playerView.isControllerShown());
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("data", playerView.isControllerShown());
         // Event 1003 always carries the controls' visibility after a toggle.
-        callback.onEvent(1003, localBundle);
+        callback.onEvent(1003, bundle);
     }
 
     /**
@@ -504,9 +504,9 @@ public class PlayerUiController {
             playerView.showController();
             playerView.attachView(subtitleView.getSubtitleView());
             downloadController.showControls();
-            Bundle localBundle = new Bundle();
-            localBundle.putBoolean("data", playerView.isControllerShown());
-            callback.onEvent(1003, localBundle);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("data", playerView.isControllerShown());
+            callback.onEvent(1003, bundle);
         }
     }
 
@@ -538,20 +538,20 @@ public class PlayerUiController {
         return subtitleView;
     }
 
-    public void onTouchEvent(MotionEvent paramMotionEvent) {
+    public void onTouchEvent(MotionEvent event) {
         // Touches are ignored until setGestureEnabled has created the detector.
         if (gestureDetector == null) {
             return;
         }
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                gestureDetector.onTouchEvent(paramMotionEvent);
+                gestureDetector.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_UP:
             // ACTION_UP and ACTION_MOVE fall through into default, which only breaks. Other
             // actions, such as cancel, are not forwarded.
             case MotionEvent.ACTION_MOVE:
-                gestureDetector.onTouchEvent(paramMotionEvent);
+                gestureDetector.onTouchEvent(event);
             default:
                 break;
         }
@@ -569,13 +569,13 @@ public class PlayerUiController {
      * one dismissDiscardDownloadDialog can close.
      */
     public void showDiscardDownloadDialog() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
-        localBuilder.setMessage(StringRes.discard_download);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(StringRes.discard_download);
 
-        localBuilder.setOnCancelListener(discardCancelListener);
-        localBuilder.setPositiveButton(StringRes.discard_for_only_exit_popup, confirmDiscardListener);
-        localBuilder.setNegativeButton(StringRes.dialog_cancel, dismissDiscardListener);
-        discardDownloadDialog = localBuilder.create();
+        builder.setOnCancelListener(discardCancelListener);
+        builder.setPositiveButton(StringRes.discard_for_only_exit_popup, confirmDiscardListener);
+        builder.setNegativeButton(StringRes.dialog_cancel, dismissDiscardListener);
+        discardDownloadDialog = builder.create();
         discardDownloadDialog.setOnShowListener(new FirstDialogShowListener(this));
         discardDownloadDialog.show();
     }
@@ -587,34 +587,34 @@ public class PlayerUiController {
     }
 
     public void showDownloadFailedDialog() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
-        localBuilder.setTitle(StringRes.sp_download_failed_NORMAL);
-        localBuilder.setMessage(StringRes.sp_cannot_download_dialog_NORMAL);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(StringRes.sp_download_failed_NORMAL);
+        builder.setMessage(StringRes.sp_cannot_download_dialog_NORMAL);
 
-        localBuilder.setOnCancelListener(this.dialogCancelListener);
-        localBuilder.setPositiveButton(StringRes.sp_retry_NORMAL, retryListener);
-        localBuilder.setNegativeButton(StringRes.cancel, cancelRetryListener);
-        downloadFailedDialog = localBuilder.create();
+        builder.setOnCancelListener(this.dialogCancelListener);
+        builder.setPositiveButton(StringRes.sp_retry_NORMAL, retryListener);
+        builder.setNegativeButton(StringRes.cancel, cancelRetryListener);
+        downloadFailedDialog = builder.create();
         downloadFailedDialog.setOnShowListener(new SecondDialogShowListener(this));
         downloadFailedDialog.show();
     }
 
-    public void setTitle(String paramString) {
+    public void setTitle(String title) {
         if (playerView != null) {
-            playerView.setTitle3(paramString);
+            playerView.setTitle3(title);
         }
     }
 
-    public void setRotation(int paramInt1, int paramInt2) {
+    public void setRotation(int videoIndex, int videoCount) {
         if (playerView != null) {
             // The two arguments are passed to playerView in reverse order.
-            playerView.setVideoIndex(paramInt2, paramInt1);
+            playerView.setVideoIndex(videoCount, videoIndex);
         }
     }
 
-    public void setAudioManager(AudioManager paramAudioManager) {
+    public void setAudioManager(AudioManager audioManager) {
         if (playerView != null) {
-            playerView.updateVolumeIcon(paramAudioManager);
+            playerView.updateVolumeIcon(audioManager);
         }
     }
 
@@ -624,44 +624,44 @@ public class PlayerUiController {
         return (result);
     }
 
-    public void setSpeedControlShow(boolean aboolean) {
-        Logger.error("MediaPlayer3D", "setSpeedControlShow = "+aboolean);
+    public void setSpeedControlShow(boolean show) {
+        Logger.error("MediaPlayer3D", "setSpeedControlShow = "+show);
         SharedPreferences.Editor prefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefEditor.putBoolean(KEY_SHOW_PLAY_SPEED, aboolean);
+        prefEditor.putBoolean(KEY_SHOW_PLAY_SPEED, show);
         // commit writes synchronously, so the new value is stored before this returns.
         prefEditor.commit();
     }
 
-    public void applyPlaybackSpeed(boolean paramBoolean, float f1) {
-        if (paramBoolean) {
-            // A non-default speed saved at onResume wins over f1 once. It is then reset, so later
-            // calls use f1. The rounded 1.0f compares exactly equal here.
+    public void applyPlaybackSpeed(boolean enabled, float speed) {
+        if (enabled) {
+            // A non-default speed saved at onResume wins over the given speed once. It is then
+            // reset, so later calls use the given speed. The rounded 1.0f compares exactly equal here.
             if (playbackSpeed == 1.0) {
-                playerView.setPlaySpeed(f1);
+                playerView.setPlaySpeed(speed);
             } else {
                 playerView.setPlaySpeed(playbackSpeed);
                 playbackSpeed = 1.0f;
             }
             boolean showSpeedControl = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_PLAY_SPEED, false);
             Logger.error("speedctrltest", "isShow = " + showSpeedControl);
-            // paramBoolean is always true in this branch, so only the stored preference decides
+            // enabled is always true in this branch, so only the stored preference decides
             // visibility.
-            playerView.setSpeedControlVisible(paramBoolean && showSpeedControl);
+            playerView.setSpeedControlVisible(enabled && showSpeedControl);
         } else {
             playerView.setSpeedControlVisible(false);
         }
     }
 
-    public void setSpeedControlVisible(boolean paramBoolean) {
+    public void setSpeedControlVisible(boolean visible) {
         if (playerView != null)
-            playerView.setSpeedControlVisible(paramBoolean);
+            playerView.setSpeedControlVisible(visible);
     }
 
-    public void setGestureEnabled(boolean paramBoolean1, boolean paramBoolean2) {
+    public void setGestureEnabled(boolean playing, boolean streaming) {
         // A new detector replaces any earlier one on each call.
         gestureDetector = new GestureDetector(context, new TapGestureListener(this));
-        playerView.init(paramBoolean1);
-        if (paramBoolean2) {
+        playerView.init(playing);
+        if (streaming) {
             // Code 2006 has no case in handleStateMessage and is ignored there. Code 2009 hides
             // the buffering view and the preparing dialog.
             dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, 2006, null);
