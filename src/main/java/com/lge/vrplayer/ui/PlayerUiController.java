@@ -129,7 +129,6 @@ public class PlayerUiController {
      * @param bundle 번들 데이터.
      */
     private void handleUiMessage(int what, Bundle bundle) {
-        boolean speedFlag = false;
         // Unlisted codes are ignored, and a null bundle means nothing is shown.
         switch (what) {
 
@@ -149,8 +148,7 @@ public class PlayerUiController {
                 break;
             case PlayerUiController.MSG_MENU_PLAY_SPEED:
                 if (bundle != null) {
-                    speedFlag = bundle.getBoolean("data0");
-                    actionCamController.showPlaySpeedDialog(speedFlag);
+                    actionCamController.showPlaySpeedDialog(bundle.getBoolean("data0"));
                 }
                 break;
             case PlayerUiController.MSG_MENU_SCREEN_RATIO:
@@ -620,8 +618,7 @@ public class PlayerUiController {
 
     public boolean isSpeedControlPreferenceOn() {
         // Returns false until a value has been stored.
-        boolean result = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_PLAY_SPEED, false);
-        return (result);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_PLAY_SPEED, false);
     }
 
     public void setSpeedControlShow(boolean show) {
