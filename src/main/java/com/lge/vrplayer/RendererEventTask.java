@@ -34,10 +34,10 @@ class RendererEventTask implements Runnable {
             owner.owner.playbackController.startPlayback(true, false);
         }
         if (owner.owner.intentParams.hasPlaylist()) {
-            int lcount = owner.owner.mediaSource.getCurrentIndex();
-            int c = owner.owner.mediaSource.getCount();
+            int index = owner.owner.mediaSource.getCurrentIndex();
+            int count = owner.owner.mediaSource.getCount();
             // The total is passed as count plus one, e.g. getCount 4 shows 5.
-            owner.owner.controlsView.setRotation(c + 1, lcount);
+            owner.owner.controlsView.setRotation(count + 1, index);
             owner.owner.playbackController.showPlayerUi();
             if (owner.owner.isStreaming()) {
                 // Streams also get position and duration pushed as data1 and data2.

@@ -603,10 +603,10 @@ public class PlayerUiController {
         }
     }
 
-    public void setRotation(int videoIndex, int videoCount) {
+    public void setRotation(int videoCount, int videoIndex) {
         if (playerView != null) {
             // The two arguments are passed to playerView in reverse order.
-            playerView.setVideoIndex(videoCount, videoIndex);
+            playerView.setVideoIndex(videoIndex, videoCount);
         }
     }
 
