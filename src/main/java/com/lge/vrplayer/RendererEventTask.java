@@ -37,7 +37,7 @@ class RendererEventTask implements Runnable {
             int index = owner.owner.mediaSource.getCurrentIndex();
             int count = owner.owner.mediaSource.getCount();
             // The total is passed as count plus one, e.g. getCount 4 shows 5.
-            owner.owner.controlsView.setRotation(count + 1, index);
+            owner.owner.controlsView.setPlaylistPosition(count + 1, index);
             owner.owner.playbackController.showPlayerUi();
             if (owner.owner.isStreaming()) {
                 // Streams also get position and duration pushed as data1 and data2.
@@ -49,7 +49,7 @@ class RendererEventTask implements Runnable {
             }
         } else {
             // Outside loop mode, -1, -1 is passed as the playlist position.
-            owner.owner.controlsView.setRotation(-1, -1);
+            owner.owner.controlsView.setPlaylistPosition(-1, -1);
         }
     }
 }

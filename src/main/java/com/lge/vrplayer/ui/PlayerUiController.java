@@ -603,7 +603,7 @@ public class PlayerUiController {
         }
     }
 
-    public void setRotation(int videoCount, int videoIndex) {
+    public void setPlaylistPosition(int videoCount, int videoIndex) {
         if (playerView != null) {
             // The two arguments are passed to playerView in reverse order.
             playerView.setVideoIndex(videoIndex, videoCount);
