@@ -3,6 +3,7 @@ package com.lge.vrplayer;
 import android.os.Bundle;
 
 import com.lge.vrplayer.display.screen.ModelType;
+import com.lge.vrplayer.ui.PlayerUiController;
 import com.lge.vrplayer.util.Logger;
 import com.lge.vrplayer.util.TalkbackUtil;
 
@@ -44,7 +45,7 @@ class RendererEventTask implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putInt("data1", owner.owner.playbackController.getCurrentPosition());
                 bundle.putInt("data2", owner.owner.playbackController.getDuration());
-                owner.owner.controlsView.dispatchMessage(2000, 2002,
+                owner.owner.controlsView.dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, PlayerUiController.MSG_PLAYER_TIME,
                         bundle);
             }
         } else {

@@ -1,5 +1,7 @@
 package com.lge.vrplayer;
 
+import com.lge.vrplayer.ui.PlayerUiController;
+
 class ResumeTask implements Runnable {
     final DisplayStateListener owner;
 
@@ -14,7 +16,7 @@ class ResumeTask implements Runnable {
         owner.owner.playbackController.cancelMessages();
         owner.owner.playbackController.stop();
         if (owner.owner.isResumed() && (owner.owner.stateFlags | 8) != 0) {
-            owner.owner.controlsView.dispatchMessage(2000, 2011, null);
+            owner.owner.controlsView.dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, 2011, null);
         }
     }
 }
