@@ -19,54 +19,54 @@ class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
     }
 
     public boolean onPreferenceChange(Preference preference, Object value) {
-        boolean setIndex = false;
-        String str = value.toString();
-        int i = Integer.parseInt(str);
-        int length;
+        boolean isInternal = false;
+        String selectedValue = value.toString();
+        int position = Integer.parseInt(selectedValue);
+        int internalCount;
         int j = 0;
 
-        CharSequence[] s = this.fragment.languagePreference.getEntryValues();
+        CharSequence[] entryValues = this.fragment.languagePreference.getEntryValues();
 
         if (this.fragment.internalLanguages != null) {
-            length = this.fragment.internalLanguages.size();
+            internalCount = this.fragment.internalLanguages.size();
         } else {
-            length = 0;
+            internalCount = 0;
         }
 
         // Internal languages come first in the list, external ones follow
         if (this.fragment.internalLanguages == null || this.fragment.internalLanguages.size() <= 0) {
-            str = this.fragment.languageValues[i];
-        } else if (i >= length) {
-            str = this.fragment.languageValues[i - length];
+            selectedValue = this.fragment.languageValues[position];
+        } else if (position >= internalCount) {
+            selectedValue = this.fragment.languageValues[position - internalCount];
         } else {
-            str = this.fragment.internalLanguages.get(i);
-            setIndex = true;
+            selectedValue = this.fragment.internalLanguages.get(position);
+            isInternal = true;
         }
 
         // Sync applies only to external subtitles: it is removed for an internal pick and re-added
         // otherwise.
-        if (setIndex) {
+        if (isInternal) {
             this.fragment.rootScreen.removePreference(this.fragment.syncPreference);
         } else if (this.fragment.rootScreen.findPreference("subtitle_sync") == null) {
             this.fragment.rootScreen.addPreference(this.fragment.syncPreference);
         }
 
-        for (j = 0; j < s.length; j++) {
-            Logger.debug("SubtitleSettingFragment", "s " + s[j]);
+        for (j = 0; j < entryValues.length; j++) {
+            Logger.debug("SubtitleSettingFragment", "s " + entryValues[j]);
         }
 
-        Logger.debug("SubtitleSettingFragment",value + "  sValue : " + str + " " + i);
+        Logger.debug("SubtitleSettingFragment",value + "  sValue : " + selectedValue + " " + position);
 
         // The index from the position string addresses entries and values in the same merged
         // order.
-        this.fragment.languagePreference.setValueIndex(i);
-        this.fragment.languagePreference.setSummary(String.format(this.fragment.getActivity().getResources().getString(setIndex ? StringRes.sp_internal_subtitle : StringRes.sp_external_subtitle), new Object[]{this.fragment.languagePreference.getEntries()[i]}));
-        this.fragment.languagePreference.setValue(str);
+        this.fragment.languagePreference.setValueIndex(position);
+        this.fragment.languagePreference.setSummary(String.format(this.fragment.getActivity().getResources().getString(isInternal ? StringRes.sp_internal_subtitle : StringRes.sp_external_subtitle), new Object[]{this.fragment.languagePreference.getEntries()[position]}));
+        this.fragment.languagePreference.setValue(selectedValue);
 
         Logger.debug("SubtitleSettingFragment","Lang newValue : " + this.fragment.languagePreference.getValue());
-        // length splits the index into internal and external parts. Example: with 2 internal, pick
-        // 3 is external languageValues[1].
-        this.fragment.applyLanguageSelection(i, length);
+        // internalCount splits the index into internal and external parts. Example: with 2
+        // internal, pick 3 is external languageValues[1].
+        this.fragment.applyLanguageSelection(position, internalCount);
         return false;
     }
 }

@@ -57,12 +57,12 @@ public class SubtitleAdapter extends BaseAdapter {
         } else if (AppConfig.isVrPlayerPackage(this.searcher.context)) {
             view = ThemeDialogHelper.inflateIconItem(convertView, parent, subtitleItem.getDisplayName(), subtitleItem.getIconResId());
         } else {
-            View view2 = ((LayoutInflater) this.searcher.context.getSystemService("layout_inflater")).inflate(LayoutIds.search_subtitle_list_item, null);
-            ImageView icon = (ImageView) view2.findViewById(ViewIds.icon1);
-            TextView text = (TextView) view2.findViewById(ViewIds.text1);
+            View row = ((LayoutInflater) this.searcher.context.getSystemService("layout_inflater")).inflate(LayoutIds.search_subtitle_list_item, null);
+            ImageView icon = (ImageView) row.findViewById(ViewIds.icon1);
+            TextView text = (TextView) row.findViewById(ViewIds.text1);
             icon.setImageResource(subtitleItem.getIconResId());
             text.setText(subtitleItem.getDisplayName());
-            view = view2;
+            view = row;
         }
         return view;
     }
