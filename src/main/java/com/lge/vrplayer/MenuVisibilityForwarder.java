@@ -11,18 +11,18 @@ class MenuVisibilityForwarder
 {
   final BaseActivity owner;
   
-  MenuVisibilityForwarder(BaseActivity paramActivity)
+  MenuVisibilityForwarder(BaseActivity activity)
   {
-    owner = paramActivity;
+    owner = activity;
   }
   
   @Override
-  public void onMenuVisibilityChanged(boolean paramBoolean)
+  public void onMenuVisibilityChanged(boolean isVisible)
   {
     // The field is read twice. When it is null, nothing is called and the visibility value is
     // discarded, because no state is kept here.
     if (owner.menuVisibilityListener != null) {
-      owner.menuVisibilityListener.onMenuVisibilityChanged(paramBoolean);
+      owner.menuVisibilityListener.onMenuVisibilityChanged(isVisible);
     }
   }
 }

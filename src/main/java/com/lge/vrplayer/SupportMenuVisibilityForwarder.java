@@ -11,18 +11,18 @@ class SupportMenuVisibilityForwarder
 {
   final BaseActivity owner;
   
-  SupportMenuVisibilityForwarder(BaseActivity paramActivity)
+  SupportMenuVisibilityForwarder(BaseActivity activity)
   {
-    owner = paramActivity;
+    owner = activity;
   }
   
   @Override
-  public void onMenuVisibilityChanged(boolean paramBoolean)
+  public void onMenuVisibilityChanged(boolean isVisible)
   {
     // With no listener set, the call is dropped, not stored. A listener registered later never
     // receives earlier visibility changes.
     if (owner.menuVisibilityListener != null) {
-      owner.menuVisibilityListener.onMenuVisibilityChanged(paramBoolean);
+      owner.menuVisibilityListener.onMenuVisibilityChanged(isVisible);
     }
   }
 }

@@ -19,8 +19,8 @@ class SettingsObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean z, Uri uri) {
-        super.onChange(z, uri);
+    public void onChange(boolean selfChange, Uri uri) {
+        super.onChange(selfChange, uri);
         Logger.debug("CommonSubtitle", "onChange uri : " + uri);
         // A change can arrive with a null uri. Such calls are only logged, since onSettingChanged
         // compares the uri.
