@@ -284,8 +284,8 @@ class SphereRenderer extends RenderModel {
 	protected void initialize() {
 		// Both steps are in degrees: 6-degree latitude bands from -90 to 84 and 6-degree longitude
 		// segments from 0 to 354. That gives 30 * 60 quads of two triangles each, 10800 vertices.
-		int longNum = 6;
-		int latitNum = 6;
+		int latitudeStep = 6;
+		int longitudeStep = 6;
 
 		float[] posArray = new float[3];
 		float[] coordArray = new float[2];
@@ -294,81 +294,81 @@ class SphereRenderer extends RenderModel {
 		List<Vector2> texCoord = new ArrayList<Vector2>();
 
 
-		for (float j = -90f; j < 90f; j = j + longNum)
+		for (float j = -90f; j < 90f; j = j + latitudeStep)
 		{
 
-			// z is the ring radius and r the height of the band's lower edge; z1 and r1 describe
-			// its upper edge.
-			float z = (float) Math.cos(Math.toRadians(j));
-			float z1 = (float) Math.cos(Math.toRadians(j + longNum));
+			// radius and height are the ring radius and height of the band's lower edge;
+			// upperRadius and upperHeight describe its upper edge.
+			float radius = (float) Math.cos(Math.toRadians(j));
+			float upperRadius = (float) Math.cos(Math.toRadians(j + latitudeStep));
 
-			float r = (float) Math.sin(Math.toRadians(j));
-			float r1 = (float) Math.sin(Math.toRadians(j + longNum));
-			for (float i = 0; i < 360f; i = i + latitNum)
+			float height = (float) Math.sin(Math.toRadians(j));
+			float upperHeight = (float) Math.sin(Math.toRadians(j + latitudeStep));
+			for (float i = 0; i < 360f; i = i + longitudeStep)
 			{
 				float x = (float) Math.cos(Math.toRadians(i));
 				float y = -(float) Math.sin(Math.toRadians(i));
 
-				float x1 = (float) Math.cos(Math.toRadians(i + latitNum));
-				float y1 = -(float) Math.sin(Math.toRadians(i + latitNum));
+				float x1 = (float) Math.cos(Math.toRadians(i + longitudeStep));
+				float y1 = -(float) Math.sin(Math.toRadians(i + longitudeStep));
 
 				// Each quad is two triangles: (upper, i), (lower, i), (upper, i+step), then
 				// (upper, i+step), (lower, i), (lower, i+step). Their winding must suit the face
 				// culling set in updateTransform.
-				posArray[0]=z1 * x;
-				posArray[1]=r1;
-				posArray[2]=z1 * y;
+				posArray[0]=upperRadius * x;
+				posArray[1]=upperHeight;
+				posArray[2]=upperRadius * y;
 				pos.add(new Vector3(posArray[0], posArray[1], posArray[2]));
 
 				// u falls from 1 at longitude 0 to 0 at the far edge of the last segment, and v
 				// rises from 0 at -90 to 1 at +90. i is a float, so i / 360 does not truncate.
 				coordArray[0]=1-i / 360;
-				coordArray[1]=(90f + j+longNum) / 180;
+				coordArray[1]=(90f + j+latitudeStep) / 180;
 				texCoord.add(new Vector2(coordArray[0], coordArray[1]));
 
 
-				posArray[0]=z * x;
-				posArray[1]=r;
-				posArray[2]=z * y;
+				posArray[0]=radius * x;
+				posArray[1]=height;
+				posArray[2]=radius * y;
 				pos.add(new Vector3(posArray[0], posArray[1], posArray[2]));
 
 				coordArray[0]=1-i / 360 ;
 				coordArray[1]=(90f + j) / 180;
 				texCoord.add(new Vector2(coordArray[0], coordArray[1]));
 
-				posArray[0]=z1 * x1;
-				posArray[1]=r1;
-				posArray[2]=z1 * y1;
+				posArray[0]=upperRadius * x1;
+				posArray[1]=upperHeight;
+				posArray[2]=upperRadius * y1;
 				pos.add(new Vector3(posArray[0], posArray[1], posArray[2]));
 
-				coordArray[0]=1-(i + latitNum )/ 360;
-				coordArray[1]=(90f + j+longNum) / 180;
+				coordArray[0]=1-(i + longitudeStep )/ 360;
+				coordArray[1]=(90f + j+latitudeStep) / 180;
 				texCoord.add(new Vector2(coordArray[0], coordArray[1]));
 
-				posArray[0]=z1 * x1;
-				posArray[1]=r1;
-				posArray[2]=z1 * y1;
+				posArray[0]=upperRadius * x1;
+				posArray[1]=upperHeight;
+				posArray[2]=upperRadius * y1;
 				pos.add(new Vector3(posArray[0], posArray[1], posArray[2]));
 
-				coordArray[0]=1-(i + latitNum )/ 360;
-				coordArray[1]=(90f + j+longNum) / 180;
+				coordArray[0]=1-(i + longitudeStep )/ 360;
+				coordArray[1]=(90f + j+latitudeStep) / 180;
 				texCoord.add(new Vector2(coordArray[0], coordArray[1]));
 
-				posArray[0]=z * x;
-				posArray[1]= r;
-				posArray[2]=z * y;
+				posArray[0]=radius * x;
+				posArray[1]= height;
+				posArray[2]=radius * y;
 				pos.add(new Vector3(posArray[0], posArray[1], posArray[2]));
 
 				coordArray[0]=1-i / 360 ;
 				coordArray[1]=(90f + j) / 180;
 				texCoord.add(new Vector2(coordArray[0], coordArray[1]));
 
-				posArray[0]=z * x1;
-				posArray[1]= r;
-				posArray[2]=z * y1;
+				posArray[0]=radius * x1;
+				posArray[1]= height;
+				posArray[2]=radius * y1;
 				pos.add(new Vector3(posArray[0], posArray[1], posArray[2]));
 
-				coordArray[0]=1-(i + latitNum )/ 360;
+				coordArray[0]=1-(i + longitudeStep )/ 360;
 				coordArray[1]=(90f + j) / 180;
 				texCoord.add(new Vector2(coordArray[0], coordArray[1]));
 
