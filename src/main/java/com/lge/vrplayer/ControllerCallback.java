@@ -23,8 +23,8 @@ class ControllerCallback implements PlayerListener {
     }
 
     @Override
-    public void onViewCommand(ViewAction action, Object arg1, Object arg2) {
-        owner.handlePlayerEvent(action, arg1, arg2);
+    public void onViewCommand(ViewAction action, Object value, Object secondValue) {
+        owner.handlePlayerEvent(action, value, secondValue);
     }
 
 }

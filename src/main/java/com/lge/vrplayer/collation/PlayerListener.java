@@ -45,5 +45,5 @@ public interface PlayerListener {
     /**
      * Command from player model to execute in View actions of VR player.
      */
-    public void onViewCommand(ViewAction action, Object param1, Object param2);
+    public void onViewCommand(ViewAction action, Object value, Object secondValue);
 }

@@ -65,49 +65,49 @@ public class SubtitleView {
     }
 
     /**
-     * object1 and object2 must hold the type each action casts to: String for SETTEXT, Integer for
+     * value and secondValue must hold the type each action casts to: String for SETTEXT, Integer for
      * gravity, line counts and scroll, and Typeface for SETTYPEFACE. Any other type throws
      * ClassCastException, and a null Integer throws NullPointerException on unboxing. Actions not
      * listed here are only logged.
      */
-    public void dispatchAction(ViewAction action, Object object1, Object object2) {
+    public void dispatchAction(ViewAction action, Object value, Object secondValue) {
         switch (action) {
         case SETTEXT:
-            String text = (String) object1;
+            String text = (String) value;
             subtitleText.setText(text);
             break;
 
         case SETGRAVITY:
-            int gravity = (Integer) object1;
+            int gravity = (Integer) value;
             subtitleText.setGravity(gravity);
             break;
 
         case SETMAXLINES:
-            int maxLines = (Integer) object1;
+            int maxLines = (Integer) value;
             subtitleText.setMaxLines(maxLines);
             break;
 
         case SETMINLINES:
-            int minLines = (Integer) object1;
+            int minLines = (Integer) value;
             subtitleText.setMinLines(minLines);
             break;
 
         case SETLINES:
-            int lines = (Integer) object1;
+            int lines = (Integer) value;
             subtitleText.setLines(lines);
             break;
 
         case SCROLLTO:
             // SCROLLTO is skipped when either coordinate is missing.
-            if (object1 != null && object2 != null) {
-                int x = (Integer) object1;
-                int y = (Integer) object2;
+            if (value != null && secondValue != null) {
+                int x = (Integer) value;
+                int y = (Integer) secondValue;
                 subtitleText.scrollTo(x, y);
             }
             break;
 
         case SETTYPEFACE:
-            Typeface font = (Typeface) object1;
+            Typeface font = (Typeface) value;
             subtitleText.setTypeface(font);
             break;
 
