@@ -198,8 +198,6 @@ public class BookmarkManager {
         values.clear();
         // Milliseconds since the epoch.
         values.put("date_played", Long.valueOf(System.currentTimeMillis()));
-        final Uri uri1 = uri;
-        final ContentValues values1 = values;
-        new Thread(new NowPlayingUpdateTask(this, uri1, values1)).start();
+        new Thread(new NowPlayingUpdateTask(this, uri, values)).start();
     }
 }

@@ -369,8 +369,7 @@ public class ScreenRenderer extends RenderModel {
         }
         screenWidth = width;
         screenHeight = height;
-        int newOrientation = tempOrientation;
-        orientation = newOrientation;
+        orientation = tempOrientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             fov = 20.689655f;
         } else {
