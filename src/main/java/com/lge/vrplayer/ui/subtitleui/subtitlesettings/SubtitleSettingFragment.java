@@ -55,13 +55,13 @@ public class SubtitleSettingFragment extends PreferenceFragment {
     }
 
     /**
-     * Reports the chosen language to the activity with result code 3. Indices below language_len
+     * Reports the chosen language to the activity with result code 3. Indices below internalCount
      * are internal tracks and are sent as an index. Anything at or above is external and is saved
-     * to prefs as languageValues[index - language_len]. Example: with 2 internal, index 3 stores
+     * to prefs as languageValues[index - internalCount]. Example: with 2 internal, index 3 stores
      * languageValues[1].
      */
-    final void applyLanguageSelection(int languageIndex, int language_len) {
-        if (languageIndex < language_len) {
+    final void applyLanguageSelection(int languageIndex, int internalCount) {
+        if (languageIndex < internalCount) {
             Intent intent = new Intent();
             intent.putExtra("index_selected_language", languageIndex);
             intent.putExtra("is_external_language_selected", false);
@@ -69,16 +69,16 @@ public class SubtitleSettingFragment extends PreferenceFragment {
             return;
         }
 
-        Intent intent2 = new Intent();
-        intent2.putExtra("is_external_language_selected", true);
+        Intent intent = new Intent();
+        intent.putExtra("is_external_language_selected", true);
         this.externalSelected = true;
-        getActivity().setResult(3, intent2);
-        Logger.debug(TAG, "Lang_Index"+(languageIndex - language_len));
-        prefsEditor.putString("Lang", languageValues[languageIndex - language_len]);
+        getActivity().setResult(3, intent);
+        Logger.debug(TAG, "Lang_Index"+(languageIndex - internalCount));
+        prefsEditor.putString("Lang", languageValues[languageIndex - internalCount]);
         prefsEditor.commit();
         // Offset 0 is the first external entry and is logged as "All"; every other offset logs one
         // fixed label.
-        if (languageIndex - language_len == 0) {
+        if (languageIndex - internalCount == 0) {
             MltLogger.sendFeatureLogWithText(getActivity(), "360_Video_Language", "All");
         } else {
             MltLogger.sendFeatureLogWithText(getActivity(), "360_Video_Language", "Laguage");
@@ -284,11 +284,11 @@ public class SubtitleSettingFragment extends PreferenceFragment {
             language_length_external++;
         }
 
-        boolean language_len = language_length_external + language_length_internal < 2;
+        boolean tooFewLanguages = language_length_external + language_length_internal < 2;
 
         this.languagePreference = (LanguagePreference) findPreference(LANG_SELECT_PREF_KEY);
 
-        if (!language_len) {
+        if (!tooFewLanguages) {
             String[] entriesList = new String[(language_length_external + language_length_internal)];
             String[] entries_arr = new String[(language_length_external + language_length_internal)];
 
