@@ -422,10 +422,10 @@ public class MediaPlayerController implements
         return false;
     }
 
-    public boolean isContentUri(Uri mUri) {
+    public boolean isContentUri(Uri uri) {
         // Only media store URIs count as content here. Other content providers take the
         // encoded-URI branch.
-        return mUri.getScheme().equals("content") && "media".equals(mUri.getAuthority());
+        return uri.getScheme().equals("content") && "media".equals(uri.getAuthority());
     }
 
     public void setSurface(Surface surface) {
@@ -502,8 +502,8 @@ public class MediaPlayerController implements
         }
     }
 
-    public boolean isLockedContentUri(Uri mUri) {
-        return mUri.toString().startsWith(LOCKED_CONTENT_URI);
+    public boolean isLockedContentUri(Uri uri) {
+        return uri.toString().startsWith(LOCKED_CONTENT_URI);
     }
 
     public void stop() {
@@ -874,7 +874,7 @@ public class MediaPlayerController implements
         }
     }
 
-    public boolean isHttpUri(Uri mUri) {
-        return mUri.getScheme().equals("http");
+    public boolean isHttpUri(Uri uri) {
+        return uri.getScheme().equals("http");
     }
 }

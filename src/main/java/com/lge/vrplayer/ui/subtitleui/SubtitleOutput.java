@@ -12,7 +12,7 @@ public interface SubtitleOutput {
 
     void setTextColor(int fontColor);
 
-    void setTypeface(Typeface mFontType);
+    void setTypeface(Typeface typeface);
 
     void setFontSize(int fontSizeIndex);
 
