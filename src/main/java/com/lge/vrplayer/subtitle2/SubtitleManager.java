@@ -95,7 +95,7 @@ public class SubtitleManager {
      * A true result only means a parse thread was started. Without a path, or when replaceExisting
      * is false, failure is reported through onLoaded at once.
      */
-    private boolean parse2(String enc, boolean replaceExisting) {
+    private boolean startParseThread(String enc, boolean replaceExisting) {
         boolean parsed = false;
         Logger.debug(TAG, "parse(): encoding[" + enc + "]");
         if (subtitlePath != null && replaceExisting) {
@@ -115,9 +115,9 @@ public class SubtitleManager {
     private String detectEncoding() {
         FileInputStream fis = null;
         BufferedInputStream bis = null;
-        String _encoding = null;
+        String encoding = null;
         try {
-            com.ibm.icu.text.CharsetDetector _detector = new com.ibm.icu.text.CharsetDetector();
+            com.ibm.icu.text.CharsetDetector detector = new com.ibm.icu.text.CharsetDetector();
             long fileSize = (new File(subtitlePath)).length();
             // Example: a 50000-byte file reads only the first 10240 bytes.
             if (fileSize > 10240L) {
@@ -127,7 +127,8 @@ public class SubtitleManager {
             bis = new BufferedInputStream(fis, (int) fileSize);
             // The extra byte holds a trailing zero after the data.
             byte[] readBuffer = new byte[(int) fileSize + 1];
-            // A short read returns null, and load passes that null on to parse2 as the encoding.
+            // A short read returns null, and load passes that null on to startParseThread as the
+            // encoding.
             if (bis.read(readBuffer, 0, (int) fileSize) != fileSize) {
                 Logger.debug("SubtitleSystem", "read fail");
                 fis.close();
@@ -136,13 +137,13 @@ public class SubtitleManager {
             }
 
             readBuffer[(int) fileSize] = 0;
-            _detector.setText(readBuffer);
-            com.ibm.icu.text.CharsetMatch chMatch = _detector.detect();
+            detector.setText(readBuffer);
+            com.ibm.icu.text.CharsetMatch chMatch = detector.detect();
             // The default here is the same EUC-KR used when any step throws.
             if (chMatch == null) {
-                _encoding = "EUC-KR";
+                encoding = "EUC-KR";
             } else {
-                _encoding = chMatch.getName();
+                encoding = chMatch.getName();
                 try {
                     Logger.debug("devuser", "chMatch   ============================> " + chMatch.getName() + "   ============ filesize :::::: " + fileSize);
                 } catch (Exception e) {
@@ -150,7 +151,7 @@ public class SubtitleManager {
                 }
             }
         } catch (Exception e) {
-            _encoding = "EUC-KR";
+            encoding = "EUC-KR";
         } finally {
             try {
                 fis.close();
@@ -164,7 +165,7 @@ public class SubtitleManager {
                 Logger.error("SubtitleSystem", " exception" + e);
             }
         }
-        return _encoding;
+        return encoding;
     }
 
     // Looks for a readable subtitle file next to the video with a known extension.
@@ -296,7 +297,7 @@ public class SubtitleManager {
      * thread has started.
      */
     public void load(boolean replaceExisting) {
-        if (findSubtitleFile() && replaceExisting && (parse2(detectEncoding(), replaceExisting) || parse2("UTF-16", replaceExisting))) {
+        if (findSubtitleFile() && replaceExisting && (startParseThread(detectEncoding(), replaceExisting) || startParseThread("UTF-16", replaceExisting))) {
             Logger.debug(TAG, "SubtitleSystem(): subtitle is available");
             loaded = true;
         } else {
