@@ -83,11 +83,11 @@ public class CompatPreferenceActivity extends PreferenceActivity {
         }
     }
 
-    public void setHomeButtonEnabled2(boolean flag) {
+    public void setHomeButtonEnabled(boolean enabled) {
         if (delegate != null) {
-            delegate.getSupportActionBar().setHomeButtonEnabled(flag);
+            delegate.getSupportActionBar().setHomeButtonEnabled(enabled);
         } else {
-            getActionBar().setHomeButtonEnabled(flag);
+            getActionBar().setHomeButtonEnabled(enabled);
         }
 
     }

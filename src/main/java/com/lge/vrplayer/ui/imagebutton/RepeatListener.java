@@ -12,7 +12,7 @@ public interface RepeatListener {
 	/**
 	 * repeatCount == -1 means the last one.
 	 */
-	public void onRepeat2(View view, long currentDuration, int repeatCount);
+	public void onRepeat(View view, long currentDuration, int repeatCount);
 
 	public void onCancel(View view);
 	

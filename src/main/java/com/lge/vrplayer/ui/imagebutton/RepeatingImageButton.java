@@ -59,7 +59,7 @@ public class RepeatingImageButton extends ImageButton {
 			// -1 marks the last repeat. Otherwise the post-increment reports FIRST_COUNT (1)
 			// first, then 2, 3, and so on.
 			int count = (isLast) ? -1 : (repeatCount++);
-			repeatListener.onRepeat2(this, now - pressStartTime, count);
+			repeatListener.onRepeat(this, now - pressStartTime, count);
 		}
 	}
 

@@ -26,7 +26,7 @@ class RepeatButtonListener implements RepeatListener {
 	}
 
 	@Override
-	public void onRepeat2(View view, long curDuration, int repeatCount) {
+	public void onRepeat(View view, long curDuration, int repeatCount) {
 		// A repeatCount of -1 marks the last repeat and is passed through unchanged.
 		owner.callback.onRepeat(view.equals(owner.ffwdButton), repeatCount);
 	}

@@ -22,7 +22,7 @@ class SyncRepeatListener implements RepeatListener {
      * button ids are ignored.
      */
     @Override
-    public void onRepeat2(View view, long duration, int repeatcount) {
+    public void onRepeat(View view, long duration, int repeatcount) {
         Logger.info("SubtitleSyncControl", "onRepeat()  v.getId()=" + view.getId());
         int id = view.getId();
 

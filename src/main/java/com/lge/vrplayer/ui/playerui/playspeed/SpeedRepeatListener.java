@@ -20,7 +20,7 @@ class SpeedRepeatListener implements RepeatListener {
 	}
 
 	@Override
-	public void onRepeat2(View view, long duration, int repeatcount) {
+	public void onRepeat(View view, long duration, int repeatcount) {
 		// Each repeat is handled as one tap, so a held button keeps the same 0.1 step and limits.
 		owner.buttonClickListener.onClick(view);
 	}
