@@ -159,8 +159,7 @@ public class PlayerUiController {
                 break;
             case PlayerUiController.MSG_MENU_SETTINGS:
                 if (bundle != null) {
-                    String s = bundle.getString("data0");
-                    actionCamController.showSettingsDialog(s);
+                    actionCamController.showSettingsDialog(bundle.getString("data0"));
                 }
                 break;
             default:

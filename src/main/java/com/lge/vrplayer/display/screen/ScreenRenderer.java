@@ -313,20 +313,20 @@ public class ScreenRenderer extends RenderModel {
 
         // textureId holds the vertex count passed to glDrawArrays, not a texture name.
         textureId = PVertex.size();
-        int b = PVertex.size();
+        int vertexCount = PVertex.size();
 
         // Buffers are sized from each vector's component count and must match the 3 and 2
         // components passed to glVertexAttribPointer. Native byte order is needed because GL reads
         // direct buffers in platform order.
-        ByteBuffer po = ByteBuffer.allocateDirect(b * PVertex.get(0).size() * 4);
-        po.order(ByteOrder.nativeOrder());
+        ByteBuffer vertexBytes = ByteBuffer.allocateDirect(vertexCount * PVertex.get(0).size() * 4);
+        vertexBytes.order(ByteOrder.nativeOrder());
 
-        int t = PTexture.size();
+        int texCoordCount = PTexture.size();
 
-        ByteBuffer bo = ByteBuffer.allocateDirect(t * PTexture.get(0).size() * 4);
-        bo.order(ByteOrder.nativeOrder());
-        vertexBuffer = po.asFloatBuffer();
-        texCoordBuffer = bo.asFloatBuffer();
+        ByteBuffer texCoordBytes = ByteBuffer.allocateDirect(texCoordCount * PTexture.get(0).size() * 4);
+        texCoordBytes.order(ByteOrder.nativeOrder());
+        vertexBuffer = vertexBytes.asFloatBuffer();
+        texCoordBuffer = texCoordBytes.asFloatBuffer();
 
         for (int i = 0; i < PVertex.size(); i++) {
 
