@@ -77,8 +77,8 @@ public class SubtitleSettingsTest {
         AlertDialog browser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView files = (ListView) browser.findViewById(ViewIds.list);
         int row = 0;
-        while (!((String) ((android.widget.TextView) files.getAdapter().getView(row, null, files)
-                .findViewById(ViewIds.text1)).getText().toString()).endsWith("a.srt")) {
+        while (!((android.widget.TextView) files.getAdapter().getView(row, null, files)
+                .findViewById(ViewIds.text1)).getText().toString().endsWith("a.srt")) {
             row++;
         }
         OptionsTest.tap(files, files.getItemAtPosition(row));

@@ -46,7 +46,7 @@ public class TalkbackUtil {
         if (msec != 0) {
             // Integer division drops the sub-second part, so 1999 ms counts as 1 s. Hours are not
             // wrapped at 24.
-            totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+            totalSeconds = (msec) / MILLIS_PER_SECOND;
             hours =  totalSeconds / SECONDS_PER_HOUR;
             // SECONDS_PER_MINUTE doubles here as minutes per hour, since both are 60.
             minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
@@ -77,7 +77,7 @@ public class TalkbackUtil {
         int seconds ;
         int minutes ;
         int hours ;
-        totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+        totalSeconds = (msec) / MILLIS_PER_SECOND;
         seconds = totalSeconds % SECONDS_PER_MINUTE;
         minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
         hours =  totalSeconds / SECONDS_PER_HOUR;
@@ -207,7 +207,7 @@ public class TalkbackUtil {
         String sptotaltime = res.getString(StringRes.sp_total_running_time);
 
         if (curMsec != 0) {
-            cur_totalSeconds = (int)((curMsec) / MILLIS_PER_SECOND);
+            cur_totalSeconds = (curMsec) / MILLIS_PER_SECOND;
             cur_hours =  cur_totalSeconds / SECONDS_PER_HOUR;
             cur_minutes = (cur_totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             cur_seconds = cur_totalSeconds % SECONDS_PER_MINUTE;
@@ -226,7 +226,7 @@ public class TalkbackUtil {
             }
         }
         if (endmsec != 0) {
-            tot_totalSeconds = (int)((endmsec) / MILLIS_PER_SECOND);
+            tot_totalSeconds = (endmsec) / MILLIS_PER_SECOND;
             tot_hours =  tot_totalSeconds / SECONDS_PER_HOUR;
             tot_minutes = (tot_totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             tot_seconds = tot_totalSeconds % SECONDS_PER_MINUTE;
@@ -265,7 +265,7 @@ public class TalkbackUtil {
         String spsecond = res.getString(StringRes.sp_SECOND_NORMAL);
         formatBuilder.append(sppaused);
         if (msec != 0) {
-            totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+            totalSeconds = (msec) / MILLIS_PER_SECOND;
             hours =  totalSeconds / SECONDS_PER_HOUR;
             minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             seconds = totalSeconds % SECONDS_PER_MINUTE;
@@ -329,7 +329,7 @@ public class TalkbackUtil {
         String spsecond = res.getString(StringRes.sp_SECOND_NORMAL);
 
         if (msec != 0) {
-            totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+            totalSeconds = (msec) / MILLIS_PER_SECOND;
             hours =  totalSeconds / SECONDS_PER_HOUR;
             minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             seconds = totalSeconds % SECONDS_PER_MINUTE;

@@ -16,7 +16,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        SettingItem item = (SettingItem) owner.optionAdapter.getItem(position);
+        SettingItem item = owner.optionAdapter.getItem(position);
         // The selection is sent before the dialog closes. dismiss() does not fire the cancel
         // listener, so no onMenuDismissed follows a pick.
         owner.callback.onItemSelected(item.mId);
