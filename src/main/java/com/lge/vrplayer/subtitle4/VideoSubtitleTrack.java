@@ -142,34 +142,34 @@ public class VideoSubtitleTrack {
         }
     }
 
-    void handleTimedTextEx(TimedTextEx var) {
-        String mimeType = var.getMimeType();
+    void handleTimedTextEx(TimedTextEx text) {
+        String mimeType = text.getMimeType();
         if (MIME_CLOSED_CAPTION.equals(mimeType)) {
-            handleClosedCaption(var);
+            handleClosedCaption(text);
         }else if (MIME_ASS.equals(mimeType) || MIME_SSA.equals(mimeType)) {
-            ArrayList<String> texts = var.getTextList();
+            ArrayList<String> texts = text.getTextList();
             if (texts != null) {
                 String subtitle = texts.get(0);
                 if (subtitle != null) {
                     subtitle = subtitle.replace("\\n", "\n");
-                    if ((subtitleText != null) && (lastStartTimeMs == var.getStartTimeMs())) {
+                    if ((subtitleText != null) && (lastStartTimeMs == text.getStartTimeMs())) {
                         subtitle = new StringBuffer(subtitleText).append('\n').append(subtitle).toString();
                     }
                     subtitleText = subtitle;
                     subtitleSink.onViewCommand(ViewAction.SETTEXT, subtitleText, null);
                 }
             }
-            lastStartTimeMs = var.getStartTimeMs();
+            lastStartTimeMs = text.getStartTimeMs();
         }
     }
 
-    private void handleTrackCommands(TimedTextEx var, int index) {
+    private void handleTrackCommands(TimedTextEx text, int index) {
         Object timedTextEx;
 
         // cs708 track command: delete / hide windows
-        timedTextEx = var.getObject(204);
+        timedTextEx = text.getObject(204);
 
-        Object timedTextEx2 = var.getObject(206);
+        Object timedTextEx2 = text.getObject(206);
 
         if ((timedTextEx != null && ((ArrayList<?>) timedTextEx).get(index) != null)
                 || (timedTextEx2 != null && ((ArrayList<?>) timedTextEx2).get(index) != null)) {
@@ -182,24 +182,24 @@ public class VideoSubtitleTrack {
         }
 
         // define window
-        timedTextEx = var.getObject(203);
+        timedTextEx = text.getObject(203);
 
         // The text is cleared whenever the define-window key is present, even if this service's
         // entry is null.
         if (timedTextEx != null) {
-            TimedTextEx.DefineWindow downCount = (TimedTextEx.DefineWindow) ((ArrayList<?>) timedTextEx)
+            TimedTextEx.DefineWindow window = (TimedTextEx.DefineWindow) ((ArrayList<?>) timedTextEx)
                     .get(index);
-            if (downCount != null) {
-                subtitleSink.onViewCommand(ViewAction.SETLINES, Integer.valueOf(downCount.rowCount), null);
+            if (window != null) {
+                subtitleSink.onViewCommand(ViewAction.SETLINES, Integer.valueOf(window.rowCount), null);
                 subtitleSink.onViewCommand(ViewAction.SCROLLTO, Integer.valueOf(0), Integer.valueOf(0));
 
-                Logger.debug(TAG, "KEY_EX_COMMAND_DEFINE_WINDOW count=" + downCount.rowCount);
+                Logger.debug(TAG, "KEY_EX_COMMAND_DEFINE_WINDOW count=" + window.rowCount);
             }
             setSubtitleText(" ");
         }
 
         // clear windows
-        timedTextEx = var.getObject(202);
+        timedTextEx = text.getObject(202);
 
         if (timedTextEx != null && ((ArrayList<?>) timedTextEx).get(index) != null) {
            Logger.debug(TAG, "onTimedTextEx KEY_EX_COMMAND_CLEAR_WINDOWS");
@@ -211,23 +211,23 @@ public class VideoSubtitleTrack {
      * Fetches track info lazily; returns true only when at least one text-like track exists.
      */
     private boolean prepareTrack(int type) {
-        boolean isReadey = false;
+        boolean ready = false;
 
         if (trackInfos == null) {
             trackInfos = fetchTrackInfo();
         }
 
         if (trackInfos != null) {
-            int type3Count = getTimedTextTrackCount();
+            int timedTextCount = getTimedTextTrackCount();
 
             findTextTrackIndex(type);
 
-            Logger.info(TAG, "mTimedTextCount = " + type3Count);
+            Logger.info(TAG, "mTimedTextCount = " + timedTextCount);
 
-            if (type3Count > 0)
-                isReadey = true;
+            if (timedTextCount > 0)
+                ready = true;
         }
-        return isReadey;
+        return ready;
     }
 
     /**
@@ -236,30 +236,30 @@ public class VideoSubtitleTrack {
      */
     private String[] getTrackNames(int type, int count) {
 
-        String[] mTimedTextLists = null;
+        String[] trackNames = null;
         if (mediaPlayer == null || trackInfos == null) {
             return null;
         }
 
-        mTimedTextLists = new String[count];
+        trackNames = new String[count];
         int size = trackInfos.length;
         int index = 0;
 
         Logger.debug(TAG, "getTrackNames");
 
         for (int i = 0; i < size; i++) {
-            int mTrackType = trackInfos[i].getTrackType();
-            if (mTrackType == TIMED_TEXT_TYPE || mTrackType == CLOSED_CAPTION_TYPE
-                   || mTrackType == SUBTITLE_TYPE)
+            int trackType = trackInfos[i].getTrackType();
+            if (trackType == TIMED_TEXT_TYPE || trackType == CLOSED_CAPTION_TYPE
+                   || trackType == SUBTITLE_TYPE)
                     {
 
-                mTimedTextLists[index] = localizeLanguage(context, trackInfos[i]
+                trackNames[index] = localizeLanguage(context, trackInfos[i]
                         .getLanguage(), type);
-                Logger.debug(TAG, "Track lang=" + trackInfos[i].getLanguage() + ", name=" + mTimedTextLists[index]);
+                Logger.debug(TAG, "Track lang=" + trackInfos[i].getLanguage() + ", name=" + trackNames[index]);
                 index++;
             }
         }
-        return mTimedTextLists;
+        return trackNames;
     }
 
     /**
@@ -271,14 +271,14 @@ public class VideoSubtitleTrack {
         boolean index2Find = false;
         if (trackInfos != null) {
             for (int i = 0; i < trackInfos.length; i++) {
-                int mTrackType = trackInfos[i].getTrackType();
-                switch (mTrackType) {
+                int trackType = trackInfos[i].getTrackType();
+                switch (trackType) {
                 case TIMED_TEXT_TYPE:
                 case SUBTITLE_TYPE:
                 case CLOSED_CAPTION_TYPE:
-                    if (mTrackType == TIMED_TEXT_TYPE
-                            || mTrackType == CLOSED_CAPTION_TYPE
-                            || mTrackType == SUBTITLE_TYPE)
+                    if (trackType == TIMED_TEXT_TYPE
+                            || trackType == CLOSED_CAPTION_TYPE
+                            || trackType == SUBTITLE_TYPE)
                             {
                         startTrackIndex = i;
                         index2Find = true;
@@ -297,35 +297,35 @@ public class VideoSubtitleTrack {
      * Services from CC_SERVICE_LIMIT up use the caption command set, services 1 up to it use the
      * window command set, and 0 gets text only.
      */
-    private void handleClosedCaption(TimedTextEx var) {
-        ArrayList<String> mTimedTextList;
+    private void handleClosedCaption(TimedTextEx text) {
+        ArrayList<String> textList;
 
-        int maxNum = var.getServiceNumberMax();
+        int maxNum = text.getServiceNumberMax();
         if (maxNum != -1) {
             serviceNumberMax = maxNum;
         } else {
             return;
         }
 
-        int index2Draw = selectService(var);
+        int index2Draw = selectService(text);
         if (index2Draw == -1)
             return;
 
         if (currentService >= CC_SERVICE_LIMIT) {
              Logger.debug(TAG, " onTimedTextEx act608Command=");
-            handleCaptionCommands(var, index2Draw);
+            handleCaptionCommands(text, index2Draw);
         } else if (currentService > 0) {
              Logger.debug(TAG, " onTimedTextEx act708Command=");
-            handleTrackCommands(var, index2Draw);
+            handleTrackCommands(text, index2Draw);
         }
 
-        mTimedTextList = var.getTextList();
+        textList = text.getTextList();
 
-         Logger.debug(TAG, " onTimedTextEx textSize=" + (mTimedTextList == null ? 0 : mTimedTextList.size()));
-        if (mTimedTextList != null && mTimedTextList.size() > 0) {
-           Logger.debug(TAG, "onTimedTextEx getText[" + index2Draw + "]" + mTimedTextList.get(index2Draw));
+         Logger.debug(TAG, " onTimedTextEx textSize=" + (textList == null ? 0 : textList.size()));
+        if (textList != null && textList.size() > 0) {
+           Logger.debug(TAG, "onTimedTextEx getText[" + index2Draw + "]" + textList.get(index2Draw));
 
-            appendText(mTimedTextList.get(index2Draw));
+            appendText(textList.get(index2Draw));
         }
     }
 
@@ -333,21 +333,21 @@ public class VideoSubtitleTrack {
      * If several roll-up keys are set, the last one checked wins, so 4 lines overrides 3, which
      * overrides 2. The final clear runs after the carriage return, so it also drops that newline.
      */
-    private void  handleCaptionCommands(TimedTextEx var, int index) {
+    private void  handleCaptionCommands(TimedTextEx text, int index) {
         // roll-up 2 lines
-        Object varArr = var
+        Object command = text
                 .getObject(107);
-        if (varArr != null) {
-            if (((ArrayList<?>) varArr).get(index) != null) {
+        if (command != null) {
+            if (((ArrayList<?>) command).get(index) != null) {
                Logger.debug(TAG,"onTimedTextEx KEY_COMMAND_ROLLUP2 ");
                 subtitleSink.onViewCommand(ViewAction.SETLINES, Integer.valueOf(2), null);
             }
         }
 
         // roll-up 3 lines
-        varArr = var.getObject(108);
-        if (varArr != null) {
-            if (((ArrayList<?>) varArr).get(index) != null) {
+        command = text.getObject(108);
+        if (command != null) {
+            if (((ArrayList<?>) command).get(index) != null) {
 
                 Logger.debug(TAG, "onTimedTextEx KEY_COMMAND_ROLLUP3");
                 subtitleSink.onViewCommand(ViewAction.SETLINES, Integer.valueOf(3), null);
@@ -356,9 +356,9 @@ public class VideoSubtitleTrack {
         }
 
         // roll-up 4 lines
-        varArr = var.getObject(109);
-        if (varArr != null) {
-            if (((ArrayList<?>) varArr).get(index) != null) {
+        command = text.getObject(109);
+        if (command != null) {
+            if (((ArrayList<?>) command).get(index) != null) {
              Logger.debug(TAG, "onTimedTextEx KEY_COMMAND_ROLLUP4");
                 subtitleSink.onViewCommand(ViewAction.SETLINES, Integer.valueOf(4), null);
 
@@ -366,24 +366,24 @@ public class VideoSubtitleTrack {
         }
 
         // erase displayed memory
-        varArr = var
+        command = text
                 .getObject(101);
-        if (varArr != null) {
-            if (((ArrayList<?>) varArr).get(index) != null) {
+        if (command != null) {
+            if (((ArrayList<?>) command).get(index) != null) {
                Logger.debug(TAG, "onTimedTextEx KEY_EX_COMMAND_ERASE_DISPLAYED_MEMORY");
                 setSubtitleText(" ");
             }
         }
 
-        varArr = var.getObject(110);
+        command = text.getObject(110);
 
-        if (varArr != null && ((ArrayList<?>) varArr).get(index) != null) {
+        if (command != null && ((ArrayList<?>) command).get(index) != null) {
             Logger.debug(TAG, "onTimedTextEx KEY_EX_COMMAND_CARRIAGE_RETURN");
             appendText("\n");
         }
 
-        varArr = var.getObject(103);
-        if (varArr != null && ((ArrayList<?>) varArr).get(index) != null) {
+        command = text.getObject(103);
+        if (command != null && ((ArrayList<?>) command).get(index) != null) {
             setSubtitleText(" ");
         }
     }
@@ -394,10 +394,10 @@ public class VideoSubtitleTrack {
      * one that is CC_SERVICE_LIMIT - 1 lower. For example, service 1 pairs with 0x41 and 3 with
      * 0x43.
      */
-    private int selectService(TimedTextEx var) {
+    private int selectService(TimedTextEx text) {
 
-        int languageCount = var.getLanguageCount();
-        int[] service = var.getServiceNumber();
+        int languageCount = text.getLanguageCount();
+        int[] service = text.getServiceNumber();
         int index2Draw = -1;
 
         Logger.debug(TAG, serviceSwitchPending  + "mCurrent =" + currentService + " mMaxServiceNum=" + serviceNumberMax);
@@ -663,14 +663,14 @@ public class VideoSubtitleTrack {
 
             for (int i = 0; i < size; i++) {
 
-                int mTrackType = trackInfos[i].getTrackType();
-                switch (mTrackType) {
+                int trackType = trackInfos[i].getTrackType();
+                switch (trackType) {
                 case TIMED_TEXT_TYPE:
                 case SUBTITLE_TYPE:
                 case CLOSED_CAPTION_TYPE:
-                    if (mTrackType == TIMED_TEXT_TYPE
-                            || mTrackType == SUBTITLE_TYPE
-                            || mTrackType == CLOSED_CAPTION_TYPE)
+                    if (trackType == TIMED_TEXT_TYPE
+                            || trackType == SUBTITLE_TYPE
+                            || trackType == CLOSED_CAPTION_TYPE)
                             {
                         selected += 1;
                     }
@@ -679,7 +679,7 @@ public class VideoSubtitleTrack {
                     break;
                 }
 
-                Logger.debug(TAG, "mTrackType[" + i + "] " + mTrackType
+                Logger.debug(TAG, "mTrackType[" + i + "] " + trackType
                                 + ", mSelectedTrackCount=" + selected);
             }
             ret = selected;
