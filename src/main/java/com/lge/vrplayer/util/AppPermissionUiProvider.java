@@ -19,10 +19,9 @@ public class AppPermissionUiProvider extends DefaultUiProvider {
         if("ko".equals(systemLanguage)) {
             return context.getResources().getString(StringRes.needpermission_toplayvideos);
         }else{
-            String mAppName = context.getResources().getString(StringRes.vrplayer_app_name);
-            String mPopUp = context.getResources().getString(StringRes.needpermission_toplayvideos);
-            String mRetCopulaText = String.format(mPopUp, mAppName);
-            return mRetCopulaText;
+            String appName = context.getResources().getString(StringRes.vrplayer_app_name);
+            String message = context.getResources().getString(StringRes.needpermission_toplayvideos);
+            return String.format(message, appName);
         }
     }
 }

@@ -72,23 +72,23 @@ public class ShaderProgram extends GLES20 {
             return 0;
         }
 
-        int mProgram = glCreateProgram();
-        if (mProgram == 0) {
+        int program = glCreateProgram();
+        if (program == 0) {
             Logger.debug(TAG, "program is 0");
             glDeleteShader(vShader);
             glDeleteShader(fShader);
             return 0;
         }
 
-        glAttachShader(mProgram, vShader);
-        glAttachShader(mProgram, fShader);
-        glLinkProgram(mProgram);
+        glAttachShader(program, vShader);
+        glAttachShader(program, fShader);
+        glLinkProgram(program);
 
         final int[] linkStatus = new int[1];
-        glGetProgramiv(mProgram, GL_LINK_STATUS, linkStatus, 0);
+        glGetProgramiv(program, GL_LINK_STATUS, linkStatus, 0);
         if (linkStatus[0] == 0) {
             Logger.debug(TAG, "link is 0");
-            glDeleteProgram(mProgram);
+            glDeleteProgram(program);
             glDeleteShader(vShader);
             glDeleteShader(fShader);
             return 0;
@@ -98,6 +98,6 @@ public class ShaderProgram extends GLES20 {
         // holding them is deleted.
         glDeleteShader(vShader);
         glDeleteShader(fShader);
-        return mProgram;
+        return program;
     }
 }
