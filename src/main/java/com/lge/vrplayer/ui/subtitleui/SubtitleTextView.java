@@ -92,9 +92,9 @@ public class SubtitleTextView extends TextView {
      * about 1.0 dp, then about 0.75 px at the 0.75 low density.
      */
     public static float toPixels(Context context, float dp) {
-        float dp2 = (SubtitleTextView.isLowDensity(context)) ? dp * DENSITY_SCALE : dp;
+        float scaledDp = (SubtitleTextView.isLowDensity(context)) ? dp * DENSITY_SCALE : dp;
         return TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, dp2, context.getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, scaledDp, context.getResources().getDisplayMetrics());
     }
 
     public static boolean isLowDensity(Context context) {

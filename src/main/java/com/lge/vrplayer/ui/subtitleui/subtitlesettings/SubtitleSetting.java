@@ -66,12 +66,12 @@ public class SubtitleSetting extends CompatPreferenceActivity implements
     protected boolean lockedFile;
 
     private void registerSmsReceiver() {
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction(SMS_RECEIVED_ACTION);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(SMS_RECEIVED_ACTION);
 
         if (smsReceiver != null) {
             Logger.debug(LOG_TAG, "SUCCESS! SMS Receiver");
-            this.registerReceiver(smsReceiver, intentFilter1);
+            this.registerReceiver(smsReceiver, intentFilter);
         } else {
             Logger.debug(LOG_TAG, "Check! SMS Receiver");
         }
