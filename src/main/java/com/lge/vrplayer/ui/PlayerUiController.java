@@ -73,7 +73,7 @@ public class PlayerUiController {
      * resets it to 1.0.
      */
     float playbackSpeed = 1.0f;
-    boolean isSpeedControlShown = false;
+    boolean touchLocked = false;
 
     // 리스너, 콜백들.
     private PlayerControlCallback playerListener = new PlayerUiListener(this);
@@ -85,7 +85,7 @@ public class PlayerUiController {
      * Remembers whether the controls were up when the buffering view appeared, so message 2009 can
      * bring them back.
      */
-    private boolean wasPlayingBeforeDownload = false;
+    private boolean controlsShownBeforeBuffering = false;
 
     private DialogInterface.OnClickListener confirmDiscardListener = new ConfirmClickListener(this);
     private DialogInterface.OnClickListener dismissDiscardListener = new DismissClickListener(this);
@@ -96,8 +96,8 @@ public class PlayerUiController {
 
     // 서브 컨트롤러들.
     PlayerUiProc playerView;
-    ActionBarController downloadController;
-    private OptionMenuDialogs actionCamController;
+    ActionBarController actionBarController;
+    private OptionMenuDialogs optionMenuDialogs;
     SubtitleView subtitleView;
 
     // 도움 리스너.
@@ -117,8 +117,8 @@ public class PlayerUiController {
         this.callback = callback;
 
         playerView = new PlayerUiProc(context, layout, playerListener);
-        actionCamController = new OptionMenuDialogs(context, optionMenuListener);
-        downloadController = new ActionBarController(context, actionBarListener);
+        optionMenuDialogs = new OptionMenuDialogs(context, optionMenuListener);
+        actionBarController = new ActionBarController(context, actionBarListener);
         subtitleView = new SubtitleView(context, layout, subtitleListener);
     }
 
@@ -135,7 +135,7 @@ public class PlayerUiController {
             case PlayerUiController.MSG_MENU_DETAILS:
                 if (bundle != null) {
                     String msg = bundle.getString("data");
-                    actionCamController.showDetailsDialog(msg);
+                    optionMenuDialogs.showDetailsDialog(msg);
                     Logger.debug(TAG, "msg=" + msg);
                 }
                 break;
@@ -143,23 +143,23 @@ public class PlayerUiController {
                 if (bundle != null) {
                     int selectItem = bundle.getInt("data0");
                     Logger.debug(TAG, "selectItem=" + selectItem);
-                    actionCamController.showDoAfterPlayDialog(selectItem);
+                    optionMenuDialogs.showDoAfterPlayDialog(selectItem);
                 }
                 break;
             case PlayerUiController.MSG_MENU_PLAY_SPEED:
                 if (bundle != null) {
-                    actionCamController.showPlaySpeedDialog(bundle.getBoolean("data0"));
+                    optionMenuDialogs.showPlaySpeedDialog(bundle.getBoolean("data0"));
                 }
                 break;
             case PlayerUiController.MSG_MENU_SCREEN_RATIO:
                 if (bundle != null) {
                     int ratio = bundle.getInt("ratio");
-                    actionCamController.showScreenRatioDialog(ratio);
+                    optionMenuDialogs.showScreenRatioDialog(ratio);
                 }
                 break;
             case PlayerUiController.MSG_MENU_SETTINGS:
                 if (bundle != null) {
-                    actionCamController.showSettingsDialog(bundle.getString("data0"));
+                    optionMenuDialogs.showSettingsDialog(bundle.getString("data0"));
                 }
                 break;
             default:
@@ -211,10 +211,10 @@ public class PlayerUiController {
                 if (discardDownloadDialog != null && discardDownloadDialog.isShowing()) break;
                 // This must be read before showBuffering. pausePlayback does nothing unless the
                 // controls are still showing.
-                wasPlayingBeforeDownload = playerView.isControllerShown();
+                controlsShownBeforeBuffering = playerView.isControllerShown();
                 playerView.showBuffering(context);
                 playerView.dismissPreparing();
-                if (wasPlayingBeforeDownload) {
+                if (controlsShownBeforeBuffering) {
                     pausePlayback();
                 }
                 break;
@@ -229,9 +229,9 @@ public class PlayerUiController {
                 playerView.dismissPreparing();
                 // Controls come back only if they were up before. Clearing the flag makes a
                 // repeated 2009 only hide and clear.
-                if (wasPlayingBeforeDownload) {
+                if (controlsShownBeforeBuffering) {
                     showSubtitleIfNeeded();
-                    wasPlayingBeforeDownload = false;
+                    controlsShownBeforeBuffering = false;
                 }
                 break;
             case 2010:
@@ -250,9 +250,9 @@ public class PlayerUiController {
 
     }
 
-    private void handleDownloadMessage(int what, Bundle bundle) {
+    private void handleActionBarMessage(int what, Bundle bundle) {
         // The message code is not used; the whole bundle goes to the action bar controller.
-        downloadController.applyBundle(bundle);
+        actionBarController.applyBundle(bundle);
     }
 
     /**
@@ -272,7 +272,7 @@ public class PlayerUiController {
                     handleStateMessage(what, bundle);
                     return;
                 case PlayerUiController.MSG_ACTIONBAR_GROUP:
-                    handleDownloadMessage(what, bundle);
+                    handleActionBarMessage(what, bundle);
                     return;
                 default:
                     break;
@@ -370,8 +370,8 @@ public class PlayerUiController {
         subtitleView.stopSync();
     }
 
-    public boolean isSpeedControlShowing() {
-        return (isSpeedControlShown);
+    public boolean isTouchLocked() {
+        return (touchLocked);
     }
 
     public boolean isDownloadFailedDialogShowing() {
@@ -386,24 +386,24 @@ public class PlayerUiController {
         if (!playerView.isControllerShown()) {
         } else {
             playerView.hideController();
-            downloadController.hideControls();
+            actionBarController.hideControls();
             subtitleView.reattachView();
         }
         playerView.hideBuffering();
         dismissDiscardDownloadDialog();
-        dismissSpeedDialog();
+        dismissDownloadFailedDialog();
         subtitleView.stopSync();
         playerView.resetSpeedControl();
     }
 
     public void onDownloadStarted() {
-        downloadController.setupActionBar();
+        actionBarController.setupActionBar();
     }
 
     public void onDownloadCompleted() {
         if (playerView.isControllerShown()) {
             playerView.hideController();
-            downloadController.hideControls();
+            actionBarController.hideControls();
         }
         if (subtitleView != null)
             subtitleView.dispatchAction(ViewAction.SETTEXT, "", null);
@@ -434,11 +434,11 @@ public class PlayerUiController {
     }
 
     public void onResume() {
-        // The speed control is marked hidden on every resume, and the action bar is told so.
+        // The touch lock is cleared on every resume, and the action bar is told so.
         subtitleView.resumeSync();
-        isSpeedControlShown = false;
-        if (downloadController != null)
-            downloadController.setTouchLocked(isSpeedControlShown);
+        touchLocked = false;
+        if (actionBarController != null)
+            actionBarController.setTouchLocked(touchLocked);
         if (playerView != null) {
             // Math.round gives an int, and the cast makes the division floating-point. For
             // example, 1.25 becomes round(12.5) = 13, and 13 / 10 = 1.3.
@@ -467,7 +467,7 @@ public class PlayerUiController {
         if (!playerView.isControllerShown())
             return;
         playerView.hideController();
-        downloadController.hideControls();
+        actionBarController.hideControls();
         subtitleView.reattachView();
         Bundle bundle = new Bundle();
         bundle.putBoolean("data", playerView.isControllerShown());
@@ -477,12 +477,12 @@ public class PlayerUiController {
     public void togglePlayPause() {
         if (playerView.isControllerShown()) {
             playerView.hideController();
-            downloadController.hideControls();
+            actionBarController.hideControls();
             subtitleView.reattachView();
         } else {
             playerView.showController();
             playerView.attachView(subtitleView.getSubtitleView());
-            downloadController.showControls();
+            actionBarController.showControls();
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("data", playerView.isControllerShown());
@@ -500,7 +500,7 @@ public class PlayerUiController {
             }
             playerView.showController();
             playerView.attachView(subtitleView.getSubtitleView());
-            downloadController.showControls();
+            actionBarController.showControls();
             Bundle bundle = new Bundle();
             bundle.putBoolean("data", playerView.isControllerShown());
             callback.onEvent(1003, bundle);
@@ -512,7 +512,7 @@ public class PlayerUiController {
             if (subtitleView.isSyncActive()) {
                 return;
             }
-            downloadController.hideControls();
+            actionBarController.hideControls();
         }
     }
 
@@ -554,7 +554,7 @@ public class PlayerUiController {
         }
     }
 
-    public void dismissSpeedDialog() {
+    public void dismissDownloadFailedDialog() {
         if (downloadFailedDialog != null && downloadFailedDialog.isShowing()) {
             downloadFailedDialog.dismiss();
         }

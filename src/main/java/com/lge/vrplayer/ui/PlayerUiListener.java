@@ -132,15 +132,15 @@ class PlayerUiListener implements PlayerControlCallback {
     @Override
     public void onTouchLockClick() {
         Log.e("TOUCHLOCkTAG", "onTouchLockClick");
-        outer.isSpeedControlShown = true;
-        if (outer.isSpeedControlShown) {
+        outer.touchLocked = true;
+        if (outer.touchLocked) {
         	outer.playerView.applyTouchLock();
         }
         
         // hide the visible controls when locking
         if(outer.playerView.isControllerShown()) {
         	outer.playerView.hideController();
-        	outer.downloadController.hideControls();
+        	outer.actionBarController.hideControls();
         	outer.subtitleView.reattachView();
         	// Event 1003 with "data" false is sent only when the controls were showing, after they
         	// are hidden.
@@ -149,7 +149,7 @@ class PlayerUiListener implements PlayerControlCallback {
     		outer.callback.onEvent(1003, bundle);
         }
         // The lock state is always true at this point.
-        outer.downloadController.setTouchLocked(outer.isSpeedControlShown);
+        outer.actionBarController.setTouchLocked(outer.touchLocked);
         outer.onPause();
     }
 
@@ -157,8 +157,8 @@ class PlayerUiListener implements PlayerControlCallback {
     public void onTouchUnlockClick() {
     	// The lock state is cleared before the download controller is told, so both agree the
     	// screen is unlocked.
-    	outer.isSpeedControlShown = false;
-    	outer.downloadController.setTouchLocked(outer.isSpeedControlShown);
+    	outer.touchLocked = false;
+    	outer.actionBarController.setTouchLocked(outer.touchLocked);
         Log.e("TOUCHLOCkTAG", "onTouchUnLockClick");
         // Locking hid the subtitles. Only unlocking restores them.
         outer.showSubtitleIfNeeded();
