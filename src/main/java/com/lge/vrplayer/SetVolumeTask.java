@@ -12,7 +12,7 @@ class SetVolumeTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if displayController is null when this runs.
+        // Does nothing if playbackController is null when this runs.
         if (owner.playbackController != null) {
             owner.playbackController.setVolume(volume, volume);
         }
