@@ -129,39 +129,39 @@ public class TalkbackUtil {
         // The zero checks use locale digits in both padded and unpadded form.
         String zero2char = String.format(Locale.getDefault(), "%02d", 0);
         String zerochar = String.format(Locale.getDefault(), "%d", 0);
-        String[] time1 ;
+        String[] timeParts ;
         if (time != null) {
-            time1 = time.split(":");
-            if (time1.length == 2) {
-                if (time1[0] != null && !zero2char.equals(time1[0])
-                        && !zerochar.equals(time1[0])) {
-                    time1[0] = stripLeadingZero(time1[0]);
-                    formatBuilder.append(time1[0]);
+            timeParts = time.split(":");
+            if (timeParts.length == 2) {
+                if (timeParts[0] != null && !zero2char.equals(timeParts[0])
+                        && !zerochar.equals(timeParts[0])) {
+                    timeParts[0] = stripLeadingZero(timeParts[0]);
+                    formatBuilder.append(timeParts[0]);
                     formatBuilder.append(spminute);
                 }
-                if (time1[1] != null) {
-                    time1[1] = stripLeadingZero(time1[1]);
-                    formatBuilder.append(time1[1]);
+                if (timeParts[1] != null) {
+                    timeParts[1] = stripLeadingZero(timeParts[1]);
+                    formatBuilder.append(timeParts[1]);
                     formatBuilder.append(spsecond);
                 }
             } else {
 
-                if (time1[0] != null && !zero2char.equals(time1[0])
-                        && !zerochar.equals(time1[0])) {
-                    time1[0] = stripLeadingZero(time1[0]);
-                    formatBuilder.append(time1[0]);
+                if (timeParts[0] != null && !zero2char.equals(timeParts[0])
+                        && !zerochar.equals(timeParts[0])) {
+                    timeParts[0] = stripLeadingZero(timeParts[0]);
+                    formatBuilder.append(timeParts[0]);
                     formatBuilder.append(sphour);
                 }
-                if (time1[1] != null && !zero2char.equals(time1[1])
-                        && !zerochar.equals(time1[1])) {
-                    time1[1] = stripLeadingZero(time1[1]);
-                    formatBuilder.append(time1[1]);
+                if (timeParts[1] != null && !zero2char.equals(timeParts[1])
+                        && !zerochar.equals(timeParts[1])) {
+                    timeParts[1] = stripLeadingZero(timeParts[1]);
+                    formatBuilder.append(timeParts[1]);
                     formatBuilder.append(spminute);
                 }
 
-                if (time1[2] != null) {
-                    time1[2] = stripLeadingZero(time1[2]);
-                    formatBuilder.append(time1[2]);
+                if (timeParts[2] != null) {
+                    timeParts[2] = stripLeadingZero(timeParts[2]);
+                    formatBuilder.append(timeParts[2]);
                     formatBuilder.append(spsecond);
                 }
             }

@@ -33,39 +33,39 @@ public class DetailListAdapter extends ArrayAdapter<String> {
         if (item != null)
             item = item.trim();
 
-        TextView tt = null;
+        TextView textView = null;
         if (AppConfig.isVrPlayerPackage(context)) {
             view = ThemeDialogHelper.inflateTextItem(convertView, parent, item);
-            // The themed helper may return null, which leaves tt null and skips the spoken
+            // The themed helper may return null, which leaves textView null and skips the spoken
             // description.
-            if(view!=null) tt = (TextView) view.findViewById(android.R.id.text1);
+            if(view!=null) textView = (TextView) view.findViewById(android.R.id.text1);
         } else {
             view = mInflater.inflate(LayoutIds.detail_list_item, null);
-            tt = (TextView) view.findViewById(ViewIds.detailtext);
-            tt.setText(item);
+            textView = (TextView) view.findViewById(ViewIds.detailtext);
+            textView.setText(item);
         }
 
-        if (tt != null) {
+        if (textView != null) {
             //WARNING: Screen Reader Code
-            String category = tt.getText().toString().split(":")[0].trim();
+            String category = textView.getText().toString().split(":")[0].trim();
             // For text "X: 1:02:03" the category is "X". The time is rewritten for speech only
             // when X equals the duration string.
             if (context.getString(StringRes.duration).equals(category)) {
-                String tmp = tt.getText().toString();
+                String text = textView.getText().toString();
                 // Only the last space-separated token is treated as the time and rewritten.
                 // Earlier words keep their text.
-                String str[] = tmp.split(" ");
-                str[str.length - 1] = TalkbackUtil.formatTimeSpoken(str[str.length - 1], context);
+                String words[] = text.split(" ");
+                words[words.length - 1] = TalkbackUtil.formatTimeSpoken(words[words.length - 1], context);
                 
                 StringBuffer sBuffer = new StringBuffer();
-                for(int i = 0 ; i < str.length ; i++){
+                for(int i = 0 ; i < words.length ; i++){
                     // Each token is followed by a space, so the description ends with a trailing
                     // space.
-                    sBuffer.append(str[i]).append(" ");
+                    sBuffer.append(words[i]).append(" ");
                 }
-                tt.setContentDescription(sBuffer.toString());
+                textView.setContentDescription(sBuffer.toString());
             } else {
-                tt.setContentDescription(item);
+                textView.setContentDescription(item);
             }
         }
         return view;
