@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -36,38 +37,38 @@ public class CompatPreferenceActivity extends PreferenceActivity {
         }
     }
 
-    public void setActionBarTitle(CharSequence charsequence) {
+    public void setActionBarTitle(CharSequence title) {
         if (delegate != null) {
-            delegate.getSupportActionBar().setTitle(charsequence);
+            delegate.getSupportActionBar().setTitle(title);
         }
 
         else
 
         {
-            getActionBar().setTitle(charsequence);
+            getActionBar().setTitle(title);
         }
     }
 
-    protected void setToolbarFromId(String s, boolean flag) {
+    protected void setToolbarFromId(String resName, boolean supportCustomView) {
         if (delegate != null) {
             int toolbarId;
-            toolbarId = getResources().getIdentifier(s, "id", getPackageName());
+            toolbarId = getResources().getIdentifier(resName, "id", getPackageName());
             // getIdentifier returns 0 for an unknown id name, so nothing is attached then.
             if (toolbarId > 0) {
                 Toolbar toolbar = (Toolbar) findViewById(toolbarId);
                 delegate.setSupportActionBar(toolbar);
-                if (flag) {
-                    delegate.getSupportActionBar().setDisplayOptions(16);
+                if (supportCustomView) {
+                    delegate.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
                 }
             }
         }
     }
 
-    public void setHomeAsUpEnabled(boolean flag) {
+    public void setHomeAsUpEnabled(boolean enabled) {
         if (delegate != null) {
-            delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(flag);
+            delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         } else {
-            getActionBar().setDisplayHomeAsUpEnabled(flag);
+            getActionBar().setDisplayHomeAsUpEnabled(enabled);
         }
     }
 
