@@ -20,8 +20,8 @@ public class ContentUriResolver {
     private Uri uri;
     private String contentPath;
 
-    public ContentUriResolver(Context c, Uri uri) {
-        context = c;
+    public ContentUriResolver(Context context, Uri uri) {
+        this.context = context;
         this.uri = uri;
         Logger.debug(TAG, "ContentUri : " + this.uri);
     }
@@ -67,18 +67,18 @@ public class ContentUriResolver {
      */
     public void resolveMediaUri() {
         if (uri != null && ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            Cursor c = context.getContentResolver().query(
+            Cursor cursor = context.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                     MediaStore.Video.Media.DATA + " = ?", new String[] {uri.getPath()},
                     null);
 
-            if (c != null && c.moveToFirst()) {
-                int id = c.getInt(c.getColumnIndex(MediaStore.Video.Media._ID));
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
             }
 
-            if (c != null)
-                c.close();
+            if (cursor != null)
+                cursor.close();
         }
     }
 
