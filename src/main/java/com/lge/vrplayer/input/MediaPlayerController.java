@@ -82,12 +82,12 @@ public class MediaPlayerController implements
     private boolean wasPlayingBeforeSeek;
     private PlayerStateChecker stateChecker;
     private BufferingHandler bufferingHandler;
-    private SessionController listener;
+    private SessionController sessionController;
 
     public MediaPlayerController(Context ctx, PlayerCallback cb, PlayerListener handlerCallback, SessionController sessionController) {
         context = ctx;
         callback = cb;
-        listener = sessionController;
+        this.sessionController = sessionController;
         uiMessageScheduler = new PeriodicNotifier(this);
         keyEventHandler = new MediaKeyProcessor(this);
         volumeSpeedController = new SpeedController();
@@ -196,7 +196,7 @@ public class MediaPlayerController implements
                     handleSkipAction(FLAG_SEEK_SINGLE, true, keyCode);
                 } else if (down && keyCode > 0) {
                     handleSkipAction(FLAG_SEEK_REPEAT, true, keyCode);
-                    listener.updatePlaybackState(9, mediaPlayer);
+                    sessionController.updatePlaybackState(9, mediaPlayer);
                 } else if (!down) {
                     handleSkipAction(FLAG_SEEK_HOLD, true, keyCode);
                 }
@@ -206,7 +206,7 @@ public class MediaPlayerController implements
                     handleSkipAction(FLAG_SEEK_SINGLE, false, keyCode);
                 } else if (down && keyCode > 0) {
                     handleSkipAction(FLAG_SEEK_REPEAT, false, keyCode);
-                    listener.updatePlaybackState(8, mediaPlayer);
+                    sessionController.updatePlaybackState(8, mediaPlayer);
                 } else if (!down) {
                     handleSkipAction(FLAG_SEEK_HOLD, false, keyCode);
                 }
@@ -239,7 +239,7 @@ public class MediaPlayerController implements
     public void pause(boolean internal) {
         if (mediaPlayer != null && stateChecker.checkAndApply(PlayerStateChecker.ACTION_PAUSE)) {
             mediaPlayer.pause();
-            listener.updatePlaybackState(PlayerStateChecker.ACTION_PAUSE, mediaPlayer);
+            sessionController.updatePlaybackState(PlayerStateChecker.ACTION_PAUSE, mediaPlayer);
             if (!internal) {
                 Bundle data = new Bundle();
                 data.putBoolean("data0", false);
@@ -256,7 +256,7 @@ public class MediaPlayerController implements
         if (mediaPlayer != null && stateChecker.checkAndApply(PlayerStateChecker.ACTION_PAUSE) && isPlaying()) {
             pausedTemporarily = true;
             mediaPlayer.pause();
-            listener.updatePlaybackState(PlayerStateChecker.ACTION_PAUSE, mediaPlayer);
+            sessionController.updatePlaybackState(PlayerStateChecker.ACTION_PAUSE, mediaPlayer);
             Bundle data = new Bundle();
             data.putBoolean("data0", false);
             callback.sendEvent(MSG_PLAY_STATE_CHANGED, data);
@@ -365,7 +365,7 @@ public class MediaPlayerController implements
                     }
                     mediaPlayer.setDataSource(path);
                     stateChecker.transition(PlayerStateChecker.STATE_PREPARING);
-                    listener.updatePlaybackState(PlayerStateChecker.STATE_PREPARING, mediaPlayer);
+                    sessionController.updatePlaybackState(PlayerStateChecker.STATE_PREPARING, mediaPlayer);
                     mediaPlayer.prepare();
                     stateChecker.transition(PlayerStateChecker.STATE_PREPARED);
                     // isUnderUhd is true only when both dimensions are below their limits.
@@ -377,7 +377,7 @@ public class MediaPlayerController implements
                 } else if (isContentUri(uri)) {
                     mediaPlayer.setDataSource(context, uri);
                     stateChecker.transition(PlayerStateChecker.STATE_PREPARING);
-                    listener.updatePlaybackState(PlayerStateChecker.STATE_PREPARING, mediaPlayer);
+                    sessionController.updatePlaybackState(PlayerStateChecker.STATE_PREPARING, mediaPlayer);
                     mediaPlayer.prepare();
                     stateChecker.transition(PlayerStateChecker.STATE_PREPARED);
                     if (mediaPlayer.getVideoHeight() < MAX_HEIGHT_UNDER_UHD && mediaPlayer.getVideoWidth() < MAX_WIDTH_UNDER_UHD) {
@@ -395,7 +395,7 @@ public class MediaPlayerController implements
                     mediaPlayer.setDataSource(context, uri);
                     mediaPlayer.prepareAsync();
                     stateChecker.transition(PlayerStateChecker.STATE_PREPARING);
-                    listener.updatePlaybackState(PlayerStateChecker.STATE_PREPARING, mediaPlayer);
+                    sessionController.updatePlaybackState(PlayerStateChecker.STATE_PREPARING, mediaPlayer);
                 }
             }
         } catch (Exception e) {
@@ -478,7 +478,7 @@ public class MediaPlayerController implements
         if (mediaPlayer != null && couldPlay && stateChecker.checkAndApply(PlayerStateChecker.STATE_PLAYING)) {
             pausedTemporarily = false;
             mediaPlayer.start();
-            listener.updatePlaybackState(PlayerStateChecker.STATE_PLAYING, mediaPlayer);
+            sessionController.updatePlaybackState(PlayerStateChecker.STATE_PLAYING, mediaPlayer);
             if (!internal) {
                 Bundle data = new Bundle();
                 data.putBoolean("data0", true);
@@ -494,7 +494,7 @@ public class MediaPlayerController implements
         if (mediaPlayer != null && pausedTemporarily && stateChecker.checkAndApply(PlayerStateChecker.STATE_PLAYING)) {
             pausedTemporarily = false;
             mediaPlayer.start();
-            listener.updatePlaybackState(PlayerStateChecker.STATE_PLAYING, mediaPlayer);
+            sessionController.updatePlaybackState(PlayerStateChecker.STATE_PLAYING, mediaPlayer);
 
             Bundle data = new Bundle();
             data.putBoolean("data0", true);
@@ -667,7 +667,7 @@ public class MediaPlayerController implements
         // Moves to STATE_ERROR before releasing, so setDataSource and prepareSubtitles bail out.
         // Returning true keeps MediaPlayer from also calling onCompletion.
         stateChecker.transition(PlayerStateChecker.STATE_ERROR);
-        listener.updatePlaybackState(PlayerStateChecker.STATE_ERROR, mediaPlayer);
+        sessionController.updatePlaybackState(PlayerStateChecker.STATE_ERROR, mediaPlayer);
         forceRelease();
         Bundle data = new Bundle();
         data.putInt("data0", what);
@@ -741,7 +741,7 @@ public class MediaPlayerController implements
             stateChecker.transition(PlayerStateChecker.STATE_PREPARED);
         } catch (Exception e) {
             callback.sendEvent(MSG_ERROR, null);
-            listener.updatePlaybackState(PlayerStateChecker.STATE_ERROR, mediaPlayer);
+            sessionController.updatePlaybackState(PlayerStateChecker.STATE_ERROR, mediaPlayer);
             e.printStackTrace();
         }
 
@@ -752,9 +752,9 @@ public class MediaPlayerController implements
     public void onSeekComplete(MediaPlayer mp) {
         Logger.debug(TAG, "onSeekComplete()");
 
-        // The listener may be null.
-        if (listener != null) {
-            listener.setPlaying(mp.isPlaying(), mp.getCurrentPosition());
+        // The session controller may be null.
+        if (sessionController != null) {
+            sessionController.setPlaying(mp.isPlaying(), mp.getCurrentPosition());
         }
     }
 
