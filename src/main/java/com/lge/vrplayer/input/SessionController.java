@@ -51,11 +51,11 @@ public class SessionController {
         Logger.debug(TAG, "state is " + state);
         // Maps the player's state codes to PlaybackState values; unknown codes are not reported
         int sessionState = PlaybackState.STATE_PLAYING;
-        if (state == 3) {
+        if (state == PlayerStateChecker.ACTION_PAUSE) {
             sessionState = PlaybackState.STATE_PAUSED;
-        } else if (state == 32) {
+        } else if (state == PlayerStateChecker.STATE_PLAYING) {
             sessionState = PlaybackState.STATE_PLAYING;
-        } else if (state == 4) {
+        } else if (state == PlayerStateChecker.STATE_PREPARING) {
             sessionState = PlaybackState.STATE_BUFFERING;
         } else if (state == 8) {
             sessionState = PlaybackState.STATE_REWINDING;
