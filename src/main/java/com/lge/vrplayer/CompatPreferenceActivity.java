@@ -151,11 +151,11 @@ public class CompatPreferenceActivity extends PreferenceActivity {
         }
     }
 
-    public void setContentView(int i) {
+    public void setContentView(int layoutResID) {
         if (delegate != null) {
-            delegate.setContentView(i);
+            delegate.setContentView(layoutResID);
         } else {
-            super.setContentView(i);
+            super.setContentView(layoutResID);
         }
 
     }

@@ -35,19 +35,19 @@ public class Logger {
         }
     }
 
-    public static void verbose(String tag, String s) {
+    public static void verbose(String tag, String message) {
         if (loggingEnabled) {
-            Log.v(TAG_PREFIX + tag, callerInfo() + s);
+            Log.v(TAG_PREFIX + tag, callerInfo() + message);
         }
     }
 
-    public static void warnWithException(String tag, String s, Exception e) {
-        Log.w(TAG_PREFIX + tag, callerInfo() + s, e);
+    public static void warnWithException(String tag, String message, Exception e) {
+        Log.w(TAG_PREFIX + tag, callerInfo() + message, e);
     }
 
-    public static void debugWithThrowable(String tag, String s, Throwable t) {
+    public static void debugWithThrowable(String tag, String message, Throwable t) {
         if (loggingEnabled) {
-            Log.d(TAG_PREFIX + tag, callerInfo() + s, t);
+            Log.d(TAG_PREFIX + tag, callerInfo() + message, t);
         }
     }
 
@@ -57,19 +57,19 @@ public class Logger {
         }
     }
 
-    public static void debug(String tag, String s) {
+    public static void debug(String tag, String message) {
         if (loggingEnabled) {
-            Log.d(TAG_PREFIX + tag, callerInfo() + s);
+            Log.d(TAG_PREFIX + tag, callerInfo() + message);
         }
     }
 
-    public static void errorWithException(String tag, String s, Exception e) {
-        Log.e(TAG_PREFIX + tag, callerInfo() + s, e);
+    public static void errorWithException(String tag, String message, Exception e) {
+        Log.e(TAG_PREFIX + tag, callerInfo() + message, e);
     }
 
-    public static void infoWithThrowable(String tag, String s, Throwable t) {
+    public static void infoWithThrowable(String tag, String message, Throwable t) {
         if (loggingEnabled) {
-            Log.i(TAG_PREFIX + tag, callerInfo() + s, t);
+            Log.i(TAG_PREFIX + tag, callerInfo() + message, t);
         }
     }
 
@@ -79,9 +79,9 @@ public class Logger {
         }
     }
 
-    public static void info(String tag, String s) {
+    public static void info(String tag, String message) {
         if (loggingEnabled) {
-            Log.i(TAG_PREFIX + tag, callerInfo() + s);
+            Log.i(TAG_PREFIX + tag, callerInfo() + message);
         }
     }
 
@@ -89,25 +89,25 @@ public class Logger {
         Log.w(TAG_PREFIX + tag, callerInfo() + "called");
     }
 
-    public static void warn(String tag, String s) {
-        Log.w(TAG_PREFIX + tag, callerInfo() + s);
+    public static void warn(String tag, String message) {
+        Log.w(TAG_PREFIX + tag, callerInfo() + message);
     }
 
     public static void errorCalled(String tag) {
         Log.e(TAG_PREFIX + tag, callerInfo() + "called");
     }
 
-    public static void error(String tag, String s) {
-        Log.e(TAG_PREFIX + tag, callerInfo() + s);
+    public static void error(String tag, String message) {
+        Log.e(TAG_PREFIX + tag, callerInfo() + message);
     }
 
     /**
      * Ignores loggingEnabled and skips logging only when the target country is "US", compared
      * case-insensitively.
      */
-    public static void debugIfNotUs(String tag, String s) {
+    public static void debugIfNotUs(String tag, String message) {
         if (!SystemProperties.get("ro.build.target_country").equalsIgnoreCase("US")) {
-            Log.d(TAG_PREFIX + tag, callerInfo() + s);
+            Log.d(TAG_PREFIX + tag, callerInfo() + message);
         }
     }
 }
