@@ -384,8 +384,7 @@ public class VideoGlRenderer implements SurfaceTexture.OnFrameAvailableListener 
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
         if (preferences.contains(KEY_RATIO_OF_SCREEN)) {
-            int ratio = preferences.getInt(KEY_RATIO_OF_SCREEN, 0);
-            return ratio;
+            return preferences.getInt(KEY_RATIO_OF_SCREEN, 0);
         }
         return 0;
     }

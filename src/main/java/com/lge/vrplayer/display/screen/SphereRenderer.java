@@ -838,8 +838,7 @@ class SphereRenderer extends RenderModel {
 	@Override
 	public int getIconRes() {
 		// Returns the icon of the mode that the other setting of dualView would show.
-		int res = this.dualView ? DrawableIds.ic_vp_action_normalview : DrawableIds.ic_vp_action_dualview;
-		return res;
+		return this.dualView ? DrawableIds.ic_vp_action_normalview : DrawableIds.ic_vp_action_dualview;
 	}
 
 	@Override
