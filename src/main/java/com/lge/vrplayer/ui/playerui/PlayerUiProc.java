@@ -268,7 +268,7 @@ public class PlayerUiProc {
 		}
 	}
 
-	public void showBuffering(Context cntx) {
+	public void showBuffering(Context context) {
 		Logger.debugCalled(TAG);
 		// The callback fires only on a hidden-to-visible change, so repeated calls notify once.
 		if (bufferingProgress != null && bufferingProgress.getVisibility() != View.VISIBLE) {
@@ -277,19 +277,19 @@ public class PlayerUiProc {
 		}
 	}
 
-	public void updateVolumeIcon(AudioManager am) {
+	public void updateVolumeIcon(AudioManager audioManager) {
 		if (volumeNaviLayout != null && volumeNaviLayout.getVisibility() == View.VISIBLE && volumeIcon != null) {
 			// Icon precedence is Bluetooth, then wired headset, then speaker. The wired and
 			// speaker icons switch to mute at volume 0.
-			if (isBluetoothHeadset(am)) {
+			if (isBluetoothHeadset(audioManager)) {
 				volumeIcon.setImageResource(DrawableIds.ic_btheadset_top);
-			} else if (isWiredHeadset(am)) {
-				if (am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+			} else if (isWiredHeadset(audioManager)) {
+				if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
 					volumeIcon.setImageResource(DrawableIds.ic_earjack_mute_top);
 				} else {
 					volumeIcon.setImageResource(DrawableIds.ic_earjack_top);
 				}
-			} else if (am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+			} else if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
 				volumeIcon.setImageResource(DrawableIds.ic_volume_mute_top);
 			} else {
 				volumeIcon.setImageResource(DrawableIds.ic_volume_top);
@@ -446,22 +446,22 @@ public class PlayerUiProc {
 	/**
 	 * A null AudioManager yields false.
 	 */
-	public boolean isBluetoothHeadset(AudioManager am) {
+	public boolean isBluetoothHeadset(AudioManager audioManager) {
 		// Bluetooth A2DP output devices
-		return am != null && ((am.getDevicesForStream(AudioManager.STREAM_MUSIC) & 0x380) != 0);
+		return audioManager != null && ((audioManager.getDevicesForStream(AudioManager.STREAM_MUSIC) & 0x380) != 0);
 	}
 
 	/**
 	 * Reuses one dialog and reconfigures it on every call. It cannot be cancelled, and key events
 	 * go to PreparingKeyListener.
 	 */
-	public void showPreparing(Context cntx) {
+	public void showPreparing(Context context) {
 		Logger.debugCalled(TAG);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.setIndeterminate(false);
-		progressDialog.setMessage(cntx.getString(StringRes.preparing_playback));
-		progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cntx.getString(StringRes.cancel), new CancelListener(this));
+		progressDialog.setMessage(context.getString(StringRes.preparing_playback));
+		progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(StringRes.cancel), new CancelListener(this));
 		progressDialog.setOnKeyListener(new PreparingKeyListener(this));
 		progressDialog.show();
 		callback.onPreparingShown();
@@ -543,8 +543,8 @@ public class PlayerUiProc {
 		}
 	}
 
-	public boolean isWiredHeadset(AudioManager am) {
-		return am != null && am.isWiredHeadsetOn();
+	public boolean isWiredHeadset(AudioManager audioManager) {
+		return audioManager != null && audioManager.isWiredHeadsetOn();
 	}
 
 	public void setProgress(int progress) {
