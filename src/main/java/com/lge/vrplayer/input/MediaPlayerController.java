@@ -84,9 +84,9 @@ public class MediaPlayerController implements
     private BufferingHandler bufferingHandler;
     private SessionController sessionController;
 
-    public MediaPlayerController(Context ctx, PlayerCallback cb, PlayerListener handlerCallback, SessionController sessionController) {
-        context = ctx;
-        callback = cb;
+    public MediaPlayerController(Context context, PlayerCallback callback, PlayerListener handlerCallback, SessionController sessionController) {
+        this.context = context;
+        this.callback = callback;
         this.sessionController = sessionController;
         uiMessageScheduler = new PeriodicNotifier(this);
         keyEventHandler = new MediaKeyProcessor(this);

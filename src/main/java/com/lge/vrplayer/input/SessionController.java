@@ -19,8 +19,8 @@ public class SessionController {
     Context context;
     MediaSession session;
 
-    public SessionController (Context ctx, String idName) {
-        context = ctx;
+    public SessionController (Context context, String idName) {
+        this.context = context;
         session = new MediaSession(context, idName);
         session.setCallback(new SessionCallback(this));
         // These flags route media-button and transport-control events to SessionCallback.
