@@ -100,17 +100,17 @@ public class SubtitleManager {
 
     public void saveSyncTime(Uri videoUri, float syncTime) {
         // The editor is opened even for a null uri, but nothing is committed in that case.
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         if (videoUri != null) {
-            prefs.putString("last_subtitle_uri", videoUri.toString());
+            editor.putString("last_subtitle_uri", videoUri.toString());
             // With no subtitle file found and no explicit path, 0 is stored so an older offset is
             // not carried over.
             if (!haveBlendingSubtitle && subtitlePath == null) {
-                prefs.putFloat("subtitle_sync", 0);
+                editor.putFloat("subtitle_sync", 0);
             } else {
-                prefs.putFloat("subtitle_sync", syncTime);
+                editor.putFloat("subtitle_sync", syncTime);
             }
-            prefs.commit();
+            editor.commit();
         }
     }
 
