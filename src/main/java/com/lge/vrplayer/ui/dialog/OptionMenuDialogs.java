@@ -74,23 +74,23 @@ public class OptionMenuDialogs {
      * This method shows the dialog for choosing what to do when a video has
      * completed playback
      * 
-     * @param DoAfterPlayValue
+     * @param afterPlayMode
      *            specifies the current selection of DoAfterPlay dialog choices
      */
-    public void showDoAfterPlayDialog(int DoAfterPlayValue) {
+    public void showDoAfterPlayDialog(int afterPlayMode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(StringRes.sp_to_do_after_play_NORMAL);
 
         if (AppConfig.isVrPlayerPackage(context)) {
             builder.setSingleChoiceItems(Strings.to_do_after_play,
-                    DoAfterPlayValue, doAfterPlayListener);
+                    afterPlayMode, doAfterPlayListener);
         } else {
             // The non-themed list has one entry fewer. Values above 1 shift down by one (2 becomes
             // 1, 3 becomes 2), while 0 and 1 stay the same.
-            int i = DoAfterPlayValue;
-            if (i > 1)
-                --i;
-            builder.setSingleChoiceItems(Strings.to_do_after_play_c1, i,
+            int checkedItem = afterPlayMode;
+            if (checkedItem > 1)
+                --checkedItem;
+            builder.setSingleChoiceItems(Strings.to_do_after_play_c1, checkedItem,
                     doAfterPlayListener);
         }
         builder.setNegativeButton(StringRes.cancel, negativeListener);
