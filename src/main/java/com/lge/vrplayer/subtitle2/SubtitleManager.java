@@ -327,22 +327,22 @@ public class SubtitleManager {
      * is too small, so every key is listed whichever size is chosen.
      */
     public ArrayList<String> getLanguages() {
-        ArrayList<String> LangList = null;
+        ArrayList<String> languageList = null;
         if (loaded && (track != null) && (track.getEntries() != null) && (track.getEntries().size() > 0)) {
-            LangList = new ArrayList<>();
-            String[] sizeSub = null;
+            languageList = new ArrayList<>();
+            String[] keyArray = null;
             int size = 1;
             if ((language != null) && (language.equals("ALL"))) {
                 size = track.getEntries().size();
             }
-            sizeSub = new String[size];
-            String[] subArr = track.getEntries().keySet().toArray(sizeSub);
+            keyArray = new String[size];
+            String[] languageKeys = track.getEntries().keySet().toArray(keyArray);
             Logger.debug(TAG, "getSubtitleLangArray " + language);
-            for (int i = 0; i < subArr.length; i++) {
-                LangList.add(subArr[i]);
+            for (int i = 0; i < languageKeys.length; i++) {
+                languageList.add(languageKeys[i]);
             }
         }
-        return LangList;
+        return languageList;
     }
 
     /**
