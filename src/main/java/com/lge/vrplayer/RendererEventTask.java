@@ -3,6 +3,7 @@ package com.lge.vrplayer;
 import android.os.Bundle;
 
 import com.lge.vrplayer.display.screen.ModelType;
+import com.lge.vrplayer.ui.PlayerUiController;
 import com.lge.vrplayer.util.Logger;
 import com.lge.vrplayer.util.TalkbackUtil;
 
@@ -34,22 +35,22 @@ class RendererEventTask implements Runnable {
             owner.owner.playbackController.startPlayback(true, false);
         }
         if (owner.owner.intentParams.hasPlaylist()) {
-            int lcount = owner.owner.mediaSource.getCurrentIndex();
-            int c = owner.owner.mediaSource.getCount();
+            int index = owner.owner.mediaSource.getCurrentIndex();
+            int count = owner.owner.mediaSource.getCount();
             // The total is passed as count plus one, e.g. getCount 4 shows 5.
-            owner.owner.controlsView.setRotation(c + 1, lcount);
+            owner.owner.controlsView.setPlaylistPosition(count + 1, index);
             owner.owner.playbackController.showPlayerUi();
             if (owner.owner.isStreaming()) {
                 // Streams also get position and duration pushed as data1 and data2.
                 Bundle bundle = new Bundle();
                 bundle.putInt("data1", owner.owner.playbackController.getCurrentPosition());
                 bundle.putInt("data2", owner.owner.playbackController.getDuration());
-                owner.owner.controlsView.dispatchMessage(2000, 2002,
+                owner.owner.controlsView.dispatchMessage(PlayerUiController.MSG_PLAYER_GROUP, PlayerUiController.MSG_PLAYER_TIME,
                         bundle);
             }
         } else {
             // Outside loop mode, -1, -1 is passed as the playlist position.
-            owner.owner.controlsView.setRotation(-1, -1);
+            owner.owner.controlsView.setPlaylistPosition(-1, -1);
         }
     }
 }

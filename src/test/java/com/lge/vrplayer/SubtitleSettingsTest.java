@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Job 4: the subtitle settings return a file chosen in the subtitle browser, a language and the
+ * The subtitle settings return a file chosen in the subtitle browser, a language and the
  * sync request; the player takes the sync request, and the language picker hands the tapped row
  * to the player.
  */
@@ -77,8 +77,8 @@ public class SubtitleSettingsTest {
         AlertDialog browser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView files = (ListView) browser.findViewById(ViewIds.list);
         int row = 0;
-        while (!((String) ((android.widget.TextView) files.getAdapter().getView(row, null, files)
-                .findViewById(ViewIds.text1)).getText().toString()).endsWith("a.srt")) {
+        while (!((android.widget.TextView) files.getAdapter().getView(row, null, files)
+                .findViewById(ViewIds.text1)).getText().toString().endsWith("a.srt")) {
             row++;
         }
         OptionsTest.tap(files, files.getItemAtPosition(row));

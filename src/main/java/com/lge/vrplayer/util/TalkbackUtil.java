@@ -46,7 +46,7 @@ public class TalkbackUtil {
         if (msec != 0) {
             // Integer division drops the sub-second part, so 1999 ms counts as 1 s. Hours are not
             // wrapped at 24.
-            totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+            totalSeconds = (msec) / MILLIS_PER_SECOND;
             hours =  totalSeconds / SECONDS_PER_HOUR;
             // SECONDS_PER_MINUTE doubles here as minutes per hour, since both are 60.
             minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
@@ -77,7 +77,7 @@ public class TalkbackUtil {
         int seconds ;
         int minutes ;
         int hours ;
-        totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+        totalSeconds = (msec) / MILLIS_PER_SECOND;
         seconds = totalSeconds % SECONDS_PER_MINUTE;
         minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
         hours =  totalSeconds / SECONDS_PER_HOUR;
@@ -129,39 +129,39 @@ public class TalkbackUtil {
         // The zero checks use locale digits in both padded and unpadded form.
         String zero2char = String.format(Locale.getDefault(), "%02d", 0);
         String zerochar = String.format(Locale.getDefault(), "%d", 0);
-        String[] time1 ;
+        String[] timeParts ;
         if (time != null) {
-            time1 = time.split(":");
-            if (time1.length == 2) {
-                if (time1[0] != null && !zero2char.equals(time1[0])
-                        && !zerochar.equals(time1[0])) {
-                    time1[0] = stripLeadingZero(time1[0]);
-                    formatBuilder.append(time1[0]);
+            timeParts = time.split(":");
+            if (timeParts.length == 2) {
+                if (timeParts[0] != null && !zero2char.equals(timeParts[0])
+                        && !zerochar.equals(timeParts[0])) {
+                    timeParts[0] = stripLeadingZero(timeParts[0]);
+                    formatBuilder.append(timeParts[0]);
                     formatBuilder.append(spminute);
                 }
-                if (time1[1] != null) {
-                    time1[1] = stripLeadingZero(time1[1]);
-                    formatBuilder.append(time1[1]);
+                if (timeParts[1] != null) {
+                    timeParts[1] = stripLeadingZero(timeParts[1]);
+                    formatBuilder.append(timeParts[1]);
                     formatBuilder.append(spsecond);
                 }
             } else {
 
-                if (time1[0] != null && !zero2char.equals(time1[0])
-                        && !zerochar.equals(time1[0])) {
-                    time1[0] = stripLeadingZero(time1[0]);
-                    formatBuilder.append(time1[0]);
+                if (timeParts[0] != null && !zero2char.equals(timeParts[0])
+                        && !zerochar.equals(timeParts[0])) {
+                    timeParts[0] = stripLeadingZero(timeParts[0]);
+                    formatBuilder.append(timeParts[0]);
                     formatBuilder.append(sphour);
                 }
-                if (time1[1] != null && !zero2char.equals(time1[1])
-                        && !zerochar.equals(time1[1])) {
-                    time1[1] = stripLeadingZero(time1[1]);
-                    formatBuilder.append(time1[1]);
+                if (timeParts[1] != null && !zero2char.equals(timeParts[1])
+                        && !zerochar.equals(timeParts[1])) {
+                    timeParts[1] = stripLeadingZero(timeParts[1]);
+                    formatBuilder.append(timeParts[1]);
                     formatBuilder.append(spminute);
                 }
 
-                if (time1[2] != null) {
-                    time1[2] = stripLeadingZero(time1[2]);
-                    formatBuilder.append(time1[2]);
+                if (timeParts[2] != null) {
+                    timeParts[2] = stripLeadingZero(timeParts[2]);
+                    formatBuilder.append(timeParts[2]);
                     formatBuilder.append(spsecond);
                 }
             }
@@ -207,7 +207,7 @@ public class TalkbackUtil {
         String sptotaltime = res.getString(StringRes.sp_total_running_time);
 
         if (curMsec != 0) {
-            cur_totalSeconds = (int)((curMsec) / MILLIS_PER_SECOND);
+            cur_totalSeconds = (curMsec) / MILLIS_PER_SECOND;
             cur_hours =  cur_totalSeconds / SECONDS_PER_HOUR;
             cur_minutes = (cur_totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             cur_seconds = cur_totalSeconds % SECONDS_PER_MINUTE;
@@ -226,7 +226,7 @@ public class TalkbackUtil {
             }
         }
         if (endmsec != 0) {
-            tot_totalSeconds = (int)((endmsec) / MILLIS_PER_SECOND);
+            tot_totalSeconds = (endmsec) / MILLIS_PER_SECOND;
             tot_hours =  tot_totalSeconds / SECONDS_PER_HOUR;
             tot_minutes = (tot_totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             tot_seconds = tot_totalSeconds % SECONDS_PER_MINUTE;
@@ -265,7 +265,7 @@ public class TalkbackUtil {
         String spsecond = res.getString(StringRes.sp_SECOND_NORMAL);
         formatBuilder.append(sppaused);
         if (msec != 0) {
-            totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+            totalSeconds = (msec) / MILLIS_PER_SECOND;
             hours =  totalSeconds / SECONDS_PER_HOUR;
             minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             seconds = totalSeconds % SECONDS_PER_MINUTE;
@@ -329,7 +329,7 @@ public class TalkbackUtil {
         String spsecond = res.getString(StringRes.sp_SECOND_NORMAL);
 
         if (msec != 0) {
-            totalSeconds = (int)((msec) / MILLIS_PER_SECOND);
+            totalSeconds = (msec) / MILLIS_PER_SECOND;
             hours =  totalSeconds / SECONDS_PER_HOUR;
             minutes = (totalSeconds / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
             seconds = totalSeconds % SECONDS_PER_MINUTE;
