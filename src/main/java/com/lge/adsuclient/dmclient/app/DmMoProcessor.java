@@ -28,7 +28,7 @@ public class DmMoProcessor {
         // Fallback status, kept only if the listener call throws, including when no listener is
         // registered. Every int wrapper below follows this pattern and returns the listener's own
         // status only when the call completes.
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             // Any exception from the MO layer is swallowed here, for example a null handler class
             // when no session was started for that root. The caller then sees only 405 and a log
@@ -49,7 +49,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_beginCompareAndAdd(String pUri) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.beginCompareAndAdd(pUri);
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_beginCompareAndDelete(String pUri) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.beginCompareAndDelete(pUri);
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_deleteCmd(String pUri, boolean dfProperty) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.deleteCmd(pUri, dfProperty);
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_execCmd(String pUri, CmdInfo pCmdArg, int flag) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.execCmd(pUri, pCmdArg, flag);
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_getCmd(String pUri, int offset, CmdInfo pCmdArg) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.getCmd(pUri, offset, pCmdArg);
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_largeObjectFinalize(String pUri, String checksum) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.largeObjectFinalize(pUri, checksum);
         } catch (Exception e) {
@@ -158,7 +158,7 @@ public class DmMoProcessor {
      * @return - Error COde
      */
     public static int app_largeObjectInit(String pUri) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.largeObjectInit(pUri);
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_moSessionStart(String pUri) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.startSession(pUri);
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class DmMoProcessor {
      * @return - Error code
      */
     public static int app_replaceCmd(String pUri, int oType, CmdInfo pCmdArg) {
-        int result = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
+        int result = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_NOT_ALLOWED;
         try {
             result = sMoProcessorHandler.replaceCmd(pUri, oType, pCmdArg);
         } catch (Exception e) {

@@ -13,7 +13,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     private static String rootURI = "";
     private static int iRetStatus = 0;  // return code for request
-    public DmMoProcessorHandler$MoHandler[] mMoHandlerTable = null;   // Instance variable to handle
+    public MoHandler[] mMoHandlerTable = null;   // Instance variable to handle
 
     /**
      * Construct and allocate handler
@@ -28,15 +28,15 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
     private void creteMoHandlerClassTable() {
         // Each entry pairs an MO root URI with its URN. The root strings must match the case
         // labels in startSession exactly, or no handler class is bound for that root.
-        mMoHandlerTable = new DmMoProcessorHandler$MoHandler[4];
+        mMoHandlerTable = new MoHandler[4];
 
-        mMoHandlerTable[0] = new DmMoProcessorHandler$MoHandler(this, "./DevInfo",
+        mMoHandlerTable[0] = new MoHandler(this, "./DevInfo",
                 "urn:oma:mo:oma-dm-devinfo:1.0");
-        mMoHandlerTable[1] = new DmMoProcessorHandler$MoHandler(this, "./DevDetail",
+        mMoHandlerTable[1] = new MoHandler(this, "./DevDetail",
                 "urn:oma:mo:oma-dm-devdetail:1.0");
-        mMoHandlerTable[2] = new DmMoProcessorHandler$MoHandler(this, "./DMAcc", "urn:oma:mo:oma-dm-dmacc:1.0");
+        mMoHandlerTable[2] = new MoHandler(this, "./DMAcc", "urn:oma:mo:oma-dm-dmacc:1.0");
 
-        mMoHandlerTable[3] = new DmMoProcessorHandler$MoHandler(this, "./FUMO",
+        mMoHandlerTable[3] = new MoHandler(this, "./FUMO",
                 "urn:oma:mo:oma-fumo:1.0");
     }
 
@@ -54,7 +54,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
         // MOBCOP_COMMAND_FAILED (500) is this class's own rejection code for a null argument, an
         // unparsable URI or an unknown root. A 405 seen through DmMoProcessor instead comes from a
         // thrown exception, unless an MO handler returns it itself.
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         rootURI = null;
         int i;
 
@@ -91,7 +91,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     @Override
     public int beginCompareAndAdd(String pToUri) {
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         rootURI = null;
         int i;
 
@@ -120,7 +120,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     @Override
     public int beginCompareAndDelete(String pToUri) {
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         rootURI = null;
         int i;
 
@@ -150,7 +150,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     @Override
     public int deleteCmd(String pUri, boolean dfProperty) {
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         rootURI = null;
         int i;
 
@@ -208,7 +208,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
     @Override
     public int execCmd(String pUri, CmdInfo pCmdArg, int flag) {
 
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
 
         Logger.log(TAG, 1, "MoProcessor Exec URI : " + pUri);
         rootURI = null;
@@ -242,7 +242,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
     @Override
     public int getCmd(String pUri, int iPos, CmdInfo pCmdArg) {
 
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
 
         Logger.log(TAG, 1, "MoProcessor Get URI : " + pUri);
         rootURI = null;
@@ -296,7 +296,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
     @Override
     public int largeObjectFinalize(String pUri, String checksum) {
 
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         rootURI = null;
         int i;
         if (pUri == null)
@@ -322,7 +322,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     @Override
     public int largeObjectInit(String pUri) {
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         rootURI = null;
         int i;
         if (pUri == null)
@@ -351,7 +351,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     @Override
     public int replaceCmd(String pUri, int oType, CmdInfo pCmdArg) {
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
 
         Logger.log(TAG, 1, "MoProcessor Replace URI : " + pUri);
         rootURI = null;
@@ -382,7 +382,7 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
      */
     @Override
     public int startSession(String pUri) {
-        iRetStatus = IDmMoProcessorListener$DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
+        iRetStatus = IDmMoProcessorListener.DmProtocolStatusCode.MOBCOP_COMMAND_FAILED;
         int i;
         Logger.log(TAG, 1, "MoProcessor Session Start URI : " + pUri);
 
@@ -443,4 +443,54 @@ public class DmMoProcessorHandler implements IDmMoProcessorListener {
 
     }
 
+    /**
+     * manager for Mo structure
+     */
+    public static class MoHandler {
+
+        private String mRootUri = null;
+        private String mIdentifier = null;
+        /**
+         * Null until DmMoProcessorHandler.startSession binds it, and null again after endSession.
+         * Every command for this root needs it set.
+         */
+        private DmCmdProcess mHandlerClass = null;
+        final DmMoProcessorHandler outer;
+
+        /**
+         * @param handler      - owning processor handler
+         * @param pRooturi     - node root
+         * @param pIndentifier - node identifier
+         */
+        public MoHandler(DmMoProcessorHandler handler, String pRooturi, String pIndentifier) {
+            // Owning processor handler, fixed at construction.
+            outer = handler;
+            this.setRootUri(pRooturi);
+            this.setIdentifier(pIndentifier);
+        }
+
+        public DmCmdProcess getHandlerClass() {
+            return mHandlerClass;
+        }
+
+        public String getIdentifier() {
+            return mIdentifier;
+        }
+
+        public String getRootUri() {
+            return mRootUri;
+        }
+
+        public void setHandlerClass(DmCmdProcess pHandlerClass) {
+            this.mHandlerClass = pHandlerClass;
+        }
+
+        public void setIdentifier(String pIdentifier) {
+            this.mIdentifier = pIdentifier;
+        }
+
+        public void setRootUri(String pRootUri) {
+            this.mRootUri = pRootUri;
+        }
+    }
 }
