@@ -63,20 +63,20 @@ public class CredentialGenerator {
 	/**
 	 * Computes a digest of the concatenated Strings with SHA-512
 	 * 
-	 * @param str1
+	 * @param firstPart
 	 *            The first part of the String to digest
-	 * @param str2
+	 * @param secondPart
 	 *            The second part of the String to digest
-	 * @param str3
+	 * @param suffix
 	 *            The suffix to append before digesting
 	 * @return The base64 encoded digest is returned as a new String by this
 	 *         method
 	 */
-	private String digestCredential(String str1, String str2, String str3) {
+	private String digestCredential(String firstPart, String secondPart, String suffix) {
 		MessageDigest sha512 = null;
 		byte[] digest = null;
 		String encodedDigest = null;
-		String inputStr = str1 + str2 + str3;
+		String inputStr = firstPart + secondPart + suffix;
 
 		try {
 			sha512 = MessageDigest.getInstance("SHA-512");
