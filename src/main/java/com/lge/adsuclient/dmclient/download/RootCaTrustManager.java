@@ -71,12 +71,12 @@ class RootCaTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Cert, String arg1) {
+    public void checkClientTrusted(X509Certificate[] x509Cert, String authType) {
         Logger.log(SslSetup.TAG, 1, "checkClientTrusted entered");
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Cert, String x509arg) throws CertificateException {
+    public void checkServerTrusted(X509Certificate[] x509Cert, String authType) throws CertificateException {
 
         if (x509Cert == null) {
             throw new IllegalArgumentException("checkServerTrusted: X509Certificate array is null");
@@ -117,7 +117,7 @@ class RootCaTrustManager implements X509TrustManager {
         } catch (Exception ex) {
             throw new CertificateException(ex);
         }
-        ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(x509Cert, x509arg);
+        ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(x509Cert, authType);
     }
 
     @Override

@@ -18,15 +18,15 @@ class TrustedHostVerifier implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String arg0, SSLSession arg1) {
+    public boolean verify(String hostname, SSLSession session) {
         boolean ret = false;
 
-        String chost = arg1.getPeerHost();
+        String chost = session.getPeerHost();
 
         if (chost != null) {
             for (Iterator<String> it = owner.trustedHosts.iterator(); it.hasNext(); ) {
                 String s = it.next();
-                if (chost.equals(s) && DEFAULT_VERIFIER.verify(chost, arg1)) {
+                if (chost.equals(s) && DEFAULT_VERIFIER.verify(chost, session)) {
                     ret = true;
                     break;
                 }
