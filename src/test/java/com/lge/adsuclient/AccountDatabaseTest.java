@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the server account of fota_dm_settings.xml is stored in LgDm.db through DmProvider and
+ * The server account of fota_dm_settings.xml is stored in LgDm.db through DmProvider and
  * read back through ProfileStore; loading it again updates the same account.
  */
 @RunWith(RobolectricTestRunner.class)

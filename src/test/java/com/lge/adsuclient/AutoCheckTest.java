@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: when the manager screen starts, with consent given and no session for three days, the
+ * When the manager screen starts, with consent given and no session for three days, the
  * client reads the camera's device info and asks the server, which offers its package; declining
  * it is reported back to the server.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1: the consent given on the terms screens is stored and turns the automatic check on. */
+/** The consent given on the terms screens is stored and turns the automatic check on. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     @Rule

@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 /**
- * Job 4: a check or an update that cannot go on ends in the dialog that says why: no network, a
+ * A check or an update that cannot go on ends in the dialog that says why: no network, a
  * low camera battery, a full camera card, a failed upload (offered again at the next check until
  * it is sent or discarded).
  */

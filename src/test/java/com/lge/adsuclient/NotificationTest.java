@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the session's events show the download progress and the result in the status bar. */
+/** The session's events show the download progress and the result in the status bar. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     @Rule

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import stubs.camera.CameraStandIn;
 
 /**
- * Job 3: the user asks for a check; with a newer package on the server it is downloaded,
+ * The user asks for a check; with a newer package on the server it is downloaded,
  * validated and handed to the camera, which installs it and reports the update when the phone
  * connects to it again.
  */

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.camera.CameraStandIn;
 
 /**
- * Job 4: device info from the camera's /osc/info, the firmware-update entry hands over to the
+ * Device info from the camera's /osc/info, the firmware-update entry hands over to the
  * firmware-update area, and the auto-check switch is stored.
  */
 @RunWith(RobolectricTestRunner.class)

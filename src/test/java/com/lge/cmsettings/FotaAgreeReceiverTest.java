@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the manifest receiver stores the auto-check setting and the optional firmware-terms consent. */
+/** The manifest receiver stores the auto-check setting and the optional firmware-terms consent. */
 @RunWith(RobolectricTestRunner.class)
 public class FotaAgreeReceiverTest {
     @Test

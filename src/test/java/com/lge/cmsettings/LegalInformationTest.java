@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: legal information: terms of use, licences, and the GDPR documents with consent and history. */
+/** Legal information: terms of use, licences, and the GDPR documents with consent and history. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalInformationTest {
     @Rule

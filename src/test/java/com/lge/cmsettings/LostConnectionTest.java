@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 
 /**
- * Job 6: when the camera's network drops, the disconnected screen shows; Reconnect asks the
+ * When the camera's network drops, the disconnected screen shows; Reconnect asks the
  * connecting screen, and once the phone is back on the camera the settings carry on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the main settings list shows the camera's settings and changes reach the camera. */
+/** The main settings list shows the camera's settings and changes reach the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 /**
- * Job 2: a new Wi-Fi password goes to the camera, the progress screen shows, the phone rejoins the
+ * A new Wi-Fi password goes to the camera, the progress screen shows, the phone rejoins the
  * camera's network with it and the screen closes with RESULT_OK; a short one is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 3: the storage screen shows the camera's figures, and erasing empties the camera's card. */
+/** The storage screen shows the camera's figures, and erasing empties the camera's card. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageSettingsTest {
     @Rule
