@@ -82,7 +82,7 @@ public class DoubleTitleListPreference extends ListPreference {
 			subtitleView.setText(secondaryText);
 		}	
 
-		divider =(View)titleView.findViewById(ViewIdResources.view);
+		divider =titleView.findViewById(ViewIdResources.view);
 		if(this.titleView != null){
 			this.titleView.setBackgroundResource(ColorResources.double_title_background);
 		}	
