@@ -116,7 +116,7 @@ public class DmServiceProcessor extends IntentService
     }
 
     private void regenerateAccount(final boolean isTestMode) {
-        DmClientController.getInstance(AppContext.getContext()).setPaused(isTestMode);
+        DmClientController.getInstance(AppContext.getContext()).regenerateAccount(isTestMode);
     }
 
     private void handleStartedManager() {

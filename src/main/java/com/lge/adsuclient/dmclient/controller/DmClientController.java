@@ -121,12 +121,12 @@ public class DmClientController implements ProgressListener, Runnable {
 	}
 
 	/**
-	 * Passes the paused state of the download to the session controller.
+	 * Has the session controller regenerate the DM account.
 	 * 
-	 * @param val The boolean value of whether pause the download.
+	 * @param useTestServer Whether the account is loaded for the test server.
 	 */
-	public void setPaused(boolean val) {
-		sessionManager.regenerateAccount(val);
+	public void regenerateAccount(boolean useTestServer) {
+		sessionManager.regenerateAccount(useTestServer);
 	}
 
 	/**
