@@ -278,7 +278,7 @@ public class CameraHttpClient {
         String jsonData = null;
 
         // Overwrites the shared connection field, so disconnect() acts on the latest request.
-        connection = openConnection2(context, path);
+        connection = openConnection(context, path);
 
         if (connection == null) {
             Logger.log(LOG_TAG, 3, "connection is null");
@@ -351,7 +351,7 @@ public class CameraHttpClient {
         FileInputStream fis = null;
         OutputStream outputStream = null;
 
-        connection = openConnection2(context, path);
+        connection = openConnection(context, path);
 
         if (connection == null) {
             Logger.log(LOG_TAG, 3, "connection is null");
@@ -459,7 +459,7 @@ public class CameraHttpClient {
      * @return the HttpURLConnection
      * @throws ClientException
      */
-    private HttpURLConnection openConnection2(final Context context, final String path)
+    private HttpURLConnection openConnection(final Context context, final String path)
             throws ClientException {
         if (context == null) {
             Logger.log(LOG_TAG, 3, "context is null.");

@@ -149,7 +149,7 @@ public class CredentialGenerator {
 		return result;
 	}
 
-	public String[] generateCredentials2() {
+	public String[] generateCredentials() {
 		final String[] credentials = new String[2];
 		if (!(userName != null && deviceKey != null)) {
 			Logger.log(logTag, 0, "generateCredentials() is failed due to invalid constructors");

@@ -86,7 +86,7 @@ public class WapBootstrapParser {
                 // A separate generator is built per server because the server id is part of its
                 // input.
                 CredentialGenerator credGen = new CredentialGenerator(porfile.serverId, imei);
-                String[] pwdArray = credGen.generateCredentials2();
+                String[] pwdArray = credGen.generateCredentials();
                 if (pwdArray == null) {
                     Logger.log(TAG, 3, "Password generator is failed.");
                     return bRet;

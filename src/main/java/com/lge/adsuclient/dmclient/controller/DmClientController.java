@@ -100,7 +100,7 @@ public class DmClientController implements ProgressListener, Runnable {
 			handler = null;
 			workerThread = null;
 			
-			stopDownloadService2();
+			stopDownloadService();
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class DmClientController implements ProgressListener, Runnable {
 		AppContext.getContext().startService(intent);
 	}
 	
-	private void stopDownloadService2(){
+	private void stopDownloadService(){
 		Logger.log(logTag, 1, "stopDownloadService(), DownloadService will be stopped in order to follow the end of DmClientController");
 		
 		Intent intent = new Intent();

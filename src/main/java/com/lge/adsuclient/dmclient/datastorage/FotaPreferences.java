@@ -91,7 +91,7 @@ public class FotaPreferences {
      */
     public static boolean isEulaAgreed() {
 
-        return getBooleanPref2(KEY_EULA_AGREED);
+        return getBooleanPref(KEY_EULA_AGREED);
     }
 
     /**
@@ -110,7 +110,7 @@ public class FotaPreferences {
      */
     public static boolean isAutoCheckEnabled() {
 
-        return getBooleanPref2(KEY_AUTO_CHECK_ENABLED);
+        return getBooleanPref(KEY_AUTO_CHECK_ENABLED);
     }
 
 
@@ -120,7 +120,7 @@ public class FotaPreferences {
      * @param key The key of preference.
      * @return The value of preference. Return false if any exception occurred.
      */
-    private static boolean getBooleanPref2(String key) {
+    private static boolean getBooleanPref(String key) {
         boolean value = false;
         try {
             if (getPrefs() == null) {
@@ -136,7 +136,7 @@ public class FotaPreferences {
     }
 
     public static String getEulaType() {
-        return getStringPref2(KEY_EULA_TYPE);
+        return getStringPref(KEY_EULA_TYPE);
     }
 
     /**
@@ -145,7 +145,7 @@ public class FotaPreferences {
      * @param key The key of preference.
      * @return The value of preference. Return null string if any exception occurred.
      */
-    private static String getStringPref2(String key) {
+    private static String getStringPref(String key) {
         String value = null;
 
         try {
