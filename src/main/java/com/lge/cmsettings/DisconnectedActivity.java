@@ -142,8 +142,8 @@ public class DisconnectedActivity extends Activity implements View.OnClickListen
             unregisterReceiver(this.receiver);
         } catch (IllegalArgumentException e) {
             DebugLog.warn(this.TAG, e.getMessage());
-        } catch (NullPointerException e2) {
-            DebugLog.warn(this.TAG, e2.getMessage());
+        } catch (NullPointerException e) {
+            DebugLog.warn(this.TAG, e.getMessage());
         }
     }
 

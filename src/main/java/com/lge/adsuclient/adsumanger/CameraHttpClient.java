@@ -374,8 +374,7 @@ public class CameraHttpClient {
             // for large data
             outputStream = connection.getOutputStream();
 
-            File file1 = new File(filenameStr);
-            fis = new FileInputStream(file1);
+            fis = new FileInputStream(new File(filenameStr));
 
             while ((len = fis.read(buffer)) != -1) {
                 // Closing the stream makes the following write throw IOException. The catch blocks

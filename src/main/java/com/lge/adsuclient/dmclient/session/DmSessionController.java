@@ -854,26 +854,26 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             String swVersion = value;
 
             int indexOfswVersionName = swVersion.indexOf("+");
-            String value2 = null;
+            String swVersionName = null;
             if (indexOfswVersionName != -1) {
-                value2 = swVersion.substring(0, indexOfswVersionName);
+                swVersionName = swVersion.substring(0, indexOfswVersionName);
                 Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - indexOfswVersionName : "
                         + indexOfswVersionName);
-                Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - swVersion : " + value2);
+                Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - swVersion : " + swVersionName);
             } else {
-                value2 = swVersion;
+                swVersionName = swVersion;
             }
 
-            if (value2.contains("-")) {
-                String[] temp = value2.split("-");
+            if (swVersionName.contains("-")) {
+                String[] temp = swVersionName.split("-");
                 if (temp.length >= 7) {
                     value = temp[1] + "-" + temp[4] + "-" + temp[5] + "-" + temp[6];
                     Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Display Version : " + value);
                 } else {
                     Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Version of the wrong type.");
                 }
-            } else if (value2.contains("_")) {
-                String[] temp = value2.split("_");
+            } else if (swVersionName.contains("_")) {
+                String[] temp = swVersionName.split("_");
                 if (temp.length == 2) {
                     value = temp[0];
                     Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Display CDMA Version : " + value);
