@@ -47,15 +47,15 @@ public class HttpOscCheckForUpdatesTask extends Thread {
 		try {
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/osc/checkForUpdates");
 
-			JSONObject job = new JSONObject();
-			job.put("stateFingerprint", mFingerPrint);
-			job.put("waitTimeout", 10);
+			JSONObject body = new JSONObject();
+			body.put("stateFingerprint", mFingerPrint);
+			body.put("waitTimeout", 10);
 
 			request.addHeader("Content-Type", "application/json;charset=utf-8");
 			request.addHeader("Accept", "application/json");
 			request.addHeader("X-XSRF-Protected", "1");
 
-			StringEntity se = new StringEntity(job.toString());
+			StringEntity se = new StringEntity(body.toString());
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));
 
 			request.setEntity(se);

@@ -49,20 +49,20 @@ public class HttpSettingsCommandTask extends Thread {
 		try {
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/settings/commands");
 
-			JSONObject job = new JSONObject();
-			job.put("name", mName);
+			JSONObject body = new JSONObject();
+			body.put("name", mName);
 
 			if (mTarget != null) {
 				JSONObject target = new JSONObject();
 				target.put("target", mTarget);
-				job.put("parameters", target);
+				body.put("parameters", target);
 			}
 
 			request.addHeader("Content-Type", "application/json;charset=utf-8");
 			request.addHeader("Accept", "application/json");
 			request.addHeader("X-XSRF-Protected", "1");
 
-			StringEntity se = new StringEntity(job.toString(), "UTF-8");
+			StringEntity se = new StringEntity(body.toString(), "UTF-8");
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));
 
 			request.setEntity(se);

@@ -47,20 +47,20 @@ public class HttpSettingsGetTask extends Thread {
 		try {
 			HttpPost request = new HttpPost("http://" + HttpConfig.IP + ":" + HttpConfig.PORT + "/settings/get");
 
-			JSONObject job = new JSONObject();
-			JSONArray innerJob = new JSONArray();
+			JSONObject body = new JSONObject();
+			JSONArray parameters = new JSONArray();
 
 			for (String key : mKeys) {
-				innerJob.put(key);
+				parameters.put(key);
 			}
 
-			job.put("parameters", innerJob);
+			body.put("parameters", parameters);
 
 			request.addHeader("Content-Type", "application/json;charset=utf-8");
 			request.addHeader("Accept", "application/json");
 			request.addHeader("X-XSRF-Protected", "1");
 
-			StringEntity se = new StringEntity(job.toString());
+			StringEntity se = new StringEntity(body.toString());
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));
 
 			request.setEntity(se);

@@ -60,8 +60,8 @@ public class HttpSettingsSetTask extends Thread {
 			HttpPost request = new HttpPost(
 					com.lge.octopus.CameraHost.url("/settings/set"));
 
-			JSONObject job = new JSONObject();
-			JSONArray innerJob = new JSONArray();
+			JSONObject body = new JSONObject();
+			JSONArray parameters = new JSONArray();
 			JSONObject content = new JSONObject();
 
 			// sound and sleep time are sent as numbers, everything else as text
@@ -70,13 +70,13 @@ public class HttpSettingsSetTask extends Thread {
 			} else {
 				content.put(mKey, mValue);
 			}
-			innerJob.put(content);
-			job.put("parameters", innerJob);
+			parameters.put(content);
+			body.put("parameters", parameters);
 
 			request.addHeader("Content-Type", "application/json;charset=utf-8");
 			request.addHeader("Accept", "application/json");
 			request.addHeader("X-XSRF-Protected", "1");
-			StringEntity se = new StringEntity(job.toString(), "UTF-8");
+			StringEntity se = new StringEntity(body.toString(), "UTF-8");
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));
 			request.setEntity(se);
 
