@@ -15,7 +15,7 @@ class ConnectionCheckHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 1000 is the code both receivers post; any other code, or a null message, is ignored.
-        if (msg == null || 1000 != msg.what) {
+        if (msg == null || Constants.REQUEST_CHECK_CONNECTION != msg.what) {
             return;
         }
         if (this.activity.settingsManager != null) {

@@ -31,28 +31,28 @@ public class DisconnectedActivity extends Activity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         DebugLog.debug(this.TAG, "");
-        if (10 == requestCode) {
+        if (Constants.REQUEST_CONNECT_BY_OTHERS == requestCode) {
             DebugLog.debug("CMSettings", "resultCode : " + resultCode);
             if (WifiConnectionState.isConnected(this.connectionController.getConnectedSsid())) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else {
                 switch (resultCode) {
-                    case 0:
+                    case Config.NONE:
                         DebugLog.warn(this.TAG, "connection fail, REASON NONE.");
                         break;
-                    case 1:
+                    case Config.SUCCESS:
                         DebugLog.warn(this.TAG, "connection success, finish activity.");
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                         break;
-                    case 2:
+                    case Config.FAIL_GATT_CONNECTION:
                         DebugLog.warn(this.TAG, "connection fail, REASON FAIL_GATT_CONNECTION.");
                         break;
-                    case 3:
+                    case Config.FAIL_WIFI_CONNECTION:
                         DebugLog.warn(this.TAG, "connection fail, REASON FAIL_WIFI_CONNECTION.");
                         break;
-                    case 4:
+                    case Config.INCORRECT_PASSPHRASE:
                         DebugLog.warn(this.TAG, "connection fail, REASON INCORRECT_PASSPHRASE.");
                         break;
                     default:
@@ -72,16 +72,16 @@ public class DisconnectedActivity extends Activity implements View.OnClickListen
             if (connectedAp == null || ssid == null) {
                 startConnectionByOthers();
                 if (this.reconnectButton != null) {
-                    this.reconnectButton.setVisibility(4);
+                    this.reconnectButton.setVisibility(View.INVISIBLE);
                 }
             } else if (connectedAp.SSID.equals(ssid)) {
                 DebugLog.debug(this.TAG, "already connected.");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else {
                 startConnectionByOthers();
                 if (this.reconnectButton != null) {
-                    this.reconnectButton.setVisibility(4);
+                    this.reconnectButton.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -93,7 +93,7 @@ public class DisconnectedActivity extends Activity implements View.OnClickListen
         intent.putExtra("manager.caller", "caller.my.settings");
         intent.setPackage("com.lge.sc");
         try {
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, Constants.REQUEST_CONNECT_BY_OTHERS);
         } catch (ActivityNotFoundException e) {
             DebugLog.error(this.TAG, e.toString());
         }  catch (Exception e) {
@@ -106,7 +106,7 @@ public class DisconnectedActivity extends Activity implements View.OnClickListen
         DebugLog.debug(this.TAG, "");
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.flags = 2;
+        params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         params.dimAmount = 0.6f;
         getWindow().setAttributes(params);
         setContentView(LayoutRes.disconnect_activity);
@@ -152,12 +152,12 @@ public class DisconnectedActivity extends Activity implements View.OnClickListen
         DebugLog.debug(this.TAG, "");
         super.onResume();
         if (WifiConnectionState.isConnected(this.connectionController.getConnectedSsid())) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
         if (this.reconnectButton != null) {
-            this.reconnectButton.setVisibility(0);
+            this.reconnectButton.setVisibility(View.VISIBLE);
             if (this.directTry) {
                 DebugLog.debug(this.TAG, "mDirectTry is true. performClick call.");
                 this.directTry = false;

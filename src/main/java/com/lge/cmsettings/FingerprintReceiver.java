@@ -83,10 +83,10 @@ class FingerprintReceiver extends BroadcastReceiver {
             this.activity.settingsManager.stopCheckForUpdate();
             this.activity.settingsManager.reconnect();
 
-            if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
+            if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(Constants.REQUEST_CHECK_CONNECTION)) {
                 // Sent without delay, unlike the error path, which waits 10000 ms; the hasMessages
                 // guard keeps one pending check.
-                this.activity.timeoutHandler.sendEmptyMessage(1000);
+                this.activity.timeoutHandler.sendEmptyMessage(Constants.REQUEST_CHECK_CONNECTION);
             }
         }
     }
@@ -100,8 +100,8 @@ class FingerprintReceiver extends BroadcastReceiver {
         if (this.activity.settingsManager != null) {
             this.activity.settingsManager.stopCheckForUpdate();
         }
-        if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
-            this.activity.timeoutHandler.sendEmptyMessage(1000);
+        if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(Constants.REQUEST_CHECK_CONNECTION)) {
+            this.activity.timeoutHandler.sendEmptyMessage(Constants.REQUEST_CHECK_CONNECTION);
         }
     }
 
@@ -114,8 +114,8 @@ class FingerprintReceiver extends BroadcastReceiver {
         if (this.activity.settingsManager != null) {
             this.activity.settingsManager.stopCheckForUpdate();
         }
-        if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
-            this.activity.timeoutHandler.sendEmptyMessageDelayed(1000, 10000);
+        if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(Constants.REQUEST_CHECK_CONNECTION)) {
+            this.activity.timeoutHandler.sendEmptyMessageDelayed(Constants.REQUEST_CHECK_CONNECTION, Constants.TIMEOUT_LONG);
         }
     }
 }

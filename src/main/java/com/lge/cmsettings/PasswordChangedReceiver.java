@@ -41,8 +41,8 @@ class PasswordChangedReceiver extends BroadcastReceiver {
 
         // hasMessages keeps at most one pending 1000 check, so repeated broadcasts do not stack;
         // this one fires after 10000 ms.
-        if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(1000)) {
-            this.activity.timeoutHandler.sendEmptyMessageDelayed(1000, 10000);
+        if (this.activity.timeoutHandler != null && !this.activity.timeoutHandler.hasMessages(Constants.REQUEST_CHECK_CONNECTION)) {
+            this.activity.timeoutHandler.sendEmptyMessageDelayed(Constants.REQUEST_CHECK_CONNECTION, Constants.TIMEOUT_LONG);
         }
     }
 }

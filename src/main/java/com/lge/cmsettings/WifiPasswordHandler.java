@@ -18,7 +18,7 @@ class WifiPasswordHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only message 5000 triggers the SHOW_WIFI_PASSWORD broadcast; every other code is
         // dropped.
-        if (msg.what != 5000) {
+        if (msg.what != Constants.DIRECT_SETTINGS_TIMEOUT) {
             return;
         }
         DebugLog.debug("CMSettings", "");
