@@ -41,18 +41,18 @@ public class DmDeviceActionReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        Logger.log(TAG, 1, "Device Action Receiver " + paramIntent.getAction());
+    public void onReceive(Context context, Intent intent) {
+        Logger.log(TAG, 1, "Device Action Receiver " + intent.getAction());
 
         if (AppContext.getContext() == null)
         {
-            AppContext.setContext(paramContext.getApplicationContext());
+            AppContext.setContext(context.getApplicationContext());
         }
 
         // convert own intent to class-bound intent.
-        paramIntent.setClassName(AppContext.getContext(),
+        intent.setClassName(AppContext.getContext(),
                 "com.lge.adsuclient.service.DmServiceProcessor");
-        AppContext.getContext().startService(paramIntent);
+        AppContext.getContext().startService(intent);
 
     }
 

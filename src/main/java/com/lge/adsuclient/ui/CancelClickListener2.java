@@ -7,10 +7,10 @@ class CancelClickListener2
 {
 	final DmDialogView view;
 
-	CancelClickListener2(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	CancelClickListener2(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// cancel() rather than dismiss(), so the check-update dialog's cancel listener runs.
 		view.mCheckUpdateDialog.cancel();
 	}

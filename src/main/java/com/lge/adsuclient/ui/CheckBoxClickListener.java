@@ -9,13 +9,13 @@ class CheckBoxClickListener
 	final DmDialogView view;
 	final CheckBox checkBox;
 
-	CheckBoxClickListener(DmDialogView paramDmDialogView, CheckBox paramCheckBox) {
-		view = paramDmDialogView;
-		checkBox = paramCheckBox;
+	CheckBoxClickListener(DmDialogView dialogView, CheckBox checkBox) {
+		view = dialogView;
+		this.checkBox = checkBox;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Button -1 is the positive button; it stays enabled only while the box is checked.
 		view.setButtonEnabled(view.mEulaDialog.getButton(-1), checkBox.isChecked());
 	}

@@ -9,13 +9,13 @@ class CheckBoxShowListener
 	final DmDialogView view;
 	final CheckBox checkBox;
 
-	CheckBoxShowListener(DmDialogView paramDmDialogView, CheckBox paramCheckBox) {
-		view = paramDmDialogView;
-		checkBox = paramCheckBox;
+	CheckBoxShowListener(DmDialogView dialogView, CheckBox checkBox) {
+		view = dialogView;
+		this.checkBox = checkBox;
 	}
 
 	@Override
-	public void onShow(DialogInterface paramDialogInterface) {
+	public void onShow(DialogInterface dialog) {
 		view.setButtonsStyle(view.mEulaDialog, 17.0F, -16777216);
 		// Every show resets the box to unchecked and disables the positive button, so agreement
 		// needs a fresh tick.

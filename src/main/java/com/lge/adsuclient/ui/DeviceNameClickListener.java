@@ -15,17 +15,17 @@ class DeviceNameClickListener
 {
 	final DmDialogView view;
 
-	DeviceNameClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	DeviceNameClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		view.dismissCurrentDialog();
 		if (AppContext.getDmTitle().equals(this.view.getString(StringRes.adsu_device_name_ltecam))) {
 			view.bindOctopusService();
 		} else {
-			Message localMessage = new Message();
-			localMessage.what = 20;
-			DmClientController.getInstance(AppContext.getContext()).dispatchMessage(localMessage);
+			Message message = new Message();
+			message.what = 20;
+			DmClientController.getInstance(AppContext.getContext()).dispatchMessage(message);
 		}
 	}
 }

@@ -7,10 +7,10 @@ class DialogCancelClickListener
 {
 	final DmDialogView view;
 
-	DialogCancelClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	DialogCancelClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The null check stops a click that arrives after the current dialog was cleared from
 		// crashing.
 		if (this.view.mCurrentDialog != null)

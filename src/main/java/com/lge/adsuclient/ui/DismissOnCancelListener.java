@@ -7,10 +7,10 @@ class DismissOnCancelListener
 {
 	final DmDialogView view;
 
-	DismissOnCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	DismissOnCancelListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Only closes the update view; unlike the other cancel listeners, it starts no session.
 		view.closeUpdate();
 	}

@@ -9,10 +9,10 @@ class DmCancelListener
 {
 	final DmDialogView view;
 
-	DmCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	DmCancelListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Starts a controller session before closing the update view; ExitCancelListener and
 		// RequestCancelListener do the same.
 		DmClientController.getInstance(AppContext.getContext()).startSession();

@@ -7,10 +7,10 @@ class FinishOnCancelListener
 {
 	final DmDialogView view;
 
-	FinishOnCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	FinishOnCancelListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Cancelling finishes the whole DmDialogView, not just this dialog.
 		view.finish();
 	}

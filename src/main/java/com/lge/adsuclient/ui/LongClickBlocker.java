@@ -10,11 +10,11 @@ class LongClickBlocker
 {
 	final DmDialogView view;
 
-	LongClickBlocker(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	LongClickBlocker(DmDialogView dialogView) { view = dialogView; }
 
 	// Consumes the long click so nothing else reacts to it.
 	@Override
-	public boolean onLongClick(View paramView) {
+	public boolean onLongClick(View v) {
 		return true;
 	}
 }

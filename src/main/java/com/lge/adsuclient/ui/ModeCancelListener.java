@@ -11,13 +11,13 @@ class ModeCancelListener
 	final DmDialogView view;
 	final int mode;
 
-	ModeCancelListener(DmDialogView paramDmDialogView, int paramInt) {
-		view = paramDmDialogView;
-		mode = paramInt;
+	ModeCancelListener(DmDialogView dialogView, int dialogMode) {
+		view = dialogView;
+		mode = dialogMode;
 	}
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Modes 1 and 2 also turn auto-check off and broadcast that. Every mode then starts a
 		// session and closes the update view.
 		if ((mode == 1) || (mode == 2)) {

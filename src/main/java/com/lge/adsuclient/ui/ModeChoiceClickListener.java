@@ -11,13 +11,13 @@ class ModeChoiceClickListener
 	final DmDialogView view;
 	final int mode;
 
-	ModeChoiceClickListener(DmDialogView paramDmDialogView, int paramInt) {
-		view = paramDmDialogView;
-		mode = paramInt;
+	ModeChoiceClickListener(DmDialogView dialogView, int dialogMode) {
+		view = dialogView;
+		mode = dialogMode;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		view.dismissCurrentDialog();
 		// Mode 0 records EULA agreement, turns auto-check on and stops the session. Mode 1 records
 		// agreement and resumes the session. Mode 2 only resumes. Any other mode only dismisses.

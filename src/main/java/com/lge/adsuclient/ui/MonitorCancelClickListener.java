@@ -7,10 +7,10 @@ class MonitorCancelClickListener
 {
 	final DmDialogView view;
 
-	MonitorCancelClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	MonitorCancelClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// cancel() rather than dismiss(), so the update-retry dialog's cancel listener runs.
 		view.mUpdateRetryDialog.cancel();
 	}

@@ -7,10 +7,10 @@ class ProgressCancelClickListener
 {
 	final DmDialogView view;
 
-	ProgressCancelClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	ProgressCancelClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// cancel() rather than dismiss(), so the update-notify dialog's cancel listener runs.
 		view.mUpdateNotifyDialog.cancel();
 	}

@@ -9,13 +9,13 @@ class ProgressShowListener
 	final DmDialogView view;
 	final ProgressDialog dialog;
 
-	ProgressShowListener(DmDialogView paramDmDialogView, ProgressDialog paramProgressDialog) {
-		view = paramDmDialogView;
-		dialog = paramProgressDialog;
+	ProgressShowListener(DmDialogView dialogView, ProgressDialog progressDialog) {
+		view = dialogView;
+		dialog = progressDialog;
 	}
 
 	@Override
-	public void onShow(DialogInterface paramDialogInterface) {
+	public void onShow(DialogInterface dialogInterface) {
 		// -16777216 is 0xFF000000, opaque black. It is applied again each time the dialog is
 		// shown.
 		view.setMessageColor(dialog, -16777216);

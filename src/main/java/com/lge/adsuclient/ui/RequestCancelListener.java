@@ -9,10 +9,10 @@ class RequestCancelListener
 {
 	final DmDialogView view;
 
-	RequestCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	RequestCancelListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Starts a controller session first, then closes the update view, as DmCancelListener
 		// does.
 		DmClientController.getInstance(AppContext.getContext()).startSession();

@@ -10,15 +10,15 @@ class ResetMessageClickListener
 {
 	final DmDialogView view;
 
-	ResetMessageClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	ResetMessageClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Closes the current dialog first, then passes message code 7 to the controller's
 		// dispatchMessage.
 		view.dismissCurrentDialog();
-		Message localMessage = new Message();
-		localMessage.what = 7;
-		DmClientController.getInstance(AppContext.getContext()).dispatchMessage(localMessage);
+		Message message = new Message();
+		message.what = 7;
+		DmClientController.getInstance(AppContext.getContext()).dispatchMessage(message);
 	}
 }

@@ -10,15 +10,15 @@ class RetryClickListener
 {
 	final DmDialogView view;
 
-	RetryClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	RetryClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Same steps as ResetMessageClickListener, but sends message code 15 after closing the
 		// current dialog.
 		view.dismissCurrentDialog();
-		Message localMessage = new Message();
-		localMessage.what = 15;
-		DmClientController.getInstance(AppContext.getContext()).dispatchMessage(localMessage);
+		Message message = new Message();
+		message.what = 15;
+		DmClientController.getInstance(AppContext.getContext()).dispatchMessage(message);
 	}
 }

@@ -11,14 +11,14 @@ class ScrollToBottomClickListener
 	final ScrollView scrollView;
 	final LinearLayout layout;
 
-	ScrollToBottomClickListener(DmDialogView paramDmDialogView, ScrollView paramScrollView, LinearLayout paramLinearLayout) {
-		view = paramDmDialogView;
-		scrollView = paramScrollView;
-		layout = paramLinearLayout;
+	ScrollToBottomClickListener(DmDialogView dialogView, ScrollView scrollView, LinearLayout layout) {
+		view = dialogView;
+		this.scrollView = scrollView;
+		this.layout = layout;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// A zero delay still queues the scroll on the view's message loop, so it runs after this
 		// click returns.
 		scrollView.postDelayed(new ScrollToBottomRunnable(this), 0L);

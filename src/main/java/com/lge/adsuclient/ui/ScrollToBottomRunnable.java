@@ -5,7 +5,7 @@ class ScrollToBottomRunnable
 {
 	final ScrollToBottomClickListener scrollToBottomClickListener;
 
-	ScrollToBottomRunnable(ScrollToBottomClickListener paramScrollToBottomClickListener) { scrollToBottomClickListener = paramScrollToBottomClickListener; }
+	ScrollToBottomRunnable(ScrollToBottomClickListener listener) { scrollToBottomClickListener = listener; }
 
 	@Override
 	public void run() {

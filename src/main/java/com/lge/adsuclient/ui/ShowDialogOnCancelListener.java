@@ -7,10 +7,10 @@ class ShowDialogOnCancelListener
 {
 	final DmDialogView view;
 
-	ShowDialogOnCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	ShowDialogOnCancelListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Each cancel shows a dialog newly built by createUpdateCancelDialog.
 		view.createUpdateCancelDialog().show();
 	}

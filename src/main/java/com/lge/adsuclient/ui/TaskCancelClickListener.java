@@ -7,10 +7,10 @@ class TaskCancelClickListener
 {
 	final DmDialogView view;
 
-	TaskCancelClickListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	TaskCancelClickListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// cancel() rather than dismiss(), so the EULA dialog's cancel listener runs.
 		view.mEulaDialog.cancel();
 	}
