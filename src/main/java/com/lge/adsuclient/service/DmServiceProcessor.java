@@ -79,7 +79,7 @@ public class DmServiceProcessor extends IntentService
         FotaPreferences.setAutoCheckEnabled(enabled);
 
         if (enabled) {
-            DmClientController.getInstance(AppContext.getContext()).cancelSession();
+            DmClientController.getInstance(AppContext.getContext()).onUserSessionRequest();
         }
     }
 
@@ -128,7 +128,7 @@ public class DmServiceProcessor extends IntentService
     }
 
     private void checkSwUpdate() {
-        DmClientController.getInstance(AppContext.getContext()).stopSession();
+        DmClientController.getInstance(AppContext.getContext()).onAgentStateQuery();
     }
 
     @Override

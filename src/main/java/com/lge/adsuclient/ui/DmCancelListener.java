@@ -15,7 +15,7 @@ class DmCancelListener
 	public void onCancel(DialogInterface dialog) {
 		// Starts a controller session before closing the update view; ExitCancelListener and
 		// RequestCancelListener do the same.
-		DmClientController.getInstance(AppContext.getContext()).startSession();
+		DmClientController.getInstance(AppContext.getContext()).cancelByUser();
 		view.closeUpdate();
 	}
 }

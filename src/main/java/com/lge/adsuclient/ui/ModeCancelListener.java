@@ -24,7 +24,7 @@ class ModeCancelListener
 			FotaPreferences.setAutoCheckEnabled(false);
 			view.broadcastAutoCheck(false);
 		}
-		DmClientController.getInstance(AppContext.getContext()).startSession();
+		DmClientController.getInstance(AppContext.getContext()).cancelByUser();
 		view.closeUpdate();
 	}
 }

@@ -19,21 +19,22 @@ class ModeChoiceClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		view.dismissCurrentDialog();
-		// Mode 0 records EULA agreement, turns auto-check on and stops the session. Mode 1 records
-		// agreement and resumes the session. Mode 2 only resumes. Any other mode only dismisses.
+		// Mode 0 records EULA agreement, turns auto-check on and has the controller act on the agent
+		// state. Mode 1 records agreement and starts the session. Mode 2 only starts it. Any other
+		// mode only dismisses.
 		if (mode == 0) {
 			view.sendEulaAgreed();
 			FotaPreferences.setEulaAgreed(true);
 			FotaPreferences.setAutoCheckEnabled(true);
 			view.broadcastAutoCheck(true);
-			DmClientController.getInstance(AppContext.getContext()).stopSession();
+			DmClientController.getInstance(AppContext.getContext()).onAgentStateQuery();
 		} else if (mode == 1) {
 			view.sendEulaAgreed();
 			FotaPreferences.setEulaAgreed(true);
-			DmClientController.getInstance(AppContext.getContext()).resumeSession();
+			DmClientController.getInstance(AppContext.getContext()).startSession();
 			view.closeUpdate();
 		} else if (mode == 2) {
-			DmClientController.getInstance(AppContext.getContext()).resumeSession();
+			DmClientController.getInstance(AppContext.getContext()).startSession();
 			view.closeUpdate();
 		}
 	}

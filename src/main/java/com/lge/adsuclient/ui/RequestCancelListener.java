@@ -15,7 +15,7 @@ class RequestCancelListener
 	public void onCancel(DialogInterface dialog) {
 		// Starts a controller session first, then closes the update view, as DmCancelListener
 		// does.
-		DmClientController.getInstance(AppContext.getContext()).startSession();
+		DmClientController.getInstance(AppContext.getContext()).cancelByUser();
 		view.closeUpdate();
 	}
 }

@@ -13,12 +13,12 @@ class UpdateRetryClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Retry starts a new session on the controller singleton first. Only then does it close the
-     * update screen.
+     * Retry first cancels by user on the controller singleton. Only then does it close the update
+     * screen.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DmClientController.getInstance(AppContext.getContext()).startSession();
+        DmClientController.getInstance(AppContext.getContext()).cancelByUser();
         dialogView.closeUpdate();
     }
 }

@@ -130,30 +130,30 @@ public class DmClientController implements ProgressListener, Runnable {
 	}
 
 	/**
-	 * This method starts a new session through the session controller.
+	 * This method cancels by user through the session controller.
 	 */
-	public void startSession() {
+	public void cancelByUser() {
 		sessionManager.cancelByUser();
 	}
 
 	/**
-	 * This method resumes a paused session.
+	 * This method starts a session through the session controller.
 	 */
-	public void resumeSession() {
+	public void startSession() {
 		sessionManager.startSession();
 	}
 
 	/**
-	 * This method cancels the ongoing session.
+	 * This method passes a user's session request to the session controller.
 	 */
-	public void cancelSession() {
+	public void onUserSessionRequest() {
 		sessionManager.onUserSessionRequest();
 	}
 
 	/**
-	 * This method stops the ongoing session.
+	 * This method has the session controller query the agent state and act on it.
 	 */
-	public void stopSession() {
+	public void onAgentStateQuery() {
 		sessionManager.onAgentStateQuery();
 	}
 
