@@ -139,22 +139,22 @@ public class DmServiceProcessor extends IntentService
         }
 
         final String action = intent.getAction();
-        final Boolean flag = IniConfig.getBooleanProperty("OverAP");
+        final Boolean overApEnabled = IniConfig.getBooleanProperty("OverAP");
 
         if (ACTION_CONNECTIVITY_CHANGE.equalsIgnoreCase(action)) {
             handleConnectivityChange();
         }
-        else if (flag && ACTION_OVERAP_SERVER_IP_CHANGED.equalsIgnoreCase(action)) {
+        else if (overApEnabled && ACTION_OVERAP_SERVER_IP_CHANGED.equalsIgnoreCase(action)) {
             final String ip = intent.getStringExtra(EXTRA_OVERAP_SERVER_IP);
 
             handleOverApServerIpChanged(ip);
         }
-        else if (flag && ACTION_OVERAP_DISCONNECTED.equalsIgnoreCase(action)) {
+        else if (overApEnabled && ACTION_OVERAP_DISCONNECTED.equalsIgnoreCase(action)) {
             final String ip = intent.getStringExtra(EXTRA_OVERAP_SERVER_IP);
 
             handleOverApDisconnected(ip);
         }
-        else if (!flag && ACTION_STARTED_MANAGER_ACTIVITY.equalsIgnoreCase(action)) {
+        else if (!overApEnabled && ACTION_STARTED_MANAGER_ACTIVITY.equalsIgnoreCase(action)) {
             handleStartedManager();
         }
         else if (ACTION_CHECK_FOR_SW_UPDATE.equalsIgnoreCase(action)) {
