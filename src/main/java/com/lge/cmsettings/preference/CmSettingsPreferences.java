@@ -217,12 +217,12 @@ public class CmSettingsPreferences {
             // Both the key and the value are Base64-encoded SSID and version bytes using the same
             // flags as getVersionForSsid. The version must not be null, because getBytes is called
             // on it.
-            String x = Base64.encodeToString(ssid.getBytes(), 0);
-            String y = Base64.encodeToString(version.getBytes(), 0);
+            String ssidKey = Base64.encodeToString(ssid.getBytes(), 0);
+            String encodedVersion = Base64.encodeToString(version.getBytes(), 0);
             DebugLog.debug(this.tag, "ssid : " + ssid + ", version : " + version);
 
             this.editor = preferences.edit();
-            this.editor.putString(x, y);
+            this.editor.putString(ssidKey, encodedVersion);
 
             this.editor.commit();
         } else {
@@ -466,10 +466,10 @@ public class CmSettingsPreferences {
         if (ssid != null) {
             // The key must be built exactly as in storeVersionForSsid, with the same charset and
             // flags, or the lookup misses.
-            String x = Base64.encodeToString(ssid.getBytes(), 0);
+            String ssidKey = Base64.encodeToString(ssid.getBytes(), 0);
             // A missing entry returns the plain "R10510d" default, which is not Base64-decoded.
             // Any other stored value is decoded back to the version string.
-            version = preferences.getString(x, "R10510d");
+            version = preferences.getString(ssidKey, "R10510d");
             if (!version.equals("R10510d")) {
                 version = new String(Base64.decode(version.getBytes(), 0));
             }
