@@ -1,5 +1,6 @@
 package com.lge.adsuclient.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -16,7 +17,7 @@ class CheckBoxClickListener
 
 	@Override
 	public void onClick(View v) {
-		// Button -1 is the positive button; it stays enabled only while the box is checked.
-		view.setButtonEnabled(view.mEulaDialog.getButton(-1), checkBox.isChecked());
+		// The positive button stays enabled only while the box is checked.
+		view.setButtonEnabled(view.mEulaDialog.getButton(DialogInterface.BUTTON_POSITIVE), checkBox.isChecked());
 	}
 }

@@ -1,6 +1,7 @@
 package com.lge.adsuclient.ui;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.CheckBox;
 
 class CheckBoxShowListener
@@ -16,10 +17,10 @@ class CheckBoxShowListener
 
 	@Override
 	public void onShow(DialogInterface dialog) {
-		view.setButtonsStyle(view.mEulaDialog, 17.0F, -16777216);
+		view.setButtonsStyle(view.mEulaDialog, 17.0F, Color.BLACK);
 		// Every show resets the box to unchecked and disables the positive button, so agreement
 		// needs a fresh tick.
 		checkBox.setChecked(false);
-		view.setButtonEnabled(view.mEulaDialog.getButton(-1), false);
+		view.setButtonEnabled(view.mEulaDialog.getButton(DialogInterface.BUTTON_POSITIVE), false);
 	}
 }

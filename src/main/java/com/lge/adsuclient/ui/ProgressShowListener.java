@@ -2,6 +2,7 @@ package com.lge.adsuclient.ui;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 class ProgressShowListener
     implements DialogInterface.OnShowListener
@@ -16,8 +17,7 @@ class ProgressShowListener
 
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
-		// -16777216 is 0xFF000000, opaque black. It is applied again each time the dialog is
-		// shown.
-		view.setMessageColor(dialog, -16777216);
+		// The colour is applied again each time the dialog is shown.
+		view.setMessageColor(dialog, Color.BLACK);
 	}
 }

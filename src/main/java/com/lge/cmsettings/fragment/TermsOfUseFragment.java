@@ -41,7 +41,7 @@ public class TermsOfUseFragment extends Fragment implements View.OnClickListener
 
     private void initButton(View view) {
         // 8 is View.GONE, so only the OK button is shown.
-        view.findViewById(ViewIdResources.cancel_btn).setVisibility(8);
+        view.findViewById(ViewIdResources.cancel_btn).setVisibility(View.GONE);
         this.mOkButton = (Button) view.findViewById(ViewIdResources.ok_btn);
         this.mOkButton.setText(getString(StringIds.dlg_ok));
         this.mOkButton.setOnClickListener(this);
@@ -70,9 +70,9 @@ public class TermsOfUseFragment extends Fragment implements View.OnClickListener
             return;
         }
 
-        this.mLocaleEulaView.setVisibility(8);
-        view.findViewById(ViewIdResources.goto_origin_container).setVisibility(8);
-        view.findViewById(ViewIdResources.goto_top_container).setVisibility(8);
+        this.mLocaleEulaView.setVisibility(View.GONE);
+        view.findViewById(ViewIdResources.goto_origin_container).setVisibility(View.GONE);
+        view.findViewById(ViewIdResources.goto_top_container).setVisibility(View.GONE);
     }
 
     private void initOriginView(View view) {
