@@ -217,8 +217,8 @@ public class CmSettingsPreferences {
             // Both the key and the value are Base64-encoded SSID and version bytes using the same
             // flags as getVersionForSsid. The version must not be null, because getBytes is called
             // on it.
-            String ssidKey = Base64.encodeToString(ssid.getBytes(), 0);
-            String encodedVersion = Base64.encodeToString(version.getBytes(), 0);
+            String ssidKey = Base64.encodeToString(ssid.getBytes(), Base64.DEFAULT);
+            String encodedVersion = Base64.encodeToString(version.getBytes(), Base64.DEFAULT);
             DebugLog.debug(this.tag, "ssid : " + ssid + ", version : " + version);
 
             this.editor = preferences.edit();
@@ -466,12 +466,12 @@ public class CmSettingsPreferences {
         if (ssid != null) {
             // The key must be built exactly as in storeVersionForSsid, with the same charset and
             // flags, or the lookup misses.
-            String ssidKey = Base64.encodeToString(ssid.getBytes(), 0);
+            String ssidKey = Base64.encodeToString(ssid.getBytes(), Base64.DEFAULT);
             // A missing entry returns the plain "R10510d" default, which is not Base64-decoded.
             // Any other stored value is decoded back to the version string.
             version = preferences.getString(ssidKey, "R10510d");
             if (!version.equals("R10510d")) {
-                version = new String(Base64.decode(version.getBytes(), 0));
+                version = new String(Base64.decode(version.getBytes(), Base64.DEFAULT));
             }
         } else {
             DebugLog.error(this.tag, "ssid is null");
