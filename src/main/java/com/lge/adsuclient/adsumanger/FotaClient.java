@@ -172,7 +172,7 @@ public class FotaClient {
     /**
      * Returns the byte count from the HTTP client's getUploadedBytes.
      */
-    public long getSessionId() {
+    public long getUploadedBytes() {
         return CameraHttpClient.getInstance().getUploadedBytes();
     }
 }
