@@ -756,7 +756,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public String getSessionId() {
+    public String getProfileFolder() {
         return DeviceInfo2.getDeviceIdWithType();
     }
 
@@ -785,7 +785,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public String getUserName() {
+    public String getBaseFolder() {
         return AppContext.getFotaDirPath();
     }
 

@@ -27,11 +27,11 @@ public interface DmSessionContext {
     public boolean isReady();
 
     public ArrayList<AccProfile> getNodes();
-    public String getSessionId();
+    public String getProfileFolder();
     public HttpConfig getHttpConfig();
 
     public void reset();
 
     public String getServerId();
-    public String getUserName();
+    public String getBaseFolder();
 }

@@ -354,7 +354,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	private String getProfileFolder() {
 		String path = null;
 		try {
-			path = profileStore.getSessionId();
+			path = profileStore.getProfileFolder();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -364,7 +364,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	private String getBaseFolder() {
 		String path = null;
 		try {
-			path = profileStore.getUserName();
+			path = profileStore.getBaseFolder();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -557,8 +557,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 			dmServerInfo.iAddrType = 1;
 			dmServerInfo.strDMAccURI = "./DMAcc/" + mAccProfile.accGuid;
 
-			// The profile folder comes from the context's session id and the base folder from its
-			// user name.
+			// The profile folder and the base folder both come from the context.
 			engineRc = initSessionConfig(sessionCfgData, dmServerInfo, getProfileFolder());
 
 			Logger.log(logTag, 0,
