@@ -102,8 +102,7 @@ public class FotaClient {
         RequestBody request = new RequestBody(name);
         // The cast depends on request passing back the class given here; a null result passes
         // through the cast as null.
-        DmCommandResponseBody response = (DmCommandResponseBody) request(context, "/fota/commands", request, DmCommandResponseBody.class);
-        return response;
+        return (DmCommandResponseBody) request(context, "/fota/commands", request, DmCommandResponseBody.class);
     }
 
     /** Sends a FOTA command with data */
@@ -111,8 +110,7 @@ public class FotaClient {
 
         Logger.log(LOG_TAG, 3, "doFotaCommand is invoked :");
         RequestBody request = new RequestBody(name, data);
-        DmCommandResponseBody response = (DmCommandResponseBody) request(context, "/fota/commands", request, DmCommandResponseBody.class);
-        return response;
+        return (DmCommandResponseBody) request(context, "/fota/commands", request, DmCommandResponseBody.class);
     }
 
     /** Gets device info */
@@ -122,8 +120,7 @@ public class FotaClient {
         // "deviceinfo" and "updatestatus" both go to "/fota/get" and differ only in the name
         // carried in the body.
         RequestBody request = new RequestBody(DEVICE_INFO_COMMAND);
-        DmDeviceInfoResponseBody response = (DmDeviceInfoResponseBody) request(context, "/fota/get", request, DmDeviceInfoResponseBody.class);
-        return response;
+        return (DmDeviceInfoResponseBody) request(context, "/fota/get", request, DmDeviceInfoResponseBody.class);
     }
 
     /** Sends a POST request; returns the response, or null if it failed or carries an exception. */
@@ -158,9 +155,7 @@ public class FotaClient {
     public DmStatusResponseBody getUpdateStatus() {
         Logger.log(LOG_TAG, 3, "getUpdateStatus is invoked :");
         RequestBody request = new RequestBody(UPDATE_STATUS_COMMAND);
-        DmStatusResponseBody response = (DmStatusResponseBody) request(context, "/fota/get", request, DmStatusResponseBody.class);
-
-        return response;
+        return (DmStatusResponseBody) request(context, "/fota/get", request, DmStatusResponseBody.class);
     }
 
     /**

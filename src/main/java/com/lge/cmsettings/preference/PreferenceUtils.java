@@ -123,8 +123,7 @@ public class PreferenceUtils {
 	}
 
 	public long getFreeSpace() {
-		long usage = mSp.getLong(PrefKey.FREE_SPACE, 0);
-		return usage;
+		return mSp.getLong(PrefKey.FREE_SPACE, 0);
 	}
 
 	public void setFreeSpace(long size) {

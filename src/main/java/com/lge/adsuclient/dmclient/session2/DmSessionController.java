@@ -309,8 +309,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	}
 
 	private int getEncodingType() {
-		int dmEncType = 1;
-		return dmEncType;
+		return 1;
 	}
 
 	private boolean isDebugLogEnabled() {
