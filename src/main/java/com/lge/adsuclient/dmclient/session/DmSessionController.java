@@ -646,7 +646,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             downloadSession = DownloadSession.create(this);
         }
 
-        downloadResult = downloadSession.startDLDescriptor2(targetUrl, "/", ":");
+        downloadResult = downloadSession.startDLDescriptor(targetUrl, "/", ":");
         if (downloadResult == DownloadResult.DMADL_OK) {
             DmAgentState.setDlState(1);
 
@@ -729,7 +729,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      * Unlike getHttpConfig, no read timeout is set here.
      */
     @Override
-    public HttpConfig getHttpConfig2() {
+    public HttpConfig getDownloadHttpConfig() {
         HttpConfig httpConfig = new HttpConfig();
         httpConfig.connectTimeout = IniConfig.getIntProperty("ConnTimeOut");
         httpConfig.retryLimit = IniConfig.getIntProperty("NoOfRetryConnect");

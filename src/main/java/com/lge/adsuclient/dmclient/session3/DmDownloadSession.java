@@ -117,7 +117,7 @@ public class DmDownloadSession extends DownloadSession implements HttpProgressLi
 
     private int postInstallNotify(String body) {
         if (null == httpClient) {
-            httpClient = HttpClient2.create(this, host.getHttpConfig2());
+            httpClient = HttpClient2.create(this, host.getDownloadHttpConfig());
         }
         int nResult = 5;
         if (null != status.installNotifyUri) {
@@ -225,7 +225,7 @@ public class DmDownloadSession extends DownloadSession implements HttpProgressLi
      */
     @Override
     public DownloadResult startDescriptor(String strDescriptorURL) {
-        return startDLDescriptor2(strDescriptorURL, null, null);
+        return startDLDescriptor(strDescriptorURL, null, null);
     }
 
     /**
@@ -234,7 +234,7 @@ public class DmDownloadSession extends DownloadSession implements HttpProgressLi
      * parameter is only logged and does not fail the session.
      */
     @Override
-    public DownloadResult startDLDescriptor2(String strDescriptorURL, String segmentSeparator,
+    public DownloadResult startDLDescriptor(String strDescriptorURL, String segmentSeparator,
             String keyValueSeparator) {
         Logger.log(TAG, 0, "[START] startDLDescriptor()");
 
@@ -301,7 +301,7 @@ public class DmDownloadSession extends DownloadSession implements HttpProgressLi
         final DescriptorResult result = new DescriptorResult(this);
 
         if (null == httpClient) {
-            httpClient = HttpClient2.create(this, host.getHttpConfig2());
+            httpClient = HttpClient2.create(this, host.getDownloadHttpConfig());
         }
 
         if (null == descriptorUri) {
@@ -556,7 +556,7 @@ public class DmDownloadSession extends DownloadSession implements HttpProgressLi
         }
 
         if (null == httpClient) {
-            httpClient = HttpClient2.create(this, host.getHttpConfig2());
+            httpClient = HttpClient2.create(this, host.getDownloadHttpConfig());
         }
 
         httpClient.setRetryLimit(1);

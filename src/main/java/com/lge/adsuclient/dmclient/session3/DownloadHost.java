@@ -3,14 +3,14 @@ package com.lge.adsuclient.dmclient.session3;
 import com.lge.adsuclient.dmclient.download.HttpConfig;
 
 /**
- * Every call into the host except getHttpConfig2 is wrapped, and its exceptions are swallowed.
+ * Every call into the host except getDownloadHttpConfig is wrapped, and its exceptions are swallowed.
  */
 public interface DownloadHost {
     void reportResult(int code, String msg, String message, long current, long total);
 
     String decodeValue(String key);
 
-    HttpConfig getHttpConfig2();
+    HttpConfig getDownloadHttpConfig();
 
     String getClientId();
 

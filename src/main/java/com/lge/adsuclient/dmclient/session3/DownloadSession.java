@@ -3,7 +3,7 @@ package com.lge.adsuclient.dmclient.session3;
 import com.lge.adsuclient.dmclient.download.HttpClient2;
 
 /**
- * Obtained through create. Order of use: startDescriptor or startDLDescriptor2, then
+ * Obtained through create. Order of use: startDescriptor or startDLDescriptor, then
  * startDownload, then completeDownload or cancelDownload. startDownload fails with DLSESSION_ERROR
  * until a descriptor has supplied objectUri.
  */
@@ -15,7 +15,7 @@ public abstract class DownloadSession {
 
     public abstract DownloadResult startDescriptor(String descriptorUrl);
 
-    public abstract DownloadResult startDLDescriptor2(String descriptorUrl,
+    public abstract DownloadResult startDLDescriptor(String descriptorUrl,
             String segmentSeparator, String keyValueSeparator);
 
     public abstract void setHost(DownloadHost host);
