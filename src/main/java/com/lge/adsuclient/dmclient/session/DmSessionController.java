@@ -721,7 +721,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isDebugLogEnabled() {
         return PrefsHelper.getBoolean("DMDeviceConfig", "DMLog");
     }
 
@@ -775,7 +775,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public void reset() {
+    public void clearDmTree() {
         new DdfFileInstaller(AppContext.getContext()).removeDatFile();
     }
 

@@ -24,13 +24,13 @@ public interface DmSessionContext {
      */
     public AccProfile findNode(String uri);
     public String getMessage(int id);
-    public boolean isReady();
+    public boolean isDebugLogEnabled();
 
     public ArrayList<AccProfile> getNodes();
     public String getProfileFolder();
     public HttpConfig getHttpConfig();
 
-    public void reset();
+    public void clearDmTree();
 
     public String getServerId();
     public String getBaseFolder();

@@ -315,7 +315,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	private boolean isDebugLogEnabled() {
 		boolean enable = false;
 		try {
-			enable = profileStore.isReady();
+			enable = profileStore.isDebugLogEnabled();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -334,7 +334,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 
 	private void clearDmTree() {
 		try {
-			profileStore.reset();
+			profileStore.clearDmTree();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
