@@ -849,7 +849,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      * two parts the first is kept: "a_b" gives "a". Null and other forms come back unchanged.
      */
     @Override
-    public String decodeValue(String value) {
+    public String convertSWVersionToDisplayVersion(String value) {
         if (value != null) {
             String swVersion = value;
 

@@ -108,7 +108,7 @@ public class DmDownloadSession extends DownloadSession implements HttpProgressLi
     private String resolveHostString(String key) {
         String value = null;
         try {
-            value = host.decodeValue(key);
+            value = host.convertSWVersionToDisplayVersion(key);
         } catch (Exception e) {
             Logger.log(TAG, 3, "Exception. Message is" + e.getMessage());
         }

@@ -8,7 +8,7 @@ import com.lge.adsuclient.dmclient.download.HttpConfig;
 public interface DownloadHost {
     void reportResult(int code, String msg, String message, long current, long total);
 
-    String decodeValue(String key);
+    String convertSWVersionToDisplayVersion(String swVersion);
 
     HttpConfig getDownloadHttpConfig();
 
