@@ -32,14 +32,14 @@ public class NotificationTest {
         NotificationManager notifications = phone.app.getSystemService(NotificationManager.class);
         DmSessionListener events = UiEventDispatcher.getInstance();
 
-        events.onNodeAdded(102, null, null, 4194304L, 1048576L);
+        events.onDownloadEvent(102, null, null, 4194304L, 1048576L);
         Notification progress = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Downloading 360 camera software", progress.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(25, progress.extras.getInt(Notification.EXTRA_PROGRESS));
         assertEquals("25% [ 1,024 / 4,096KB ]", progress.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((progress.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
-        events.onNodeChanged(205, null, 0L, 0L);
+        events.onUpdateEvent(205, null, 0L, 0L);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification result = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Updating the 360 camera", result.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

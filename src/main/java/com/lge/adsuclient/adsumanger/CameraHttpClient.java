@@ -140,7 +140,7 @@ public class CameraHttpClient {
         if (lastUpdateProgress == -1 ||
                 newUpdateProgress == 99 ||
                 now > lastProgressTime + PROGRESS_INTERVAL_MS) {
-            progressListener.onNodeChanged(203, null, totalBytes, uploadedBytes);
+            progressListener.onUpdateEvent(203, null, totalBytes, uploadedBytes);
             lastProgressTime = now;
             Logger.log(LOG_TAG, 1, " Update notification.  upload progress " + newUpdateProgress);
         }
@@ -203,7 +203,7 @@ public class CameraHttpClient {
         uploadedBytes = 0;
         // Initial 0-byte notification, so the UI shows the upload starting before the first chunk
         // is written.
-        progressListener.onNodeChanged(203, null, this.totalBytes, uploadedBytes);
+        progressListener.onUpdateEvent(203, null, this.totalBytes, uploadedBytes);
 
         HttpResponse2 response = sendFile(context, method, path, filepath);
 

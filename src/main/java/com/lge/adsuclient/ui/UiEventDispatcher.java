@@ -157,7 +157,7 @@ public class UiEventDispatcher implements DmSessionListener {
     }
 
     @Override
-    public void onNodeChanged(int nodeType, String strSwVersion, long maxDataSize,
+    public void onUpdateEvent(int eventType, String swVersion, long maxDataSize,
             long currDataSize) {
         // Without UI mode nothing appears, not even a notification.
         if (!AppContext.isEnabled()) {
@@ -168,15 +168,15 @@ public class UiEventDispatcher implements DmSessionListener {
         Intent intent = new Intent("com.lge.adsuclient.UI_EVENT");
         intent.setClass(AppContext.getContext(), DmDialogView.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(UiEventKeys.EVENT_TYPE, nodeType);
+        intent.putExtra(UiEventKeys.EVENT_TYPE, eventType);
 
         // Of these, 201, 202 and 206 launch the activity. 203, 204 and 205 only reach an already
         // running view.
-        switch (nodeType) {
+        switch (eventType) {
             case 201:
                 // The version extra is put only when non-empty.
-                if (strSwVersion != null && !strSwVersion.isEmpty()) {
-                    intent.putExtra(UiEventKeys.EVENT_STR_DATA_SW_VERSION, strSwVersion);
+                if (swVersion != null && !swVersion.isEmpty()) {
+                    intent.putExtra(UiEventKeys.EVENT_STR_DATA_SW_VERSION, swVersion);
                 }
                 intent = putNotificationExtras(intent, NotificationTypes.TEXT_NOTIFICATION,
                         AppContext.getContext().getString(StringRes.adsu_title_noti_update_success,
@@ -234,7 +234,7 @@ public class UiEventDispatcher implements DmSessionListener {
     }
 
     @Override
-    public void onNodeAdded(int nodeType, String leafNodeValue, String swName, long oneData,
+    public void onDownloadEvent(int eventType, String updateSummary, String swVersion, long oneData,
             long anotherData) {
         if (!AppContext.isEnabled()) {
             Logger.log(TAG, 1, "UIMode is false.");
@@ -244,15 +244,15 @@ public class UiEventDispatcher implements DmSessionListener {
         Intent intent = new Intent("com.lge.adsuclient.UI_EVENT");
         intent.setClass(AppContext.getContext(), DmDialogView.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(UiEventKeys.EVENT_TYPE, nodeType);
+        intent.putExtra(UiEventKeys.EVENT_TYPE, eventType);
 
         // Only 101 launches the activity. 100 carries the same extras but only reaches a running
         // view.
-        switch (nodeType) {
+        switch (eventType) {
             case 100:
             case 101:
-                intent.putExtra(UiEventKeys.EVENT_STR_DATA_UPDATE_SUMMARY, leafNodeValue);
-                intent.putExtra(UiEventKeys.EVENT_STR_DATA_SW_VERSION, swName);
+                intent.putExtra(UiEventKeys.EVENT_STR_DATA_UPDATE_SUMMARY, updateSummary);
+                intent.putExtra(UiEventKeys.EVENT_STR_DATA_SW_VERSION, swVersion);
                 intent.putExtra(UiEventKeys.EVENT_LONG_DATA_PKG_SIZE, oneData);
                 intent = putNotificationExtras(intent, NotificationTypes.TEXT_NOTIFICATION, null,
                         AppContext.getContext().getString(StringRes.adsu_title_noti_check_for_update));

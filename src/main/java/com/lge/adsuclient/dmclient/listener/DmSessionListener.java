@@ -3,10 +3,10 @@ package com.lge.adsuclient.dmclient.listener;
 public interface DmSessionListener {
     void onStart();
 
-    void onNodeChanged(int format, String targetURI, long dataLength, long checkedNodeCount);
+    void onUpdateEvent(int eventType, String swVersion, long maxDataSize, long currDataSize);
 
-    void onNodeAdded(int format, String targetURI, String MIMEType, long dataLength,
-                     long checkedNodeCount);
+    void onDownloadEvent(int eventType, String updateSummary, String swVersion, long oneData,
+                     long anotherData);
 
     void onAlert(String desc);
 

@@ -121,7 +121,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         }
         // The discard notice goes out before progress 16 reaches the controller's thread, whose
         // report session turns the UI mode off (a notice sent then shows nothing).
-        eventSender.onNodeChanged(207, null, 0L, 0L);
+        eventSender.onUpdateEvent(207, null, 0L, 0L);
         stateMachine.onProgress(16);
     }
 
@@ -131,7 +131,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     private void retryDownload() {
         DmAgentState.setDlState(6);
         NetworkUtil.releaseDedicatedNetwork();
-        eventSender.onNodeAdded(105, null, null,
+        eventSender.onDownloadEvent(105, null, null,
                 downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
     }
 
@@ -180,7 +180,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         downloadSession.completeDownload();
 
         if (!downloadSession.isDownloadComplete()) {
-            eventSender.onNodeAdded(106, null, null,
+            eventSender.onDownloadEvent(106, null, null,
                     downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
             reportSessionResult(7, ErrorCodeMapper.toDownloadErrorCode(DownloadResult.DMADL_ERR_SERVER));
         } else {
@@ -212,7 +212,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         DmAgentState.setSyncState(0);
 
         if (1 == status) {
-            eventSender.onNodeChanged(204, null, 0L, 0L);
+            eventSender.onUpdateEvent(204, null, 0L, 0L);
             isSuccess = false;
             Logger.log(TAG, 3, "Upload package fail");
         } else if (2 != status) {
@@ -232,7 +232,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 "validation");
 
         if (dmExecuteCommand == null || !"success".equals(dmExecuteCommand.getResult())) {
-            eventSender.onNodeChanged(202, null, 0L, 0L);
+            eventSender.onUpdateEvent(202, null, 0L, 0L);
             reportSessionResult(2, ErrorCodeMapper.toStatusCode(3));
 
             return false;
@@ -274,13 +274,13 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             // nothing
         } else {
             if (DownloadResult.DMADL_ERR_LOW_BATTERY == result) {
-                eventSender.onNodeAdded(107, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(107, null, null, 0L, 0L);
             } else if (DownloadResult.DMADL_ERR_LOW_MEMORY == result) {
-                eventSender.onNodeAdded(108, null, null, requiredMemory, 0L);
+                eventSender.onDownloadEvent(108, null, null, requiredMemory, 0L);
             } else if (DownloadResult.DMADL_ERR_LOW_CACHE_MEMORY == result) {
-                eventSender.onNodeAdded(109, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(109, null, null, 0L, 0L);
             } else {
-                eventSender.onNodeAdded(106, null, null,
+                eventSender.onDownloadEvent(106, null, null,
                         downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
             }
             // A system error with less than 5 MB of user space left is reported as low memory
@@ -321,16 +321,16 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
         if (dmAccessoryInfo == null) {
             Logger.log(TAG, 1, "dmAccessoryInfo is null");
-            eventSender.onNodeChanged(204, null, 0L, 0L);
+            eventSender.onUpdateEvent(204, null, 0L, 0L);
             isSuccess = false;
         } else {
             DeviceInfo2.updateFrom(dmAccessoryInfo);
 
             if (StorageChecker.isBatteryEnough()) {
-                eventSender.onNodeAdded(107, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(107, null, null, 0L, 0L);
                 isSuccess = false;
             } else if (!StorageChecker.hasEnoughAccessorySpace(uploadFileSize)) {
-                eventSender.onNodeAdded(109, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(109, null, null, 0L, 0L);
                 isSuccess = false;
             }
         }
@@ -453,7 +453,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             downloadSession.cancelDownload();
             DmAgentState.setDlState(0);
 
-            eventSender.onNodeAdded(103, null, null, 0L, 0L);
+            eventSender.onDownloadEvent(103, null, null, 0L, 0L);
 
             reportSessionResult(7,
                     ErrorCodeMapper.toDownloadErrorCode(DownloadResult.DMADL_ERR_CANCELED));
@@ -541,10 +541,10 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         } else {
             ExecCmdInfoStore.initExecCmdInfo(dmAccessoryInfo.getCorrelator());
             if (1 == result) {
-                eventSender.onNodeChanged(201, DeviceInfo2
+                eventSender.onUpdateEvent(201, DeviceInfo2
                         .getSoftwareVersionShort(), 0L, 0L);
             } else {
-                eventSender.onNodeChanged(202, null, 0L, 0L);
+                eventSender.onUpdateEvent(202, null, 0L, 0L);
             }
             reportSessionResult(2, ErrorCodeMapper.toStatusCode(result));
         }
@@ -576,13 +576,13 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
             if (softwareUpdateStatus != null
                     && "success".equals(softwareUpdateStatus.getResult())) {
-                eventSender.onNodeChanged(205, null, 0L, 0L);
+                eventSender.onUpdateEvent(205, null, 0L, 0L);
                 Intent intent = new Intent("com.lge.fota.result");
                 intent.putExtra("need_to_reboot", true);
                 AppContext.getContext().sendBroadcast(intent);
                 clearContext();
             } else {
-                eventSender.onNodeChanged(202, null, 0L, 0L);
+                eventSender.onUpdateEvent(202, null, 0L, 0L);
                 reportSessionResult(2, ErrorCodeMapper.toStatusCode(8));
             }
             break;
@@ -652,15 +652,15 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
             if (sessionType == 4) {
                 AppContext.setEnabled(true);
-                eventSender.onNodeAdded(101, downloadSession.getWhatsNew(),
+                eventSender.onDownloadEvent(101, downloadSession.getWhatsNew(),
                         downloadSession.getDmVersion(), downloadSession.getTotalSize(), 0L);
             } else {
-                eventSender.onNodeAdded(100, downloadSession.getWhatsNew(),
+                eventSender.onDownloadEvent(100, downloadSession.getWhatsNew(),
                         downloadSession.getDmVersion(), downloadSession.getTotalSize(), 0L);
             }
         } else {
             if (sessionType != 4) {
-                eventSender.onNodeAdded(104, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(104, null, null, 0L, 0L);
             }
             reportSessionResult(7,
                     ErrorCodeMapper.toDownloadErrorCode(downloadResult));
@@ -675,7 +675,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 && eventId == 102) {
             Logger.log(TAG, 1, "Do not update noti to downloading... : DownloadState is not downloading, but paused.");
         } else {
-            eventSender.onNodeAdded(eventId, majorVersion, minorVersion, packageSize, contentLength);
+            eventSender.onDownloadEvent(eventId, majorVersion, minorVersion, packageSize, contentLength);
 
             // Falling below 5 MB of user space mid-download goes through cancelByUser, which in
             // agent state 2 pauses the download.
@@ -979,7 +979,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
         case 3:
             if (isDownloadedPackageReady()) {
-                eventSender.onNodeChanged(206, null,
+                eventSender.onUpdateEvent(206, null,
                         PrefsHelper.getLong("DMDeviceConfig", "UploadSize"), 0L);
             } else {
                 Logger.log(TAG, 1, "Downloaded package is not exist.");
