@@ -10,6 +10,6 @@ public interface DmSessionListener {
 
     void onAlert(String desc);
 
-    boolean onResult(int result, Object downloadedFota);
+    boolean onResult(int eventType, Object object);
 
 }
