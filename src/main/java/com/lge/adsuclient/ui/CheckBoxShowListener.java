@@ -1,6 +1,7 @@
 package com.lge.adsuclient.ui;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.CheckBox;
 
 class CheckBoxShowListener
@@ -9,17 +10,17 @@ class CheckBoxShowListener
 	final DmDialogView view;
 	final CheckBox checkBox;
 
-	CheckBoxShowListener(DmDialogView paramDmDialogView, CheckBox paramCheckBox) {
-		view = paramDmDialogView;
-		checkBox = paramCheckBox;
+	CheckBoxShowListener(DmDialogView dialogView, CheckBox checkBox) {
+		view = dialogView;
+		this.checkBox = checkBox;
 	}
 
 	@Override
-	public void onShow(DialogInterface paramDialogInterface) {
-		view.setButtonsStyle(view.mEulaDialog, 17.0F, -16777216);
+	public void onShow(DialogInterface dialog) {
+		view.setButtonsStyle(view.mEulaDialog, 17.0F, Color.BLACK);
 		// Every show resets the box to unchecked and disables the positive button, so agreement
 		// needs a fresh tick.
 		checkBox.setChecked(false);
-		view.setButtonEnabled(view.mEulaDialog.getButton(-1), false);
+		view.setButtonEnabled(view.mEulaDialog.getButton(DialogInterface.BUTTON_POSITIVE), false);
 	}
 }

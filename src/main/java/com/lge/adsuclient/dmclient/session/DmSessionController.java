@@ -121,7 +121,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         }
         // The discard notice goes out before progress 16 reaches the controller's thread, whose
         // report session turns the UI mode off (a notice sent then shows nothing).
-        eventSender.onNodeChanged(207, null, 0L, 0L);
+        eventSender.onUpdateEvent(207, null, 0L, 0L);
         stateMachine.onProgress(16);
     }
 
@@ -131,7 +131,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     private void retryDownload() {
         DmAgentState.setDlState(6);
         NetworkUtil.releaseDedicatedNetwork();
-        eventSender.onNodeAdded(105, null, null,
+        eventSender.onDownloadEvent(105, null, null,
                 downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
     }
 
@@ -180,7 +180,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         downloadSession.completeDownload();
 
         if (!downloadSession.isDownloadComplete()) {
-            eventSender.onNodeAdded(106, null, null,
+            eventSender.onDownloadEvent(106, null, null,
                     downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
             reportSessionResult(7, ErrorCodeMapper.toDownloadErrorCode(DownloadResult.DMADL_ERR_SERVER));
         } else {
@@ -212,7 +212,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         DmAgentState.setSyncState(0);
 
         if (1 == status) {
-            eventSender.onNodeChanged(204, null, 0L, 0L);
+            eventSender.onUpdateEvent(204, null, 0L, 0L);
             isSuccess = false;
             Logger.log(TAG, 3, "Upload package fail");
         } else if (2 != status) {
@@ -232,7 +232,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 "validation");
 
         if (dmExecuteCommand == null || !"success".equals(dmExecuteCommand.getResult())) {
-            eventSender.onNodeChanged(202, null, 0L, 0L);
+            eventSender.onUpdateEvent(202, null, 0L, 0L);
             reportSessionResult(2, ErrorCodeMapper.toStatusCode(3));
 
             return false;
@@ -274,13 +274,13 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             // nothing
         } else {
             if (DownloadResult.DMADL_ERR_LOW_BATTERY == result) {
-                eventSender.onNodeAdded(107, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(107, null, null, 0L, 0L);
             } else if (DownloadResult.DMADL_ERR_LOW_MEMORY == result) {
-                eventSender.onNodeAdded(108, null, null, requiredMemory, 0L);
+                eventSender.onDownloadEvent(108, null, null, requiredMemory, 0L);
             } else if (DownloadResult.DMADL_ERR_LOW_CACHE_MEMORY == result) {
-                eventSender.onNodeAdded(109, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(109, null, null, 0L, 0L);
             } else {
-                eventSender.onNodeAdded(106, null, null,
+                eventSender.onDownloadEvent(106, null, null,
                         downloadSession.getTotalSize(), downloadSession.getDownloadedBytes());
             }
             // A system error with less than 5 MB of user space left is reported as low memory
@@ -321,16 +321,16 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
         if (dmAccessoryInfo == null) {
             Logger.log(TAG, 1, "dmAccessoryInfo is null");
-            eventSender.onNodeChanged(204, null, 0L, 0L);
+            eventSender.onUpdateEvent(204, null, 0L, 0L);
             isSuccess = false;
         } else {
             DeviceInfo2.updateFrom(dmAccessoryInfo);
 
             if (StorageChecker.isBatteryEnough()) {
-                eventSender.onNodeAdded(107, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(107, null, null, 0L, 0L);
                 isSuccess = false;
             } else if (!StorageChecker.hasEnoughAccessorySpace(uploadFileSize)) {
-                eventSender.onNodeAdded(109, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(109, null, null, 0L, 0L);
                 isSuccess = false;
             }
         }
@@ -453,7 +453,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             downloadSession.cancelDownload();
             DmAgentState.setDlState(0);
 
-            eventSender.onNodeAdded(103, null, null, 0L, 0L);
+            eventSender.onDownloadEvent(103, null, null, 0L, 0L);
 
             reportSessionResult(7,
                     ErrorCodeMapper.toDownloadErrorCode(DownloadResult.DMADL_ERR_CANCELED));
@@ -541,10 +541,10 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
         } else {
             ExecCmdInfoStore.initExecCmdInfo(dmAccessoryInfo.getCorrelator());
             if (1 == result) {
-                eventSender.onNodeChanged(201, DeviceInfo2
+                eventSender.onUpdateEvent(201, DeviceInfo2
                         .getSoftwareVersionShort(), 0L, 0L);
             } else {
-                eventSender.onNodeChanged(202, null, 0L, 0L);
+                eventSender.onUpdateEvent(202, null, 0L, 0L);
             }
             reportSessionResult(2, ErrorCodeMapper.toStatusCode(result));
         }
@@ -576,13 +576,13 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
             if (softwareUpdateStatus != null
                     && "success".equals(softwareUpdateStatus.getResult())) {
-                eventSender.onNodeChanged(205, null, 0L, 0L);
+                eventSender.onUpdateEvent(205, null, 0L, 0L);
                 Intent intent = new Intent("com.lge.fota.result");
                 intent.putExtra("need_to_reboot", true);
                 AppContext.getContext().sendBroadcast(intent);
                 clearContext();
             } else {
-                eventSender.onNodeChanged(202, null, 0L, 0L);
+                eventSender.onUpdateEvent(202, null, 0L, 0L);
                 reportSessionResult(2, ErrorCodeMapper.toStatusCode(8));
             }
             break;
@@ -646,21 +646,21 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
             downloadSession = DownloadSession.create(this);
         }
 
-        downloadResult = downloadSession.startDLDescriptor2(targetUrl, "/", ":");
+        downloadResult = downloadSession.startDLDescriptor(targetUrl, "/", ":");
         if (downloadResult == DownloadResult.DMADL_OK) {
             DmAgentState.setDlState(1);
 
             if (sessionType == 4) {
                 AppContext.setEnabled(true);
-                eventSender.onNodeAdded(101, downloadSession.getWhatsNew(),
+                eventSender.onDownloadEvent(101, downloadSession.getWhatsNew(),
                         downloadSession.getDmVersion(), downloadSession.getTotalSize(), 0L);
             } else {
-                eventSender.onNodeAdded(100, downloadSession.getWhatsNew(),
+                eventSender.onDownloadEvent(100, downloadSession.getWhatsNew(),
                         downloadSession.getDmVersion(), downloadSession.getTotalSize(), 0L);
             }
         } else {
             if (sessionType != 4) {
-                eventSender.onNodeAdded(104, null, null, 0L, 0L);
+                eventSender.onDownloadEvent(104, null, null, 0L, 0L);
             }
             reportSessionResult(7,
                     ErrorCodeMapper.toDownloadErrorCode(downloadResult));
@@ -675,7 +675,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
                 && eventId == 102) {
             Logger.log(TAG, 1, "Do not update noti to downloading... : DownloadState is not downloading, but paused.");
         } else {
-            eventSender.onNodeAdded(eventId, majorVersion, minorVersion, packageSize, contentLength);
+            eventSender.onDownloadEvent(eventId, majorVersion, minorVersion, packageSize, contentLength);
 
             // Falling below 5 MB of user space mid-download goes through cancelByUser, which in
             // agent state 2 pauses the download.
@@ -721,7 +721,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isDebugLogEnabled() {
         return PrefsHelper.getBoolean("DMDeviceConfig", "DMLog");
     }
 
@@ -729,7 +729,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      * Unlike getHttpConfig, no read timeout is set here.
      */
     @Override
-    public HttpConfig getHttpConfig2() {
+    public HttpConfig getDownloadHttpConfig() {
         HttpConfig httpConfig = new HttpConfig();
         httpConfig.connectTimeout = IniConfig.getIntProperty("ConnTimeOut");
         httpConfig.retryLimit = IniConfig.getIntProperty("NoOfRetryConnect");
@@ -756,7 +756,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public String getSessionId() {
+    public String getProfileFolder() {
         return DeviceInfo2.getDeviceIdWithType();
     }
 
@@ -775,7 +775,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public void reset() {
+    public void clearDmTree() {
         new DdfFileInstaller(AppContext.getContext()).removeDatFile();
     }
 
@@ -785,7 +785,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
     }
 
     @Override
-    public String getUserName() {
+    public String getBaseFolder() {
         return AppContext.getFotaDirPath();
     }
 
@@ -849,31 +849,31 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
      * two parts the first is kept: "a_b" gives "a". Null and other forms come back unchanged.
      */
     @Override
-    public String decodeValue(String value) {
+    public String convertSWVersionToDisplayVersion(String value) {
         if (value != null) {
             String swVersion = value;
 
             int indexOfswVersionName = swVersion.indexOf("+");
-            String value2 = null;
+            String swVersionName = null;
             if (indexOfswVersionName != -1) {
-                value2 = swVersion.substring(0, indexOfswVersionName);
+                swVersionName = swVersion.substring(0, indexOfswVersionName);
                 Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - indexOfswVersionName : "
                         + indexOfswVersionName);
-                Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - swVersion : " + value2);
+                Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - swVersion : " + swVersionName);
             } else {
-                value2 = swVersion;
+                swVersionName = swVersion;
             }
 
-            if (value2.contains("-")) {
-                String[] temp = value2.split("-");
+            if (swVersionName.contains("-")) {
+                String[] temp = swVersionName.split("-");
                 if (temp.length >= 7) {
                     value = temp[1] + "-" + temp[4] + "-" + temp[5] + "-" + temp[6];
                     Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Display Version : " + value);
                 } else {
                     Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Version of the wrong type.");
                 }
-            } else if (value2.contains("_")) {
-                String[] temp = value2.split("_");
+            } else if (swVersionName.contains("_")) {
+                String[] temp = swVersionName.split("_");
                 if (temp.length == 2) {
                     value = temp[0];
                     Logger.log(TAG, 1, "convertSWVersionToDisplayVersion - Display CDMA Version : " + value);
@@ -979,7 +979,7 @@ public class DmSessionController implements DownloadHost, DmSessionContext {
 
         case 3:
             if (isDownloadedPackageReady()) {
-                eventSender.onNodeChanged(206, null,
+                eventSender.onUpdateEvent(206, null,
                         PrefsHelper.getLong("DMDeviceConfig", "UploadSize"), 0L);
             } else {
                 Logger.log(TAG, 1, "Downloaded package is not exist.");
