@@ -171,29 +171,29 @@ public abstract class BaseCameraModule
 		SessionToastUtil.show(mGet.getActivity(), mHandler, availableToast);
 	}
 
-	// Each bit of paramInt selects a condition that makes the module invalid
-	public boolean checkModuleValidate(int paramInt) {
+	// Each bit of checks selects a condition that makes the module invalid
+	public boolean checkModuleValidate(int checks) {
 		boolean res = false;
 
-		if ((paramInt & 1) != 0)
+		if ((checks & 1) != 0)
 			res = mGet.isPaused() || mGet.getActivity().isFinishing();
-		if ((paramInt & 2) != 0) {
+		if ((checks & 2) != 0) {
 			res |= !CameraHolder.getInstance().isOpen();
 		}
-		if ((paramInt & 4) != 0) {
+		if ((checks & 4) != 0) {
 			res |= mGet.isCameraChanging();
 		}
-		if ((paramInt & 8) != 0) {
+		if ((checks & 8) != 0) {
 			res |= mInCaptureProgress > 0;
 		}
-		if ((paramInt & 0x10) != 0) {
+		if ((checks & 0x10) != 0) {
 			res |= mInCaptureProgress == 1;
 		}
 
-		if ((paramInt & 0x20) != 0) {
+		if ((checks & 0x20) != 0) {
 			res |= (mCameraState == 5 || mCameraState == 8);
 		}
-		if ((paramInt & 0x40) != 0) {
+		if ((checks & 0x40) != 0) {
 			res |= (mCameraState == 6
 					|| mCameraState == 7);
 		}
@@ -270,25 +270,25 @@ public abstract class BaseCameraModule
 	public void keepScreenOnAwhile() {
 		// 120000 ms is two minutes. Message 3 runs clearScreenDelay, and any earlier pending
 		// message 3 is removed first, so only one timeout is ever pending.
-		int i = 120000;
+		int delayMs = 120000;
 		mHandler.removeMessages(3);
-		Activity localActivity = mGet.getActivity();
+		Activity activity = mGet.getActivity();
 
-		if (localActivity != null) {
+		if (activity != null) {
 			// 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-			localActivity.getWindow().addFlags(128);
+			activity.getWindow().addFlags(128);
 		}
-		mHandler.sendEmptyMessageDelayed(3, i);
+		mHandler.sendEmptyMessageDelayed(3, delayMs);
 	}
 
 	public void keepScreenOn() {
 		// The pending timeout is removed and no new one is posted, so the flag stays until
 		// resetScreenOn or clearScreenDelay.
 		mHandler.removeMessages(3);
-		Activity localActivity = mGet.getActivity();
+		Activity activity = mGet.getActivity();
 
-		if (localActivity != null) {
-			localActivity.getWindow().addFlags(128);
+		if (activity != null) {
+			activity.getWindow().addFlags(128);
 		}
 	}
 
@@ -300,7 +300,7 @@ public abstract class BaseCameraModule
 	protected void initializeAfterCameraOpen() {
 	}
 
-	protected void setPreviewSize(CameraParameters localCameraParameters, String previewSize,
+	protected void setPreviewSize(CameraParameters parameters, String previewSize,
 			boolean commit) {
 		// A null previewSize does nothing. Without commit, only a queued preview-size request is
 		// removed, and the state is left as is.
@@ -310,7 +310,7 @@ public abstract class BaseCameraModule
 		if (previewSize != null) {
 			if (commit) {
 				mParamUpdater.replaceRequest("preview-size", previewSize, false, true);
-				setupPreview(localCameraParameters);
+				setupPreview(parameters);
 				setCameraState(5);
 			} else {
 				mParamUpdater.removeRequest("preview-size", true);
@@ -321,7 +321,7 @@ public abstract class BaseCameraModule
 	protected void setPreviewCallbackAll(boolean enable) {
 	}
 
-	protected void setPreviewFpsRange(CameraParameters paramCameraParameters, boolean on) {
+	protected void setPreviewFpsRange(CameraParameters parameters, boolean on) {
 	}
 
 	protected void setCameraErrorCallback() {
@@ -342,8 +342,8 @@ public abstract class BaseCameraModule
 	}
 
 	// Picks a live snapshot size with the same aspect ratio as the given size
-	protected String getLiveSnapShotSize(CameraParameters params, String paramString) {
-		String str = null;
+	protected String getLiveSnapShotSize(CameraParameters params, String videoSizeValue) {
+		String size = null;
 
 		boolean roundRatio = false;
 		int[] videoSize = null;
@@ -353,11 +353,11 @@ public abstract class BaseCameraModule
 
 		if (mCameraCapabilities.isVideoSnapshotSupported()) {
 			List<String> supportedSizes = CameraHelper.splitToList(params.getParameter("supported-live-snapshot-sizes"));
-			if ((paramString == null) || (supportedSizes == null)) {
+			if ((videoSizeValue == null) || (supportedSizes == null)) {
 				return null;
 			}
 
-			videoSize = LayoutUtil.parseSize(paramString);
+			videoSize = LayoutUtil.parseSize(videoSizeValue);
 			// A zero width is rejected before dividing, so no infinite or NaN ratio reaches the
 			// comparison.
 			if (videoSize[0] == 0)
@@ -371,11 +371,11 @@ public abstract class BaseCameraModule
 
 			int supportedSize = supportedSizes.size();
 			for (int j = 0; j < supportedSize; j++) {
-				str = (String) supportedSizes.get(j);
-				if (str != null) {
+				size = supportedSizes.get(j);
+				if (size != null) {
 					CameraLog.debug("OscCameraApp", "supportedSize = "
-							+ str);
-					pictureSize = LayoutUtil.parseSize(str);
+							+ size);
+					pictureSize = LayoutUtil.parseSize(size);
 					if (pictureSize[0] == 0) {
 						continue;
 					}
@@ -387,14 +387,14 @@ public abstract class BaseCameraModule
 
 					if (Float.compare(pictureRatio, sizeRatio) == 0) {
 						CameraLog.debug("OscCameraApp", "liveSnapshotSize = "
-								+ str);
-						return str;
+								+ size);
+						return size;
 					}
 				}
 			}
 		}
 
-		return str;
+		return size;
 	}
 
 	public boolean isLiveSnapshotSupported() {
@@ -416,10 +416,10 @@ public abstract class BaseCameraModule
 	 * Returns false for unhandled codes so an overriding handler can process them. Codes 10, 11
 	 * and 12 drop the start-up thread reference before showing the error.
 	 */
-	protected boolean mainHandlerHandleMessage(Message paramMessage) {
+	protected boolean mainHandlerHandleMessage(Message msg) {
 		boolean res = true;
 
-		switch (paramMessage.what) {
+		switch (msg.what) {
 			case 1:
 				setupPreview(null);
 				break;
@@ -484,7 +484,7 @@ public abstract class BaseCameraModule
 	protected void handleSwitchCamera() {
 	}
 
-	protected void handleSwitchSphereMode(boolean paramBoolean) {
+	protected void handleSwitchSphereMode(boolean isRecordingPreview) {
 	}
 
 	protected CameraParameters updateDeviceParameter() {
@@ -559,28 +559,28 @@ public abstract class BaseCameraModule
 
 	protected void afterCommonRequester() {
 		if (mParamUpdater != null) {
-			ListPreference2 localListPreference2 = mGet
+			ListPreference2 pictureSizePref = mGet
 					.getListPreference("picture-size");
-			if (localListPreference2 != null) {
-				String str2 = localListPreference2.getValue();
+			if (pictureSizePref != null) {
+				String pictureSize = pictureSizePref.getValue();
 				mParamUpdater.request("picture-size",
-						str2, false, true);
+						pictureSize, false, true);
 				// The preview size is read from the picture-size preference's second value, so it
 				// follows the chosen picture size.
-				String str3 = localListPreference2.getValue(1);
+				String previewSize = pictureSizePref.getValue(1);
 				mParamUpdater.request("preview-size",
-						str3, true, true);
+						previewSize, true, true);
 			}
-			ListPreference2 localListPreference3 = mGet
+			ListPreference2 videoSizePref = mGet
 					.getListPreference("video-size");
-			if (localListPreference3 != null) {
-				String str4 = localListPreference3.getValue();
+			if (videoSizePref != null) {
+				String videoSize = videoSizePref.getValue();
 				mParamUpdater.request("video-size",
-						str4, false, true);
+						videoSize, false, true);
 			}
-			int i = mGet.getCurrentViewMode();
+			int viewMode = mGet.getCurrentViewMode();
 			mParamUpdater.request("view_mode",
-					ParamConverter.shootingModeToString(i), false, true);
+					ParamConverter.shootingModeToString(viewMode), false, true);
 			mParamUpdater.request("timer",
 					getSettingValue("key_camera_timer"), false, true);
 		}
@@ -593,10 +593,10 @@ public abstract class BaseCameraModule
 		if (mCameraDevice != null) {
 			stopPreview();
 			releaseParamUpdater();
-			CameraParameters localCameraParameters = mCameraDevice.getParameters();
+			CameraParameters parameters = mCameraDevice.getParameters();
 			mHandler.sendEmptyMessage(8);
 			addModuleRequester();
-			setupPreview(localCameraParameters);
+			setupPreview(parameters);
 			mHandler.sendEmptyMessage(9);
 			mHandler.sendEmptyMessage(5);
 			// Capture progress is reset only after the preview is rebuilt, and only when a device
@@ -611,28 +611,27 @@ public abstract class BaseCameraModule
 					getSettingValue("key_audio"), false, true);
 			mParamUpdater.request("scene-mode",
 					getSettingValue("key_mode_scene"), false, true);
-			String str1;
+			String angle;
 			if (isFullCamera()) {
 				// A full camera sends a null angle and ignores key_angle.
-				str1 = null;
+				angle = null;
 			} else {
-				Object localObject = getSettingValue("key_angle");
-				str1 = (String) localObject;
+				angle = getSettingValue("key_angle");
 			}
-			mParamUpdater.request("angle", str1, false, true);
-			String str2 = getSettingValue("key_sphere");
-			String str3 = getSettingValue("key_swap");
-			String str4 = makeSphereModeParam(str2, str3);
-			mParamUpdater.request("sphere-mode", str4, false, true);
-			String str5;
+			mParamUpdater.request("angle", angle, false, true);
+			String sphere = getSettingValue("key_sphere");
+			String swap = getSettingValue("key_swap");
+			String sphereMode = makeSphereModeParam(sphere, swap);
+			mParamUpdater.request("sphere-mode", sphereMode, false, true);
+			String captureMode;
 			// States 5, 6, 7 and 8 (bits 0x20 and 0x40) request video capture mode; all others
 			// request image.
 			if (!checkModuleValidate(96)) {
-				str5 = "video";
+				captureMode = "video";
 			} else {
-				str5 = "image";
+				captureMode = "image";
 			}
-			mParamUpdater.request("capture-mode", str5, false, true);
+			mParamUpdater.request("capture-mode", captureMode, false, true);
 			if(mCameraCapabilities.isManualWhiteBalanceSupported()){
 				mParamUpdater.request("steady_video", getSettingValue("key_steady_video"), false, true);
 			}
@@ -645,12 +644,12 @@ public abstract class BaseCameraModule
 				mParamUpdater.request("hdr-mode",
 						getSettingValue("hdr-mode"), false, true);
 			}
-			String str7 = getSettingValue("key_interval");
-			mParamUpdater.request("key_interval", str7, false,
+			String interval = getSettingValue("key_interval");
+			mParamUpdater.request("key_interval", interval, false,
 					true);
 
-			String str8 = getSettingValue("key_timelapse");
-			mParamUpdater.request("key_timelapse_speed", str8,
+			String timelapse = getSettingValue("key_timelapse");
+			mParamUpdater.request("key_timelapse_speed", timelapse,
 					false, true);
 			boolean isPreviewPlanet = FeatureFlags.isActive();
 			DebugLog.debug("previewPlanet isPreviewPlanet " + isPreviewPlanet);
@@ -675,7 +674,7 @@ public abstract class BaseCameraModule
 		}
 	}
 
-	protected String makeSphereModeParam(String paramString1, String paramString2) {
+	protected String makeSphereModeParam(String sphere, String swap) {
 		return null;
 	}
 
@@ -712,9 +711,9 @@ public abstract class BaseCameraModule
 
 	protected void resetScreenOn() {
 		mHandler.removeMessages(3);
-		Activity localActivity = mGet.getActivity();
-		if (localActivity != null) {
-			localActivity.getWindow().clearFlags(128);
+		Activity activity = mGet.getActivity();
+		if (activity != null) {
+			activity.getWindow().clearFlags(128);
 		}
 	}
 
@@ -760,21 +759,21 @@ public abstract class BaseCameraModule
 	}
 
 	protected void clearScreenDelay() {
-		Activity localActivity = mGet.getActivity();
-		if (localActivity != null) {
-			localActivity.getWindow().clearFlags(
+		Activity activity = mGet.getActivity();
+		if (activity != null) {
+			activity.getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
 
-	protected void setLiveSnapshotSize(CameraParameters cameraParam, String paramString) {
+	protected void setLiveSnapshotSize(CameraParameters cameraParam, String videoSize) {
 		if ((mParamUpdater == null) || (cameraParam == null)
 				|| (mCameraCapabilities == null)) {
 			return;
 		}
-		String str = getLiveSnapShotSize(cameraParam, paramString);
+		String liveSnapshotSize = getLiveSnapShotSize(cameraParam, videoSize);
 		// getLiveSnapShotSize may return null here, and that value is still requested.
-		mParamUpdater.request("picture-size", str, false);
+		mParamUpdater.request("picture-size", liveSnapshotSize, false);
 	}
 
 	protected void closeCamera() {
@@ -812,10 +811,10 @@ public abstract class BaseCameraModule
 	protected void startPreview(CameraParameters params) {
 		// The touch cover is shown before the worker starts. oneShotPreviewCallbackDone (message
 		// 15) hides it.
-		Thread localThread = new Thread(new StartPreviewTask(this, params));
-		localThread.setName("startPreview");
+		Thread thread = new Thread(new StartPreviewTask(this, params));
+		thread.setName("startPreview");
 		showTouchCover(true);
-		localThread.start();
+		thread.start();
 	}
 
 	protected void waitCameraStartUpThread() {
@@ -837,7 +836,7 @@ public abstract class BaseCameraModule
 				mCameraStartUpThread.join();
 				mCameraStartUpThread = null;
 			}
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException ignored) {
 		}
 	}
 
@@ -873,15 +872,15 @@ public abstract class BaseCameraModule
 	 * The thread object is built in both cases.
 	 */
 	public void setParameters(CameraParameters cameraParam, boolean op) {
-		Thread localThread = new Thread(new ParamSettingTask(this, cameraParam, op));
-		localThread.setName("setParameters");
+		Thread thread = new Thread(new ParamSettingTask(this, cameraParam, op));
+		thread.setName("setParameters");
 		if (op) {
 			if ((mCameraDevice != null) && (mParamUpdater != null)) {
 				mCameraDevice.setParameters2(cameraParam, op);
 			}
 		} else {
 			showTouchCover(true);
-			localThread.start();
+			thread.start();
 		}
 	}
 
@@ -896,11 +895,11 @@ public abstract class BaseCameraModule
 		// -1 means not computed yet. The rotation is worked out once, and later orientation
 		// changes are not picked up.
 		if (mDisplayOrientation == -1) {
-			int i = mGet.getOrientationDegree();
-			Resources localResources = mGet.getAppContext().getResources();
-			int j = LayoutUtil.getDisplayRotation(localResources, i);
-			CameraLog.debug("OscCameraApp", "set mDisplayOrientation [" + j + "]");
-			mDisplayOrientation = j;
+			int orientationDegree = mGet.getOrientationDegree();
+			Resources resources = mGet.getAppContext().getResources();
+			int displayRotation = LayoutUtil.getDisplayRotation(resources, orientationDegree);
+			CameraLog.debug("OscCameraApp", "set mDisplayOrientation [" + displayRotation + "]");
+			mDisplayOrientation = displayRotation;
 		}
 		return mDisplayOrientation;
 	}
