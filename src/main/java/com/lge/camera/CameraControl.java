@@ -1,43 +1,43 @@
 package com.lge.camera;
 
 /**
- * Commands sent to a camera. Implementations decide what each int and boolean argument means.
- * setParameter takes an int key, while CameraParameters uses string keys.
+ * Results and events a camera reports back. Implementations decide what each int and boolean
+ * argument means. onErrorWithState also carries the camera state as a string.
  */
 public abstract interface CameraControl {
-	public abstract void startPreview();
+	public abstract void onUpdateParameter();
 
-	public abstract void setGpsData(double paramDouble, boolean paramBoolean, String paramString1, boolean paramBoolean2, String paramString2, String paramString3);
+	public abstract void onStateUpdate(double battery, boolean charging, String name, boolean extraFlag, String text, String extra);
 
-	public abstract void setZoom(int paramInt);
+	public abstract void onError(int error);
 
-	public abstract void setParameter(int paramInt, String paramString);
+	public abstract void onErrorWithState(int error, String cameraState);
 
-	public abstract void saveFile(String paramString1, byte[] paramArrayOfByte, boolean paramBoolean1, boolean paramBoolean2, String paramString2);
+	public abstract void onUpdateThumbnail(String url, byte[] thumbnail, boolean isVideo, boolean isLast, String thumbnailUrl);
 
-	public abstract void setMute(boolean paramBoolean);
+	public abstract void onOpenResult(boolean success);
 
-	public abstract void setFlashMode(boolean paramBoolean, int paramInt);
+	public abstract void onStartPreviewResult(boolean success, int error);
 
-	public abstract void setExposure(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3);
+	public abstract void onRecordingResumeState(boolean success, int saveState, int errorTime, int videoState);
 
-	public abstract void setFocusArea(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4);
+	public abstract void onRecordingStartState(boolean success, int state, int elapsedTime, int allowedTime, int videoState);
 
-	public abstract void setThumbnail(boolean paramBoolean, String paramString, byte[] paramArrayOfByte);
+	public abstract void onTakePictureResult(boolean success, String jpeg, byte[] thumbnail);
 
-	public abstract void setThumbnailWithName(boolean paramBoolean, String paramString1, byte[] paramArrayOfByte, String paramString2);
+	public abstract void onRecordingStopResult(boolean success, String url, byte[] thumbnail, String errorState);
 
-	public abstract void setRecordingOptions(boolean paramBoolean1, boolean paramBoolean2, int paramInt1, int paramInt2, int paramInt3);
+	public abstract void onRecordingState(boolean isRecording, boolean isPaused, int runningTime, int duration, int rawOrigin);
 
-	public abstract void stopPreview();
+	public abstract void onShutter();
 
-	public abstract void setPreviewSize(int paramInt);
+	public abstract void onPreviewInfo(int info);
 
-	public abstract void setAutoFocus(boolean paramBoolean);
+	public abstract void onRecordingPauseResult(boolean isPaused);
 
-	public abstract void setAutoExposureLock(boolean paramBoolean);
+	public abstract void onCommandResult(boolean success);
 
-	public abstract void setAutoWhiteBalanceLock(boolean paramBoolean);
+	public abstract void onStopPreviewResult(boolean success);
 
-	public abstract void setSteadyVideo(boolean paramBoolean);
+	public abstract void onSetOptionResult(boolean success);
 }

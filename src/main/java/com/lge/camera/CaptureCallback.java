@@ -12,7 +12,7 @@ class CaptureCallback implements TimerListener {
     @Override
     public void onTimerUpdate(boolean imageCaptured) {
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(800);
+            this.camera.callback.onError(800);
         }
     }
 

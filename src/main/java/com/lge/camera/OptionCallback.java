@@ -34,10 +34,10 @@ class OptionCallback implements OptionsListener {
             // is then cleared. It comes first: the reconnect that asked for it holds the device's
             // thread, which a listener reading the parameters waits for.
             if (this.camera.syncRequested) {
-                this.camera.callback.setMute(true);
+                this.camera.callback.onOpenResult(true);
                 this.camera.syncRequested = false;
             }
-            this.camera.callback.startPreview();
+            this.camera.callback.onUpdateParameter();
             // starting is set even when releasing skips triggerState. The trigger is dropped, not
             // put off, until starting is cleared again.
             if (!this.camera.starting) {
@@ -61,9 +61,9 @@ class OptionCallback implements OptionsListener {
             this.camera.syncParameters();
         }
         if (this.camera.callback != null) {
-            this.camera.callback.setSteadyVideo(result);
+            this.camera.callback.onSetOptionResult(result);
             // Fires after both success and failure, so the listener re-reads options either way.
-            this.camera.callback.startPreview();
+            this.camera.callback.onUpdateParameter();
         }
     }
 
@@ -78,7 +78,7 @@ class OptionCallback implements OptionsListener {
     public void release() {
         DebugLog.debug("OptionManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(500);
+            this.camera.callback.onError(500);
         }
     }
 }

@@ -140,12 +140,12 @@ public class OscCamera extends CameraBase {
 
     /**
      * This is the gate used by most commands. When not ready it also reports false through
-     * setAutoExposureLock before returning.
+     * onCommandResult before returning.
      */
     private boolean checkReady() {
         if (isReady() == false) {
             if (callback != null) {
-                callback.setAutoExposureLock(false);
+                callback.onCommandResult(false);
             }
             return false;
         }
@@ -298,7 +298,7 @@ public class OscCamera extends CameraBase {
             this.optionHttp.post(EXECUTE_URL, json, this.network);
         } else {
             if (callback != null) {
-                callback.setZoom(500);
+                callback.onError(500);
             }
         }
     }
@@ -329,7 +329,7 @@ public class OscCamera extends CameraBase {
             this.stateHttp.post(CHECK_UPDATES_URL, json, this.network);
         } else {
             if (callback != null) {
-                callback.setZoom(400);
+                callback.onError(400);
             }
             this.errorCode = 400;
         }
@@ -385,7 +385,7 @@ public class OscCamera extends CameraBase {
         } else {
             // errorCode is set only when a callback is present.
             if (callback != null) {
-                callback.setZoom(100);
+                callback.onError(100);
                 this.errorCode = 100;
             }
         }
@@ -445,7 +445,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.optionManager;
         } else {
             if (callback != null) {
-                callback.setZoom(500);
+                callback.onError(500);
             }
         }
     }
@@ -464,7 +464,7 @@ public class OscCamera extends CameraBase {
             this.optionHttp.post(EXECUTE_URL, json, this.network);
         } else {
             if (callback != null) {
-                callback.setZoom(500);
+                callback.onError(500);
             }
         }
     }
@@ -482,7 +482,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.previewManager;
         } else {
             if (callback != null) {
-                callback.setZoom(200);
+                callback.onError(200);
             }
         }
     }
@@ -505,7 +505,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.previewManager;
         } else {
             if (callback != null) {
-                callback.setZoom(200);
+                callback.onError(200);
             }
         }
     }
@@ -538,7 +538,7 @@ public class OscCamera extends CameraBase {
             this.shootingManager.start();
         } else {
             if (callback != null) {
-                callback.setZoom(300);
+                callback.onError(300);
             }
         }
     }
@@ -584,7 +584,7 @@ public class OscCamera extends CameraBase {
             this.shootingManager.start();
         } else {
             if (callback != null) {
-                callback.setZoom(300);
+                callback.onError(300);
             }
         }
     }
@@ -605,7 +605,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.videoManager;
         } else {
             if (callback != null) {
-                callback.setZoom(600);
+                callback.onError(600);
             }
             this.errorCode = 600;
         }
@@ -628,7 +628,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.videoManager;
         } else {
             if (callback != null) {
-                callback.setParameter(700, "idle");
+                callback.onErrorWithState(700, "idle");
             }
             this.errorCode = 700;
         }
@@ -648,7 +648,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.videoManager;
         } else {
             if (callback != null) {
-                callback.setZoom(700);
+                callback.onError(700);
             }
             this.errorCode = 700;
         }
@@ -668,7 +668,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.videoManager;
         } else {
             if (callback != null) {
-                callback.setZoom(600);
+                callback.onError(600);
             }
             this.errorCode = 600;
         }
@@ -690,7 +690,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.videoManager;
         } else {
             if (callback != null) {
-                callback.setZoom(600);
+                callback.onError(600);
             }
             this.errorCode = 600;
         }
@@ -708,7 +708,7 @@ public class OscCamera extends CameraBase {
             if (this.deviceManager.getChargeState() != null) {
                 isCharging = this.deviceManager.getChargeState().contains("charging") ? true : false;
             }
-            this.callback.setGpsData(
+            this.callback.onStateUpdate(
                     this.deviceManager.getBatteryLevel(),
                     isCharging,
                     this.deviceManager.getFileChanged(),
@@ -790,7 +790,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.thumbnailManager;
         } else {
             if (callback != null) {
-                callback.setZoom(600);
+                callback.onError(600);
             }
             this.errorCode = 600;
         }
@@ -807,7 +807,7 @@ public class OscCamera extends CameraBase {
             this.currentManager = this.deviceInfoManager;
         } else {
             if (callback != null) {
-                callback.setZoom(900);
+                callback.onError(900);
             }
         }
     }

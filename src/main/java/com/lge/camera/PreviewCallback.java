@@ -22,7 +22,7 @@ class PreviewCallback implements PreviewListener {
     public void onPreviewError(int errorCode) {
         DebugLog.log("PreviewManager onInfo : " + errorCode);
         if (this.camera.callback != null) {
-            this.camera.callback.setPreviewSize(errorCode);
+            this.camera.callback.onPreviewInfo(errorCode);
         }
     }
 
@@ -30,7 +30,7 @@ class PreviewCallback implements PreviewListener {
     public void onPreviewReady(boolean success) {
         DebugLog.log("PreviewManager onStopResult : " + success);
         if (this.camera.callback != null) {
-            this.camera.callback.setAutoWhiteBalanceLock(success);
+            this.camera.callback.onStopPreviewResult(success);
         }
     }
 
@@ -48,7 +48,7 @@ class PreviewCallback implements PreviewListener {
                     errorCode = 200;
                 }
             }
-            this.camera.callback.setFlashMode(success, errorCode);
+            this.camera.callback.onStartPreviewResult(success, errorCode);
         }
     }
 
@@ -56,7 +56,7 @@ class PreviewCallback implements PreviewListener {
     public void release() {
         DebugLog.log("PreviewManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(200);
+            this.camera.callback.onError(200);
         }
     }
 
@@ -65,7 +65,7 @@ class PreviewCallback implements PreviewListener {
         DebugLog.log("[preview] errCode : " + errCode);
         if (this.camera.callback != null) {
             DebugLog.log("[preview] callback is not null");
-            this.camera.callback.setZoom(errCode);
+            this.camera.callback.onError(errCode);
         }
     }
 }

@@ -18,7 +18,7 @@ class RecordingCallback implements RecordingListener {
     public void onCommandFailed() {
         DebugLog.debug("RecordingManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(600);
+            this.camera.callback.onError(600);
         }
         // The error code is stored even when no listener is registered, so the failure is still
         // recorded.
@@ -37,7 +37,7 @@ class RecordingCallback implements RecordingListener {
     public void onPaused(boolean isPaused) {
         DebugLog.debug("RecordingManager onPauseResult : " + isPaused);
         if (this.camera.callback != null) {
-            this.camera.callback.setAutoFocus(isPaused);
+            this.camera.callback.onRecordingPauseResult(isPaused);
         }
     }
 
@@ -46,7 +46,7 @@ class RecordingCallback implements RecordingListener {
         DebugLog.debug("onStartResult onStartResumeResult : " + isSuccess);
         if (this.camera.callback != null) {
             // The raw error string becomes a video state together with the success flag.
-            this.camera.callback.setFocusArea(isSuccess, state, elapsedTime, allowedTime, this.camera.checkVideoState(isSuccess, errorCode));
+            this.camera.callback.onRecordingStartState(isSuccess, state, elapsedTime, allowedTime, this.camera.checkVideoState(isSuccess, errorCode));
         }
     }
 
@@ -54,7 +54,7 @@ class RecordingCallback implements RecordingListener {
     public void onStopResult(boolean isSuccess, int saveState, int errorTime, String errorCode) {
         DebugLog.debug("onResumeResult onStartResumeResult : " + isSuccess);
         if (this.camera.callback != null) {
-            this.camera.callback.setExposure(isSuccess, saveState, errorTime, this.camera.checkVideoState(isSuccess, errorCode));
+            this.camera.callback.onRecordingResumeState(isSuccess, saveState, errorTime, this.camera.checkVideoState(isSuccess, errorCode));
         }
     }
 
@@ -63,7 +63,7 @@ class RecordingCallback implements RecordingListener {
         DebugLog.debug("RecordingManager onStopResult=" + isSuccess + ", state=" + errorState);
         if (this.camera.callback != null) {
             // Unlike start and stop, the capture error state is passed on unconverted.
-            this.camera.callback.setThumbnailWithName(isSuccess, url, buff, errorState);
+            this.camera.callback.onRecordingStopResult(isSuccess, url, buff, errorState);
         }
     }
 
@@ -71,7 +71,7 @@ class RecordingCallback implements RecordingListener {
     public void onStatusResult(boolean isRecording, boolean isPaused, int runningTime, int duration, int raworigin) {
         DebugLog.debug("RecordingManager onState : " + isRecording + " , isPaused : " + isPaused);
         if (this.camera.callback != null) {
-            this.camera.callback.setRecordingOptions(isRecording, isPaused, runningTime, duration, raworigin);
+            this.camera.callback.onRecordingState(isRecording, isPaused, runningTime, duration, raworigin);
         }
     }
 }

@@ -43,7 +43,7 @@ class SessionManagerCallback implements SessionListener {
                 this.camera.releasing = false;
             } else {
                 this.camera.stopManagers();
-                this.camera.callback.setMute(success);
+                this.camera.callback.onOpenResult(success);
             }
         }
     }
@@ -52,7 +52,7 @@ class SessionManagerCallback implements SessionListener {
     public void release() {
         DebugLog.log("SessionManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(100);
+            this.camera.callback.onError(100);
             this.camera.errorCode = 100;
             this.camera.releasing = false;
         }
@@ -68,7 +68,7 @@ class SessionManagerCallback implements SessionListener {
         this.camera.releasing = false;
         this.camera.releaseHttpClients();
         if (this.camera.callback != null) {
-            this.camera.callback.setAutoExposureLock(success);
+            this.camera.callback.onCommandResult(success);
         }
     }
 
@@ -80,7 +80,7 @@ class SessionManagerCallback implements SessionListener {
         DebugLog.log("SessionManager onUpdateSession : " + success);
         if (this.camera.callback != null) {
             if (success == false) {
-                this.camera.callback.setZoom(100);
+                this.camera.callback.onError(100);
                 this.camera.errorCode = 100;
                 this.camera.releasing = false;
             }

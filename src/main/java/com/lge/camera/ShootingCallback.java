@@ -22,10 +22,10 @@ class ShootingCallback implements CaptureListener {
             // Only "done" and "error" are acted on; other states are ignored. A finished shot also
             // requests the remaining storage.
             if ("done".equals(string)) {
-                this.camera.callback.setThumbnail(true, string2, data);
+                this.camera.callback.onTakePictureResult(true, string2, data);
                 this.camera.notifyRemainStorage();
             } else if ("error".equals(string)) {
-                this.camera.callback.setThumbnail(false, null, null);
+                this.camera.callback.onTakePictureResult(false, null, null);
             }
         }
     }
@@ -34,14 +34,14 @@ class ShootingCallback implements CaptureListener {
     public void onError() {
         DebugLog.log("ShootingManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(300);
+            this.camera.callback.onError(300);
         }
     }
 
     @Override
     public void onCancel() {
         if (this.camera.callback != null) {
-            this.camera.callback.stopPreview();
+            this.camera.callback.onShutter();
         }
     }
 

@@ -14,7 +14,7 @@ class StateCallback implements StateListener {
     public void onFailure() {
         DebugLog.debug("mStateManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(400);
+            this.camera.callback.onError(400);
         }
         this.camera.errorCode = 400;
     }
@@ -26,7 +26,7 @@ class StateCallback implements StateListener {
         this.camera.checkForUpdate();
         if (this.camera.callback != null) {
             // Charging means the status contains "charging". A null status counts as not charging.
-            this.camera.callback.setGpsData(battery, status == null ? false : status.contains("charging"), mode, isTimerOn, version, appVersion);
+            this.camera.callback.onStateUpdate(battery, status == null ? false : status.contains("charging"), mode, isTimerOn, version, appVersion);
         }
         if ("recording_no_preview".equals(version) && this.camera.previewManager != null) {
             this.camera.previewManager.refresh();
@@ -34,7 +34,7 @@ class StateCallback implements StateListener {
         // releasing makes this onCameraReady(true) one-shot, like syncRequested in OptionCallback.
         if (!this.camera.releasing) {
             if (this.camera.callback != null) {
-                this.camera.callback.setMute(true);
+                this.camera.callback.onOpenResult(true);
             }
             this.camera.releasing = true;
         }

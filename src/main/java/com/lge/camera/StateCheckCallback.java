@@ -51,7 +51,7 @@ class StateCheckCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(400);
+            this.camera.callback.onError(400);
         }
         this.camera.errorCode = 400;
         this.retryCount = 0;

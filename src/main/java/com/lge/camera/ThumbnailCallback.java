@@ -16,7 +16,7 @@ class ThumbnailCallback implements ThumbnailListener {
         // Only "done" results reach the listener. Remaining storage is refreshed after each
         // delivered thumbnail, never on other results.
         if (this.camera.callback != null && "done".equals(result)) {
-            this.camera.callback.saveFile(url, buff, isVideo, isLast, thumUrl);
+            this.camera.callback.onUpdateThumbnail(url, buff, isVideo, isLast, thumUrl);
             this.camera.notifyRemainStorage();
         }
     }

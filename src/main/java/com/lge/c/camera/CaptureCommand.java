@@ -130,7 +130,7 @@ public class CaptureCommand extends Command {
                     stopRetryThread();
                 } else if (CameraKeys.STATE_IN_PROGRESS.equals(this.state)) {
                     if (this.sessionId == null) {
-                        callback.setThumbnailWithName(false, null, null, "idle");
+                        callback.onRecordingStopResult(false, null, null, "idle");
                     }
 
                     if (retryCount < MAX_RETRY_COUNT) {

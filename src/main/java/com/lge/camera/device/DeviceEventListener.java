@@ -36,14 +36,14 @@ class DeviceEventListener implements CameraControl {
     }
 
     @Override
-    public void stopPreview() {
+    public void onShutter() {
         // Sent on as the shutter event, so a picture task must have stored a shutter callback
         // first.
         this.owner.mShutterCallback.onShutter();
     }
 
     @Override
-    public void startPreview() {
+    public void onUpdateParameter() {
         CameraLog.info(
                 "OscCameraApp", "onUpdateParameter");
         if (this.owner.mParametersCallback != null) {
@@ -52,11 +52,11 @@ class DeviceEventListener implements CameraControl {
     }
 
     @Override
-    public void setGpsData(double value, boolean state, String provider, boolean flag, String jpegData, String shotMode) {
+    public void onStateUpdate(double battery, boolean charging, String name, boolean extraFlag, String text, String extra) {
         CameraLog.info(
                 "OscCameraApp", "mStateUpdateCallback");
         if (this.owner.mStateCallback != null) {
-            this.owner.mStateCallback.onStateUpdated(value, state, provider, flag, jpegData, shotMode);
+            this.owner.mStateCallback.onStateUpdated(battery, charging, name, extraFlag, text, extra);
         }
     }
 
@@ -65,7 +65,7 @@ class DeviceEventListener implements CameraControl {
      * looper thread.
      */
     @Override
-    public void setZoom(int error) {
+    public void onError(int error) {
         CameraLog.info(
                 "OscCameraApp", "onErrorCallback error : " + errorName(error) + " code : " + error);
         if (this.owner.mErrorCallback != null) {
@@ -80,10 +80,10 @@ class DeviceEventListener implements CameraControl {
     }
 
     /**
-     * Same as setZoom, but the error callback also receives the camera state message.
+     * Same as onError, but the error callback also receives the camera state message.
      */
     @Override
-    public void setParameter(int error, String message) {
+    public void onErrorWithState(int error, String message) {
         CameraLog.info(
                 "OscCameraApp", "onErrorCallback error : "
                 + errorName(error)
@@ -103,11 +103,11 @@ class DeviceEventListener implements CameraControl {
     }
 
     @Override
-    public void saveFile(String filename, byte[] jpeg, boolean compressed, boolean degrees, String time) {
+    public void onUpdateThumbnail(String url, byte[] thumbnail, boolean isVideo, boolean isLast, String thumbnailUrl) {
         CameraLog.info(
-                "OscCameraApp", "updateThumbnail : " + jpeg);
+                "OscCameraApp", "updateThumbnail : " + thumbnail);
         if (this.owner.mThumbnailCallback != null) {
-            this.owner.mThumbnailCallback.onThumbnailUpdated(filename, jpeg, compressed, degrees, time);
+            this.owner.mThumbnailCallback.onThumbnailUpdated(url, thumbnail, isVideo, isLast, thumbnailUrl);
         }
     }
 
@@ -116,7 +116,7 @@ class DeviceEventListener implements CameraControl {
      * message 1 ends. Only a failure is reported to the open callback.
      */
     @Override
-    public void setMute(boolean opened) {
+    public void onOpenResult(boolean opened) {
         CameraLog.info(
                 "OscCameraApp", "onOpenResult success : " + opened);
         this.owner.mOpened = opened;
@@ -133,11 +133,11 @@ class DeviceEventListener implements CameraControl {
      * failure sends the code to the error callback.
      */
     @Override
-    public void setFlashMode(boolean state, int error) {
+    public void onStartPreviewResult(boolean success, int error) {
         CameraLog.info(
-                "OscCameraApp", "onStartPreviewResult success : " + state + " , errorCode : " + error);
-        this.owner.mOpened = state;
-        if (state) {
+                "OscCameraApp", "onStartPreviewResult success : " + success + " , errorCode : " + error);
+        this.owner.mOpened = success;
+        if (success) {
             if (this.owner.mPreviewCallback != null) {
                 this.owner.mPreviewCallback.onPreviewFrame(null, null);
             }
@@ -150,20 +150,20 @@ class DeviceEventListener implements CameraControl {
     }
 
     @Override
-    public void setExposure(boolean state, int shotMode, int interval, int count) {
+    public void onRecordingResumeState(boolean success, int saveState, int errorTime, int videoState) {
         CameraLog.info(
                 "OscCameraApp", "onRecordingResumeState");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onResumeResult(state, shotMode, interval, count);
+            this.owner.mRecordingCallback.onResumeResult(success, saveState, errorTime, videoState);
         }
     }
 
     @Override
-    public void setFocusArea(boolean state, int end, int filesize, int elapsed, int videomode) {
+    public void onRecordingStartState(boolean success, int state, int elapsedTime, int allowedTime, int videoState) {
         CameraLog.info(
                 "OscCameraApp", "onRecordingStartState");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onStartResult(state, end, filesize, elapsed, videomode);
+            this.owner.mRecordingCallback.onStartResult(success, state, elapsedTime, allowedTime, videoState);
         }
     }
 
@@ -173,11 +173,11 @@ class DeviceEventListener implements CameraControl {
      * not end an isBusy() wait.
      */
     @Override
-    public void setThumbnail(boolean opened, String jpeg, byte[] thumbnail) {
+    public void onTakePictureResult(boolean success, String jpeg, byte[] thumbnail) {
         CameraLog.info(
-                "OscCameraApp", "onTakePictureResult success : " + opened);
-        this.owner.mOpened = opened;
-        if (opened) {
+                "OscCameraApp", "onTakePictureResult success : " + success);
+        this.owner.mOpened = success;
+        if (success) {
             if (this.owner.mPictureCallback != null) {
                 this.owner.mPictureCallback.onPictureTaken(jpeg.getBytes(), null);
             }
@@ -190,29 +190,29 @@ class DeviceEventListener implements CameraControl {
     }
 
     @Override
-    public void setThumbnailWithName(boolean opened, String jpeg, byte[] thumbnail, String filename) {
+    public void onRecordingStopResult(boolean success, String url, byte[] thumbnail, String errorState) {
         CameraLog.info(
                 "OscCameraApp", "onRecordingStopResult");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onStopResult(opened, jpeg, thumbnail, filename);
+            this.owner.mRecordingCallback.onStopResult(success, url, thumbnail, errorState);
         }
     }
 
     @Override
-    public void setRecordingOptions(boolean state, boolean zoomlevel, int hour, int min, int second) {
+    public void onRecordingState(boolean isRecording, boolean isPaused, int runningTime, int duration, int rawOrigin) {
         CameraLog.info(
                 "OscCameraApp", "onRecordingState");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onStateResult(state, zoomlevel, hour, min, second);
+            this.owner.mRecordingCallback.onStateResult(isRecording, isPaused, runningTime, duration, rawOrigin);
         }
     }
 
     @Override
-    public void setAutoFocus(boolean state) {
+    public void onRecordingPauseResult(boolean isPaused) {
         CameraLog.info(
                 "OscCameraApp", "onRecordingPauseResult");
         if (this.owner.mRecordingCallback != null) {
-            this.owner.mRecordingCallback.onPauseResult(state);
+            this.owner.mRecordingCallback.onPauseResult(isPaused);
         }
     }
 
@@ -220,15 +220,15 @@ class DeviceEventListener implements CameraControl {
      * Needs the preview info callback from message 1001 to be set first.
      */
     @Override
-    public void setPreviewSize(int number) {
-        this.owner.mPreviewInfoCallback.onValueChanged(number);
+    public void onPreviewInfo(int info) {
+        this.owner.mPreviewInfoCallback.onValueChanged(info);
     }
 
     /**
      * Generic command result; it only wakes the waiting looper thread.
      */
     @Override
-    public void setAutoExposureLock(boolean opened) {
+    public void onCommandResult(boolean success) {
         CameraLog.info(
                 "OscCameraApp", "onCommandResult");
         synchronized (this.owner.mLock) {
@@ -240,7 +240,7 @@ class DeviceEventListener implements CameraControl {
      * Only wakes the waiting looper thread.
      */
     @Override
-    public void setAutoWhiteBalanceLock(boolean opened) {
+    public void onStopPreviewResult(boolean success) {
         synchronized (this.owner.mLock) {
             this.owner.mLock.notifyAll();
         }
@@ -250,11 +250,11 @@ class DeviceEventListener implements CameraControl {
      * Option result: passes the outcome to the parameters listener, then wakes any isBusy() wait.
      */
     @Override
-    public void setSteadyVideo(boolean opened) {
+    public void onSetOptionResult(boolean success) {
         CameraLog.info(
                 "OscCameraApp", "onSetOptionResult");
         if (this.owner.mParametersCallback != null) {
-            this.owner.mParametersCallback.onSetOptionResult(opened);
+            this.owner.mParametersCallback.onSetOptionResult(success);
         }
         synchronized (this.owner.mLock) {
             this.owner.mLock.notifyAll();
