@@ -20,8 +20,8 @@ public class CameraStartUpThread extends Thread {
 	 */
 	private volatile boolean cancelled;
 
-	protected CameraStartUpThread(BaseCameraModule paramBaseCameraModule) {
-		this.cameraApp = paramBaseCameraModule;
+	protected CameraStartUpThread(BaseCameraModule cameraApp) {
+		this.cameraApp = cameraApp;
 	}
 
 	/**
@@ -46,8 +46,8 @@ public class CameraStartUpThread extends Thread {
 
 			try {
 				Thread.sleep(500L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 				Thread.currentThread().interrupt();
 				break;
 			}
@@ -76,7 +76,7 @@ public class CameraStartUpThread extends Thread {
 
 		// Open camera
 
-		CameraParameters localCameraParameters = null;
+		CameraParameters parameters = null;
 		// Reset before opening, so a timeout from an earlier start does not end this retry loop.
 		this.cameraApp.mIsNetworkCameraOpenTimeout = false;
 		this.cameraApp.mCameraDevice = BaseCameraModule.openCamera(
@@ -96,29 +96,28 @@ public class CameraStartUpThread extends Thread {
 		}
 		// With null parameters, capabilities, callbacks and settings are all skipped, yet
 		// setupPreview still runs with null.
-		localCameraParameters = this.cameraApp.mCameraDevice.getParameters();
+		parameters = this.cameraApp.mCameraDevice.getParameters();
 		// MARK: Init Camera Capabilities object
-		if (localCameraParameters != null) {
-			CameraCapabilities mCameraCapabilities = new CameraCapabilities(localCameraParameters);
-			this.cameraApp.mCameraCapabilities = mCameraCapabilities;
+		if (parameters != null) {
+			this.cameraApp.mCameraCapabilities = new CameraCapabilities(parameters);
 			this.cameraApp.mCameraDevice.setStateUpdateCallback(this.cameraApp.mStateUpdateCallback);
 			this.cameraApp.mCameraDevice.setParametersUpdateCallback(this.cameraApp.mParametersUpdateCallback);
 			this.cameraApp.mCameraDevice.setThumbnailUpdateCallback(this.cameraApp.mThumbnailUpdateCallback);
 			this.cameraApp.mCameraDevice.setPreviewInfoCallback(this.cameraApp.mPreviewInfoCallback);
 			this.cameraApp.setCameraErrorCallback();
-			this.cameraApp.syncCameraId(localCameraParameters.getValue());
+			this.cameraApp.syncCameraId(parameters.getValue());
 			this.cameraApp.mGet.doAfterCameraOpen();
-			this.cameraApp.changePictureSizeListPreferenceIfNeeded(localCameraParameters);
-			this.cameraApp.changeVideoSizeListPreferenceIfNeeded(localCameraParameters);
+			this.cameraApp.changePictureSizeListPreferenceIfNeeded(parameters);
+			this.cameraApp.changeVideoSizeListPreferenceIfNeeded(parameters);
 			// Sphere and swap are written first. key_mode_sphere is derived from the same two
 			// values and is the only write that passes true.
 			this.cameraApp.setSetting("key_sphere", 
-					CameraTypeHelper.getCameraSizeType(localCameraParameters.getValue()), false);
+					CameraTypeHelper.getCameraSizeType(parameters.getValue()), false);
 			this.cameraApp.setSetting("key_swap",
-					CameraTypeHelper.getCameraFacing(localCameraParameters.getValue()), false);
+					CameraTypeHelper.getCameraFacing(parameters.getValue()), false);
 			this.cameraApp.setSetting("key_mode_sphere", 
-					SphereModePreferenceFactory.getSphereModeValue(CameraTypeHelper.getCameraSizeType(localCameraParameters.getValue()), 
-							CameraTypeHelper.getCameraFacing(localCameraParameters.getValue())), true);
+					SphereModePreferenceFactory.getSphereModeValue(CameraTypeHelper.getCameraSizeType(parameters.getValue()), 
+							CameraTypeHelper.getCameraFacing(parameters.getValue())), true);
 		}
 		// Waits at most 5000 ms for the texture while its state is 0, and continues after a
 		// timeout anyway.
@@ -135,7 +134,7 @@ public class CameraStartUpThread extends Thread {
 		this.cameraApp.mHandler.sendEmptyMessage(8);
 		this.cameraApp.addModuleRequester();
 		// MARK: start preview
-		this.cameraApp.setupPreview(localCameraParameters);
+		this.cameraApp.setupPreview(parameters);
 
 		// Messages 9 and 5 are skipped if cancel arrives during setupPreview; message 8 has
 		// already been sent.

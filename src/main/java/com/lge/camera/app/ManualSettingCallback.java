@@ -5,14 +5,14 @@ import com.lge.c.camera.MetaDataListener;
 class ManualSettingCallback implements MetaDataListener {
 	final BaseCameraModule cameraApp;
 
-	ManualSettingCallback(BaseCameraModule paramBaseCameraModule) {
-		this.cameraApp = paramBaseCameraModule;
+	ManualSettingCallback(BaseCameraModule cameraApp) {
+		this.cameraApp = cameraApp;
 	}
 
 	@Override
-	public void onMetaData(float paramFloat1, float paramFloat2,
-			float paramFloat3, float paramFloat4) {
-		this.cameraApp.updateManualSettingValueFromMetadataCallback(paramFloat4,
-				paramFloat1, paramFloat2, paramFloat3, 0.0F, 0);
+	public void onMetaData(float ev, float iso,
+			float ss, float wb) {
+		this.cameraApp.updateManualSettingValueFromMetadataCallback(wb,
+				ev, iso, ss, 0.0F, 0);
 	}
 }

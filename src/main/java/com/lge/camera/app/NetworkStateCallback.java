@@ -9,16 +9,16 @@ import com.lge.camera.device.MetadataCallback;
 class NetworkStateCallback implements MetadataCallback {
 	final BaseCameraModule cameraApp;
 
-	NetworkStateCallback(BaseCameraModule paramBaseCameraModule) {
-		this.cameraApp = paramBaseCameraModule;
+	NetworkStateCallback(BaseCameraModule cameraApp) {
+		this.cameraApp = cameraApp;
 	}
 
 	@Override
-	public void onStateUpdated(double paramDouble, boolean paramBoolean1,
-			String paramString1, boolean paramBoolean2, String paramString2,
-			String paramString3) {
-		this.cameraApp.updateStateFromNetworkCamera(paramDouble, paramBoolean1,
-				paramString1, paramBoolean2, paramString2, paramString3);
+	public void onStateUpdated(double value, boolean flag,
+			String name, boolean extraFlag, String text,
+			String extra) {
+		this.cameraApp.updateStateFromNetworkCamera(value, flag,
+				name, extraFlag, text, extra);
 	}
   
 }

@@ -12,11 +12,11 @@ class ParamSettingTask implements Runnable {
 	final boolean forceUpdate;
 	final CameraParameters parameters;
 
-	ParamSettingTask(BaseCameraModule paramBaseCameraModule,
-			CameraParameters paramCameraParameters, boolean paramBoolean) {
-		this.cameraApp = paramBaseCameraModule;
-		this.parameters = paramCameraParameters;
-		this.forceUpdate = paramBoolean;
+	ParamSettingTask(BaseCameraModule cameraApp,
+			CameraParameters parameters, boolean forceUpdate) {
+		this.cameraApp = cameraApp;
+		this.parameters = parameters;
+		this.forceUpdate = forceUpdate;
 	}
 
 	@Override

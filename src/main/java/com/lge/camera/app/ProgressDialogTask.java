@@ -13,13 +13,13 @@ class ProgressDialogTask extends UiTask {
 	final boolean show;
 	final int dialogType;
 
-	ProgressDialogTask(BaseCameraModule paramBaseCameraModule,
-			UiTaskHost paramUiTaskHost, boolean paramBoolean,
-			int paramInt) {
-		super(paramUiTaskHost);
-		this.cameraApp = paramBaseCameraModule;
-		this.show = paramBoolean;
-		this.dialogType = paramInt;
+	ProgressDialogTask(BaseCameraModule cameraApp,
+			UiTaskHost host, boolean show,
+			int dialogType) {
+		super(host);
+		this.cameraApp = cameraApp;
+		this.show = show;
+		this.dialogType = dialogType;
 	}
 
 	@Override

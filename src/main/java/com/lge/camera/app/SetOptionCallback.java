@@ -9,8 +9,8 @@ import com.lge.camera.device.StateListener;
 class SetOptionCallback implements StateListener {
 	final BaseCameraModule cameraApp;
 
-	SetOptionCallback(BaseCameraModule paramBaseCameraModule) {
-		cameraApp = paramBaseCameraModule;
+	SetOptionCallback(BaseCameraModule cameraApp) {
+		this.cameraApp = cameraApp;
 	}
 	
 	@Override
@@ -19,8 +19,8 @@ class SetOptionCallback implements StateListener {
 	}
 	
 	@Override
-	public void onSetOptionResult(boolean paramBoolean) {
-		CameraLog.debug("OscCameraApp", "onSetOptionResult : " + paramBoolean);
+	public void onSetOptionResult(boolean success) {
+		CameraLog.debug("OscCameraApp", "onSetOptionResult : " + success);
 		cameraApp.cancelProgress();
 		cameraApp.showTouchCover(false);
 	}

@@ -9,15 +9,15 @@ import com.lge.camera.device.ImageDataCallback;
 class ThumbnailCallback implements ImageDataCallback {
   final BaseCameraModule cameraApp;
   
-    ThumbnailCallback(BaseCameraModule paramBaseCameraModule)
+    ThumbnailCallback(BaseCameraModule cameraApp)
   {
-    this.cameraApp = paramBaseCameraModule;
+    this.cameraApp = cameraApp;
   }
   
   @Override
-  public void onThumbnailUpdated(String paramString1, byte[] paramArrayOfByte, boolean paramBoolean1, boolean paramBoolean2, String paramString2)
+  public void onThumbnailUpdated(String name, byte[] data, boolean done, boolean success, String extra)
   {
-    this.cameraApp.updateThumbnail(paramString1, paramArrayOfByte, paramBoolean1, paramBoolean2, paramString2);
+    this.cameraApp.updateThumbnail(name, data, done, success, extra);
 
   }
 }

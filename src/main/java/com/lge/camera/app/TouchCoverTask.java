@@ -13,20 +13,18 @@ class TouchCoverTask extends UiTask {
 	final BaseCameraModule cameraApp;
 	final boolean visible;
 
-	 TouchCoverTask(BaseCameraModule paramBaseCameraModule,
-			UiTaskHost paramUiTaskHost, boolean paramBoolean) {
-		super(paramUiTaskHost);
-		this.cameraApp = paramBaseCameraModule;
-		this.visible = paramBoolean;
+	 TouchCoverTask(BaseCameraModule cameraApp,
+			UiTaskHost host, boolean visible) {
+		super(host);
+		this.cameraApp = cameraApp;
+		this.visible = visible;
 	}
 
 	@Override
 	public void execute() {
 		// The lookup runs only while the cached view is null; later calls reuse it.
 		if (this.cameraApp.mTouchCover == null) {
-			BaseCameraModule localBaseCameraModule = this.cameraApp;
-			TouchCoverLayout localTouchCoverLayout = (TouchCoverLayout) this.cameraApp.mGet.findViewById(ViewIds.touch_cover_layout);
-			localBaseCameraModule.mTouchCover = localTouchCoverLayout;
+			this.cameraApp.mTouchCover = (TouchCoverLayout) this.cameraApp.mGet.findViewById(ViewIds.touch_cover_layout);
 		}
 		// GONE rather than INVISIBLE, so a hidden cover takes no layout space.
 		this.cameraApp.mTouchCover.setVisibility(this.visible?View.VISIBLE:View.GONE);
