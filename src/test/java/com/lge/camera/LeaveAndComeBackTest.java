@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import java.lang.reflect.Field;
 
 /**
- * Issue 6, job 8: leaving the viewfinder stops the live preview (its stream ends, and its
+ * Leaving the viewfinder stops the live preview (its stream ends, and its
  * keep-alives stop reaching the camera), coming back starts it again, and a tap on the back button
- * closes the viewfinder, which returns to the home screen that opened it. Issue 24, item 4: the closed
+ * closes the viewfinder, which returns to the home screen that opened it. The closed
  * viewfinder's late tasks reach nothing once it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

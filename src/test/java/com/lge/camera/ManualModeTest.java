@@ -25,13 +25,13 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7, job 1: the view mode quick button turns the viewfinder to manual mode, which shows the
+ * The view mode quick button turns the viewfinder to manual mode, which shows the
  * manual panel; a control button opens its drum, turning the drum sends the chosen value to the
- * camera stand-in, and the reset button locks the auto exposure and unlocks it again. Issue 33:
- * after two pictures in a row the panel's buttons still open their drums, and opening the EV drum
- * leaves no touch cover over the screen. Issue 34: held sideways, a drum is turned from its middle.
- * Issue 37: held sideways, the value row lies inside the window, clear of the open drum and its
- * AUTO buttons. Issue 40, item 3: turned upright, the scene button lies clear of the panel.
+ * camera stand-in, and the reset button locks the auto exposure and unlocks it again.
+ * After two pictures in a row the panel's buttons still open their drums, and opening the EV drum
+ * leaves no touch cover over the screen. Held sideways, a drum is turned from its middle.
+ * Held sideways, the value row lies inside the window, clear of the open drum and its
+ * AUTO buttons. Turned upright, the scene button lies clear of the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -84,7 +84,7 @@ public class ManualModeTest {
         SettingsMenuTest.tap(vf.activity.findViewById(ViewIds.manual_control_panel_reset));
         assertTrue(Viewfinder.waitFor(() -> "lock".equals(SphereAndLensTest.option(vf, "_manualAELock"))));
 
-        // Issue 40, item 3: turned upright, the scene button (its layout takes the touch) lies
+        // Turned upright, the scene button (its layout takes the touch) lies
         // inside the window, clear of the panel's buttons.
         RuntimeEnvironment.setQualifiers("+port");
         vf.controller.configurationChange();
@@ -106,7 +106,7 @@ public class ManualModeTest {
         int before = Viewfinder.lastLogged("onTakePictureBefore");
         assertTrue(vf.tapUntil(ViewIds.shutter_bottom_comp, () -> Viewfinder.lastLogged("onTakePictureBefore") > before));
         assertTrue(Viewfinder.waitFor(() -> Viewfinder.lastLogged("Shot to Shot [END]") > before));
-        // the quick buttons, hidden for the shot, show again once it is done (issue 40)
+        // the quick buttons, hidden for the shot, show again once it is done
         assertTrue(TimedShotsTest.shown(vf, ViewIds.quick_button_setting_expand, ViewIds.quick_button_sphere,
                 ViewIds.quick_button_swap_camera, ViewIds.quick_button_clean_view));
     }
@@ -128,7 +128,7 @@ public class ManualModeTest {
     }
 
     /**
-     * A finger put on the screen at the drum's middle, where its value shows (issue 34: clear of
+     * A finger put on the screen at the drum's middle, where its value shows (clear of
      * the shutter column), and moved down by dy pixels, then lifted.
      */
     private static void drag(View drum, float dy) {

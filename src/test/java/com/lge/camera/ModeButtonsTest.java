@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7, job 3: the scene mode button and the sphere quick button open their mode menus, a mode picked there
+ * The scene mode button and the sphere quick button open their mode menus, a mode picked there
  * goes to the camera (scene mode, camera id) and the sphere button shows it; a half sphere takes its
  * own picture size, which the setting menu shows and lists, and keeps the audio channels chosen there; the
  * swap button turns the camera to the other lens, which the sphere button and menu then follow.

@@ -28,13 +28,13 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.File;
 
 /**
- * Issue 6, job 1: CameraActivity opens a session with the camera stand-in, reads its options,
+ * CameraActivity opens a session with the camera stand-in, reads its options,
  * starts the live preview, and the preview's transport stream reaches the app's demuxer and
- * decoder (an H.264 track). Issue 29, items 1 and 5: turned to landscape and back, the open
- * viewfinder's controls still work by touch, and the scene button shows the scene chosen. Issue 34,
- * items 1 and 2: a recording after a turn shows its own time, and the thumbnail shows each new
- * picture and video (neither none nor a recycled bitmap) and keeps it over a turn. Issue 40, item 3:
- * either way up the scene button lies inside the window, clear of the thumbnail.
+ * decoder (an H.264 track). Turned to landscape and back, the open
+ * viewfinder's controls still work by touch, and the scene button shows the scene chosen.
+ * A recording after a turn shows its own time, and the thumbnail shows each new
+ * picture and video (neither none nor a recycled bitmap) and keeps it over a turn.
+ * Either way up the scene button lies inside the window, clear of the thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenViewfinderTest {
@@ -87,7 +87,7 @@ public class OpenViewfinderTest {
             Bitmap last = shown;
             assertTrue(Viewfinder.waitFor(() -> thumbnail(vf) != null && thumbnail(vf) != last));
             shown = thumbnail(vf);
-            // issue 40, item 3: the scene button (its layout takes the touch) lies inside the
+            // The scene button (its layout takes the touch) lies inside the
             // window, clear of the thumbnail
             View sceneLayout = vf.activity.findViewById(ViewIds.scene_mode_button_layout);
             assertTrue(Viewfinder.inWindow(sceneLayout));

@@ -26,14 +26,14 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Issue 6, job 3: the shutter starts a recording (in a half sphere, whose video size the camera
+ * The shutter starts a recording (in a half sphere, whose video size the camera
  * is given at the start), which is paused, resumed and stopped; the recording indicator counts
  * (and stands still while paused), and the camera stand-in's folder holds the recording. A pause
  * refused as too early leaves the pause and stop buttons working; a second recording, paused at
- * 1.5 s, resumed and stopped, leaves a video of its own length too. Issue 37, items 1 and 2: the
+ * 1.5 s, resumed and stopped, leaves a video of its own length too. The
  * recording time shows in the window below the status indicators, and a second recording's time
- * starts at 00:00. Issue 40, item 2: the time stands its end margin in from the window's right edge.
- * Issue 43, items 1 and 2: the snapshot button shows only while recording, in the window clear of
+ * starts at 00:00. The time stands its end margin in from the window's right edge.
+ * The snapshot button shows only while recording, in the window clear of
  * the time, upright and sideways; it takes three pictures in a row, and the stop after them ends
  * the recording at its first touch.
  */
@@ -153,7 +153,7 @@ public class RecordVideoTest {
     }
 
     /**
-     * Issue 43: the camera key during a half-sphere recording takes a snapshot, which the camera
+     * The camera key during a half-sphere recording takes a snapshot, which the camera
      * stores and the thumbnail takes; one touch on stop then ends the recording.
      */
     @Test

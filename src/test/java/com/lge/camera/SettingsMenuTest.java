@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 7, job 2: the settings quick button opens the setting menu, whose rows show the icon of
+ * The settings quick button opens the setting menu, whose rows show the icon of
  * their value; its entries list their values (the picture and video sizes the camera offers); the
  * picture and video sizes chosen there are set on the camera, and the next start sends the picture
  * size again to a camera that has forgotten it.

@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7, job 4: the self-timer chosen in the setting menu reaches the camera, and the shutter
+ * The self-timer chosen in the setting menu reaches the camera, and the shutter
  * then counts its seconds down on the screen before the picture is taken; the time-lapse scene
  * turns the shutters into the large record button beside the time-lapse speed selector, whose
  * choice goes to the camera.

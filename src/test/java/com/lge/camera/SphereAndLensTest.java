@@ -17,9 +17,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Issue 6, job 5: the sphere mode menu switches the camera between the full sphere and a half one,
- * and between its front and rear lens; each switch reaches the camera as its camera id. Issue 24,
- * item 6: the viewfinder reads the camera's exposure compensation.
+ * The sphere mode menu switches the camera between the full sphere and a half one,
+ * and between its front and rear lens; each switch reaches the camera as its camera id.
+ * The viewfinder reads the camera's exposure compensation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SphereAndLensTest {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Issue 6, job 2: the shutter sends the capture, the camera stand-in's folder holds the new
+ * The shutter sends the capture, the camera stand-in's folder holds the new
  * picture, the review thumbnail shows it and the quick buttons show again; a tap on the thumbnail
  * opens the gallery on the newest item.
  */
@@ -50,7 +50,7 @@ public class TakePictureTest {
             assertTrue(Viewfinder.waitFor(() -> Viewfinder.logged("uri : /media/DCIM/" + dcim.list()[0] + " updateThumbnail")));
             assertTrue(Viewfinder.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable));
             assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
-            // issue 37, item 3: hidden 3 s after the idle report, it shows again with the next
+            // Hidden 3 s after the idle report, it shows again with the next
             // picture and the next video, inside the window
             String[] clicked = {"onTakePictureBefore", "video record clicked."};
             int[] shutters = {ViewIds.shutter_bottom_comp, ViewIds.shutter_top_comp};
@@ -72,7 +72,7 @@ public class TakePictureTest {
                         && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != last));
                 assertTrue(Viewfinder.inWindow(thumbnail));
             }
-            // a tap on the thumbnail opens the gallery's photo page on the newest item, the video (issue 37, item 4)
+            // a tap on the thumbnail opens the gallery's photo page on the newest item, the video
             SettingsMenuTest.tap(thumbnail);
             Intent open = shadowOf(vf.activity).getNextStartedActivity();
             assertEquals(new ComponentName(CameraConstants.PACKAGE_SC, CameraConstants.ACTIVITY_DETAIL_VIEW_CLASS), open.getComponent());

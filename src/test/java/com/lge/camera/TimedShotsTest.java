@@ -21,7 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Issue 6, job 4: the self-timer, the time-lapse and the interval shot each set their options on
+ * The self-timer, the time-lapse and the interval shot each set their options on
  * the camera and have it shoot as the module orders; the controls show again after a cancelled
  * self-timer count and after the interval shooting.
  */
@@ -144,7 +144,7 @@ public class TimedShotsTest {
         vf.close();
     }
 
-    /** Issue 47: the pictures of an interval shooting show in the thumbnail plainly, not greyed out. */
+    /** The pictures of an interval shooting show in the thumbnail plainly, not greyed out. */
     @Test
     public void intervalShotThumbnailIsNotGreyed() throws Exception {
         Viewfinder vf = openReady();

@@ -25,7 +25,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Issue 6, job 6: the viewfinder's dialogs, over the camera stand-in. */
+/** The viewfinder's dialogs, over the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewfinderDialogsTest {
     @After

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Issue 6, job 7: the viewfinder's Wi-Fi signal receiver (WifiRssiReceiver) polls the signal; a weak
+ * The viewfinder's Wi-Fi signal receiver (WifiRssiReceiver) polls the signal; a weak
  * one covers the preview with the "unavailable" view, and a strong one takes it away again.
  */
 @RunWith(RobolectricTestRunner.class)

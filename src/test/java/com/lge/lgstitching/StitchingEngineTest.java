@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 5: the gallery's StitchingManager hands a downloaded dual-lens file to the engine. */
+/** The gallery's StitchingManager hands a downloaded dual-lens file to the engine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SurfaceCodecShadow.class, SurfaceCodecShadow.Egl.class})
 public class StitchingEngineTest {
