@@ -42,7 +42,7 @@ public abstract class CameraParameters {
 		return this.getParameter("video-size-half-default");
 	}
 
-	public abstract String getParameter(String paramString);
+	public abstract String getParameter(String key);
 
 	public abstract String getValue();
 
@@ -50,60 +50,60 @@ public abstract class CameraParameters {
 	 * A null value is ignored and not logged, so the stored current size is kept. The default
 	 * setters do not check for null and pass it to setParameter.
 	 */
-	public void setFullPictureSize(String paramString) {
-		if (paramString != null) {
-			DebugLog.log("Set full picture size : " + paramString);
-			this.setParameter("picture-size-full-current", paramString);
+	public void setFullPictureSize(String size) {
+		if (size != null) {
+			DebugLog.log("Set full picture size : " + size);
+			this.setParameter("picture-size-full-current", size);
 		}
 	}
 
 	/**
 	 * No null check here, unlike setFullPictureSize.
 	 */
-	public void setFullPictureSizeDefault(String paramString) {
-		this.setParameter("picture-size-full-default", paramString);
+	public void setFullPictureSizeDefault(String size) {
+		this.setParameter("picture-size-full-default", size);
 	}
 
-	public void setFullVideoSize(String paramString) {
-		if (paramString != null) {
-			DebugLog.log("Set full video size : " + paramString);
-			this.setParameter("video-size-full-current", paramString);
+	public void setFullVideoSize(String size) {
+		if (size != null) {
+			DebugLog.log("Set full video size : " + size);
+			this.setParameter("video-size-full-current", size);
 		}
 	}
 
-	public void setFullVideoSizeDefault(String paramString) {
-		this.setParameter("video-size-full-default", paramString);
+	public void setFullVideoSizeDefault(String size) {
+		this.setParameter("video-size-full-default", size);
 	}
 
-	public void setHalfPictureSize(String paramString) {
-		if ( paramString != null) {
-			DebugLog.log("Set half picture size : " + paramString);
-			this.setParameter("picture-size-half-current", paramString);
+	public void setHalfPictureSize(String size) {
+		if ( size != null) {
+			DebugLog.log("Set half picture size : " + size);
+			this.setParameter("picture-size-half-current", size);
 		}
 	}
 
-	public void setHalfPictureSizeDefault(String paramString) {
-		this.setParameter("picture-size-half-default", paramString);
+	public void setHalfPictureSizeDefault(String size) {
+		this.setParameter("picture-size-half-default", size);
 	}
 
-	public void setHalfVideoSize(String paramString) {
-		if (paramString != null) {
-			DebugLog.log("Set half video size : " + paramString);
-			this.setParameter("video-size-half-current", paramString);
+	public void setHalfVideoSize(String size) {
+		if (size != null) {
+			DebugLog.log("Set half video size : " + size);
+			this.setParameter("video-size-half-current", size);
 		}
 	}
 
-	public void setHalfVideoSizeDefault(String paramString) {
-		this.setParameter("video-size-half-default", paramString);
+	public void setHalfVideoSizeDefault(String size) {
+		this.setParameter("video-size-half-default", size);
 	}
 
-	public abstract void setParameter(String paramString1, String paramString2);
+	public abstract void setParameter(String key, String value);
 
 	/**
 	 * Writes the plain key "supported-full-picture-size", with no full/half or current/default
 	 * suffix, and passes null through.
 	 */
-	public void setSupportedFullPictureSize(String paramString) {
-		this.setParameter("supported-full-picture-size", paramString);
+	public void setSupportedFullPictureSize(String sizes) {
+		this.setParameter("supported-full-picture-size", sizes);
 	}
 }

@@ -693,7 +693,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
         index = (cur_value - start_num) / 100;
         start = 255;
         // Fade towards red above the current value
-        for (int i2 = cur_value; i2 <= end_num; i2 += increase_percent) {
+        for (int i = cur_value; i <= end_num; i += increase_percent) {
             colors[index] = Color.rgb(255, start, start);
             start -= color_percent;
             if (start <= 0) {
@@ -709,10 +709,10 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
      */
     protected void collectionSortForShutterSpeed(List<String> valueForShutterSpeedArray) {
         Collections.sort(valueForShutterSpeedArray, new Comparator<String>() {
-            public int compare(String arg0, String arg1) {
+            public int compare(String first, String second) {
                 float firstValue = 0.0f;
                 float secondValue = 0.0f;
-                String[] ss1 = arg0.split("/");
+                String[] ss1 = first.split("/");
                 if (ss1 == null) {
                     return 0;
                 }
@@ -723,7 +723,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                 } else {
                     firstValue = Float.parseFloat(ss1[0]) / Float.parseFloat(ss1[1]);
                 }
-                String[] ss2 = arg1.split("/");
+                String[] ss2 = second.split("/");
                 if (ss2 == null) {
                     return 0;
                 }
