@@ -13,9 +13,9 @@ public interface AnimationHost extends CameraCallbacks {
 
     void changeModuleByCoverState();
 
-    void changeSettingVariant(String[] strArr, String str, boolean z, boolean z2);
+    void changeSettingVariant(String[] sizes, String selectedSize, boolean isPictureSize, boolean fullCamera);
 
-    void controlNotificationOnModuleChanged(boolean z);
+    void controlNotificationOnModuleChanged(boolean isBlock);
 
     void doAfterCameraOpen();
 
@@ -23,9 +23,9 @@ public interface AnimationHost extends CameraCallbacks {
 
     int getCameraId();
 
-    Bitmap getCurPreviewBitmap(int i, int i2);
+    Bitmap getCurPreviewBitmap(int width, int height);
 
-    Bitmap getCurPreviewBlurredBitmap(int i, int i2, int i3, boolean z);
+    Bitmap getCurPreviewBlurredBitmap(int width, int height, int radius, boolean isBlur);
 
     int getCurrentViewMode();
 
@@ -35,7 +35,7 @@ public interface AnimationHost extends CameraCallbacks {
 
     boolean isAnimationShowing();
 
-    boolean isCallingPackage(String str);
+    boolean isCallingPackage(String packageName);
 
     boolean isCameraChanging();
 
@@ -57,41 +57,41 @@ public interface AnimationHost extends CameraCallbacks {
 
     void onCameraSwitchingStart();
 
-    void playSound(int i, boolean z, int i2);
+    void playSound(int soundId, boolean loop, int streamType);
 
     void removePostAllRunnables();
 
     void removeRotateDialog();
 
-    void requestNotifyNewMediaOnActivity(Uri uri, boolean z);
+    void requestNotifyNewMediaOnActivity(Uri uri, boolean thumbnail);
 
-    void sceneModeMenuClicked(String str);
+    void sceneModeMenuClicked(String value);
 
-    void setAnimationShowing(boolean z);
+    void setAnimationShowing(boolean isShowing);
 
-    void setBeforeMode(String str);
+    void setBeforeMode(String beforeMode);
 
     /**
      * SphereCameraModule sets this true during a lens change and false afterwards. While it is
      * true, updateSphereSetting does nothing.
      */
-    void setCameraChanging(boolean z);
+    void setCameraChanging(boolean changing);
 
-    void setCameraId(int i);
+    void setCameraId(int cameraId);
 
-    void setCurrentViewMode(int i, boolean z);
+    void setCurrentViewMode(int mode, boolean save);
 
-    void setModuleChanging(boolean z);
+    void setModuleChanging(boolean changing);
 
-    void setNaviBarVisibility(boolean z, long j);
+    void setNaviBarVisibility(boolean visible, long delay);
 
     void setReviewThumbBmp(Bitmap bitmap);
 
     void stopCapture();
 
-    void stopSound(int i);
+    void stopSound(int soundId);
 
-    void viewModeMenuClicked(String str);
+    void viewModeMenuClicked(String key);
 
     void waitDone();
 }

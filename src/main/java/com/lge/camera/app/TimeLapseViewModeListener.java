@@ -17,12 +17,12 @@ class TimeLapseViewModeListener implements ValueCallback {
      * get the same string.
      */
     @Override
-    public void onIndexChanged(int i) {
-        CameraLog.d("OscCameraApp", "onTimeLapseBtnClick : " + i);
-        cameraApp.setSetting("key_timelapse_speed", String.valueOf(i), true);
+    public void onIndexChanged(int index) {
+        CameraLog.d("OscCameraApp", "onTimeLapseBtnClick : " + index);
+        cameraApp.setSetting("key_timelapse_speed", String.valueOf(index), true);
         // A fresh parameter set carries only this key, so other parameters are not resent.
         CameraParameters parameters = new CameraParameters();
-        cameraApp.setParamUpdater(parameters, "key_timelapse_speed", String.valueOf(i));
+        cameraApp.setParamUpdater(parameters, "key_timelapse_speed", String.valueOf(index));
         cameraApp.setParameters(parameters);
     }
 

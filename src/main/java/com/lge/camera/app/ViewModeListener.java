@@ -17,12 +17,12 @@ class ViewModeListener implements AnimationCallback {
      * get the same string.
      */
     @Override
-    public void onIndexChanged(int i) {
-        CameraLog.d("OscCameraApp", "onIntervalShotBtnClick : " + i);
-        cameraApp.setSetting("key_interval", String.valueOf(i), true);
+    public void onIndexChanged(int index) {
+        CameraLog.d("OscCameraApp", "onIntervalShotBtnClick : " + index);
+        cameraApp.setSetting("key_interval", String.valueOf(index), true);
         // A fresh parameter set carries only this key, so other parameters are not resent.
         CameraParameters parameters = new CameraParameters();
-        cameraApp.setParamUpdater(parameters, "key_interval", String.valueOf(i));
+        cameraApp.setParamUpdater(parameters, "key_interval", String.valueOf(index));
         cameraApp.setParameters(parameters);
     }
 

@@ -2,5 +2,5 @@ package com.lge.camera.constants;
 
 // Callback with a String arg
 public abstract class StringCallback {
-    public abstract void accept(String str);
+    public abstract void accept(String value);
 }
