@@ -77,22 +77,22 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
         // icons to line up.
         int j = 1;
         for (Integer wbItem : totalsupportedList) {
-            int wbItem2 = wbItem.intValue();
+            int kelvin = wbItem.intValue();
             tempEntry = mGet.getAppContext().getResources().getStringArray(R.array.white_balance_entries);
-            if (wbItem2 == Integer.parseInt(tempEntry[j])) {
+            if (kelvin == Integer.parseInt(tempEntry[j])) {
                 icons.add(Integer.valueOf(tempIcons.getResourceId(j, 0)));
                 j++;
             } else {
                 icons.add(Integer.valueOf(-1));
             }
             // Labels are hidden for the odd hundreds (e.g. 2900K, 3100K)
-            if (wbItem2 % 200 == 100) {
+            if (kelvin % 200 == 100) {
                 entryVisibilities[i] = false;
             } else {
                 entryVisibilities[i] = true;
             }
-            entries.add(wbItem2 + "K");
-            values.add(wbItem2 + "");
+            entries.add(kelvin + "K");
+            values.add(kelvin + "");
             // -1 is opaque white as an ARGB int. makeColorValues later overwrites these slots.
             barColors[i] = -1;
             i++;
@@ -478,7 +478,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                     return;
                 }
             }
-            final boolean z = show;
+            final boolean visible = show;
             // 300 ms. GONE is set at the end only when hiding.
             AnimationUtil.startShowingAnimation(this.mPanelView, show, 300, new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
@@ -488,7 +488,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    if (ManualComponentsManagerBase.this.mPanelView != null && !z) {
+                    if (ManualComponentsManagerBase.this.mPanelView != null && !visible) {
                         ManualComponentsManagerBase.this.mPanelView.setVisibility(8);
                     }
                 }
@@ -516,7 +516,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                     showWheel(1, show, false, false, false);
                 } else {
                     final View view = wheelLayout;
-                    final boolean z = show;
+                    final boolean visible = show;
                     AnimationUtil.startShowingAnimation(wheelLayout, show, 100, new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                         }
@@ -526,12 +526,12 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
 
                         public void onAnimationEnd(Animation animation) {
                             if (view != null) {
-                                view.setVisibility(z ? 0 : 8);
-                                ManualComponentsManagerBase.this.showWheel(4, z, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(16, z, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(2, z, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(8, z, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(1, z, false, false, false);
+                                view.setVisibility(visible ? 0 : 8);
+                                ManualComponentsManagerBase.this.showWheel(4, visible, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(16, visible, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(2, visible, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(8, visible, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(1, visible, false, false, false);
                             }
                         }
                     });
@@ -626,12 +626,12 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                     }
                     ((DrumController) wheelView).setIsVisibilityChanging(false);
                 } else {
-                    final boolean z = show;
+                    final boolean visible = show;
                     final View view = wheelView;
                     AnimationUtil.startShowingAnimation(wheelView, show, 100, new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                             if (wheelBtn != null) {
-                                wheelBtn.setVisibility(z ? 0 : 8);
+                                wheelBtn.setVisibility(visible ? 0 : 8);
                             }
                         }
 
@@ -640,7 +640,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
 
                         public void onAnimationEnd(Animation animation) {
                             if (view != null && ((DrumController) view).isVisibilityChanging()) {
-                                view.setVisibility(z ? 0 : 8);
+                                view.setVisibility(visible ? 0 : 8);
                                 ((DrumController) view).setIsVisibilityChanging(false);
                             }
                         }

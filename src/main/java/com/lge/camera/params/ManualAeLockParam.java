@@ -5,18 +5,18 @@ public class ManualAeLockParam extends ParamHandler {
     public ParamBundle create(CameraParameters in) {
         ParamBundle bundle = null;
         if (in != null) {
-            String str;
+            String value;
             String parameter = in.getParameter("lg-manual-mode-reset");
             // "0" maps to lock and "1" to unlock. Any other value, including null, yields no
             // bundle.
             if ("0".equals(parameter)) {
-                str = "lock";
+                value = "lock";
             } else if ("1".equals(parameter)) {
-                str = "unlock";
+                value = "unlock";
             } else {
                 return bundle;
             }
-            bundle = new ParamBundle("_manualAELock", str);
+            bundle = new ParamBundle("_manualAELock", value);
         }
         return bundle;
     }
