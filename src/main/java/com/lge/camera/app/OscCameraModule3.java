@@ -454,8 +454,8 @@ public abstract class OscCameraModule3 extends CameraModuleBase implements Shutt
         if (this.mQuickButtonManager != null) {
             int presetType = getPresetType();
             // Devices with the extended quick button get 4 here, the rest get 5.
-            int i = !this.mCameraCapabilities.isExtendedQuickButtonSupported() ? 5 : 4;
-            this.mQuickButtonManager.setByPreset(presetType, i, clickableIcon, changeVisible);
+            int quickButtonType = !this.mCameraCapabilities.isExtendedQuickButtonSupported() ? 5 : 4;
+            this.mQuickButtonManager.setByPreset(presetType, quickButtonType, clickableIcon, changeVisible);
         }
     }
 
@@ -724,26 +724,26 @@ public abstract class OscCameraModule3 extends CameraModuleBase implements Shutt
     public void setVisiblePreviewNotSupport(boolean flag) {
         RotateLayout previewNotSupport = (RotateLayout) this.mGet.findViewById(ViewIds.preview_not_support_layout);
         if (previewNotSupport != null) {
-            int i;
+            int visibility;
             if (flag) {
-                i = 0;
+                visibility = 0;
             } else {
-                i = 8;
+                visibility = 8;
             }
-            previewNotSupport.setVisibility(i);
+            previewNotSupport.setVisibility(visibility);
         }
     }
 
     public void setVisiblePreviewUnavailableUi(boolean flag) {
         RotateLayout previewCover = (RotateLayout) this.mGet.findViewById(ViewIds.preview_cover_view_unavailable);
         if (previewCover != null) {
-            int i;
+            int visibility;
             if (flag) {
-                i = 0;
+                visibility = 0;
             } else {
-                i = 8;
+                visibility = 8;
             }
-            previewCover.setVisibility(i);
+            previewCover.setVisibility(visibility);
         }
     }
 

@@ -174,9 +174,9 @@ public class ParamBundle {
         }
         Iterator it = this.values.values().iterator();
         while (it.hasNext()) {
-            Object i = it.next();
-            if (i instanceof ParamBundle) {
-                value = ((ParamBundle) i).get(key);
+            Object item = it.next();
+            if (item instanceof ParamBundle) {
+                value = ((ParamBundle) item).get(key);
                 if (value != null) {
                     return value;
                 }

@@ -13,10 +13,10 @@ public abstract class ParamHandler {
      * Returns null if any argument is null. out is only checked here and is not used.
      */
     public Object read(ParamBundle in, String key, CameraParameters out) {
-        Object obj = null;
+        Object value = null;
         if (!(in == null || key == null || out == null)) {
-            obj = in.get(key);
+            value = in.get(key);
         }
-        return obj;
+        return value;
     }
 }

@@ -34,11 +34,11 @@ public class ParamParser {
         String out = null;
         Iterator it = arr.iterator();
         while (it.hasNext()) {
-            Object i = it.next();
+            Object item = it.next();
             if (out == null) {
-                out = String.valueOf(i);
+                out = String.valueOf(item);
             } else {
-                out = out + "," + i;
+                out = out + "," + item;
             }
         }
         return out;
