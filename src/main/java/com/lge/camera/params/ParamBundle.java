@@ -60,13 +60,13 @@ public class ParamBundle {
         } else {
             Iterator<Map.Entry<String, Object>> it = bundle.entries();
             while (it.hasNext()) {
-                Map.Entry<String, Object> v2entry = it.next();
-                if (v2entry.getValue() instanceof ParamBundle) {
-                    mine.mergeBundle((String) v2entry.getKey(), (ParamBundle) v2entry.getValue());
-                } else if (v2entry.getValue() instanceof ArrayList) {
-                    mine.mergeList((String) v2entry.getKey(), (ArrayList) v2entry.getValue());
+                Map.Entry<String, Object> entry = it.next();
+                if (entry.getValue() instanceof ParamBundle) {
+                    mine.mergeBundle(entry.getKey(), (ParamBundle) entry.getValue());
+                } else if (entry.getValue() instanceof ArrayList) {
+                    mine.mergeList(entry.getKey(), (ArrayList) entry.getValue());
                 } else {
-                    mine.put((String) v2entry.getKey(), v2entry.getValue());
+                    mine.put(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -130,11 +130,11 @@ public class ParamBundle {
             try {
                 Map.Entry<String, Object> entry = it.next();
                 if (entry.getValue() instanceof ParamBundle) {
-                    result.put((String) entry.getKey(), ((ParamBundle) entry.getValue()).toJson(null));
+                    result.put(entry.getKey(), ((ParamBundle) entry.getValue()).toJson(null));
                 } else if (entry.getValue() instanceof ArrayList) {
-                    result.put((String) entry.getKey(), toJsonArray((ArrayList) entry.getValue()));
+                    result.put(entry.getKey(), toJsonArray((ArrayList) entry.getValue()));
                 } else {
-                    result.put((String) entry.getKey(), entry.getValue());
+                    result.put(entry.getKey(), entry.getValue());
                 }
             } catch (JSONException e) {
                 // One failing put discards the result. A caller-supplied result may already be
