@@ -188,7 +188,7 @@ public abstract class BaseModule extends ModuleInterfaceImpl implements CaptureB
         }
     };
 
-    public abstract void setSceneMode(String sceneMode);
+    public abstract void setSceneMode(String str);
 
     protected abstract void takePicture();
 

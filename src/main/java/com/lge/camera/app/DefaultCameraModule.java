@@ -228,16 +228,16 @@ public class DefaultCameraModule extends BaseModule {
                     }
                     params.set("exif-datetime", Utils.getCurrentDateTime(System.currentTimeMillis()));
                 }
-                boolean pushParams = (useBurstShotSetting && !includeExif) ? false : true;
+                boolean z = (useBurstShotSetting && !includeExif) ? false : true;
                 // With includeExif true, params are pushed to the device only when
                 // checkModuleValidate(64) fails.
                 if (checkModuleValidate(64)) {
-                    if (!pushParams) {
+                    if (!z) {
                         this.mCameraDevice.getParameters();
                         return;
                     }
                     return;
-                } else if (pushParams) {
+                } else if (z) {
                     setParameters(params, true);
                     return;
                 } else {

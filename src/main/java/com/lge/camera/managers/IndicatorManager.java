@@ -279,9 +279,9 @@ public class IndicatorManager extends ManagerInterfaceImpl {
         }
     }
 
-    public void updateIndicator(int iconType, int value, boolean on) {
+    public void updateIndicator(int iconType, int arg1, boolean on) {
         switch (iconType) {
-            // Only type 4 has an effect. Other types and value are ignored.
+            // Only type 4 has an effect. Other types and arg1 are ignored.
             case 4:
                 setGpsVisible(on);
                 break;

@@ -187,7 +187,7 @@ public abstract class ManualComponentsManager extends ManualComponentsManagerBas
     protected void setISOBtnListener() {
         if (this.mPanelBtnISO != null) {
             this.mPanelBtnISO.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
+                public void onClick(View arg0) {
                     if (ManualComponentsManager.this.isItemPanelWorkable(8)) {
                         ManualComponentsManager.this.sendItemClickRunnable(new Runnable() {
                             public void run() {
@@ -288,7 +288,7 @@ public abstract class ManualComponentsManager extends ManualComponentsManagerBas
     protected void setResetBtnListener() {
         if (this.mPanelBtnReset != null) {
             this.mPanelBtnReset.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
+                public void onClick(View arg0) {
                     // Reset is ignored entirely while values are being optimized, including the
                     // spin effect and the message removal below.
                     if (ManualComponentsManager.this.mIsOptimzingValues) {
@@ -339,7 +339,7 @@ public abstract class ManualComponentsManager extends ManualComponentsManagerBas
     protected void setAutoButtonsListener() {
         if (this.mDrumBtnAWB != null) {
             this.mDrumBtnAWB.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
+                public void onClick(View arg0) {
                     // A fresh OscParameters carries only the white balance key, so setParameters()
                     // sends just that change.
                     OscParameters parameters = new OscParameters();
@@ -353,7 +353,7 @@ public abstract class ManualComponentsManager extends ManualComponentsManagerBas
         }
         if (this.mDrumBtnAF != null) {
             this.mDrumBtnAF.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
+                public void onClick(View arg0) {
                     OscParameters parameters = new OscParameters();
                     // Integer.toString(-1) yields "-1". It is stored under "key_manual_focus_step"
                     // but sent to the camera as "manualfocus_step".

@@ -77,22 +77,22 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
         // icons to line up.
         int j = 1;
         for (Integer wbItem : totalsupportedList) {
-            int kelvin = wbItem.intValue();
+            int wbItem2 = wbItem.intValue();
             tempEntry = mGet.getAppContext().getResources().getStringArray(R.array.white_balance_entries);
-            if (kelvin == Integer.parseInt(tempEntry[j])) {
+            if (wbItem2 == Integer.parseInt(tempEntry[j])) {
                 icons.add(Integer.valueOf(tempIcons.getResourceId(j, 0)));
                 j++;
             } else {
                 icons.add(Integer.valueOf(-1));
             }
             // Labels are hidden for the odd hundreds (e.g. 2900K, 3100K)
-            if (kelvin % 200 == 100) {
+            if (wbItem2 % 200 == 100) {
                 entryVisibilities[i] = false;
             } else {
                 entryVisibilities[i] = true;
             }
-            entries.add(kelvin + "K");
-            values.add(kelvin + "");
+            entries.add(wbItem2 + "K");
+            values.add(wbItem2 + "");
             // -1 is opaque white as an ARGB int. makeColorValues later overwrites these slots.
             barColors[i] = -1;
             i++;
@@ -478,7 +478,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                     return;
                 }
             }
-            final boolean visible = show;
+            final boolean z = show;
             // 300 ms. GONE is set at the end only when hiding.
             AnimationUtil.startShowingAnimation(this.mPanelView, show, 300, new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
@@ -488,7 +488,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    if (ManualComponentsManagerBase.this.mPanelView != null && !visible) {
+                    if (ManualComponentsManagerBase.this.mPanelView != null && !z) {
                         ManualComponentsManagerBase.this.mPanelView.setVisibility(8);
                     }
                 }
@@ -516,7 +516,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                     showWheel(1, show, false, false, false);
                 } else {
                     final View view = wheelLayout;
-                    final boolean visible = show;
+                    final boolean z = show;
                     AnimationUtil.startShowingAnimation(wheelLayout, show, 100, new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                         }
@@ -526,12 +526,12 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
 
                         public void onAnimationEnd(Animation animation) {
                             if (view != null) {
-                                view.setVisibility(visible ? 0 : 8);
-                                ManualComponentsManagerBase.this.showWheel(4, visible, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(16, visible, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(2, visible, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(8, visible, false, false, false);
-                                ManualComponentsManagerBase.this.showWheel(1, visible, false, false, false);
+                                view.setVisibility(z ? 0 : 8);
+                                ManualComponentsManagerBase.this.showWheel(4, z, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(16, z, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(2, z, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(8, z, false, false, false);
+                                ManualComponentsManagerBase.this.showWheel(1, z, false, false, false);
                             }
                         }
                     });
@@ -626,12 +626,12 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                     }
                     ((DrumController) wheelView).setIsVisibilityChanging(false);
                 } else {
-                    final boolean visible = show;
+                    final boolean z = show;
                     final View view = wheelView;
                     AnimationUtil.startShowingAnimation(wheelView, show, 100, new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                             if (wheelBtn != null) {
-                                wheelBtn.setVisibility(visible ? 0 : 8);
+                                wheelBtn.setVisibility(z ? 0 : 8);
                             }
                         }
 
@@ -640,7 +640,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
 
                         public void onAnimationEnd(Animation animation) {
                             if (view != null && ((DrumController) view).isVisibilityChanging()) {
-                                view.setVisibility(visible ? 0 : 8);
+                                view.setVisibility(z ? 0 : 8);
                                 ((DrumController) view).setIsVisibilityChanging(false);
                             }
                         }
@@ -693,7 +693,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
         index = (cur_value - start_num) / 100;
         start = 255;
         // Fade towards red above the current value
-        for (int i = cur_value; i <= end_num; i += increase_percent) {
+        for (int i2 = cur_value; i2 <= end_num; i2 += increase_percent) {
             colors[index] = Color.rgb(255, start, start);
             start -= color_percent;
             if (start <= 0) {
@@ -709,10 +709,10 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
      */
     protected void collectionSortForShutterSpeed(List<String> valueForShutterSpeedArray) {
         Collections.sort(valueForShutterSpeedArray, new Comparator<String>() {
-            public int compare(String first, String second) {
+            public int compare(String arg0, String arg1) {
                 float firstValue = 0.0f;
                 float secondValue = 0.0f;
-                String[] ss1 = first.split("/");
+                String[] ss1 = arg0.split("/");
                 if (ss1 == null) {
                     return 0;
                 }
@@ -723,7 +723,7 @@ public abstract class ManualComponentsManagerBase extends ManualManagerBase {
                 } else {
                     firstValue = Float.parseFloat(ss1[0]) / Float.parseFloat(ss1[1]);
                 }
-                String[] ss2 = second.split("/");
+                String[] ss2 = arg1.split("/");
                 if (ss2 == null) {
                     return 0;
                 }

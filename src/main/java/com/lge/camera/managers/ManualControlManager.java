@@ -411,29 +411,29 @@ public abstract class ManualControlManager extends ManualComponentsManager {
     public void setPanelButtonEnable(int type, boolean enable) {
         super.setPanelButtonEnable(type, enable);
         if (this.mPanelBtnWB != null && (type & 4) != 0) {
-            boolean enabled = enable && this.mIsSuccessBuildWb;
-            this.mPanelBtnWB.setEnabled(enabled);
-            this.mIsWBBtnEnabled = enabled;
+            boolean z = enable && this.mIsSuccessBuildWb;
+            this.mPanelBtnWB.setEnabled(z);
+            this.mIsWBBtnEnabled = z;
         }
         if (this.mPanelBtnFocus != null && (type & 16) != 0) {
-            boolean enabled = enable && this.mIsSuccessBuildMf;
-            this.mPanelBtnFocus.setEnabled(enabled);
-            this.mIsMFBtnEnabled = enabled;
+            boolean z = enable && this.mIsSuccessBuildMf;
+            this.mPanelBtnFocus.setEnabled(z);
+            this.mIsMFBtnEnabled = z;
         }
         if (this.mPanelBtnEV != null && (type & 2) != 0) {
-            boolean enabled = enable && this.mIsSuccessBuildEv;
-            this.mPanelBtnEV.setEnabled(enabled);
-            this.mIsEVBtnEnabled = enabled;
+            boolean z = enable && this.mIsSuccessBuildEv;
+            this.mPanelBtnEV.setEnabled(z);
+            this.mIsEVBtnEnabled = z;
         }
         if (this.mPanelBtnISO != null && (type & 8) != 0) {
-            boolean enabled = enable && this.mIsSuccessBuildIso;
-            this.mPanelBtnISO.setEnabled(enabled);
-            this.mIsISOBtnEnabled = enabled;
+            boolean z = enable && this.mIsSuccessBuildIso;
+            this.mPanelBtnISO.setEnabled(z);
+            this.mIsISOBtnEnabled = z;
         }
         if (this.mPanelBtnSS != null && (type & 1) != 0) {
-            boolean enabled = enable && this.mIsSuccessBuildSs;
-            this.mPanelBtnSS.setEnabled(enabled);
-            this.mIsSSBtnEnabled = enabled;
+            boolean z = enable && this.mIsSuccessBuildSs;
+            this.mPanelBtnSS.setEnabled(z);
+            this.mIsSSBtnEnabled = z;
         }
     }
 

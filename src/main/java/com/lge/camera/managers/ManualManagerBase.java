@@ -379,18 +379,18 @@ public abstract class ManualManagerBase extends ManualManagerIF {
                 return this.mSSValueArray[i];
             }
         }
-        for (int i = 0; i < length; i++) {
-            if (Float.compare(currentSSValue, this.mSSKeyArray[i]) > 0) {
-                if (i == 0) {
-                    return this.mSSValueArray[i];
+        for (int i2 = 0; i2 < length; i2++) {
+            if (Float.compare(currentSSValue, this.mSSKeyArray[i2]) > 0) {
+                if (i2 == 0) {
+                    return this.mSSValueArray[i2];
                 }
-                // On an exact tie the smaller key at i wins.
-                if (Math.abs(this.mSSKeyArray[i] - currentSSValue) <= Math.abs(this.mSSKeyArray[i - 1] - currentSSValue)) {
-                    return this.mSSValueArray[i];
+                // On an exact tie the smaller key at i2 wins.
+                if (Math.abs(this.mSSKeyArray[i2] - currentSSValue) <= Math.abs(this.mSSKeyArray[i2 - 1] - currentSSValue)) {
+                    return this.mSSValueArray[i2];
                 }
-                return this.mSSValueArray[i - 1];
-            } else if (i == length - 1) {
-                return this.mSSValueArray[i];
+                return this.mSSValueArray[i2 - 1];
+            } else if (i2 == length - 1) {
+                return this.mSSValueArray[i2];
             }
         }
         // This is reached only when the tables are empty.
@@ -849,18 +849,18 @@ public abstract class ManualManagerBase extends ManualManagerIF {
      * icon.
      */
     protected void updatePanelButton() {
-        int ssLevel = 1;
+        int i = 1;
         if (this.mPanelBtnISO != null) {
             RotateImageButton rotateImageButton = (RotateImageButton) this.mPanelBtnISO;
-            int isoLevel = (getLockedMode() & 8) == 0 ? 0 : 1;
-            rotateImageButton.setImageLevel(isoLevel);
+            int i2 = (getLockedMode() & 8) == 0 ? 0 : 1;
+            rotateImageButton.setImageLevel(i2);
         }
         if (this.mPanelBtnSS != null) {
             RotateImageButton rotateImageButton2 = (RotateImageButton) this.mPanelBtnSS;
             if ((getLockedMode() & 1) == 0) {
-                ssLevel = 0;
+                i = 0;
             }
-            rotateImageButton2.setImageLevel(ssLevel);
+            rotateImageButton2.setImageLevel(i);
         }
     }
 
