@@ -181,7 +181,7 @@ public class LGStitchingEngine implements ConvertingCallback, LGStitchingEngineI
      */
     private double estimateOutputVideoSize(int videoBitrate, long duration) {
         double totalSize;
-        totalSize = (double) videoBitrate * (long) duration / 1000 / 8;
+        totalSize = (double) videoBitrate * duration / 1000 / 8;
         log(TAG, "estimateOutputVideoSize videoBitrate = " + videoBitrate
                         + " duration = "
                         + duration

@@ -126,8 +126,8 @@ public class StateChecker {
 
             // An absent fingerprint becomes "". That never equals a stored null, so the first
             // response always counts as changed.
-            String fp = (String) (requstJson.getValue(CameraKeys.STATE_FINGERPRINT) == null ? ""
-                            : (String) requstJson.getValue(CameraKeys.STATE_FINGERPRINT));
+            String fp = requstJson.getValue(CameraKeys.STATE_FINGERPRINT) == null ? ""
+                            : (String) requstJson.getValue(CameraKeys.STATE_FINGERPRINT);
             boolean stateChanged = true;
 
             if (fp.equals(fingerprint)) {

@@ -564,7 +564,7 @@ public class CameraParameters extends com.lge.camera.CameraParameters {
     public void dump() {
         DebugLog.error("dump: size=" + this.values.size());
         for (String k : this.values.keySet()) {
-            DebugLog.error("dump: " + k + "=" + ((String) this.values.get(k)));
+            DebugLog.error("dump: " + k + "=" + this.values.get(k));
         }
     }
 

@@ -16,7 +16,7 @@ public class ParamRegistry {
      * Returns null for a key that is not registered, including before registerAll has run.
      */
     public ParamHandler getHandler(String key) {
-        return (ParamHandler) this.handlers.get(key);
+        return this.handlers.get(key);
     }
 
     public synchronized void registerAll() {
