@@ -130,9 +130,9 @@ public abstract class BaseCameraModule
 	// [END] Constructors
 
 	@Override
-	public void OnRemoveRunnable(UiTask paramUiTask) {
+	public void OnRemoveRunnable(UiTask task) {
 		if (mGet != null) {
-			mGet.removePostRunnable(paramUiTask);
+			mGet.removePostRunnable(task);
 		}
 	}
 
@@ -239,23 +239,23 @@ public abstract class BaseCameraModule
 	}
 
 	public void changeVideoSizeListPreferenceIfNeeded(
-			CameraParameters paramCameraParameters) {
+			CameraParameters parameters) {
 		CameraLog.debug("OscCameraApp", "changeVideoSizeListPreferenceIfNeeded");
-		String[] arrayOfString1 = CameraHelper.getSupportedSizesByMode(getAppContext(),
-				paramCameraParameters, true);
-		String[] arrayOfString2 = CameraHelper.getSupportedSizesByMode(getAppContext(),
-				paramCameraParameters, false);
+		String[] fullSizes = CameraHelper.getSupportedSizesByMode(getAppContext(),
+				parameters, true);
+		String[] halfSizes = CameraHelper.getSupportedSizesByMode(getAppContext(),
+				parameters, false);
 		// The full-size list is required only when HDR is supported, but the half-size list is
 		// always required. On failure, the settings are left unchanged.
-		if (((mCameraCapabilities.isHdrSupported()) && (arrayOfString1 == null))
-				|| (arrayOfString2 == null)) {
+		if (((mCameraCapabilities.isHdrSupported()) && (fullSizes == null))
+				|| (halfSizes == null)) {
 			mGet.runOnUiThread(new ResolutionCheckErrorTask(this, this));
 			return;
 		}
-		mGet.changeSettingVariant(arrayOfString1,
-				paramCameraParameters.getFullVideoSizeDefault(), false, true);
-		mGet.changeSettingVariant(arrayOfString2,
-				paramCameraParameters.getHalfVideoSizeDefault(), false, false);
+		mGet.changeSettingVariant(fullSizes,
+				parameters.getFullVideoSizeDefault(), false, true);
+		mGet.changeSettingVariant(halfSizes,
+				parameters.getHalfVideoSizeDefault(), false, false);
 	}
 
 	public abstract boolean checkCurrentViewMode(int shootingMode);
@@ -520,21 +520,21 @@ public abstract class BaseCameraModule
 
 	public void changePictureSizeListPreferenceIfNeeded(CameraParameters cameraParam) {
 		CameraLog.debug("OscCameraApp", "changePictureSizeListPreferenceIfNeeded");
-		String[] arrayOfString1 = CameraHelper.getSupportedSizes(getAppContext(),
+		String[] fullSizes = CameraHelper.getSupportedSizes(getAppContext(),
 				cameraParam, true);
-		String[] arrayOfString2 = CameraHelper.getSupportedSizes(getAppContext(),
+		String[] halfSizes = CameraHelper.getSupportedSizes(getAppContext(),
 				cameraParam, false);
 		// Same rule as for video sizes: the full list is needed only with HDR support, while the
 		// half list is always needed.
-		if (((mCameraCapabilities.isHdrSupported()) && (arrayOfString1 == null))
-				|| (arrayOfString2 == null)) {
+		if (((mCameraCapabilities.isHdrSupported()) && (fullSizes == null))
+				|| (halfSizes == null)) {
 			mGet.runOnUiThread(new ResolutionCheckFailTask(this, this));
 			return;
 		}
 
-		mGet.changeSettingVariant(arrayOfString1,
+		mGet.changeSettingVariant(fullSizes,
 				cameraParam.getFullPictureSizeDefault(), true, true);
-		mGet.changeSettingVariant(arrayOfString2,
+		mGet.changeSettingVariant(halfSizes,
 				cameraParam.getHalfPictureSizeDefault(), true, false);
 	}
 

@@ -9,12 +9,12 @@ import android.os.Message;
 public class MainHandler extends Handler {
     final BaseCameraModule cameraApp;
 
-    protected MainHandler(BaseCameraModule paramBaseCameraModule) {
-      this.cameraApp = paramBaseCameraModule;
+    protected MainHandler(BaseCameraModule cameraApp) {
+      this.cameraApp = cameraApp;
     }
     
     @Override
-    public void handleMessage(Message paramMessage){
-    	cameraApp.mainHandlerHandleMessage(paramMessage);
+    public void handleMessage(Message msg){
+    	cameraApp.mainHandlerHandleMessage(msg);
     }
 }

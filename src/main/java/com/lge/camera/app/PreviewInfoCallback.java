@@ -7,8 +7,8 @@ import com.lge.camera.util.CameraLog;
 class PreviewInfoCallback implements ValueListener {
 	final BaseCameraModule cameraApp;
 
-	PreviewInfoCallback(BaseCameraModule paramBaseCameraModule) {
-		this.cameraApp = paramBaseCameraModule;
+	PreviewInfoCallback(BaseCameraModule cameraApp) {
+		this.cameraApp = cameraApp;
 	}
 
 	@Override

@@ -12,12 +12,12 @@ import com.lge.camera.util.DebugUtil;
 class PreviewStartedListener implements FrameListener {
 	final BaseCameraModule cameraApp;
 
-	PreviewStartedListener(BaseCameraModule paramBaseCameraModule) {
-		this.cameraApp = paramBaseCameraModule;
+	PreviewStartedListener(BaseCameraModule cameraApp) {
+		this.cameraApp = cameraApp;
 	}
 
 	@Override
-	public void onPreviewFrame(byte[] paramArrayOfByte, CameraDevice2 paramCameraDevice2) {
+	public void onPreviewFrame(byte[] data, CameraDevice2 cameraDevice2) {
 		Log.i("OscCameraApp", "[Time Info][6] Device StartPreview End : Driver Preview Operation " + DebugUtil.getTimeInfo(true) + " ms");
 		// With no handler, only the timing log happens.
 		if (this.cameraApp.mHandler != null) {

@@ -11,10 +11,10 @@ import com.lge.camera.util.UiTaskHost;
 class ResolutionCheckErrorTask extends UiTask {
 	final BaseCameraModule cameraApp;
 
-	ResolutionCheckErrorTask(BaseCameraModule paramBaseCameraModule,
-			UiTaskHost paramUiTaskHost) {
-		super(paramUiTaskHost);
-		this.cameraApp = paramBaseCameraModule;
+	ResolutionCheckErrorTask(BaseCameraModule cameraApp,
+			UiTaskHost host) {
+		super(host);
+		this.cameraApp = cameraApp;
 	}
 
 	@Override

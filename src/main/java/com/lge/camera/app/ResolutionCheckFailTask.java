@@ -11,10 +11,10 @@ import com.lge.camera.util.UiTaskHost;
 class ResolutionCheckFailTask extends UiTask {
 	final BaseCameraModule cameraApp;
 
-	ResolutionCheckFailTask(BaseCameraModule paramBaseCameraModule,
-			UiTaskHost paramUiTaskHost) {
-		super(paramUiTaskHost);
-		this.cameraApp = paramBaseCameraModule;
+	ResolutionCheckFailTask(BaseCameraModule cameraApp,
+			UiTaskHost host) {
+		super(host);
+		this.cameraApp = cameraApp;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class StartPreviewTask implements Runnable {
 	final BaseCameraModule cameraApp;
 	final CameraParameters parameters;
 
-	StartPreviewTask(BaseCameraModule paramBaseCameraModule, CameraParameters paramCameraParameters) {
-		this.cameraApp = paramBaseCameraModule;
-		this.parameters = paramCameraParameters;
+	StartPreviewTask(BaseCameraModule cameraApp, CameraParameters parameters) {
+		this.cameraApp = cameraApp;
+		this.parameters = parameters;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ import com.lge.camera.util.UiTaskHost;
 class UnavailableCameraTask extends UiTask {
 	final BaseCameraModule cameraApp;
 
-	UnavailableCameraTask(BaseCameraModule paramBaseCameraModule,
-			UiTaskHost paramUiTaskHost) {
-		super(paramUiTaskHost);
-		this.cameraApp = paramBaseCameraModule;
+	UnavailableCameraTask(BaseCameraModule cameraApp,
+			UiTaskHost host) {
+		super(host);
+		this.cameraApp = cameraApp;
 	}
 
 	@Override
