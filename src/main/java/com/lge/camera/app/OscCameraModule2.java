@@ -202,15 +202,15 @@ public class OscCameraModule2 extends RecordingCameraModule {
 
     /**
      * changeType 1 rebuilds the preview even when the ratios match, 2 never rebuilds it, and any
-     * other value rebuilds only when the ratios differ. p forces the normal preview in no-preview
-     * recording mode.
+     * other value rebuilds only when the ratios differ. isPicture forces the normal preview in
+     * no-preview recording mode.
      */
-    protected void changePreviewLayoutSize(boolean p, int changeType, CameraParameters param) {
-        CameraLog.d("OscCameraApp", "changePreviewLayoutSize pic=" + p);
+    protected void changePreviewLayoutSize(boolean isPicture, int changeType, CameraParameters param) {
+        CameraLog.d("OscCameraApp", "changePreviewLayoutSize pic=" + isPicture);
         if (this.mCameraDevice != null && (this.mCameraDevice == null || this.mCameraDevice.getParameters() != null)) {
-            CameraParameters p2 = this.mCameraDevice.getParameters();
-            Size pictureSize = p2.getPictureSize();
-            Size videoSize = p2.getVideoSize();
+            CameraParameters deviceParams = this.mCameraDevice.getParameters();
+            Size pictureSize = deviceParams.getPictureSize();
+            Size videoSize = deviceParams.getVideoSize();
             if (pictureSize != null && videoSize != null) {
                 // Aspect ratios as height / width in percent.
                 int ratioPicture = (pictureSize.getHeight() * 100) / pictureSize.getWidth();
@@ -223,7 +223,7 @@ public class OscCameraModule2 extends RecordingCameraModule {
                         setupPreview(param);
                     }
                 } else if (changeType != 2) {
-                    if (p || !isRecordingNoPreviewMode()) {
+                    if (isPicture || !isRecordingNoPreviewMode()) {
                         setupPreview(param);
                     } else {
                         setupPreviewForNoPreviewRecording(param);
