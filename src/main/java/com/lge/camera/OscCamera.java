@@ -761,12 +761,12 @@ public class OscCamera extends CameraBase {
 
         // Both requests are built before either is posted. The closeSession request carries no
         // session id.
-        JSONObject json2 = this.sessionManager.execute("camera.closeSession", null);
-        JSONObject json = this.previewManager.execute("camera._stopPreview", this.sessionManager.getSessionId());
+        JSONObject closeSessionJson = this.sessionManager.execute("camera.closeSession", null);
+        JSONObject stopPreviewJson = this.previewManager.execute("camera._stopPreview", this.sessionManager.getSessionId());
 
         if (this.commandHttp != null) {
-            this.commandHttp.post(EXECUTE_URL, json, this.network);
-            this.commandHttp.post(EXECUTE_URL, json2, this.network);
+            this.commandHttp.post(EXECUTE_URL, stopPreviewJson, this.network);
+            this.commandHttp.post(EXECUTE_URL, closeSessionJson, this.network);
         }
         this.stopManagers();
         try {

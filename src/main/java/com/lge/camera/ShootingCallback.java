@@ -16,15 +16,15 @@ class ShootingCallback implements CaptureListener {
     }
 
     @Override
-    public void onDataReady(String string, String string2, byte[] data) {
-        DebugLog.log("ShootingManager onResult : " + string);
+    public void onDataReady(String state, String fileUri, byte[] data) {
+        DebugLog.log("ShootingManager onResult : " + state);
         if (this.camera.callback != null) {
             // Only "done" and "error" are acted on; other states are ignored. A finished shot also
             // requests the remaining storage.
-            if ("done".equals(string)) {
-                this.camera.callback.onTakePictureResult(true, string2, data);
+            if ("done".equals(state)) {
+                this.camera.callback.onTakePictureResult(true, fileUri, data);
                 this.camera.notifyRemainStorage();
-            } else if ("error".equals(string)) {
+            } else if ("error".equals(state)) {
                 this.camera.callback.onTakePictureResult(false, null, null);
             }
         }

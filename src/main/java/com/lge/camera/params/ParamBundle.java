@@ -41,9 +41,9 @@ public class ParamBundle {
                 jArr.put(((ParamBundle) it.next()).toJson(null));
             }
         } else {
-            Iterator it2 = value.iterator();
-            while (it2.hasNext()) {
-                jArr.put(it2.next());
+            Iterator it = value.iterator();
+            while (it.hasNext()) {
+                jArr.put(it.next());
             }
         }
         return jArr;
