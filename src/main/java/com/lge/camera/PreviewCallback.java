@@ -35,14 +35,14 @@ class PreviewCallback implements PreviewListener {
     }
 
     @Override
-    public void onPreviewResult(boolean success, String string) {
-        DebugLog.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + string);
+    public void onPreviewResult(boolean success, String message) {
+        DebugLog.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + message);
         if (this.camera.callback != null) {
             int errorCode = 0;
             // Only the exact text "preview fail by temperature" gives 201. Any other failure gives
             // 200, and success gives 0.
             if (success == false) {
-                if ("preview fail by temperature".equals(string)) {
+                if ("preview fail by temperature".equals(message)) {
                     errorCode = 201;
                 } else {
                     errorCode = 200;
