@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.WindowManager;
 
 import com.lge.camera.components.TouchCoverLayout;
+import com.lge.camera.constants.CameraConstants;
 import com.lge.camera.constants.FunctionProperties;
 import com.lge.camera.device.CameraCapabilities;
 import com.lge.camera.device.CameraDevice2;
@@ -270,13 +271,12 @@ public abstract class BaseCameraModule
 	public void keepScreenOnAwhile() {
 		// 120000 ms is two minutes. Message 3 runs clearScreenDelay, and any earlier pending
 		// message 3 is removed first, so only one timeout is ever pending.
-		int delayMs = 120000;
+		int delayMs = CameraConstants.TWO_MINUTES_MS;
 		mHandler.removeMessages(3);
 		Activity activity = mGet.getActivity();
 
 		if (activity != null) {
-			// 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-			activity.getWindow().addFlags(128);
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		mHandler.sendEmptyMessageDelayed(3, delayMs);
 	}
@@ -288,7 +288,7 @@ public abstract class BaseCameraModule
 		Activity activity = mGet.getActivity();
 
 		if (activity != null) {
-			activity.getWindow().addFlags(128);
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
 
@@ -713,7 +713,7 @@ public abstract class BaseCameraModule
 		mHandler.removeMessages(3);
 		Activity activity = mGet.getActivity();
 		if (activity != null) {
-			activity.getWindow().clearFlags(128);
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
 
