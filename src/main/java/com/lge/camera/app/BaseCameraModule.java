@@ -406,7 +406,7 @@ public abstract class BaseCameraModule
 
 	public boolean isSlowMotionMode() {
 		// Only the exact size string counts as slow motion, ignoring case.
-		return "1280x720@120".equalsIgnoreCase(getSettingValue("video-size"));
+		return CameraConstants.FPS120_SIZE.equalsIgnoreCase(getSettingValue("video-size"));
 	}
 
 	protected void restoreSettingValue(String key) {
