@@ -344,8 +344,7 @@ public class CameraMessenger implements CameraDevice2 {
 		// The parameters are read only after message 202 has been handled.
 		host.cameraHandler.sendEmptyMessage(202);
 		host.cameraHandler.waitDone();
-		CameraParameters parameters = host.cameraHandler.getParameters();
-		return parameters;
+		return host.cameraHandler.getParameters();
 	}
 
 	@Override

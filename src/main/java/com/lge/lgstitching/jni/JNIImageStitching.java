@@ -55,14 +55,12 @@ public class JNIImageStitching {
 		mMode = mode;
 		mOutputFolder = saveFolder;
 
-		int ret =  nativeInit(mEngine, mOutputFolder);
-		return ret;
+		return nativeInit(mEngine, mOutputFolder);
 	}
 	
 	public int setImageCount(long totalCount){
 		StitchUtil.log(TAG,"setImageCount in");
-		int ret = nativeSetImageTotalCount(totalCount,mEngine);
-		return ret;
+		return nativeSetImageTotalCount(totalCount,mEngine);
 	}
 
 	public void setImageInfo(int width, int height, int pitch, int scanline) {
@@ -74,14 +72,12 @@ public class JNIImageStitching {
 	}
 
 	public int setSticker(String stickerPath, float skewAngle) {
-		int ret = nativeSetSticker(stickerPath, skewAngle,mEngine);
-		return ret;
+		return nativeSetSticker(stickerPath, skewAngle,mEngine);
 	}
 
 	public int process(byte[] yuv) {
 		StitchUtil.log(TAG, "process in");
-		int ret = nativeProcess(yuv, mEngine);
-		return ret;
+		return nativeProcess(yuv, mEngine);
 	}
 	
 	/**
@@ -90,8 +86,7 @@ public class JNIImageStitching {
 	 */
 	public int processLR(byte[] left, byte[] right, Float4 vrot, boolean islast) {
 		StitchUtil.log(TAG, "process in");
-		int ret = nativeProcessLR(left, right, vrot.x, vrot.y, vrot.z, vrot.w,  islast, mEngine);
-		return ret;
+		return nativeProcessLR(left, right, vrot.x, vrot.y, vrot.z, vrot.w,  islast, mEngine);
 	}
 	
 	public int uninit() {

@@ -21,13 +21,11 @@ public class JNIJpegStitching {
 
 	public int init() {
 		StitchUtil.log(TAG, "init in");
-		int ret =  nativeJpegInit(mEngine);
-		return ret;
+		return nativeJpegInit(mEngine);
 	}
 	
 	public int setSticker(String stickerPath, float skewAngle) {
-		int ret = nativeSetSticker(stickerPath, skewAngle, mEngine);
-		return ret;
+		return nativeSetSticker(stickerPath, skewAngle, mEngine);
 	}
 	
 	/**
@@ -35,8 +33,7 @@ public class JNIJpegStitching {
 	 */
 	public int processJpeg(String jpeg1, String jpeg2, Float4 vrot, boolean isLast) {
 		StitchUtil.log(TAG, "process in");
-		int ret = nativeJpegProcess(jpeg1, jpeg2, vrot.x, vrot.y, vrot.z, vrot.w, isLast, mEngine);
-		return ret;
+		return nativeJpegProcess(jpeg1, jpeg2, vrot.x, vrot.y, vrot.z, vrot.w, isLast, mEngine);
 	}
 	
 	public int uninit() {
