@@ -28,7 +28,6 @@ public class AutoFocusForwarder implements Camera.AutoFocusCallback {
 
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
-		AutoFocusTask runnable = new AutoFocusTask(this, success);
-		handler.post(runnable);
+		handler.post(new AutoFocusTask(this, success));
 	}
 }

@@ -29,7 +29,6 @@ public class AutoFocusMoveForwarder implements Camera.AutoFocusMoveCallback {
 
 	@Override
 	public void onAutoFocusMoving(boolean moving, Camera camera) {
-		AutoFocusMoveTask runnable = new AutoFocusMoveTask(this, moving);
-		handler.post(runnable);
+		handler.post(new AutoFocusMoveTask(this, moving));
 	}
 }

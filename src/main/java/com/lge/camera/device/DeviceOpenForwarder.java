@@ -24,13 +24,11 @@ public class DeviceOpenForwarder implements DeviceOpenListener{
     }
     @Override
     public void onDeviceOpenFailure(int errorCode) {
-        DeviceOpenFailureTask runnable = new DeviceOpenFailureTask(this, errorCode);
-        handler.post(runnable);
+        handler.post(new DeviceOpenFailureTask(this, errorCode));
     }
 
     @Override
     public void onDeviceOpenTimeout(int timeout) {
-        DeviceOpenTimeoutTask runnable = new DeviceOpenTimeoutTask(this, timeout);
-        handler.post(runnable);
+        handler.post(new DeviceOpenTimeoutTask(this, timeout));
     }
 }

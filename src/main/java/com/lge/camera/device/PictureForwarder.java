@@ -31,7 +31,6 @@ public class PictureForwarder implements Camera.PictureCallback{
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// The byte array reference is handed to the task as is.
-		PictureTask runnable = new PictureTask(this, data);
-		handler.post(runnable);
+		handler.post(new PictureTask(this, data));
 	}
 }

@@ -27,8 +27,7 @@ public class PreviewForwarder implements Camera.PreviewCallback {
 
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
-		PreviewTask runnable = new PreviewTask(this, data);
-		handler.post(runnable);
+		handler.post(new PreviewTask(this, data));
 	}
 
 	/**

@@ -26,7 +26,6 @@ public class ShutterForwarder implements Camera.ShutterCallback{
 
 	@Override
 	public void onShutter() {
-		ShutterTask runnable = new ShutterTask(this);
-		handler.post(runnable);
+		handler.post(new ShutterTask(this));
 	}
 }
