@@ -319,8 +319,7 @@ public class CameraMessenger implements CameraDevice2 {
 	public void applyParameters(CameraParameters parameters) {
 		// Only logs under the handler lock; the parameters are not sent anywhere.
 		synchronized (host.cameraHandler.holder) {
-			final CameraParameters params = parameters;
-			CameraLog.verbose("OscCameraApp", "restoreParameters START parameters=" + params);
+			CameraLog.verbose("OscCameraApp", "restoreParameters START parameters=" + parameters);
 			CameraLog.verbose("OscCameraApp", "restoreParameters END");
 		}
 	}
