@@ -542,9 +542,9 @@ public abstract class BaseCameraModule
 
 	protected void addCommonRequester() {
 		if ((mParamUpdater != null) && (FunctionProperties.isSupportedRecordingPreviewMode())) {
-			int i = CameraPrefs.getRecordingPreviewMode(getAppContext());
+			int recordingPreviewMode = CameraPrefs.getRecordingPreviewMode(getAppContext());
 			// The recording preview mode is sent as a decimal string.
-			mParamUpdater.request("recording-preview-mode", "" + i, false, true);
+			mParamUpdater.request("recording-preview-mode", "" + recordingPreviewMode, false, true);
 		}
 	}
 
