@@ -319,8 +319,7 @@ public class CameraMessenger implements CameraDevice2 {
 	public void applyParameters(CameraParameters parameters) {
 		// Only logs under the handler lock; the parameters are not sent anywhere.
 		synchronized (host.cameraHandler.holder) {
-			final CameraParameters params = parameters;
-			CameraLog.verbose("OscCameraApp", "restoreParameters START parameters=" + params);
+			CameraLog.verbose("OscCameraApp", "restoreParameters START parameters=" + parameters);
 			CameraLog.verbose("OscCameraApp", "restoreParameters END");
 		}
 	}
@@ -344,8 +343,7 @@ public class CameraMessenger implements CameraDevice2 {
 		// The parameters are read only after message 202 has been handled.
 		host.cameraHandler.sendEmptyMessage(202);
 		host.cameraHandler.waitDone();
-		CameraParameters parameters = host.cameraHandler.getParameters();
-		return parameters;
+		return host.cameraHandler.getParameters();
 	}
 
 	@Override
