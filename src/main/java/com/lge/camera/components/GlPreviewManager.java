@@ -95,7 +95,7 @@ public class GlPreviewManager implements GLSurfaceView.Renderer, ShotStateListen
         }
     }
 
-    @Override // com.lge.camera.rotation.RotationListener
+    @Override
     public void onXAngleChanged(float alpha) {
         if (this.glSurfaceView != null) {
             // Queued so that the renderer's idle angle changes on the same thread that draws with
@@ -104,7 +104,7 @@ public class GlPreviewManager implements GLSurfaceView.Renderer, ShotStateListen
         }
     }
 
-    @Override // com.lge.camera.rotation.RotationListener
+    @Override
     public void onYAngleChanged(float alpha) {
         if (this.glSurfaceView != null) {
             // The Y angle goes to the renderer's idle Y degree, not to a view translation.
@@ -233,7 +233,7 @@ public class GlPreviewManager implements GLSurfaceView.Renderer, ShotStateListen
         return 8;
     }
 
-    @Override // com.lge.camera.listener.ShotStateListener
+    @Override
     public void setEnabled(boolean marginExposure) {
         CameraLog.debug("OscCameraApp", "onGLRendererChanged " + marginExposure);
         // May be called off the UI thread, so the reset button is updated through runOnUiThread.

@@ -12,7 +12,7 @@ class PreviewAlphaRunnable implements Runnable {
         this.alpha = alpha2;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (this.owner.renderer != null) {
             this.owner.renderer.addIdleDegreeX(this.alpha);

@@ -64,7 +64,7 @@ public class PreviewSurfaceHolderCallback implements SurfaceHolder.Callback {
         }
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // The holder is stored before the listener is notified, so the listener can already read
         // it through getSurfaceHolder.
@@ -75,7 +75,7 @@ public class PreviewSurfaceHolderCallback implements SurfaceHolder.Callback {
         }
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         this.surfaceHolder = holder;
         CameraLog.debug("OscCameraApp", "-hybrid- surfaceCreated");
@@ -109,7 +109,7 @@ public class PreviewSurfaceHolderCallback implements SurfaceHolder.Callback {
         }
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The stored holder is not cleared here, so getSurfaceHolder still returns it after the
         // surface is destroyed.

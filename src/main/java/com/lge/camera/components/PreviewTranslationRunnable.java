@@ -12,7 +12,7 @@ class PreviewTranslationRunnable implements Runnable {
         this.translationY = translationY2;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (this.owner.renderer != null) {
             this.owner.renderer.addIdleDegreeY(this.translationY);

@@ -17,7 +17,7 @@ class ResetButtonUpdater implements Runnable {
         this.enabled = marginExposure;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The activity layout must contain preview_reset_btn. The colour filter follows the
         // enabled state.

@@ -15,7 +15,7 @@ public class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGesture
         this.spanDivisor = spanDivisor2;
     }
 
-    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    @Override
     public boolean onScale(ScaleGestureDetector detector) {
         float span = detector.getCurrentSpan();
         // This is the step since the last event, not a total. For example, a span of 300 after 260
@@ -27,7 +27,7 @@ public class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGesture
         return super.onScale(detector);
     }
 
-    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         // Seeding the span here means the first onScale reports only the movement since the
         // gesture began.
@@ -35,7 +35,7 @@ public class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGesture
         return super.onScaleBegin(detector);
     }
 
-    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
         super.onScaleEnd(detector);
     }

@@ -175,7 +175,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
         return null;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void setItemPath(Path path) {
         this.mFocusKey = path;
     }
@@ -183,7 +183,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     /**
      * Paths are compared by reference. A negative index is ignored.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void setFocusIndex(Path path, int index) {
         if (this.mCurrentKey != path && index >= 0) {
             this.mCurrentKey = path;
@@ -533,12 +533,12 @@ public class PhotoDataAdapter implements PhotoDataSource {
         cancelStaleRequests();
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean moveTo(int index) {
         return moveToIndex(index, true);
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean moveToIndex(int index, boolean animate) {
         moveToIndexInternal(index);
         return true;
@@ -548,7 +548,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
         updateCurrentIndex(index, false);
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void setActive(boolean enabled) {
         this.mPreloadEnabled = enabled;
         this.mHandler.sendEmptyMessage(4);
@@ -631,12 +631,12 @@ public class PhotoDataAdapter implements PhotoDataSource {
         }
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public Bitmap getTileBitmap(int level, int x, int y, int tileSize, int borderSize, BitmapPool pool) {
         return this.mTileManager.getTileBitmap(level, x, y, tileSize, borderSize, pool);
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void clearBitmaps() {
         for (ImageSlot imageSlot : this.mItemStates.values()) {
             if (!(imageSlot == null || imageSlot.bitmap == null)) {
@@ -646,7 +646,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
         this.mItemStates.clear();
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void getDimension(int offset, ScrollOffset size) {
         MediaItem activeItem = getActiveItem(this.mCurrentIndex + offset);
         if (activeItem == null) {
@@ -662,7 +662,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
         return getMediaItem(0);
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public int getRotation(int offset) {
         MediaItem item = getMediaItem(offset);
         return item == null ? this.mPlaceholder == null ? 0 : this.mPlaceholderSize : item.getRotation();
@@ -673,7 +673,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * whose item is loaded in the window. Returns false when the list is empty or a full circle
      * finds none.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean seekToViewable() {
         if (this.mSize == 0) {
             return false;
@@ -705,7 +705,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
         return true;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public Viewer getScreenNail(int offset) {
         int index = this.mCurrentIndex + offset;
         Viewer viewer = null;
@@ -727,7 +727,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * offset 0 adopts the shared placeholder; any other position gets a placeholder sized to the
      * item, unless it is the focus index.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public Viewer getTexture(int offset) {
         int index = this.mCurrentIndex + offset;
         if (index < 0 || index >= this.mSize || !this.mActive) {
@@ -755,12 +755,12 @@ public class PhotoDataAdapter implements PhotoDataSource {
         return imageSlot.bitmap;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public Viewer getCurrentScreenNail() {
         return getTexture(0);
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void start() {
         this.mActive = true;
         this.mDataSource.addContentListener(this.mDataListener);
@@ -780,7 +780,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * except that the current slot is kept when its bitmap is ready and not pending. Its versions
      * are reset to -1, so loads are issued again after start while the kept bitmap stays visible.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void stop() {
         this.mActive = false;
         this.mLoader.terminate();
@@ -829,12 +829,12 @@ public class PhotoDataAdapter implements PhotoDataSource {
     /**
      * Compares against the focus index given at construction, not the current index.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isFullImage(int offset) {
         return this.mCurrentIndex + offset == this.mFocusIndex;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public int getCurrentIndex() {
         return this.mCurrentIndex;
     }
@@ -843,7 +843,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
      * Returns 1 when a ready bitmap, a ready pinned bitmap or a decoder is present, 2 when the
      * last bitmap load came back null, and 0 otherwise.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public int getState(int offset) {
         ImageSlot imageSlot = this.mItemStates.get(getKeyAt(this.mCurrentIndex + offset));
         if (imageSlot == null) {
@@ -856,13 +856,13 @@ public class PhotoDataAdapter implements PhotoDataSource {
         return imageSlot.pending ? 2 : 0;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isDisplayed(int offset) {
         MediaItem activeItem = getActiveItem(this.mCurrentIndex + offset);
         return activeItem != null && (activeItem.getSupportedOperations() & 1) != 0;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isLoading() {
         LoaderThread loaderThread = this.mLoader;
         return loaderThread != null && (this.mIgnoreLoading || loaderThread.isIdle());
@@ -1001,13 +1001,13 @@ public class PhotoDataAdapter implements PhotoDataSource {
         }
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isPanorama(int offset) {
         MediaItem activeItem = getActiveItem(this.mCurrentIndex + offset);
         return activeItem != null && activeItem.getMediaType() == 4;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public int getImageHeight() {
         return this.mTileManager.getImageHeight();
     }
@@ -1015,7 +1015,7 @@ public class PhotoDataAdapter implements PhotoDataSource {
     /**
      * No mSize check is needed because the window never extends past mSize.
      */
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public MediaItem getMediaItem(int offset) {
         int index = this.mCurrentIndex + offset;
         if (index < 0 || index < this.mWindowStart || index >= this.mWindowEnd) {
@@ -1024,47 +1024,47 @@ public class PhotoDataAdapter implements PhotoDataSource {
         return this.mWindow[index % 64];
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isRequested(int offset) {
         return isFullImage(offset) && this.mFocusEnabled;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isSingleMode() {
         return false;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isFilmMode() {
         return false;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public void setCacheSize(int cacheSize) {
         this.mCacheSize = cacheSize;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public int getLevelCount() {
         return this.mTileManager.getLevelCount();
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public int getImageWidth() {
         return this.mTileManager.getImageWidth();
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isEmpty() {
         return this.mSize == 0;
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isRecycleSource() {
         return this.mTileManager.isRecycleSource();
     }
 
-    @Override // com.lge.gallery.pagestate.PhotoDataSource
+    @Override
     public boolean isAnimating() {
         return this.mTileManager.isLoading();
     }

@@ -151,7 +151,7 @@ public class LargeScreenNail implements Viewer {
         }
     }
 
-    @Override//Viewer
+    @Override
     public void setOffset(int offsetX, int offsetY) {
     }
 
@@ -243,19 +243,19 @@ public class LargeScreenNail implements Viewer {
         layoutValid = true;
     }
 
-    @Override//Viewer
+    @Override
     public int getPageIndex() {
         // getPageIndex and getPageCount carry the sampled width and height; getPosition and
         // getDuration carry the full ones.
         return levelWidth;
     }
 
-    @Override//Viewer
+    @Override
     public int getPageCount() {
         return levelHeight;
     }
 
-    @Override//Viewer
+    @Override
     public void drawRegion(GLCanvas canvas, int ox, int oy, int w, int h) {
 
         // Nothing is drawn until ready; the first draw after that starts the fade clock.
@@ -275,11 +275,11 @@ public class LargeScreenNail implements Viewer {
         }
     }
 
-    @Override//Viewer
+    @Override
     public void pause() {
     }
 
-    @Override//Viewer
+    @Override
     public void resume() {
     }
 
@@ -294,7 +294,7 @@ public class LargeScreenNail implements Viewer {
      * True while not ready and during the fade. When the fade ends the state becomes
      * STATE_TIMED_OUT, so later calls return false; ready but not yet drawn also returns false.
      */
-    @Override//Viewer
+    @Override
     public boolean isPlaying() {
         if (isReady()) {
             if (fadeStartTime < 0) {
@@ -309,26 +309,26 @@ public class LargeScreenNail implements Viewer {
         return true;
     }
 
-    @Override//Viewer
+    @Override
     public void seekTo(long position) {
     }
 
-    @Override//Viewer
+    @Override
     public boolean isReady() {
         return ready;
     }
 
-    @Override//Viewer
+    @Override
     public int getPosition() {
         return width;
     }
 
-    @Override//Viewer
+    @Override
     public int getDuration() {
         return height;
     }
 
-    @Override//Viewer
+    @Override
     public void mapRect(GLCanvas canvas, RectF imageRect, RectF screenRect) {
     }
 

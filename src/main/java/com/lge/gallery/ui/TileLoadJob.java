@@ -17,7 +17,7 @@ class TileLoadJob implements Job<LongSparseArray<ScreennailTile>> {
         this.owner = owner;
     }
 
-    @Override//Job
+    @Override
     public LongSparseArray<ScreennailTile> run(JobContext jc) {
         if (!owner.layoutValid) owner.computeLayout();
         if (owner.tiles == null) owner.tiles = new LongSparseArray<ScreennailTile>();

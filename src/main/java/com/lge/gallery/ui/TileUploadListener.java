@@ -7,7 +7,7 @@ class TileUploadListener implements Callback {
         this.owner = owner;
     }
 
-    @Override//Callback
+    @Override
     public void onUpdate() {
         boolean queueEmpty;
         int pending;
