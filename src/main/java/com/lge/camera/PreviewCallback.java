@@ -22,7 +22,7 @@ class PreviewCallback implements PreviewListener {
     public void onPreviewError(int errorCode) {
         DebugLog.log("PreviewManager onInfo : " + errorCode);
         if (this.camera.callback != null) {
-            this.camera.callback.setPreviewSize(errorCode);
+            this.camera.callback.onPreviewInfo(errorCode);
         }
     }
 
@@ -30,25 +30,25 @@ class PreviewCallback implements PreviewListener {
     public void onPreviewReady(boolean success) {
         DebugLog.log("PreviewManager onStopResult : " + success);
         if (this.camera.callback != null) {
-            this.camera.callback.setAutoWhiteBalanceLock(success);
+            this.camera.callback.onStopPreviewResult(success);
         }
     }
 
     @Override
-    public void onPreviewResult(boolean success, String string) {
-        DebugLog.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + string);
+    public void onPreviewResult(boolean success, String message) {
+        DebugLog.log("PreviewManager onStartResult : " + success + " , cb : " + this.camera.callback + " ,msg : " + message);
         if (this.camera.callback != null) {
             int errorCode = 0;
             // Only the exact text "preview fail by temperature" gives 201. Any other failure gives
             // 200, and success gives 0.
             if (success == false) {
-                if ("preview fail by temperature".equals(string)) {
+                if ("preview fail by temperature".equals(message)) {
                     errorCode = 201;
                 } else {
                     errorCode = 200;
                 }
             }
-            this.camera.callback.setFlashMode(success, errorCode);
+            this.camera.callback.onStartPreviewResult(success, errorCode);
         }
     }
 
@@ -56,7 +56,7 @@ class PreviewCallback implements PreviewListener {
     public void release() {
         DebugLog.log("PreviewManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(200);
+            this.camera.callback.onError(200);
         }
     }
 
@@ -65,7 +65,7 @@ class PreviewCallback implements PreviewListener {
         DebugLog.log("[preview] errCode : " + errCode);
         if (this.camera.callback != null) {
             DebugLog.log("[preview] callback is not null");
-            this.camera.callback.setZoom(errCode);
+            this.camera.callback.onError(errCode);
         }
     }
 }

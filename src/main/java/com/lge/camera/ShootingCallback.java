@@ -16,16 +16,16 @@ class ShootingCallback implements CaptureListener {
     }
 
     @Override
-    public void onDataReady(String string, String string2, byte[] data) {
-        DebugLog.log("ShootingManager onResult : " + string);
+    public void onDataReady(String state, String fileUri, byte[] data) {
+        DebugLog.log("ShootingManager onResult : " + state);
         if (this.camera.callback != null) {
             // Only "done" and "error" are acted on; other states are ignored. A finished shot also
             // requests the remaining storage.
-            if ("done".equals(string)) {
-                this.camera.callback.setThumbnail(true, string2, data);
+            if ("done".equals(state)) {
+                this.camera.callback.onTakePictureResult(true, fileUri, data);
                 this.camera.notifyRemainStorage();
-            } else if ("error".equals(string)) {
-                this.camera.callback.setThumbnail(false, null, null);
+            } else if ("error".equals(state)) {
+                this.camera.callback.onTakePictureResult(false, null, null);
             }
         }
     }
@@ -34,14 +34,14 @@ class ShootingCallback implements CaptureListener {
     public void onError() {
         DebugLog.log("ShootingManager onError");
         if (this.camera.callback != null) {
-            this.camera.callback.setZoom(300);
+            this.camera.callback.onError(300);
         }
     }
 
     @Override
     public void onCancel() {
         if (this.camera.callback != null) {
-            this.camera.callback.stopPreview();
+            this.camera.callback.onShutter();
         }
     }
 

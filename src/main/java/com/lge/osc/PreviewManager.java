@@ -3,6 +3,7 @@ package com.lge.osc;
 import android.view.Surface;
 
 import com.lge.osc.options.OscData;
+import com.lge.osc.previewplayer.PreviewConstants;
 import com.lge.osc.previewplayer.PreviewPlayer;
 import com.lge.osc.previewplayer.PreviewPlayerErrorListener;
 import com.lge.osc.previewplayer.PreviewPlayerInfoListener;
@@ -37,17 +38,17 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public JSONObject command(String action, String arg) {
+    public JSONObject command(String action, String sessionId) {
         JSONObject resultJson = null;
 
-        // Both the action and the session id (arg) are required; otherwise no request is built.
-        if ((arg == null) || (action == null)) {
+        // Both the action and the session id are required; otherwise no request is built.
+        if ((sessionId == null) || (action == null)) {
             return null;
         }
 
         OscData oscData = new OscData();
         OscData optionData = new OscData();
-        optionData.put("sessionId", arg);
+        optionData.put("sessionId", sessionId);
         if ("camera._startPreview".equals(action)) {
             optionData.put("_streamType", "UDP");
         }
@@ -198,8 +199,7 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
             return;
         }
 
-        int port_num = Integer.parseInt(port);
-        UDPDataServer dataServer = new UDPDataServer(port_num);
+        UDPDataServer dataServer = new UDPDataServer(Integer.parseInt(port));
 
         dataServer.setKeepAliveEnable(true);
         mPreviewPlayer = new PreviewPlayer(dataServer, 0,
@@ -229,15 +229,15 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public synchronized void onPreviewError(int _error) {
-        OscCamLog.d("onStreamServerError " + _error);
+    public synchronized void onPreviewError(int error) {
+        OscCamLog.d("onStreamServerError " + error);
 
         // The player is stopped on any error. A restart also requires that stopStreaming has not
         // run.
         if (mPreviewPlayer != null) {
             mPreviewPlayer.stop();
             // restart only for recoverable stream errors
-            if (mIsPreviewOn && (_error == 700 || _error == 800)) {
+            if (mIsPreviewOn && (error == PreviewConstants.UDP_CONNECTION_TIMEOUT_ERROR || error == PreviewConstants.DECODER_PREPARE_FAIL_ERROR)) {
                 OscCamLog.d("Restart Preview");
                 mPreviewPlayer.start();
             }
@@ -245,10 +245,10 @@ public class PreviewManager extends CommandProcessor implements PreviewPlayerErr
     }
 
     @Override
-    public void onPreviewInfo(int _info) {
+    public void onPreviewInfo(int info) {
         // Only info code 100 reaches the listener.
-        if (_info == 100) {
-            mPreviewListener.onInfo(_info);
+        if (info == PreviewConstants.INFO_FIRST_FRAME) {
+            mPreviewListener.onInfo(info);
         }
     }
 

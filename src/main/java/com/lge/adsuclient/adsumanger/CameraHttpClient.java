@@ -140,7 +140,7 @@ public class CameraHttpClient {
         if (lastUpdateProgress == -1 ||
                 newUpdateProgress == 99 ||
                 now > lastProgressTime + PROGRESS_INTERVAL_MS) {
-            progressListener.onNodeChanged(203, null, totalBytes, uploadedBytes);
+            progressListener.onUpdateEvent(203, null, totalBytes, uploadedBytes);
             lastProgressTime = now;
             Logger.log(LOG_TAG, 1, " Update notification.  upload progress " + newUpdateProgress);
         }
@@ -203,7 +203,7 @@ public class CameraHttpClient {
         uploadedBytes = 0;
         // Initial 0-byte notification, so the UI shows the upload starting before the first chunk
         // is written.
-        progressListener.onNodeChanged(203, null, this.totalBytes, uploadedBytes);
+        progressListener.onUpdateEvent(203, null, this.totalBytes, uploadedBytes);
 
         HttpResponse2 response = sendFile(context, method, path, filepath);
 
@@ -278,7 +278,7 @@ public class CameraHttpClient {
         String jsonData = null;
 
         // Overwrites the shared connection field, so disconnect() acts on the latest request.
-        connection = openConnection2(context, path);
+        connection = openConnection(context, path);
 
         if (connection == null) {
             Logger.log(LOG_TAG, 3, "connection is null");
@@ -351,7 +351,7 @@ public class CameraHttpClient {
         FileInputStream fis = null;
         OutputStream outputStream = null;
 
-        connection = openConnection2(context, path);
+        connection = openConnection(context, path);
 
         if (connection == null) {
             Logger.log(LOG_TAG, 3, "connection is null");
@@ -374,8 +374,7 @@ public class CameraHttpClient {
             // for large data
             outputStream = connection.getOutputStream();
 
-            File file1 = new File(filenameStr);
-            fis = new FileInputStream(file1);
+            fis = new FileInputStream(new File(filenameStr));
 
             while ((len = fis.read(buffer)) != -1) {
                 // Closing the stream makes the following write throw IOException. The catch blocks
@@ -459,7 +458,7 @@ public class CameraHttpClient {
      * @return the HttpURLConnection
      * @throws ClientException
      */
-    private HttpURLConnection openConnection2(final Context context, final String path)
+    private HttpURLConnection openConnection(final Context context, final String path)
             throws ClientException {
         if (context == null) {
             Logger.log(LOG_TAG, 3, "context is null.");

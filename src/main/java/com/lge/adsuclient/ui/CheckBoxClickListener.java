@@ -1,5 +1,6 @@
 package com.lge.adsuclient.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -9,14 +10,14 @@ class CheckBoxClickListener
 	final DmDialogView view;
 	final CheckBox checkBox;
 
-	CheckBoxClickListener(DmDialogView paramDmDialogView, CheckBox paramCheckBox) {
-		view = paramDmDialogView;
-		checkBox = paramCheckBox;
+	CheckBoxClickListener(DmDialogView dialogView, CheckBox checkBox) {
+		view = dialogView;
+		this.checkBox = checkBox;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		// Button -1 is the positive button; it stays enabled only while the box is checked.
-		view.setButtonEnabled(view.mEulaDialog.getButton(-1), checkBox.isChecked());
+	public void onClick(View v) {
+		// The positive button stays enabled only while the box is checked.
+		view.setButtonEnabled(view.mEulaDialog.getButton(DialogInterface.BUTTON_POSITIVE), checkBox.isChecked());
 	}
 }

@@ -2,6 +2,7 @@ package com.lge.adsuclient.ui;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 class ProgressShowListener
     implements DialogInterface.OnShowListener
@@ -9,15 +10,14 @@ class ProgressShowListener
 	final DmDialogView view;
 	final ProgressDialog dialog;
 
-	ProgressShowListener(DmDialogView paramDmDialogView, ProgressDialog paramProgressDialog) {
-		view = paramDmDialogView;
-		dialog = paramProgressDialog;
+	ProgressShowListener(DmDialogView dialogView, ProgressDialog progressDialog) {
+		view = dialogView;
+		dialog = progressDialog;
 	}
 
 	@Override
-	public void onShow(DialogInterface paramDialogInterface) {
-		// -16777216 is 0xFF000000, opaque black. It is applied again each time the dialog is
-		// shown.
-		view.setMessageColor(dialog, -16777216);
+	public void onShow(DialogInterface dialogInterface) {
+		// The colour is applied again each time the dialog is shown.
+		view.setMessageColor(dialog, Color.BLACK);
 	}
 }

@@ -9,13 +9,13 @@ class RequestCancelListener
 {
 	final DmDialogView view;
 
-	RequestCancelListener(DmDialogView paramDmDialogView) { view = paramDmDialogView; }
+	RequestCancelListener(DmDialogView dialogView) { view = dialogView; }
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Starts a controller session first, then closes the update view, as DmCancelListener
 		// does.
-		DmClientController.getInstance(AppContext.getContext()).startSession();
+		DmClientController.getInstance(AppContext.getContext()).cancelByUser();
 		view.closeUpdate();
 	}
 }

@@ -49,6 +49,7 @@ import com.lge.cam.status.CameraState;
 import com.lge.cam.status.TimeSync;
 import com.lge.cam.status.UpdateChecker;
 import com.lge.cam.timebomb.TimeBombService;
+import com.lge.cam.utils.LocalHandler;
 import com.lge.octopus.OctopusManager;
 import com.lge.octopus.policy.Policies;
 
@@ -95,7 +96,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void changeScannerFragment() {
         final Fragment fragment = new ScannerFragment();
         // Request code 5 sends the scanner's result to onScanByMainFragment.
-        fragment.setTargetFragment(this, 5);
+        fragment.setTargetFragment(this, Constants.REQUEST_SCAN_DEVICE_BY_MAIN_FRAGMENT);
         getFragmentTransaction(true).replace(ViewIds.fragment_container, fragment, ScannerFragment.TAG).commitAllowingStateLoss();
     }
 
@@ -109,7 +110,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // The result comes back as request code 2, which opens the scanner whatever the
                 // user chose.
-                startActivityForResult(enableBtIntent, 2);
+                startActivityForResult(enableBtIntent, Constants.REQUEST_ENABLE_BT_BY_MAIN_FRAGMENT);
             }
         } else {
             AppLogger.error(TAG, "ERROR : Bluetooth is not supported");
@@ -144,9 +145,9 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         OctopusManager.get().disconnect();
     }
 
-    private FragmentTransaction getFragmentTransaction(boolean addToBackStatck) {
+    private FragmentTransaction getFragmentTransaction(boolean addToBackStack) {
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        if (addToBackStatck) {
+        if (addToBackStack) {
             fragmentTransaction.addToBackStack(TAG);
         }
         return fragmentTransaction;
@@ -177,7 +178,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     private void handlerEnableBackPress() {
 
         // Message 201 re-enables back handling after 2000 ms.
-        mLocalHandler.sendEmptyMessageDelayed(201, 2000);
+        mLocalHandler.sendEmptyMessageDelayed(LocalHandler.MAIN_ENABLE_ONPRESSBACK, 2000);
     }
 
     private void initCameraAdvData() {
@@ -219,9 +220,9 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     }
 
     private boolean isConnected(String ssid) {
-        boolean ret = OctopusManager.get().isConnected(ssid);
-        AppLogger.error(TAG, "already connected = " + ret);
-        return ret;
+        boolean connected = OctopusManager.get().isConnected(ssid);
+        AppLogger.error(TAG, "already connected = " + connected);
+        return connected;
     }
 
     private void makeErrorDialog(int code, int requestFunctionCode) {
@@ -229,28 +230,28 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         WifiDialog dialog = new WifiDialog(getContext());
 
         switch (code) {
-            case 2:
+            case Constants.Result.FAIL_GATT_CONNECTION:
                 mDialogState.setCallback(mRetryConnect);
-                dialog.setMode(1);
+                dialog.setMode(WifiDialog.MODE_UNAVAILABLE);
                 break;
-            case 3:
+            case Constants.Result.FAIL_WIFI_CONNECTION:
                 mDialogState.setCallback(mRetryConnect);
-                dialog.setMode(2);
+                dialog.setMode(WifiDialog.MODE_PEER_UNAVAILABLE);
                 break;
             // Needs mCameraAdvData. The dialog mode is left unset for the password case.
-            case 4:
+            case Constants.Result.INCORRECT_PASSPHRASE:
                 mDialogState.setCallback(mConnectNewPasswd);
                 mDialogState.setSerialNumber(mCameraAdvData.deviceSerial);
                 mDialogState.setDisplayName(mModel);
                 break;
-            case 5:
+            case Constants.Result.HOTSPOT_ON:
                 mDialogState.setCallback(mHotspotOff);
-                dialog.setMode(5);
+                dialog.setMode(WifiDialog.MODE_NOTE);
                 break;
             case 9:
                 mDialogState.setCallback(mWifiSettings);
                 mDialogState.setSsid(mSsid);
-                dialog.setMode(9);
+                dialog.setMode(WifiDialog.MODE_FORGET_WIFI);
                 break;
             default:
                 return;
@@ -278,7 +279,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         AppLogger.error(TAG, "functionCode = " + requestFunctionCode);
 
         // Result code 1 means connected. Anything else is an error code for makeErrorDialog.
-        if (1 != resultCode) {
+        if (Constants.Result.SUCCESS != resultCode) {
             // Fail case
             makeErrorDialog(resultCode, requestFunctionCode);
         } else {
@@ -351,7 +352,7 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
         intent.putExtras(args);
         intent.putExtra("requestFunctionCode", requestFunctionCode);
         // Result arrives as request code 3 in onConnectByMainFragment.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.REQUEST_CONNECT_BY_MAIN_FRAGMENT);
     }
 
     private void resetTerms() {
@@ -404,11 +405,11 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 200:
+            case LocalHandler.MAIN_WIFI_GET_STATE:
                 // obj carries the SSID string to check.
                 checkConnectionAndConnect((String) msg.obj);
                 break;
-            case 201:
+            case LocalHandler.MAIN_ENABLE_ONPRESSBACK:
                 mEnableOnBackPressed.set(true);
                 break;
             default:
@@ -422,13 +423,13 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
                 + (resultCode >= 0 && resultCode < Constants.Result.strings.length
                         ? Constants.Result.strings[resultCode] : String.valueOf(resultCode)));
         switch (requestCode) {
-            case 3:
+            case Constants.REQUEST_CONNECT_BY_MAIN_FRAGMENT:
                 onConnectByMainFragment(resultCode, data);
                 break;
-            case 2:
+            case Constants.REQUEST_ENABLE_BT_BY_MAIN_FRAGMENT:
                 changeScannerFragment();
                 break;
-            case 5:
+            case Constants.REQUEST_SCAN_DEVICE_BY_MAIN_FRAGMENT:
                 onScanByMainFragment(resultCode, data);
                 break;
             default:
@@ -548,13 +549,13 @@ public class MainFragment extends Fragment implements DialogInterface.OnDismissL
 
     @Override
     public boolean onLongClick(View v) {
-        boolean ret = false;
+        boolean handled = false;
 
         if (v.getId() == ViewIds.change_device) {
             showTooltip();
-            ret = true;
+            handled = true;
         }
-        return ret;
+        return handled;
     }
 
     @Override

@@ -228,7 +228,7 @@ public class ModeMenuController implements UiTaskHost {
         if (this.items != null && index >= 0 && index < this.items.size()) {
             // The index is a mapped grid position; one outside the list, like a null padding
             // cell, falls back to the normal mode title.
-            ModeMenuItem item = (ModeMenuItem) this.items.get(index);
+            ModeMenuItem item = this.items.get(index);
             if (item != null) {
                 return item.getTitle();
             }
@@ -270,14 +270,14 @@ public class ModeMenuController implements UiTaskHost {
             ListPreference2 pref = this.host.getListPreference(getPreferenceKey());
             int i;
             if (pref != null) {
-                CharSequence[] entiies = pref.getEntries();
-                for (int i2 = 0; i2 < entiies.length; i2++) {
-                    ModeMenuItemInfo item = createMenuItem(this.host.getAppContext(), pref, i2);
+                CharSequence[] entries = pref.getEntries();
+                for (int entryIndex = 0; entryIndex < entries.length; entryIndex++) {
+                    ModeMenuItemInfo item = createMenuItem(this.host.getAppContext(), pref, entryIndex);
                     if (item != null) {
                         String value = item.value;
                         String title = this.host.getAppContext().getString(item.titleResId);
                         int imgResId = item.imageResId;
-                        this.items.add(new ModeMenuItem(getPreferenceKey(), String.valueOf(entiies[i2]), value, title, imgResId));
+                        this.items.add(new ModeMenuItem(getPreferenceKey(), String.valueOf(entries[entryIndex]), value, title, imgResId));
                     }
                 }
                 // Pad with empty cells so that every column has five rows.
@@ -358,8 +358,7 @@ public class ModeMenuController implements UiTaskHost {
             backcover.setAngle(270);
             int rotation = (aOrientation + 90) % 360;
             for (int itemRotateIndex = 0; itemRotateIndex < this.gridView.getChildCount(); itemRotateIndex++) {
-                View mode_list_item = this.gridView.getChildAt(itemRotateIndex);
-                RotateImageButton rotateImageButton = (RotateImageButton) mode_list_item.findViewById(ViewIds.mode_menu_item_icon);
+                RotateImageButton rotateImageButton = (RotateImageButton) this.gridView.getChildAt(itemRotateIndex).findViewById(ViewIds.mode_menu_item_icon);
                 if (rotateImageButton != null && isRotatable()) {
                     rotateImageButton.setDegree(rotation, animation);
                 }

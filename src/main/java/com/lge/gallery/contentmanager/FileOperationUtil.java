@@ -227,7 +227,7 @@ public class FileOperationUtil {
     private static void makeUpdateList(Activity act, FileData renameData) throws SQLiteException {
         Cursor cursor = null;
         Uri uri = MediaStore.Files.getContentUri(EXTERNAL_MEDIA);
-        String[] prjection = new String[] {
+        String[] projection = new String[] {
                 MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME
         };
         StringBuilder builder = new StringBuilder();
@@ -237,7 +237,7 @@ public class FileOperationUtil {
         try {
             // The trailing "/%" selects only entries inside the directory, not the directory row,
             // which the separate update below handles.
-            cursor = act.getContentResolver().query(uri, prjection, selection, new String[] {
+            cursor = act.getContentResolver().query(uri, projection, selection, new String[] {
                     renameData.mPrevPath + "/%"
             }, null);
             if (cursor == null) {
@@ -613,8 +613,7 @@ public class FileOperationUtil {
         // The source is deleted only after a copy that returned RET_CODE_OK, so a failed or
         // cancelled move keeps the original.
         if (ret == RET_CODE_OK) {
-            File file = new File(fromPath);
-            file.delete();
+            new File(fromPath).delete();
         }
 
         return ret;
@@ -737,8 +736,7 @@ public class FileOperationUtil {
         SystemClock.uptimeMillis();
         boolean success = false;
         try {
-            String cmd = CMD_SYNC;
-            final Process process = Runtime.getRuntime().exec(cmd);
+            final Process process = Runtime.getRuntime().exec(CMD_SYNC);
             // Without enableTiming the sync process is not waited for, so success only means the
             // command was started. Any other Throwable leaves success false.
             if (enableTiming) {

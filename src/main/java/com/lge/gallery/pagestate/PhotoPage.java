@@ -37,6 +37,7 @@ import android.view.WindowManager;
 import com.lge.gallery.app.AppServices;
 import com.lge.gallery.data.core.FilterDeleteSet;
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.core.Path;
 import com.lge.gallery.data.osc.OscMediaItem;
 import com.lge.gallery.data.session.MediaSessionProvider;
@@ -193,15 +194,14 @@ public class PhotoPage extends BasePhotoPage implements
 
     private boolean canHideBars() {
         UndoToastBar bar = mActionBarHelper.getUndoBar();
-        // Visibility 0 is View.VISIBLE. isEditing additionally requires the undo bar to hold
-        // focus.
-        return ((bar != null) && (bar.getVisibility() == 0));
+        // isEditing additionally requires the undo bar to hold focus.
+        return ((bar != null) && (bar.getVisibility() == GLView.VISIBLE));
     }
 
     private boolean isEditing() {
         UndoToastBar bar = mActionBarHelper.getUndoBar();
         return (bar != null)
-                && (bar.getVisibility() == 0) && bar.isFocused();
+                && (bar.getVisibility() == GLView.VISIBLE) && bar.isFocused();
 
     }
 
@@ -538,12 +538,12 @@ public class PhotoPage extends BasePhotoPage implements
         // Split on "/" keeps a leading empty string, e.g. "/a/b/cd" gives ["", "a", "b", "cd"] and
         // the title "c".
         if (mMediaSet != null) {
-            String[] date = mMediaSet.getPath().toString().split(
+            String[] segments = mMediaSet.getPath().toString().split(
                     "/");
-            if (date.length >= 4) {
-                String title2 = date[3];
-                if (title2.length() >= 1) {
-                    title = title2.substring(0, title2.length() - 1);
+            if (segments.length >= 4) {
+                String segment = segments[3];
+                if (segment.length() >= 1) {
+                    title = segment.substring(0, segment.length() - 1);
                 }
             }
         }
@@ -641,11 +641,11 @@ public class PhotoPage extends BasePhotoPage implements
         if (item != null) {
             if (item instanceof OscMediaItem) {
                 if (item.isDownloaded()) {
-                    Uri osc_uri = GalleryUtils.getDownloadedFileUri(mActivity.getActivity()
+                    Uri downloadedUri = GalleryUtils.getDownloadedFileUri(mActivity.getActivity()
                             .getContentResolver(), item.getDownloadedFilePath(),
                             false);
                     MediaViewHelper.startViewWithExtras(mActivity.getActivity(),
-                            osc_uri, item.is360(),
+                            downloadedUri, item.is360(),
                             false, null);
                 } else if (item.isVideo()) {
                     if (MediaSessionProvider.getInstance().isSupported(
@@ -693,9 +693,9 @@ public class PhotoPage extends BasePhotoPage implements
 
         int type = mCurrentItem.getMediaType();
         switch (type) {
-            case 2:
+            case MediaType.MEDIA_TYPE_IMAGE:
                 break;
-            case 4: {
+            case MediaType.MEDIA_TYPE_VIDEO: {
                 final boolean isNougatOrLater = (Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
                 if (!isNougatOrLater
                         || !GalleryUtils.isEditorAvailable(mActivity.getAndroidContext(),
@@ -915,7 +915,7 @@ public class PhotoPage extends BasePhotoPage implements
                 }
                 break;
             // Re-enables auto disconnect, which onViewStateChanged turns off for state 2.
-            case 2:
+            case GalleryActivity.REQUEST_2D_STREAMING:
                 ConnectionHelper.setAutoDisconnect(mActivity
                         .getAndroidContext(), true);
                 break;
@@ -987,7 +987,7 @@ public class PhotoPage extends BasePhotoPage implements
             } else {
                 mMediaSet.clearDeletion();
             }
-            PhotoDataAdapter pda = new PhotoDataAdapter(mActivity, mActionBarHelper,
+            PhotoDataAdapter adapter = new PhotoDataAdapter(mActivity, mActionBarHelper,
                     mMediaSet, itemPath, mCurrentIndex,
                     -1,
                     false, data.getInt(KEY_INDEX_HINT, -1) == -1 ? false
@@ -997,24 +997,24 @@ public class PhotoPage extends BasePhotoPage implements
             // The path array is removed once handed to the adapter, so later reads of the bundle
             // see none.
             data.remove(KEY_MEDIA_ITEM_PATH_ARRAY);
-            mModel = pda;
+            mModel = adapter;
             mActionBarHelper.setModel(mModel);
             try {
                 mResultIntent.setData(mActivity.getDataManager()
                         .getMediaObject(itemPath).getContentUri());
             } catch (RuntimeException ex) {
                 Log.i(TAG, "Catch RuntimeException");
-                Activity ac = ((Activity) mActivity);
-                Intent ii = ac.getIntent();
-                Uri uri = (ii != null) ? ii.getData() : null;
-                Log.i(TAG, "mCurrentIndex:" + mCurrentIndex + " intent:" + ii
+                Activity activity = ((Activity) mActivity);
+                Intent intent = activity.getIntent();
+                Uri uri = (intent != null) ? intent.getData() : null;
+                Log.i(TAG, "mCurrentIndex:" + mCurrentIndex + " intent:" + intent
                         + " uri:" + uri);
                 mResultIntent.setData(uri);
             }
             mResultIntent.putExtra(KEY_INDEX_HINT, mCurrentIndex);
             mData.putInt(KEY_INDEX_HINT, mCurrentIndex);
             setStateResult(Activity.RESULT_OK, mResultIntent);
-            pda.setListener(new DataLoadListener(this));
+            adapter.setListener(new DataLoadListener(this));
         } else {
             try {
                 MediaItem item = (MediaItem) mActivity
@@ -1025,7 +1025,7 @@ public class PhotoPage extends BasePhotoPage implements
                     throw new NullPointerException();
                 }
 
-                MediaItem mediaItem = (MediaItem) item.getLinkedItem();
+                MediaItem mediaItem = item.getLinkedItem();
 
                 // A linked item, when present, is shown instead of the one at the given path.
                 if ( mediaItem == null ) {
@@ -1110,8 +1110,7 @@ public class PhotoPage extends BasePhotoPage implements
             closeOptionsMenuIfOpen();
         }
 
-        final FocusTarget target = getFocusTarget();
-        onKeyFocus(keyCode, target);
+        onKeyFocus(keyCode, getFocusTarget());
 
         boolean handled = false;
 
@@ -1385,7 +1384,7 @@ public class PhotoPage extends BasePhotoPage implements
         mActivity.getGLRoot().requestRender();
         mHandler.removeMessages(MSG_DELAY_BG_TRANS);
         mHandler.removeMessages(MSG_SHOW_POPUP_MENU);
-        setContentPane((GLView) null);
+        setContentPane(null);
         mPendingCallback = null;
         // close progress dialog if present
         ProgressDialog2.dismissIfShowing();

@@ -259,12 +259,12 @@ public class GalleryUtils {
         if (activity == null) {
             return 0;
         }
-        Rect rectgle = new Rect();
+        Rect frame = new Rect();
         Window window = activity.getWindow();
         // The top of the visible frame is the status bar height; it is 0 when nothing covers the
         // top of the window.
-        window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-        return rectgle.top;
+        window.getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top;
     }
 
     public static int getRealStatusBarHeight(boolean hasStatusBar) {
@@ -474,8 +474,7 @@ public class GalleryUtils {
             activity.startActivity(Intent.createChooser(intent, null));
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "failed to start edit activity", e);
-            final Toast msg = Toast.makeText(activity, activity.getString(R.string.activity_not_found), Toast.LENGTH_SHORT);
-            msg.show();
+            Toast.makeText(activity, activity.getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
             activityFound = false;
         }
         return activityFound;
@@ -488,8 +487,8 @@ public class GalleryUtils {
         if (context != null) {
             WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
-            int mWifiState = wifiManager.getWifiState();
-            if (mWifiState == WifiManager.WIFI_STATE_ENABLED) {
+            int wifiState = wifiManager.getWifiState();
+            if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 String ssidTxt = wifiManager.getConnectionInfo().getSSID();
                 // getSSID wraps UTF-8 names in double quotes, which must be stripped before the
                 // suffix check.

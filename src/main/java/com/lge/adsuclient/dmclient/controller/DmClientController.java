@@ -100,7 +100,7 @@ public class DmClientController implements ProgressListener, Runnable {
 			handler = null;
 			workerThread = null;
 			
-			stopDownloadService2();
+			stopDownloadService();
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class DmClientController implements ProgressListener, Runnable {
 		AppContext.getContext().startService(intent);
 	}
 	
-	private void stopDownloadService2(){
+	private void stopDownloadService(){
 		Logger.log(logTag, 1, "stopDownloadService(), DownloadService will be stopped in order to follow the end of DmClientController");
 		
 		Intent intent = new Intent();
@@ -121,39 +121,39 @@ public class DmClientController implements ProgressListener, Runnable {
 	}
 
 	/**
-	 * Passes the paused state of the download to the session controller.
+	 * Has the session controller regenerate the DM account.
 	 * 
-	 * @param val The boolean value of whether pause the download.
+	 * @param useTestServer Whether the account is loaded for the test server.
 	 */
-	public void setPaused(boolean val) {
-		sessionManager.regenerateAccount(val);
+	public void regenerateAccount(boolean useTestServer) {
+		sessionManager.regenerateAccount(useTestServer);
 	}
 
 	/**
-	 * This method starts a new session through the session controller.
+	 * This method cancels by user through the session controller.
 	 */
-	public void startSession() {
+	public void cancelByUser() {
 		sessionManager.cancelByUser();
 	}
 
 	/**
-	 * This method resumes a paused session.
+	 * This method starts a session through the session controller.
 	 */
-	public void resumeSession() {
+	public void startSession() {
 		sessionManager.startSession();
 	}
 
 	/**
-	 * This method cancels the ongoing session.
+	 * This method passes a user's session request to the session controller.
 	 */
-	public void cancelSession() {
+	public void onUserSessionRequest() {
 		sessionManager.onUserSessionRequest();
 	}
 
 	/**
-	 * This method stops the ongoing session.
+	 * This method has the session controller query the agent state and act on it.
 	 */
-	public void stopSession() {
+	public void onAgentStateQuery() {
 		sessionManager.onAgentStateQuery();
 	}
 

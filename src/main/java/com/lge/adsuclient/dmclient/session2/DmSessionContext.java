@@ -24,14 +24,14 @@ public interface DmSessionContext {
      */
     public AccProfile findNode(String uri);
     public String getMessage(int id);
-    public boolean isReady();
+    public boolean isDebugLogEnabled();
 
     public ArrayList<AccProfile> getNodes();
-    public String getSessionId();
+    public String getProfileFolder();
     public HttpConfig getHttpConfig();
 
-    public void reset();
+    public void clearDmTree();
 
     public String getServerId();
-    public String getUserName();
+    public String getBaseFolder();
 }

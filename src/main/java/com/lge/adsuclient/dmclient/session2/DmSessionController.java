@@ -309,14 +309,13 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	}
 
 	private int getEncodingType() {
-		int dmEncType = 1;
-		return dmEncType;
+		return 1;
 	}
 
 	private boolean isDebugLogEnabled() {
 		boolean enable = false;
 		try {
-			enable = profileStore.isReady();
+			enable = profileStore.isDebugLogEnabled();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -335,7 +334,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 
 	private void clearDmTree() {
 		try {
-			profileStore.reset();
+			profileStore.clearDmTree();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -354,7 +353,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	private String getProfileFolder() {
 		String path = null;
 		try {
-			path = profileStore.getSessionId();
+			path = profileStore.getProfileFolder();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -364,7 +363,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 	private String getBaseFolder() {
 		String path = null;
 		try {
-			path = profileStore.getUserName();
+			path = profileStore.getBaseFolder();
 		} catch (Exception e) {
 			Logger.log(logTag, 3, "Exception. Message is" + e.getMessage());
 		}
@@ -557,8 +556,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 			dmServerInfo.iAddrType = 1;
 			dmServerInfo.strDMAccURI = "./DMAcc/" + mAccProfile.accGuid;
 
-			// The profile folder comes from the context's session id and the base folder from its
-			// user name.
+			// The profile folder and the base folder both come from the context.
 			engineRc = initSessionConfig(sessionCfgData, dmServerInfo, getProfileFolder());
 
 			Logger.log(logTag, 0,

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.util.Log;
 
 import com.lge.gallery.app.AppServices;
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaDetails;
 import com.lge.gallery.data.core.MediaItem;
 import com.lge.gallery.data.core.MediaSet;
@@ -66,16 +67,16 @@ public class LocalMergeAlbum extends MergeAlbum implements ContentListener {
         MediaDetails details = super.getDetails();
         MediaItem coverItem = getCoverMediaItem();
         if (coverItem != null) {
-            String postion = coverItem.getFilePath();
-            if (postion != null) {
+            String coverPath = coverItem.getFilePath();
+            if (coverPath != null) {
                 // Keeps the cover path up to and including its last '/', so "/a/b/c.jpg" gives
                 // "/a/b/"; a path with no '/' gives "".
-                details.addDetail(18, postion.substring(0, postion.lastIndexOf("/") + 1));
+                details.addDetail(DetailsConstants.INDEX_FOLDER_PATH, coverPath.substring(0, coverPath.lastIndexOf("/") + 1));
             }
         }
-        details.addDetail(17, Long.valueOf(getTotalSize()));
+        details.addDetail(DetailsConstants.INDEX_FOLDER_SIZE, Long.valueOf(getTotalSize()));
         // Needs at least one source: an empty mSources array throws here.
-        details.addDetail(1, this.mSources[0].getDetails().getDetail(1));
+        details.addDetail(DetailsConstants.INDEX_TITLE, this.mSources[0].getDetails().getDetail(DetailsConstants.INDEX_TITLE));
         return details;
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lge.gallery.data.core.DetailsConstants;
 import com.lge.gallery.data.core.MediaItem;
 
 import java.util.ArrayList;
@@ -30,9 +31,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * These codes must match the cases in ThumbnailHandler: 0 refresh, 1 content ready, 2 content
      * removed.
      */
-    private static final int MSG_REFRESH = 0;
-    private static final int MSG_CONTENT_READY = 1;
-    private static final int MSG_CONTENT_REMOVED = 2;
+    static final int MSG_REFRESH = 0;
+    static final int MSG_CONTENT_READY = 1;
+    static final int MSG_CONTENT_REMOVED = 2;
 
     private Context context;
     private Handler handler;
@@ -207,7 +208,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         
         // duration
-        holder.durationText.setText((String) entry.item.getDetails().getDetail(10));
+        holder.durationText.setText((String) entry.item.getDetails().getDetail(DetailsConstants.INDEX_DURATION));
 
         holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setVisibility(View.INVISIBLE);

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
-import android.os.Parcelable;
 
 public class NetworkMonitor {
     public static final String TAG = "NetworkMonitor";
@@ -32,18 +31,17 @@ public class NetworkMonitor {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(ACTION_WIFI_STATE_CHANGED.equals(action)) {
-                Parcelable parcelableExtra = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                NetworkInfo networkInfo = (NetworkInfo)parcelableExtra;
+                NetworkInfo networkInfo = (NetworkInfo)intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 NetworkInfo.DetailedState state = networkInfo.getDetailedState();
 
                 mIcbNetworkMonitor.updateWifiState(state);
 
             } else {
-                SupplicantState supl_state = ((SupplicantState)intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE));
+                SupplicantState supplicantState = ((SupplicantState)intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE));
                 int errCode = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR,
                         -1);
 
-                mIcbNetworkMonitor.updateSupplicantState(supl_state,errCode);
+                mIcbNetworkMonitor.updateSupplicantState(supplicantState,errCode);
 
             }
         }
@@ -51,6 +49,6 @@ public class NetworkMonitor {
 
     public interface IcbNetworkMonitor {
         void updateWifiState(NetworkInfo.DetailedState state);
-        void updateSupplicantState(SupplicantState supl_state ,int errCode);
+        void updateSupplicantState(SupplicantState supplicantState ,int errCode);
     }
 }

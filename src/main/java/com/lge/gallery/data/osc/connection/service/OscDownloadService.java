@@ -18,6 +18,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lge.gallery.data.core.MediaItem;
+import com.lge.gallery.data.core.MediaType;
 import com.lge.gallery.data.osc.connection.OscApiException;
 import com.lge.gallery.data.osc.connection.OscClient;
 import com.lge.gallery.data.osc.connection.OscRequestException;
@@ -73,10 +74,10 @@ public class OscDownloadService extends Service {
 	private static final int STATE_STOPPED = 0;
 	private static final int STATE_RUNNING = 1;
 	private static final int STATE_DONE = 2;
-	private static final int MSG_STOP_DOWNLOAD = 10;
+	static final int MSG_STOP_DOWNLOAD = 10;
 
-	private static final int MODE_INTERNAL = 0;
-	private static final int MODE_EXPORTED = 1;
+	static final int MODE_INTERNAL = 0;
+	static final int MODE_EXPORTED = 1;
 
 	private static final int RESULT_OK = 0;
 
@@ -234,7 +235,7 @@ public class OscDownloadService extends Service {
 				OscClient.getInstance(this).getFileAsync(filePath, downloadTask);
 			} else {
 				Log.d(TAG, "[Performance] Download start : " + downloadItems.get(index).getSize() / 1024 + "Kb");
-				if (downloadItems.get(index).getMediaType() == 4 && downloadItems.get(index).needsProcessing() && downloader.isOpen()) {
+				if (downloadItems.get(index).getMediaType() == MediaType.MEDIA_TYPE_VIDEO && downloadItems.get(index).needsProcessing() && downloader.isOpen()) {
 					waitingForUser = true;
 					if (!isForeground) {
 						showPausedNotification(index);
@@ -620,7 +621,7 @@ public class OscDownloadService extends Service {
 	 * intent.
 	 */
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.i(TAG, "Bound " + TAG);
 		mode = MODE_INTERNAL;
 		setupNotification(createMoveToFrontIntent());
