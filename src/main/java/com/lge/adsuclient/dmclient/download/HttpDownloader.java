@@ -863,7 +863,7 @@ public class HttpDownloader extends HttpClient2 {
         responseBody = null;
         requestBody = null;
         hmac = null;
-        sslHelper = null;
+        sslHelper = new SslSetup();
         if (connection != null) {
             connection.disconnect();
         }
