@@ -13,7 +13,7 @@ class DmCancelListener
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Starts a controller session before closing the update view; ExitCancelListener and
+		// Cancels on the controller before closing the update view; ExitCancelListener and
 		// RequestCancelListener do the same.
 		DmClientController.getInstance(AppContext.getContext()).cancelByUser();
 		view.closeUpdate();

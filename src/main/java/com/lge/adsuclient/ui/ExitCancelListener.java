@@ -13,7 +13,7 @@ class ExitCancelListener
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Starts a controller session first, then closes the update view, as DmCancelListener
+		// Cancels on the controller first, then closes the update view, as DmCancelListener
 		// does.
 		DmClientController.getInstance(AppContext.getContext()).cancelByUser();
 		view.closeUpdate();
