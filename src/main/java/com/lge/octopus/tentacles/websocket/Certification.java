@@ -10,8 +10,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Makes the process's HTTPS connections accept any server certificate and host name, as the
- * push sender's web socket needs.
+ * Makes the process's HTTPS connections accept any server certificate and host name.
  */
 public class Certification {
     private static final String TAG = Certification.class.getSimpleName();

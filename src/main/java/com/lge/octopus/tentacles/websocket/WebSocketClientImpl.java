@@ -17,7 +17,6 @@ public class WebSocketClientImpl implements WebSocketClient {
     WebSocket mWebSocket;
 
     public WebSocketClientImpl() {
-        Certification.trustAllCerts();
     }
 
     public WebSocketClientImpl(WebSocketLocal webSocketLocal) {
