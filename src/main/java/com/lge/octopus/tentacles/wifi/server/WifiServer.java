@@ -3,6 +3,7 @@ package com.lge.octopus.tentacles.wifi.server;
 import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Message;
 
 import com.lge.octopus.tentacles.wifi.handler.LocalHandler;
@@ -103,7 +104,12 @@ public class WifiServer implements LocalHandler.IHandleMessage, IWifiServer {
 		mManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 		mWifiApControl = WifiApControl.getApControl(mManager);
 
-		mContext.registerReceiver(mSoftApReceiver, NetworkMonitor.getFilter());
+		// Not exported where the platform allows it, so other apps cannot set the hotspot name and key.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(mSoftApReceiver, NetworkMonitor.getFilter(), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(mSoftApReceiver, NetworkMonitor.getFilter());
+		}
 	}
 
 	private LocalHandler mLocalHandler;
