@@ -656,9 +656,10 @@ public abstract class CameraModuleBase extends BaseCameraModule implements Dialo
 	protected boolean onSurfaceDestroyed(SurfaceHolder holder) {
 		CameraLog.log("OscCameraApp", "onSurfaceDestroyed. mCameraDevice is null ? "
 				+ (mCameraDevice == null));
-		// The device is released only when the module is not changing. State -2 is set either way.
+		// The preview is stopped and detached only when the module is not changing. State -2 is set
+		// either way.
 		if (mCameraDevice != null && !isModuleChanging()) {
-			mCameraDevice.release();
+			mCameraDevice.stopPreview();
 			mCameraDevice.setPreviewDisplay((SurfaceHolder) null);
 		}
 		setCameraState(-2);
