@@ -24,8 +24,9 @@ public abstract class ManualControlModule extends SphereCameraModule implements 
     @Override
     public void onStop() {
         super.onStop();
-        // The manager is destroyed on stop. onDestroy later only closes its panel.
-        this.mManualCtrlManager.onDestroy();
+        // The manager lives as long as the module: it stops here and is destroyed in onDestroy,
+        // after its panel is closed.
+        this.mManualCtrlManager.onStop();
     }
 
     @Override
@@ -33,6 +34,7 @@ public abstract class ManualControlModule extends SphereCameraModule implements 
         super.onDestroy();
         if (this.mManualCtrlManager != null) {
             this.mManualCtrlManager.onPanelClosed();
+            this.mManualCtrlManager.onDestroy();
         }
     }
 
