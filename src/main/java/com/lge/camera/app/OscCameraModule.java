@@ -328,8 +328,6 @@ public class OscCameraModule extends OscCameraModule2 {
 
     protected void doHandleStatusIdleCommon() {
         CameraLog.debug("OscCameraApp", "IsShooting=" + this.mIsShooting + ", cameraState=" + this.mCameraState);
-        // No-preview mode is cleared before the shooting check below reads it.
-        setRecordingNoPreviewMode(false);
         if (this.mIsShooting) {
             if (this.mCameraState < 1) {
                 startPreview(null);
@@ -338,6 +336,8 @@ public class OscCameraModule extends OscCameraModule2 {
             }
             this.mIsShooting = false;
         }
+        // No-preview mode is cleared only after the shooting check above has read it.
+        setRecordingNoPreviewMode(false);
         if (this.mQuickButtonManager != null) {
             this.mQuickButtonManager.setEnabled(100, true);
         }
