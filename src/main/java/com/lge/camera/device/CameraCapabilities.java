@@ -99,7 +99,9 @@ public class CameraCapabilities {
 
             hdrSupported = CameraHelper.hasFullPreview(parameters);
 
-            maxZoom = parameters.getCameraOrientation();
+            // The zoom ratios run from no zoom to the largest, one entry per zoom step.
+            List<Integer> zoomRatios = parameters.getZoomRatios();
+            maxZoom = zoomRatios == null ? 0 : zoomRatios.size() - 1;
             supportedPreviewSizes = parameters.getAngleSupport();
             supportedPictureSizes = sizes(isFullSphere() ? parameters.getSupportedFullPictureSize() : parameters.getSupportedHalfPictureSize());
             manualWhiteBalanceSupported = parameters.isSteadyVideo();
