@@ -48,11 +48,13 @@ public class ModeMenuListAdapter extends BaseAdapter {
         this.mStartEndMargin = Utils.getPx(context, R.dimen.setting_integrate_parent_item_margintop);
         // Spread the height left over by items and outer margins evenly between the items
         this.mItemPadding = (this.mModeListHeight - (getCount() * this.mModeItemHeight)) - (this.mStartEndMargin * 2);
-        // Needs at least two items, because one item makes the divisor zero and the integer
-        // division throws. Each item gets half the leftover as top and bottom padding, so two
+        // With two or more items, each gets half a gap as top and bottom padding, so two
         // neighbours share one full gap. For a 1920 px list, 6 items of 200 px and a 60 px margin:
-        // (1920 - 1200 - 120) / 10 = 60 px per side, and a 120 px gap between items.
-        this.mItemPadding /= (getCount() - 1) * 2;
+        // (1920 - 1200 - 120) / 10 = 60 px per side, and a 120 px gap between items. A single
+        // item has no gap and keeps the whole leftover below it.
+        if (getCount() > 1) {
+            this.mItemPadding /= (getCount() - 1) * 2;
+        }
     }
 
     protected String getSettingKey() {
