@@ -3,8 +3,7 @@ package com.lge.camera.stream;
 import android.media.MediaCodec;
 
 /**
- * Holder passed to the output handler with the codec and buffer info from the latest output
- * callback.
+ * Holder passed to the output handler with the codec and buffer info of one output callback.
  */
 class OutputBufferInfo {
 
