@@ -125,18 +125,18 @@ public class OscClient {
     /**
      * Always lists from offset 0.
      */
-    public ListAllResponseBody listAll(int entries, String fileType, boolean includeThumb)
+    public ListAllResponseBody listAll(int entries, String continuationToken, boolean detail)
             throws OscApiException, OscRequestException {
-        return listAll(0, entries, fileType, includeThumb);
+        return listAll(0, entries, continuationToken, detail);
     }
 
-    public ListAllResponseBody listAll(int startPosition, int entryCount, String fileType,
-                                       boolean includeThumb)
+    public ListAllResponseBody listAll(int startPosition, int entryCount, String continuationToken,
+                                       boolean detail)
             throws OscApiException, OscRequestException {
         ListAllParameters parameters = new ListAllParameters(entryCount);
         parameters.setStartOffset(startPosition);
-        parameters.setContinuationToken(fileType);
-        parameters.setDetail(includeThumb);
+        parameters.setContinuationToken(continuationToken);
+        parameters.setDetail(detail);
         CommandsRequestBody entity = new CommandsRequestBody(LIST_ALL_COMMAND, parameters);
         return (ListAllResponseBody) postForObject(appContext, EXECUTE_PATH,
                 entity, ListAllResponseBody.class);
