@@ -60,8 +60,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             SelectionController selectionManager) {
         this.context = context;
         helper = new DeviceUtils(context);
-        // The constructing thread counts as the UI thread. onProgress calls notifyDataSetChanged() directly only on
-        // that thread and posts a message to the main looper from any other.
+        // The constructing thread counts as the UI thread. onProgress applies a size directly only on that
+        // thread and posts it to the main looper from any other.
         uiThread = Thread.currentThread();
         handler = new ThumbnailHandler(this, context.getMainLooper());
         this.selectionManager = selectionManager;
@@ -240,8 +240,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         updateLoading();
 
+        // A size reported off the UI thread is posted and applied there, so the list never reads
+        // a count that it has not been told of.
+        if (Thread.currentThread() != uiThread) {
+            handler.sendMessage(handler.obtainMessage(MSG_REFRESH, size, 0));
+            return;
+        }
         // Only a real size change updates the count, notifies listeners, refreshes the selection
-        // and posts a refresh; a repeated size only updates the loading flag.
+        // and redraws the list; a repeated size only updates the loading flag.
         if (itemCount != size) {
             itemCount = size;
             notifyListenerSize(size);
@@ -262,8 +268,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onError(int index) {
         Log.d(TAG, "onContentReady :" + index);
-        // Posts MSG_CONTENT_READY with the index in arg1; the handler treats it the same as a
-        // refresh.
+        // Posts MSG_CONTENT_READY with the index in arg1; the handler redraws the whole list for
+        // it.
         handler.sendMessage(handler
                 .obtainMessage(MSG_CONTENT_READY, index, 0));
     }

@@ -22,7 +22,7 @@ class ThumbnailHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case ThumbnailAdapter.MSG_REFRESH: { // refresh
-                adapter.notifyDataSetChanged();
+                adapter.onProgress(message.arg1);
                 break;
             }
             case ThumbnailAdapter.MSG_CONTENT_READY: { // content ready
