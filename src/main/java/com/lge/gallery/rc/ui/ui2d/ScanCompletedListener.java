@@ -17,12 +17,11 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
     @Override
     public void onScanCompleted(String scannedPath, Uri uri) {
         Log.d("ScanningWaitDialog", "onScanCompleted, path = [" + scannedPath + "], uri = [" + uri + "]");
-        // a non-null uri means the file was scanned successfully
+        // a non-null uri means the file was scanned successfully; a file that failed is left out
+        // and the next one is scanned all the same
         if (uri != null && path.equals(scannedPath)) {
             handler.dialog.scannedUris.add(uri);
-            handler.dialog.handler.sendEmptyMessage(ScanningWaitDialog.MSG_SCAN_NEXT);
-        } else {
-            handler.dialog.handler.sendEmptyMessage(ScanningWaitDialog.MSG_SCAN_DONE);
         }
+        handler.dialog.handler.sendEmptyMessage(ScanningWaitDialog.MSG_SCAN_NEXT);
     }
 }
