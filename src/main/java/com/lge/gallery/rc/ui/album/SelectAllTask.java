@@ -86,7 +86,7 @@ public class SelectAllTask extends AsyncTask {
     }
 
     protected Boolean selectAll(MediaSet... sets) {
-        // A missing set returns false, so finishSelection does nothing.
+        // A missing set returns false, so finishSelection only closes the progress dialog.
         if (sets.length == 0 || sets[0] == null) {
             return false;
         }
@@ -149,12 +149,12 @@ public class SelectAllTask extends AsyncTask {
     }
 
     protected void finishSelection(Boolean result) {
-        // Nothing happens on a false result.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
+        }
+        // Nothing else happens on a false result.
         if (result.booleanValue()) {
-            if (this.progressDialog != null) {
-                this.progressDialog.dismiss();
-                this.progressDialog = null;
-            }
             if (this.listener != null) {
                 this.listener.onSelectionChanged(this.positions);
             }

@@ -171,13 +171,13 @@ public class SelectionManager {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // The result is false only when no media set was passed. In that case nothing is
-            // reported.
+            // The result is false only when no media set was passed. In that case the dialog is
+            // closed and nothing is reported.
+            if (mDialog != null) {
+                mDialog.dismiss();
+                mDialog = null;
+            }
             if (result) {
-                if (mDialog != null) {
-                    mDialog.dismiss();
-                    mDialog = null;
-                }
                 if (mListener != null) {
                     mListener.onTaskCompleted(mNotifyPosition);
                 }
