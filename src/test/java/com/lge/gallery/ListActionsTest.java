@@ -196,4 +196,46 @@ public class ListActionsTest {
         tap(list.getChildAt(1));
         assertTrue(all.isChecked());
     }
+
+    @Test
+    public void selectAllAfterPickingOneCountsThatOneOnce() throws Exception {
+        GalleryUtils.clearDoingOperation();
+        CameraStandIn camera = CameraStandIn.start(folder.getRoot());
+        // Two pictures of one size, large against the storage's 4 KiB blocks.
+        for (String name : new String[] {"DCIM/A_0001.jpg", "DCIM/A_0002.jpg"}) {
+            File file = new File(camera.folder(), name);
+            OscSourceTest.jpeg(file, 400, 200);
+            try (java.io.RandomAccessFile padded = new java.io.RandomAccessFile(file, "rw")) {
+                padded.setLength(100000);
+            }
+        }
+        OscSourceTest.onCameraWifi(GalleryFlavor.getInstance().getModelName() + "_STANDIN.OSC");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File root = OscSourceTest.phoneStorage();
+        OscSourceTest.bindDownloadService();
+        OscSourceTest.cameraAlbumOf((com.lge.gallery.app.AppServices) app);
+
+        SlidingListActivity activity = Robolectric.buildActivity(SlidingListActivity.class).setup().get();
+        RecyclerView list = page(activity.findViewById(R.id.container), 0, 2);
+
+        // The phone has room for both downloads (as the gallery estimates them) and its 20 MiB
+        // reserve, with half a picture to spare.
+        com.lge.gallery.data.core.MediaItem item = ((ThumbnailAdapter) list.getAdapter()).getItem(0);
+        long each = item.isRemote() && com.lge.gallery.data.session.MediaSessionProvider.getInstance().isSupported(item)
+                ? com.lge.gallery.rc.ui.ui2d.OscDownloadManager.estimateStitchedSize(item.getSize()) : item.getSize();
+        int blocks = (int) ((20971520L + 2 * each + each / 2) / 4096);
+        org.robolectric.shadows.ShadowStatFs.registerStats(root, 1 << 20, blocks, blocks);
+
+        // One picked for download, then all: the bar counts both, and its select-all box stays
+        // checked.
+        pick(activity, Ids.action_download);
+        tap(list.getChildAt(0));
+        tap(activity.findViewById(Ids.checkBox));
+        TextView count = activity.findViewById(Ids.textView_selected);
+        OscSourceTest.await(() -> "2 selected".equals(count.getText().toString()));
+        assertTrue(((CheckBox) activity.findViewById(Ids.checkBox)).isChecked());
+    }
 }

@@ -114,7 +114,8 @@ public class SelectAllTask extends AsyncTask {
                         position++;
                         continue;
                     }
-                    long bytes = this.controller.selectedBytes + this.controller.getItemBytes(item);
+                    // An item already selected is in selectedBytes already.
+                    long bytes = this.controller.selectedBytes + (this.controller.selectedItems.contains(item) ? 0 : this.controller.getItemBytes(item));
                     if (this.controller.mode == SelectionController.MODE_DOWNLOAD && !StorageStateManager.hasEnoughSpaceFor(this.controller.activity, StorageStateManager.isExternalPath(this.controller.activity), bytes, 20971520L)) {
                         this.storageFull = true;
                         // Past itemCount, so the outer loop ends after this page even though index
