@@ -86,7 +86,7 @@ public class SelectAllTask extends AsyncTask {
     }
 
     protected Boolean selectAll(MediaSet... sets) {
-        // A missing set returns false, so finishSelection does nothing.
+        // A missing set returns false, so finishSelection only closes the progress dialog.
         if (sets.length == 0 || sets[0] == null) {
             return false;
         }
@@ -114,7 +114,8 @@ public class SelectAllTask extends AsyncTask {
                         position++;
                         continue;
                     }
-                    long bytes = this.controller.selectedBytes + this.controller.getItemBytes(item);
+                    // An item already selected is in selectedBytes already.
+                    long bytes = this.controller.selectedBytes + (this.controller.selectedItems.contains(item) ? 0 : this.controller.getItemBytes(item));
                     if (this.controller.mode == SelectionController.MODE_DOWNLOAD && !StorageStateManager.hasEnoughSpaceFor(this.controller.activity, StorageStateManager.isExternalPath(this.controller.activity), bytes, 20971520L)) {
                         this.storageFull = true;
                         // Past itemCount, so the outer loop ends after this page even though index
@@ -149,12 +150,12 @@ public class SelectAllTask extends AsyncTask {
     }
 
     protected void finishSelection(Boolean result) {
-        // Nothing happens on a false result.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
+        }
+        // Nothing else happens on a false result.
         if (result.booleanValue()) {
-            if (this.progressDialog != null) {
-                this.progressDialog.dismiss();
-                this.progressDialog = null;
-            }
             if (this.listener != null) {
                 this.listener.onSelectionChanged(this.positions);
             }
