@@ -2,6 +2,7 @@ package com.lge.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -85,5 +86,67 @@ public class LocalSourceTest {
         shadowOf(Looper.getMainLooper()).idle();
         off(album::reload);
         assertEquals(3, (int) off(album::getMediaItemCount));
+    }
+
+    @Test
+    public void aLong360VideoIsSeenAs360() throws Exception {
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        File dir = new File(folder.getRoot(), "DCIM/Trip");
+        dir.mkdirs();
+        // As a camera writes it: ftyp, then 2 GB and 4 KB of media data (a sparse file), then
+        // moov, whose trak holds the spherical uuid box with the 360 XMP.
+        File video = new File(dir, "V_0001.mp4");
+        long mdat = (1L << 31) + 4096;
+        byte[] xmp = ("<rdf:SphericalVideo><GSpherical:Spherical>true</GSpherical:Spherical>"
+                + "</rdf:SphericalVideo>").getBytes("UTF-8");
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(video, "rw")) {
+            out.writeInt(16);
+            out.writeBytes("ftypmp42");
+            out.writeInt(0);
+            out.writeInt((int) mdat);
+            out.writeBytes("mdat");
+            out.seek(16 + mdat);
+            out.writeInt(8 + 8 + 24 + xmp.length);
+            out.writeBytes("moov");
+            out.writeInt(8 + 24 + xmp.length);
+            out.writeBytes("trak");
+            out.writeInt(24 + xmp.length);
+            out.writeBytes("uuid");
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xCC, (byte) 0x82, (byte) 0x63, (byte) 0xF8,
+                    (byte) 0x55, (byte) 0x4A, (byte) 0x93, (byte) 0x88, (byte) 0x14, (byte) 0x58,
+                    (byte) 0x7A, (byte) 0x02, (byte) 0x52, (byte) 0x1F, (byte) 0xDD});
+            out.write(xmp);
+        }
+        ContentValues v = new ContentValues();
+        v.put("title", video.getName());
+        v.put("mime_type", "video/mp4");
+        v.put("datetaken", 1000L);
+        v.put("_data", video.getPath());
+        v.put("bucket_id", dir.getPath().toLowerCase().hashCode());
+        v.put("bucket_display_name", dir.getName());
+        v.put("_size", video.length());
+        v.put("duration", 5000);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> {
+                    try {
+                        return new java.io.FileInputStream(video);
+                    } catch (java.io.FileNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        GalleryApplication app = OscSourceTest.galleryApp();
+
+        MediaSet albums = app.getDataManager().getMediaSet("/local/all");
+        off(albums::reload);
+        MediaSet album = albums.getSubMediaSet(0);
+        off(album::reload);
+        MediaItem item = off(() -> album.getMediaItem(0, 10)).get(0);
+        assertEquals(uri, item.getItemUri());
+        com.lge.gallery.util.Future<com.lge.gallery.data.panorama.xmp.PanoramaMetadata> metadata =
+                item.requestImage(app, null);
+        OscSourceTest.await(metadata::isDone);
+        assertTrue(metadata.get().is360);
     }
 }

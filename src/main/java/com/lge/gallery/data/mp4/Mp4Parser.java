@@ -51,17 +51,16 @@ public class Mp4Parser implements MetadataProvider {
      * @param boxSize is the size of atom.
      * @return the size of payload
      */
-    private int getPayloadSize(BoxType boxType, boolean largeSize, long boxSize) {
-        int payloadSize;
+    private long getPayloadSize(BoxType boxType, boolean largeSize, long boxSize) {
+        long payloadSize;
         if (boxType != BoxType.UUID) {
             // A plain header is a 4-byte size plus a 4-byte type, so a 100-byte box has 92 payload
-            // bytes, and a 64-bit size takes 8 more. The int cast keeps only the low 32 bits of
-            // boxSize.
-            payloadSize = (int) boxSize - ONE * INT_SIZE * 2 - (largeSize ? LONG_SIZE : ZERO);
+            // bytes, and a 64-bit size takes 8 more.
+            payloadSize = boxSize - ONE * INT_SIZE * 2 - (largeSize ? LONG_SIZE : ZERO);
         } else {
             // A uuid box also carries a 16-byte user type, so a 100-byte uuid box has 76 payload
             // bytes.
-            payloadSize = (int) boxSize - INT_SIZE * 2 - UUID_LENGTH
+            payloadSize = boxSize - INT_SIZE * 2 - UUID_LENGTH
                     - (largeSize ? LONG_SIZE : ZERO);
         }
         return payloadSize;
@@ -120,7 +119,7 @@ public class Mp4Parser implements MetadataProvider {
      * @param in is an input stream.
      * @param skipBytes will be skipped from an input stream.
      */
-    private void skipFully(DataInputStream in, int skipBytes) {
+    private void skipFully(DataInputStream in, long skipBytes) {
         long skipTotal = ZERO;
         // Zero or negative skipBytes skips nothing. End of stream ends the loop early.
         while (skipTotal < skipBytes) {
@@ -153,7 +152,7 @@ public class Mp4Parser implements MetadataProvider {
      * @return the bytes that were read.
      * @throws IOException if the size is negative or the stream cannot be read.
      */
-    private static byte[] readPayload(DataInputStream in, int size) throws IOException {
+    private static byte[] readPayload(DataInputStream in, long size) throws IOException {
         // A negative size comes from a box smaller than its header, for example size 0, which
         // gives -8.
         if (size < 0) {
@@ -163,9 +162,9 @@ public class Mp4Parser implements MetadataProvider {
         // nothing up front. A short stream returns fewer bytes than size.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
-        int remaining = size;
+        long remaining = size;
         while (remaining > 0) {
-            int count = in.read(buffer, ZERO, Math.min(remaining, buffer.length));
+            int count = in.read(buffer, ZERO, (int) Math.min(remaining, buffer.length));
             if (count == -1) {
                 break;
             }
@@ -253,7 +252,7 @@ public class Mp4Parser implements MetadataProvider {
                 }
                 // For different type of atoms, the sizes of payloads are
                 // different.
-                int payloadSize = getPayloadSize(boxType, largeSize, boxSize);
+                long payloadSize = getPayloadSize(boxType, largeSize, boxSize);
 
                 // moov and trak are containers. Only their header is consumed, so the next read is
                 // their first child box.
