@@ -240,11 +240,11 @@ private static final String[] COUNT_PROJECTION = {"count(*)"};
 
 /**
  * Matches rows strictly before (datetaken, _id) in ascending order. The leading placeholder always
- * takes the first hint argument. The trailing " AND " is there so the bucket selection can be
- * appended.
+ * takes the first hint argument; with burst off it is the empty burst id, compared with '' so that
+ * it matches every row. The trailing " AND " is there so the bucket selection can be appended.
  */
 private static final String SELECTION_BEFORE = new StringBuilder()
-.append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "?")
+.append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "? = '' AND ")
  .append("(")
  .append("datetaken")
  .append(" < ? OR (")
@@ -258,7 +258,7 @@ private static final String SELECTION_BEFORE = new StringBuilder()
  * Same as SELECTION_BEFORE, but matches rows strictly after (datetaken, _id).
  */
 private static final String SELECTION_AFTER = new StringBuilder()
- .append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "?")
+ .append(com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT  ? "burst_id IS NOT (SELECT burst_id FROM IMAGES WHERE _id = ?) AND " : "? = '' AND ")
  .append("(")
  .append("datetaken")
  .append(" > ? OR (")
@@ -350,7 +350,9 @@ private static final String SELECTION_AFTER = new StringBuilder()
         try {
             cursor = this.mContentResolver.query(baseUri, projection, where, selectionArgs, orderClause);
             if (cursor != null && cursor.moveToFirst()) {
-                index = cursor.getCount();
+                // With burst on, the selection groups the rows, so each group is one row; with
+                // burst off, count(*) comes back as the one row's value.
+                index = com.lge.gallery.sys.Config.Feature.USE_BURSTSHOT ? cursor.getCount() : cursor.getInt(0);
             }
             return index;
         } catch (Throwable t) {
