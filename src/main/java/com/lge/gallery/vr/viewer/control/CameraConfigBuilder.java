@@ -27,8 +27,12 @@ public class CameraConfigBuilder {
      * Each call returns a new config built from the current values, with no check that min <= max.
      */
     public CameraConfig build() {
-        return new CameraConfig(minYaw, maxYaw, minPitch, maxPitch, minDistance, maxDistance,
-                offsetX, offsetY, offsetZ, yaw, pitch, roll, distance);
+        CameraConfig config = new CameraConfig(minYaw, maxYaw, minPitch, maxPitch, minDistance,
+                maxDistance, offsetX, offsetY, offsetZ, yaw, pitch, roll, distance);
+        config.setScaleX(scaleX);
+        config.setScaleY(scaleY);
+        config.setScaleZ(scaleZ);
+        return config;
     }
 
     /**
