@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.method.MovementMethod;
@@ -72,6 +71,13 @@ public class SubtitleTextView extends TextView {
 
     private int maxLines;
 
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            scrollToLastVisibleLine();
+        }
+    };
+
     public SubtitleTextView(Context context) {
         super(context);
         this.context = context;
@@ -122,15 +128,10 @@ public class SubtitleTextView extends TextView {
                     scrollTo(getScrollX(), layout.getLineTop(previousBottom + 1) - (getHeight() - padding));
                 }
                 previousBottom++;
-                // Recurses while lines remain below; each level sleeps 200 ms on the calling
-                // thread after its recursive call returns.
+                // While lines remain below, the next line is scrolled in 200 ms later, posted to
+                // the view's thread rather than slept on it.
                 if (previousBottom < layout.getLineCount()) {
-                    scrollToLastVisibleLine();
-                    try {
-                        SystemClock.sleep(200);
-                    } catch (Exception e) {
-                        Logger.error(TAG, e.getMessage());
-                    }
+                    postDelayed(scrollStep, 200);
                 }
             }
         } catch (NullPointerException e) {
