@@ -74,9 +74,9 @@ public class SubtitleController extends BaseSubtitle implements SubtitleCallback
     // Reveals the full text one word further on each call.
     private boolean setScrollingText(String subText) {
         boolean update = false;
-        // While ready is true this returns false, and onSubtitleChanged then drops the mode-3
+        // While ready is false this returns false, and onSubtitleChanged then drops the mode-3
         // text.
-        if (!ready) {
+        if (ready) {
             // A different full text restarts the reveal at its first word.
             if (subText != null && (fullText == null || !fullText.equals(subText))) {
                 fullText = subText;

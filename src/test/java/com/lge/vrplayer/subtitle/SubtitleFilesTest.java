@@ -120,4 +120,19 @@ public class SubtitleFilesTest {
         assertTrue(showsAt(timed, 6500, "Second line"));
         timed.release();
     }
+
+    @Test
+    public void ttmlPaintOnCueIsRevealedWordByWord() throws Exception {
+        String ttml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"en\"><body><div>\n"
+                + "<p begin=\"00:00:01.000\" dur=\"00:00:04.000\" region=\"paintOn\">one two three</p>\n"
+                + "</div></body></tt>\n";
+        Files.write(folder.newFile("d.xml").toPath(), ttml.getBytes("UTF-8"));
+        folder.newFile("d.mp4");
+        SubtitleController painted = play("d.mp4");
+        assertTrue(showsAt(painted, -1, ""));
+        assertTrue(showsAt(painted, 2000, "one two three"));
+        assertTrue(shown.contains("one two"));
+        painted.release();
+    }
 }
