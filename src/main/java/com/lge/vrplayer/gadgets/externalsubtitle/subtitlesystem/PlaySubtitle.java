@@ -31,7 +31,7 @@ public class PlaySubtitle extends CommonSubtitle implements
         mContext = context;
         mPreparedMediaPlayer = false;
         // While mHoldPaint is true, paintOn skips every paint-on call and the old text stays on
-        // screen. releaseSubtitle sets it back to true.
+        // screen. A parsed subtitle clears it; releaseSubtitle sets it back to true.
         mHoldPaint = true;
     }
 
@@ -352,6 +352,7 @@ public class PlaySubtitle extends CommonSubtitle implements
         // subtitles are enabled and timed here.
         if (success) {
             mSubtitleExist = true;
+            mHoldPaint = false;
             mHandler.sendEmptyMessage(0);
             if (mSubtitleEnable) {
                 if (mSubtitleSystem != null && mUpdater != null) {
