@@ -607,8 +607,8 @@ public class CollationGroupSql {
 	}
 
 	/**
-	 * Ukraine has no bump, so this list starts at 1. Its letters run from 1 to 29, then Latin is
-	 * 30 and else is 31.
+	 * Ukraine has no bump, so this list starts at 1. Its letters run from 1 to 33, then Latin is
+	 * 34 and else is 35.
 	 */
 	private static String buildUkrainianSql(StringBuilder builder, String column, int group_index) {
 		builder
@@ -616,11 +616,15 @@ public class CollationGroupSql {
 				.append("      when ").append(column).append(" = 'б'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'в'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'г'").append(" then ").append(group_index++)
+				.append("      when ").append(column).append(" = 'ґ'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'д'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'е'").append(" then ").append(group_index++)
+				.append("      when ").append(column).append(" = 'є'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'ж'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'з'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'и'").append(" then ").append(group_index++)
+				.append("      when ").append(column).append(" = 'і'").append(" then ").append(group_index++)
+				.append("      when ").append(column).append(" = 'ї'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'й'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'к'").append(" then ").append(group_index++)
 				.append("      when ").append(column).append(" = 'л'").append(" then ").append(group_index++)

@@ -675,18 +675,22 @@ public class QueryIndex {
     }
 
     /**
-     * Called with 1, the 29 Cyrillic letters are 1 to 29, a-z is 30 and else is 31.
+     * Called with 1, the 33 Cyrillic letters are 1 to 33, a-z is 34 and else is 35.
      */
     private static String getContryUkraine(StringBuilder caseStr, String fieldName, int nIndex) {
         caseStr.append("      when ").append(fieldName).append(" = '\u0430' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0431' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0432' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0433' then ").append(nIndex++)
+        .append("      when ").append(fieldName).append(" = '\u0491' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0434' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0435' then ").append(nIndex++)
+        .append("      when ").append(fieldName).append(" = '\u0454' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0436' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0437' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0438' then ").append(nIndex++)
+        .append("      when ").append(fieldName).append(" = '\u0456' then ").append(nIndex++)
+        .append("      when ").append(fieldName).append(" = '\u0457' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u0439' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u043a' then ").append(nIndex++)
         .append("      when ").append(fieldName).append(" = '\u043b' then ").append(nIndex++)
