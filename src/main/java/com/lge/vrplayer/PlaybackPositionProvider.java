@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.lge.vrplayer.input.PlayerCallback;
 
 /**
- * State comes from the lock manager's lock state; events go to handleUiMessage.
+ * State is the result of an audio focus request, which startPlayback needs granted (1) before it
+ * plays; events go to handleUiMessage.
  */
 class PlaybackPositionProvider implements PlayerCallback {
     final MediaView3D owner;
