@@ -524,8 +524,8 @@ public class HttpDownloader extends HttpClient2 {
                 /* port already specified */
                 returnUrl = url;
             } else if (port == null) {
-                // With no port, only the scheme prefix is returned.
-                returnUrl = prefix;
+                // With no port, the URL is returned as it is.
+                returnUrl = url;
             } else if (strURL.contains("/")) {
                 /*
                  * Port was specified in our HTTP settings, so we strip
