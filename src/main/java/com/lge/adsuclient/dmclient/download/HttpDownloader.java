@@ -543,9 +543,9 @@ public class HttpDownloader extends HttpClient2 {
                 }
 
             } else {
-                // A URL with no slash is returned without the port. A URL that is neither http nor
+                // A URL with no slash gets the port at its end. A URL that is neither http nor
                 // https yields null.
-                returnUrl = url;
+                returnUrl = url.concat(":" + port);
             }
         }
 
