@@ -876,7 +876,7 @@ public class DmSessionController extends DmSession implements HttpProgressListen
 
 	@Override
 	public boolean isRunning() {
-		return cancelRequested;
+		return sessionOpen && !cancelRequested;
 	}
 
 	@Override
