@@ -632,7 +632,7 @@ public abstract class BaseCameraModule
 				captureMode = "image";
 			}
 			mParamUpdater.request("capture-mode", captureMode, false, true);
-			if(mCameraCapabilities.isManualWhiteBalanceSupported()){
+			if(mCameraCapabilities.isSteadyVideoSupported()){
 				mParamUpdater.request("steady_video", getSettingValue("key_steady_video"), false, true);
 			}
 			if (mCameraCapabilities.isGpsSupported()) {
