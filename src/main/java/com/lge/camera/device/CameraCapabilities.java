@@ -102,7 +102,7 @@ public class CameraCapabilities {
             // The zoom ratios run from no zoom to the largest, one entry per zoom step.
             List<Integer> zoomRatios = parameters.getZoomRatios();
             maxZoom = zoomRatios == null ? 0 : zoomRatios.size() - 1;
-            supportedPreviewSizes = parameters.getAngleSupport();
+            supportedPreviewSizes = sizes(parameters.getPreviewSizeValues());
             supportedPictureSizes = sizes(isFullSphere() ? parameters.getSupportedFullPictureSize() : parameters.getSupportedHalfPictureSize());
             manualWhiteBalanceSupported = parameters.isSteadyVideo();
 
