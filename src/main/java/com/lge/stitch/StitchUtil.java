@@ -149,14 +149,14 @@ public class StitchUtil {
         return bytes;
     }
 
-    // Byte order: offset+2 lowest, then offset+1, offset+0, and offset+3 highest.
+    // Byte order: offset+0 highest, then offset+1, offset+2, and offset+3 lowest.
     public static int readIntBe(byte[] in, int offset) {
         // The masks strip the sign extension of negative bytes. For example, bytes 11 22 33 44
-        // give 0x44112233.
-        int result = in[0 + offset] << 16 & 0xff0000
-                | in[1 + offset] << 8 & 0xff00;
-        result |= in[2 + offset] & 0xff;
-        result |= in[3 + offset] << 24 & 0xff000000;
+        // give 0x11223344.
+        int result = in[0 + offset] << 24 & 0xff000000
+                | in[1 + offset] << 16 & 0xff0000;
+        result |= in[2 + offset] << 8 & 0xff00;
+        result |= in[3 + offset] & 0xff;
         return result;
     }
 
