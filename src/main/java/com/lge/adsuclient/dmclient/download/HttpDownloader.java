@@ -524,8 +524,8 @@ public class HttpDownloader extends HttpClient2 {
                 /* port already specified */
                 returnUrl = url;
             } else if (port == null) {
-                // With no port, only the scheme prefix is returned.
-                returnUrl = prefix;
+                // With no port, the URL is returned as it is.
+                returnUrl = url;
             } else if (strURL.contains("/")) {
                 /*
                  * Port was specified in our HTTP settings, so we strip
@@ -543,9 +543,9 @@ public class HttpDownloader extends HttpClient2 {
                 }
 
             } else {
-                // A URL with no slash is returned without the port. A URL that is neither http nor
+                // A URL with no slash gets the port at its end. A URL that is neither http nor
                 // https yields null.
-                returnUrl = url;
+                returnUrl = url.concat(":" + port);
             }
         }
 
