@@ -114,7 +114,7 @@ public class DeviceFragment extends AbstractListFragment implements DeviceStateL
         super.onCreate(savedInstanceState);
         // The content view must exist before mMediaSet, which is taken from it.
         mContentView = new ListContentView(getActivity(), OSC_TOP, getInitialColumnCount());
-        mMediaSet = mContentView.getMediaSet();
+        mMediaSet = mContentView.getDataSource();
         mSelectionManager = new SelectionManager(getActivity(), this, false);
         mDownloadManager = new OscDownloadManager(getActivity());
         mDeviceStateLoader = new DeviceStateLoader(getContext());

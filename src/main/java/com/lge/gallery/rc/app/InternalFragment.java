@@ -40,7 +40,7 @@ public class InternalFragment extends AbstractListFragment {
 
         mSelectionManager = new SelectionManager(getActivity(), this, true);
         // Taken after the content view is built, since it comes from it.
-        mMediaSet = mContentView.getMediaSet();
+        mMediaSet = mContentView.getDataSource();
     }
 
     // /////////////////////////////////////////////////////////
