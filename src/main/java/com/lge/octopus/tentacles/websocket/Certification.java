@@ -2,15 +2,12 @@ package com.lge.octopus.tentacles.websocket;
 
 import com.lge.octopus.utils.Logging;
 
-import java.security.cert.X509Certificate;
-
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
- * Makes the process's HTTPS connections accept any server certificate and host name.
+ * Gives the process's HTTPS connections a TLS socket factory that checks server certificates
+ * against the platform's trusted roots; the default host name check stays in place.
  */
 public class Certification {
     private static final String TAG = Certification.class.getSimpleName();
@@ -19,25 +16,10 @@ public class Certification {
     }
 
     public static void trustAllCerts() {
-        TrustManager[] trustAll = new TrustManager[]{new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, trustAll, null);
+            context.init(null, null, null);
             HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
         } catch (Exception e) {
             Logging.e(TAG, "trustAllCerts : " + e);
         }
